@@ -1,0 +1,12 @@
+package app.core;
+
+import java.util.RandomAccess;
+
+/**
+ * Random-access mutable list with separate add methods for long and int arguments.
+ */
+public abstract class AbstractLongList extends BaseMutableList implements RandomAccess, MutableListType {
+    public abstract void addLong(long j);
+
+    public abstract void addInt(int i);
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Callback whose only operation is cancel.
+ */
+public interface ActionCallback {
+  void cancel();
+}

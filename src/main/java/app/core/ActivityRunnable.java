@@ -1,0 +1,292 @@
+package app.core;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.ProgressDialog;
+import android.os.Build;
+import android.os.Handler;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.aliyun.emas.apm.settings.SettingsController;
+import com.google.firebase.installations.FirebaseInstallations;
+import com.journeyapps.barcodescanner.CameraPreview;
+import com.meldero.maiyou.chat.ReportMessageActivity;
+import com.meldero.maiyou.profile.NotificationSettingsActivity;
+import com.meldero.maiyou.profile.SelfDetailActivity;
+import com.meldero.maiyou.qrcode.GroupQRCodeActivity;
+import com.meldero.maiyou.workbench.FixedScheduleSettingsActivity;
+import com.meldero.maiyou.workbench.benefit.GroupMemberBenefitDetailActivity;
+import com.meldero.maiyou.workbench.clockIn.ClockInDetailActivity;
+import com.meldero.maiyou.workbench.clockIn.ClockInRecordsActivity;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.qcloud.tuicore.util.ToastUtil;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+
+import app.core.uj1;
+import app.core.w20;
+
+/**
+ * One Runnable serves many posted actions. Kind picks the action and target must match its cast;
+ * kinds 3, 4, 6 and those above 28 fall to default.
+ */
+public final class ActivityRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public ActivityRunnable(Object obj, int i) {
+        kind = i;
+        target = obj;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            // Case 0 invalidates the menu of the w20 target.
+            case 0:
+                ((w20) target).invalidateMenu();
+                return;
+            case 1:
+                // The pending runnable is cleared only after it returns. If it throws, it stays
+                // set and runs again next time.
+                FullyDrawnExecutor fullyDrawnExecutor = (FullyDrawnExecutor) target;
+                Runnable runnable = fullyDrawnExecutor.currentRunnable;
+                if (runnable != null) {
+                    runnable.run();
+                    fullyDrawnExecutor.currentRunnable = null;
+                    return;
+                }
+                return;
+            case 2:
+                PendingAction.runPending((PendingAction) target);
+                return;
+            case 5:
+                // Case 5 recreates the activity, and does nothing if it is already finishing.
+                Activity activity = (Activity) target;
+                Object obj = PermissionRequester2.lock;
+                if (!activity.isFinishing()) {
+                    int i = Build.VERSION.SDK_INT;
+                    // From API 28 a plain recreate is enough, so the reflection path is skipped.
+                    if (i >= 28) {
+                        Class cls = ActivityReflection.activityThreadClass;
+                        activity.recreate();
+                        return;
+                    }
+                    Class cls2 = ActivityReflection.activityThreadClass;
+                    // On API 26 and 27 the relaunch goes through the reflected method, which must
+                    // then exist. Other older levels recreate inside the watcher.
+                    boolean z = i == 26 || i == 27;
+                    Method method = ActivityReflection.requestRelaunchActivityMethod;
+                    // Relaunch through the activity thread; any failure falls back to a plain recreate
+                    if ((!z || method != null) && (ActivityReflection.performStopActivity2ParamsMethod != null || ActivityReflection.performStopActivity3ParamsMethod != null)) {
+                        try {
+                            // Both the token and the main thread must read non-null. Otherwise
+                            // control drops to the plain recreate below.
+                            Object obj2 = ActivityReflection.tokenField.get(activity);
+                            if (obj2 != null) {
+                                Object obj3 = ActivityReflection.mainThreadField.get(activity);
+                                if (obj3 != null) {
+                                    Application application = activity.getApplication();
+                                    ActivityWatcher activityWatcher = new ActivityWatcher(activity);
+                                    // The watcher is registered and its first task posted before
+                                    // the relaunch, so it is in place when the relaunch runs.
+                                    application.registerActivityLifecycleCallbacks(activityWatcher);
+                                    Handler handler = ActivityReflection.mainHandler;
+                                    handler.post(new TaskRunnable(activityWatcher, obj2, 2));
+                                    try {
+                                        if (z) {
+                                            // The argument count and types must match the
+                                            // reflected method exactly. A mismatch throws and ends
+                                            // in the plain recreate.
+                                            method.invoke(obj3, obj2, null, null, 0, Boolean.FALSE, null, null, Boolean.FALSE, Boolean.FALSE);
+                                        } else {
+                                            activity.recreate();
+                                        }
+                                    } finally {
+                                        // Posted in finally, so the follow-up task is queued even
+                                        // when the relaunch throws.
+                                        handler.post(new TaskRunnable(application, activityWatcher, 3));
+                                    }
+                                    return;
+                                }
+                            }
+                        } catch (Throwable unused) {
+                        }
+                    }
+                    activity.recreate();
+                }
+                return;
+            case 7:
+                ArrayList arrayList = (ArrayList) target;
+                Preconditions.checkNotNullParameter(arrayList, "$transitioningViews");
+                // Visibility 4 is View.INVISIBLE. The views are hidden but keep their layout
+                // space.
+                TransitionUtils.setViewsVisibility(4, arrayList);
+                return;
+            case 8:
+                Fragment.E((Fragment) target);
+                return;
+            case 9:
+                AppLifecycleTracker appLifecycleTracker = (AppLifecycleTracker) target;
+                AppLifecycleTracker appLifecycleTracker2 = AppLifecycleTracker.INSTANCE;
+                Preconditions.checkNotNullParameter(appLifecycleTracker, "this$0");
+                // ON_PAUSE goes out only when nothing is resumed. ON_STOP follows only if nothing
+                // is started either and the pause was sent, so pause always comes before stop.
+                if (appLifecycleTracker.resumedCount == 0) {
+                    appLifecycleTracker.pendingResume = true;
+                    uj1 lifecycleRegistry = appLifecycleTracker.registry;
+                    LifecycleEvent b = LifecycleEvent.ON_PAUSE;
+                    lifecycleRegistry.f(b);
+                }
+                if (appLifecycleTracker.startedCount == 0 && appLifecycleTracker.pendingResume) {
+                    uj1 lifecycleRegistry2 = appLifecycleTracker.registry;
+                    LifecycleEvent b2 = LifecycleEvent.ON_STOP;
+                    lifecycleRegistry2.f(b2);
+                    appLifecycleTracker.pendingStop = true;
+                    return;
+                }
+                return;
+            case 10:
+                PictureInPictureListener pictureInPictureListener = (PictureInPictureListener) target;
+                Preconditions.checkNotNullParameter(pictureInPictureListener, "$callback");
+                // Passes layout info built from an empty item list.
+                pictureInPictureListener.accept(new LayoutInfo(EmptyItems.INSTANCE));
+                return;
+            case 11:
+                com.aliyun.emas.apm.crash.lag.g.c((com.aliyun.emas.apm.crash.lag.g) target);
+                return;
+            case 12:
+                SettingsController.b((SettingsController) target);
+                return;
+            case 13:
+                SerialWorker serialWorker = (SerialWorker) target;
+                serialWorker.getClass();
+                // Hands the work to the worker's executor instead of running it on this thread.
+                DispatchTask dispatchTask = new DispatchTask(serialWorker, 7);
+                ((TaskExecutor) serialWorker.executor).execute(dispatchTask);
+                return;
+            case 14:
+                FirebaseInstallations.c((FirebaseInstallations) target);
+                return;
+            case 15:
+                CameraPreview.b((CameraPreview) ((CallbackDispatcher) target).target);
+                return;
+            case 16:
+                AutoFocusHelper autoFocusHelper = ((AutoFocusCallback) target).helper;
+                // Clears the focus-request flag, then schedules another attempt.
+                autoFocusHelper.focusRequested = false;
+                autoFocusHelper.scheduleRetry();
+                return;
+            case 17:
+                ReportMessageActivity reportMessageActivity = (ReportMessageActivity) target;
+                int i2 = ReportMessageActivity.w;
+                reportMessageActivity.getClass();
+                // Toast length 0 is LENGTH_SHORT. The submit button is re-enabled and its label
+                // restored so the user can submit again.
+                Toast.makeText(reportMessageActivity, "仅支持举报群聊消息", 0).show();
+                reportMessageActivity.submitButton.setEnabled(true);
+                reportMessageActivity.submitButton.setText("提交");
+                return;
+            case 18:
+                Toast.makeText((NotificationSettingsActivity) ((Thunk) target).target, "设置成功", 0).show();
+                return;
+            case 19:
+                int i3 = SelfDetailActivity.s;
+                ((ProgressDialog) target).setMessage("正在上传头像...");
+                return;
+            case 20:
+                GroupInfoRequest groupInfoRequest = (GroupInfoRequest) target;
+                groupInfoRequest.getClass();
+                int i4 = GroupQRCodeActivity.n;
+                GroupQRCodeActivity groupQRCodeActivity = groupInfoRequest.activity;
+                groupQRCodeActivity.getClass();
+                // Asks for the info of this one group only; the result goes to a
+                // CallbackDispatcher of kind 20.
+                ArrayList arrayList2 = new ArrayList();
+                arrayList2.add(groupQRCodeActivity.groupId);
+                V2TIMManager.getGroupManager().getGroupsInfo(arrayList2, new CallbackDispatcher(groupQRCodeActivity, 20));
+                return;
+            case 21:
+                ((NavDisabler) target).owner.navigableView.setCanNav(false);
+                return;
+            case 22:
+                GroupJoinTypeCallback groupJoinTypeCallback = (GroupJoinTypeCallback) target;
+                groupJoinTypeCallback.getClass();
+                int i5 = GroupQRCodeActivity.n;
+                GroupQRCodeActivity groupQRCodeActivity2 = groupJoinTypeCallback.activity;
+                groupQRCodeActivity2.hideLoading();
+                Toast.makeText(groupQRCodeActivity2, "设置成功", 0).show();
+                // -1 is RESULT_OK.
+                groupQRCodeActivity2.setResult(-1);
+                return;
+            case 23:
+                ScheduleCallback scheduleCallback = (ScheduleCallback) target;
+                scheduleCallback.getClass();
+                int i8 = FixedScheduleSettingsActivity.u;
+                FixedScheduleSettingsActivity fixedScheduleSettingsActivity = scheduleCallback.activity;
+                fixedScheduleSettingsActivity.setLoading(false);
+                ToastUtil.toastShortMessage("保存成功");
+                // The edited times become the saved ones first. The list is then cleared and
+                // rebuilt from the schedules, so rows are not doubled.
+                fixedScheduleSettingsActivity.savedStart = fixedScheduleSettingsActivity.editedStart;
+                fixedScheduleSettingsActivity.savedEnd = fixedScheduleSettingsActivity.editedEnd;
+                ArrayList items = fixedScheduleSettingsActivity.items;
+                items.clear();
+                items.addAll(fixedScheduleSettingsActivity.buildItems(fixedScheduleSettingsActivity.schedules));
+                fixedScheduleSettingsActivity.refreshList();
+                return;
+            case 24:
+                FixedScheduleSettingsActivity fixedScheduleSettingsActivity2 = ((ScheduleCallback) target).activity;
+                fixedScheduleSettingsActivity2.editing = true;
+                // 0 is View.VISIBLE. The adapter is checked because it may not be set yet.
+                fixedScheduleSettingsActivity2.editPanel.setVisibility(0);
+                fixedScheduleSettingsActivity2.startPicker.setMask(false);
+                fixedScheduleSettingsActivity2.endPicker.setMask(false);
+                androidx.recyclerview.widget.m adapter = fixedScheduleSettingsActivity2.adapter;
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
+                return;
+            case 25:
+                ImageView imageView = (ImageView) target;
+                // The outline provider is set first; the clipping takes effect once
+                // setClipToOutline(true) is applied.
+                imageView.setOutlineProvider(new ClipOutlineProvider());
+                imageView.setClipToOutline(true);
+                return;
+            case 26:
+                int i6 = GroupMemberBenefitDetailActivity.q;
+                ((GroupMemberBenefitDetailActivity) target).renderMembers();
+                return;
+            case 27:
+                ClockInDetailActivity clockInDetailActivity = ((ClockInCallback) target).activity;
+                // The loaded flag is set before rendering.
+                clockInDetailActivity.detailLoaded = true;
+                ClockInDetailActivity.render(clockInDetailActivity);
+                return;
+            case 28:
+                ClockInDetailActivity clockInDetailActivity2 = ((ClockInCallback) target).activity;
+                // Titles are rewritten in place and null titles stay null. Running this again
+                // changes nothing, since the suffixes are already gone.
+                for (ClockInItem clockInItem : (ArrayList<ClockInItem>) clockInDetailActivity2.items) {
+                    String title = clockInItem.title;
+                    // Without task status shown, drop the passed / not-passed suffix from titles
+                    if (title != null && !clockInDetailActivity2.showTaskStatus) {
+                        title = title.replace("(任务过)", "").replace("(任务未过)", "");
+                    }
+                    clockInItem.title = title;
+                }
+                clockInDetailActivity2.adapter.notifyDataSetChanged();
+                return;
+            default:
+                // Every kind not matched above reloads the clock-in records.
+                int i7 = ClockInRecordsActivity.t;
+                ((ClockInRecordsActivity) target).loadRecords();
+                return;
+        }
+    }
+}

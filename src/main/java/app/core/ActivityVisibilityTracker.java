@@ -1,0 +1,38 @@
+package app.core;
+
+import android.app.Activity;
+
+/**
+ * Tracks how long an activity is visible. The show and hide runnables are FragmentVisibilityTask
+ * modes 0 and 1. All times start at 0, and firstVisible starts true.
+ */
+public final class ActivityVisibilityTracker extends VisibilityDispatcherBase {
+    public final Activity activity;
+    public long visibleStartMs = 0L;
+    public long hiddenStartMs = 0L;
+    public long accumulatedMs = 0L;
+    public boolean firstVisible = true;
+    public Runnable showRunnable = new FragmentVisibilityTask(this, 0);
+    public Runnable hideRunnable = new FragmentVisibilityTask(this, 1);
+    public LifecycleDispatcher lifecycleDispatcher;
+
+    public ActivityVisibilityTracker(Activity activity, androidx.fragment.app.o_2 fragmentHost) {
+        super(fragmentHost);
+        this.activity = activity;
+        Dispatcher dispatcher;
+        // The dispatcher key depends on whether the host is an Activity. A dispatcher of an
+        // unexpected type is ignored, and the field is not assigned here.
+        if (this.host instanceof Activity) {
+            dispatcher = PermissionUtils.getDispatcher("ACTIVITY_USABLE_VISIBLE_DISPATCHER");
+        } else {
+            dispatcher = PermissionUtils.getDispatcher("FRAGMENT_USABLE_VISIBLE_DISPATCHER");
+        }
+        if (dispatcher instanceof UsableVisibleDispatcher) {
+            this.usableVisibleDispatcher = (UsableVisibleDispatcher) dispatcher;
+        }
+        Dispatcher lifecycle = PermissionUtils.getDispatcher("FRAGMENT_LIFECYCLE_DISPATCHER");
+        if (lifecycle instanceof LifecycleDispatcher) {
+            this.lifecycleDispatcher = (LifecycleDispatcher) lifecycle;
+        }
+    }
+}

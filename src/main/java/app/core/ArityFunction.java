@@ -1,0 +1,12 @@
+package app.core;
+
+/**
+ * A function with a fixed number of arguments.
+ */
+public interface ArityFunction extends BaseFunction {
+
+    /**
+     * Returns the number of arguments that this function takes.
+     */
+    int getArity();
+}

@@ -1,0 +1,29 @@
+package app.core;
+
+/**
+ * Pairs a primitive array type code with its bytes. The array is kept by reference, not copied.
+ */
+public final class ArrayTypeCodes {
+
+    public final byte[] data;
+    public final int type;
+
+    /**
+     * Codes run from 4 to 11 without gaps, one per primitive type.
+     */
+    public static final int booleanType = 4;
+    public static final int charType = 5;
+    public static final int floatType = 6;
+    public static final int doubleType = 7;
+    public static final int byteType = 8;
+    public static final int shortType = 9;
+    public static final int intType = 10;
+    public static final int longType = 11;
+
+
+    public ArrayTypeCodes(int type, byte[] classFieldBytes) {
+        Preconditions.r(classFieldBytes, "classFieldBytes");
+        this.type = type;
+        this.data = classFieldBytes;
+    }
+}

@@ -1,0 +1,26 @@
+package app.core;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * Each override forwards straight to the wrapped AppCompatTextView; this class keeps no size state
+ * of its own.
+ */
+public final class AutoSizeTextViewHelper extends EmojiCompatBase {
+    public final AppCompatTextView textView;
+
+    public AutoSizeTextViewHelper(AppCompatTextView appCompatTextView) {
+        super(appCompatTextView, 6);
+        this.textView = appCompatTextView;
+    }
+
+    @Override
+    public final void setAutoSizeMaxTextSize(int i) {
+        AppCompatTextView.access$1101(this.textView, i);
+    }
+
+    @Override
+    public final void setAutoSizeMinTextSize(int i) {
+        AppCompatTextView.access$1001(this.textView, i);
+    }
+}

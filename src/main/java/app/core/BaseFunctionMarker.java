@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Adds no members. It only makes a type usable as a BaseFunction under this name.
+ */
+public interface BaseFunctionMarker extends BaseFunction {
+}

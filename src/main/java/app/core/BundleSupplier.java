@@ -1,0 +1,25 @@
+package app.core;
+
+import android.os.Bundle;
+
+public final class BundleSupplier implements BundleProvider {
+    public final int type;
+    public final Object source;
+
+    public BundleSupplier(Object obj, int type) {
+        this.type = type;
+        this.source = obj;
+    }
+
+    @Override
+    public final Bundle getExtras() {
+        switch (this.type) {
+            case 0:
+                return ComponentActivity.b((ComponentActivity) this.source);
+            case 1:
+                return androidx.fragment.app.r.e((androidx.fragment.app.r) this.source);
+            default:
+                return ((androidx.fragment.app.w) this.source).ad();
+        }
+    }
+}

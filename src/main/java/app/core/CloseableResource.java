@@ -1,0 +1,6 @@
+package app.core;
+
+import java.io.Closeable;
+
+public interface CloseableResource extends Closeable {
+}

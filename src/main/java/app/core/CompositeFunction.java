@@ -1,0 +1,49 @@
+package app.core;
+
+public final class CompositeFunction extends FunctionBase implements UnaryFunction {
+    public final int kind;
+    public final UnaryFunction transform;
+
+    @Override
+    public final Object invoke(Object object) {
+        switch (this.kind) {
+            case 0: {
+                Throwable throwable = (Throwable) object;
+                Object result;
+                try {
+                    // Any exception from transform gives null. The copy is kept only when one of
+                    // the two Preconditions.g checks passes, and is null otherwise.
+                    Throwable copy = (Throwable) this.transform.invoke(throwable);
+                    result = copy;
+                    if (!Preconditions.g(throwable.getMessage(), copy.getMessage()) && !Preconditions.g(copy.getMessage(), throwable.toString())) {
+                        result = null;
+                    }
+                } catch (Throwable failure) {
+                    result = ArrayConversions.createFailure(failure);
+                }
+                return (Throwable) (!(result instanceof ResultFailure) ? result : null);
+            }
+            case 1: {
+                DependencyGraph graph = (DependencyGraph) object;
+                Preconditions.r(graph, "graph");
+                // graph must be a GraphContainer. The component is fetched from its registry by
+                // class name and created through DeferredFactory if absent.
+                GraphContainer container = (GraphContainer) graph;
+                String name = GraphComponent.class.getName();
+                DeferredFactory deferredFactory = new DeferredFactory(graph, 0);
+                return ((Boolean) this.transform.invoke((GraphComponent) container.registry.getOrCreate(name, deferredFactory))).booleanValue();
+            }
+            default: {
+                // Every kind other than 0 and 1 ends here. The input must be a SourceReader, and
+                // the result must be a FontFamilyBase.
+                return (FontFamilyBase) this.transform.invoke((SourceReader) object);
+            }
+        }
+    }
+
+    public CompositeFunction(int n, UnaryFunction transform) {
+        super(1);
+        this.kind = n;
+        this.transform = transform;
+    }
+}

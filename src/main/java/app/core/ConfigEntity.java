@@ -1,0 +1,20 @@
+package app.core;
+
+/**
+ * Starts from the default config record. clone() returns copy().
+ */
+public final class ConfigEntity extends BaseEntity implements ConfigProvider {
+    public ConfigEntity() {
+        super(ConfigRecord.defaultInstance());
+    }
+
+    @Override // app.core.ConfigProvider
+    public final ConfigMessage getConfig() {
+        return config;
+    }
+
+    @Override // app.core.BaseEntity
+    public final Object clone() {
+        return copy();
+    }
+}

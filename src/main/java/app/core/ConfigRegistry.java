@@ -1,0 +1,20 @@
+package app.core;
+
+import java.util.LinkedHashMap;
+import java.util.Set;
+
+/**
+ * One shared instance. values starts as EmptyCollections.INSTANCE, and cache keeps insertion
+ * order.
+ */
+public final class ConfigRegistry {
+
+  public static final ConfigRegistry INSTANCE = new ConfigRegistry();
+  public final Set values;
+  public final LinkedHashMap cache;
+
+  public ConfigRegistry() {
+    this.values = EmptyCollections.INSTANCE;
+    this.cache = new LinkedHashMap();
+  }
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+import android.content.res.Configuration;
+import android.os.LocaleList;
+
+/**
+ * Thin wrappers over the Configuration locale accessors. setLocales unwraps the compat list into a
+ * platform LocaleList.
+ */
+public abstract class ConfigurationLocales {
+    public static void setLocales(Configuration configuration, yl1 localeListCompat) {
+        configuration.setLocales((LocaleList) localeListCompat.b.c());
+    }
+
+    public static LocaleList getLocales(Configuration configuration) {
+        return configuration.getLocales();
+    }
+}

@@ -1,0 +1,147 @@
+package app.core;
+
+import android.app.Application;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.taobao.monitor.olympic.OlympicPerformanceCompat;
+import com.taobao.monitor.olympic.OlympicThreadCompat;
+import com.taobao.monitor.olympic.OlympicVmCompat;
+import com.taobao.monitor.olympic.common.ActivityManagerProxy;
+import com.taobao.monitor.olympic.common.Global;
+import com.taobao.monitor.olympic.logger.Logger;
+import com.taobao.monitor.olympic.plugins.strictmode.ViolationSubject;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class CrashSamplingInitializer implements MonitorPlugin {
+    public final AtomicBoolean initialized = new AtomicBoolean(false);
+
+    public static void initMonitor(Context context) {
+        Global.instance().setContext(context);
+        ActivityManagerProxy.instance(false);
+        Logger.setDebug(QrCodeEncoder.getInstance().isMirror());
+        ViolationSubject.instance().setObserver(new StrictModeViolationObserver());
+        OlympicThreadCompat.Policy.Builder builder = new OlympicThreadCompat.Policy.Builder();
+        builder.detectCustomSlowCalls().detectResourceMismatches().detectUnbufferedIo();
+        if (QrCodeEncoder.getInstance().isMirror()) {
+            builder.penaltyLog();
+        }
+        OlympicThreadCompat.setPolicy(builder.build());
+
+        OlympicVmCompat.Policy.Builder builder2 = new OlympicVmCompat.Policy.Builder();
+        builder2.detectNonSdkApiUsage().detectContentUriWithoutPermission().detectLeakedClosableObjects().detectLeakedRegistrationObjects().detectLeakedSqlLiteObjects();
+        if (QrCodeEncoder.getInstance().isMirror()) {
+            builder2.penaltyLog();
+        }
+        OlympicVmCompat.setPolicy(builder2.build());
+
+        OlympicPerformanceCompat.Policy.Builder builder3 = new OlympicPerformanceCompat.Policy.Builder();
+        builder3.detectActivityLeaked().detectMainThreadBlocked().detectMultiBindService().detectMultiRegisterReceiver().detectOverBitmap();
+        if (QrCodeEncoder.getInstance().isMirror()) {
+            builder3.penaltyLog();
+        }
+        OlympicPerformanceCompat.setPerformancePolicy(builder3.build());
+    }
+
+    public static void parseSamplingConfig(String config) {
+        if (TextUtils.isEmpty(config)) {
+            return;
+        }
+        try {
+            JSONArray filterConfigs = new JSONObject(config).optJSONArray("filterConfigs");
+            if (filterConfigs != null && filterConfigs.length() > 0) {
+                HashMap filters = new HashMap();
+                for (int i = 0; i != filterConfigs.length(); i++) {
+                    JSONObject filterConfig = filterConfigs.optJSONObject(i);
+                    if (filterConfig != null) {
+                        String type = filterConfig.optString("type");
+                        JSONArray ratio = filterConfig.optJSONArray("ratio");
+                        if (!TextUtils.isEmpty(type) && ratio != null && ratio.length() == 2) {
+                            SampleFilter filter = new SampleFilter();
+                            filter.ratioText = ratio.toString();
+                            filter.sampleBase = ratio.getInt(0);
+                            filter.sampleHits = ratio.getInt(1);
+                            filter.sampledCount = 0;
+                            filters.put(type, filter);
+                        }
+                    }
+                }
+            }
+        } catch (JSONException e) {
+        }
+    }
+
+    @Override
+    public final void onStart(PluginParams params) {
+        Context context = params.context;
+        if (context == null) {
+            return;
+        }
+        try {
+            if (this.initialized.compareAndSet(false, true)) {
+                loadSamplingConfig(params);
+                initMonitor(context);
+            }
+        } catch (Exception e) {
+            e.getMessage();
+        }
+    }
+
+    public final void loadSamplingConfig(PluginParams params) {
+        Context context = params.context;
+        boolean cached = false;
+        parseSamplingConfig(context.getSharedPreferences("emas_crash_sample", 0).getString("crash_sampling_rate", "{\"filterConfigs\":[{\"type\":\"HA_RESOURCE_LEAK\",\"ratio\":[1000,1]},{\"type\":\"HA_MAIN_THREAD_IO\",\"ratio\":[500,1]},{\"type\":\"HA_BIG_BITMAP\",\"ratio\":[200,1]},{\"type\":\"HA_MAIN_THREAD_BLOCK\",\"ratio\":[100,1]},{\"type\":\"HA_MEM_LEAK\",\"ratio\":[50,1]}]}"));
+        String appId = params.appId;
+        ObjectHolder registry = Constants3.EMPTY;
+        String key = appId + "_--_crash";
+        ConfigService configService = (ConfigService) ((ConcurrentHashMap) registry.primary).get(key);
+        if (configService == null) {
+            synchronized (registry) {
+                configService = (ConfigService) ((ConcurrentHashMap) registry.primary).get(key);
+                if (configService == null) {
+                    configService = new ConfigService(appId);
+                    ((ConcurrentHashMap) registry.primary).put(key, configService);
+                }
+            }
+        }
+        String version = params.appVersion;
+        TrackerManager manager = configService.manager;
+        manager.firstSource.version = version;
+        manager.secondSource.version = version;
+        manager.context = params.context;
+        Application application = params.application;
+        if (application != null) {
+            manager.context = application.getApplicationContext();
+        }
+        if (application != null && ((AtomicBoolean) registry.secondary).compareAndSet(false, true)) {
+            application.registerActivityLifecycleCallbacks(new ActivityLifecycleListener(registry, 0));
+        }
+        ObjectHolder callbackHolder = new ObjectHolder(this, params, 11);
+        String cachedConfig = (String) configService.getConfig("crash_sampling_rate", String.class);
+        TrackerManager currentManager = configService.manager;
+        if (cachedConfig != null) {
+            cached = true;
+            if (!TextUtils.isEmpty(cachedConfig)) {
+                parseSamplingConfig(cachedConfig);
+            }
+        }
+        ConfigUpdateCallback callback = new ConfigUpdateCallback(configService, cached, callbackHolder);
+        HashSet keys = currentManager.collectKeys("crash_sampling_rate");
+        if (!keys.isEmpty()) {
+            TrackerManager.executor.execute(new DispatchTask3(currentManager, keys, callback, 4));
+        }
+    }
+
+    @Override
+    public final String getName() {
+        return "olympic";
+    }
+}

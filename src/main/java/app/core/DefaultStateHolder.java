@@ -1,0 +1,20 @@
+package app.core;
+
+/**
+ * Starts from the DefaultState default instance; clone() returns copy().
+ */
+public final class DefaultStateHolder extends BaseEntity implements ConfigProvider {
+    @Override
+    public final Channel getConfig() {
+        return instance;
+    }
+
+    public DefaultStateHolder() {
+        super(DefaultState.getDefaultInstance());
+    }
+
+    @Override
+    public final Object clone() {
+        return copy();
+    }
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+import java.util.concurrent.TimeUnit;
+
+public abstract class DelegatingScheduler implements TaskHandle {
+    public void executeNow(Runnable runnable) {
+        // Immediate execution delegates with NANOSECONDS as the unit and no delay value.
+        scheduleWithUnit(runnable, TimeUnit.NANOSECONDS);
+    }
+
+    public abstract TaskHandle scheduleWithUnit(Runnable runnable, TimeUnit timeUnit);
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Adds no members to BaseFunction.
+ */
+public interface DerivedFunction extends BaseFunction {
+}

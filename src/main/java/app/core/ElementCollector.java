@@ -1,0 +1,20 @@
+package app.core;
+
+public final class ElementCollector extends FunctionBase implements Function22 {
+    public final ExecutionContext[] elements;
+    public final IntHolder2 counter;
+
+    public ElementCollector(ExecutionContext[] elementArray, IntHolder2 counterHolder) {
+        super(2);
+        this.elements = elementArray;
+        this.counter = counterHolder;
+    }
+
+    @Override
+    public final Object accept(Object unit, Object element) {
+        ContextElement contextElement = (ContextElement) element;
+        int elementIndex = this.counter.value++;
+        this.elements[elementIndex] = contextElement;
+        return UnitValue.instance;
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Adds nothing to BaseAdapterHolder.
+ */
+public final class EmptyCallbackBase extends BaseAdapterHolder {
+}

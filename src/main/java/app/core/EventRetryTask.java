@@ -1,0 +1,34 @@
+package app.core;
+
+public final class EventRetryTask implements ValueProvider2 {
+    public final RetryContext database;
+    public final Iterable eventIds;
+    public final TransportInfo dispatcher;
+    public final long delayMillis;
+
+    public EventRetryTask(RetryContext retryContext, Iterable iterable, TransportInfo transportInfo, long delayMillis) {
+        this.database = retryContext;
+        this.eventIds = iterable;
+        this.dispatcher = transportInfo;
+        this.delayMillis = delayMillis;
+    }
+
+    /**
+     * The attempt update runs only for a non-empty id set, since an empty IN list is not valid
+     * SQL. The next attempt is scheduled at now plus delay, e.g. clock 1000 with delay 500 gives
+     * 1500.
+     */
+    @Override
+    public final Object provide() {
+        RetryContext retryContext = this.database;
+        SqliteEventStore eventStore = (SqliteEventStore) retryContext.store;
+        eventStore.getClass();
+        Iterable iterable = this.eventIds;
+        if (iterable.iterator().hasNext()) {
+            eventStore.execute(new SqliteEventStoreTask(eventStore, "UPDATE events SET num_attempts = num_attempts + 1 WHERE _id in " + SqliteEventStore.placeholdersFor(iterable), "SELECT COUNT(*), transport_name FROM events WHERE num_attempts >= 16 GROUP BY transport_name", 2));
+        }
+        long timeMillis = ((ClockSource) retryContext.clock).getTimeMillis() + this.delayMillis;
+        eventStore.execute(new ScheduleRetry(timeMillis, this.dispatcher));
+        return null;
+    }
+}

@@ -1,0 +1,41 @@
+package app.core;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.transformation.ExpandableBehavior;
+
+/**
+ * One-shot pre-draw hook that applies the behavior's state to the fab and view once layout has
+ * happened.
+ */
+public final class ExpandableBehaviorPreDrawListener
+implements ViewTreeObserver.OnPreDrawListener {
+    public final ExpandableBehavior behavior;
+    public final View view;
+    public final int expectedState;
+    public final FabHolder fab;
+
+    @Override
+    public final boolean onPreDraw() {
+        View view = this.view;
+        // The listener removes itself first, so it runs only once.
+        view.getViewTreeObserver().removeOnPreDrawListener(this);
+        ExpandableBehavior expandableBehavior = this.behavior;
+        // It acts only if the behavior still holds the state captured when the hook was added.
+        if (expandableBehavior.b == this.expectedState) {
+            FabHolder fab = this.fab;
+            expandableBehavior.t((View) fab, view, ((FloatingActionButton) fab).p.b, false);
+        }
+        // Returning false cancels this draw pass, so the updated state is drawn on the next frame.
+        return false;
+    }
+
+    public ExpandableBehaviorPreDrawListener(ExpandableBehavior expandableBehavior, View view, int expectedState, FabHolder fabHolder) {
+        this.behavior = expandableBehavior;
+        this.view = view;
+        this.expectedState = expectedState;
+        this.fab = fabHolder;
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Declares no members of its own and only marks a BaseFunction subtype.
+ */
+public interface ExtendedMarker extends BaseFunction {
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+public final class FixedDurationHolder extends ValueHolder {
+    public final long value;
+
+    public FixedDurationHolder(long value) {
+        this.value = value;
+    }
+
+    /**
+     * Returns the same value on every call, since it is fixed at construction.
+     */
+    @Override
+    public long getValue() {
+        return this.value;
+    }
+}

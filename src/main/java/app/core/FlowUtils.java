@@ -1,0 +1,48 @@
+package app.core;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+public abstract class FlowUtils extends ArrayConversions {
+
+    public static final ScheduledFlow toScheduledFlow(ProviderStream scheduledStream) {
+        SchedulerSet scheduler = SchedulerSet.DEFAULT;
+        return (scheduledStream instanceof ReactiveStream)
+                ? new ScheduledFlow(((ReactiveStream) scheduledStream).source, ((ReactiveStream) scheduledStream).scheduler, scheduler)
+                : new ScheduledFlow(scheduledStream, SchedulerSet.IO, scheduler);
+    }
+
+    public static final ProviderStream flowOf(ValueMapper2 provider, Object t) {
+        return t == null ? EmptyIterableGroup.EMPTY : new MappingStream(new ValueSupplier(t, 4), provider);
+    }
+
+    public static final LinkedHashSet unionSets(Set set1, Set set2) {
+        Number tempSize = set2.size();
+        int capacity = 0;
+        if (tempSize != null) {
+            capacity = tempSize.intValue() + set1.size();
+        } else {
+            capacity = set1.size() * 2;
+        }
+        LinkedHashSet hashSet = new LinkedHashSet(Base64Codec2.computeCapacity(capacity));
+        hashSet.addAll(set1);
+        CollectionUtils.addAllTo(set2, hashSet);
+        return hashSet;
+    }
+
+    public static final ProviderStream flowOfArray(Object... tArr) {
+        if (tArr.length == 0 || tArr.length == 0) {
+            return EmptyIterableGroup.EMPTY;
+        }
+        return new IteratorSource(tArr, 0);
+    }
+
+    public static final ProviderStream ensureWrapped(ProviderStream provider) {
+        return provider instanceof WrappedStream ? provider : new WrappedStream(provider);
+    }
+
+    public static final ProviderStream fromEmitter(Emitter emitter) {
+        return ensureWrapped(new MappingStream(emitter, new ElementToString(emitter, 3)));
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.core;
+
+/**
+ * Each constructor binds the single channel to either flutter/keyevent or flutter/system.
+ */
+public final class FlutterChannels {
+    public final PolicyConsentManager channel;
+
+    public FlutterChannels(MessageChannel messageChannel) {
+        this.channel = new PolicyConsentManager(messageChannel, "flutter/keyevent", MediaTypes.INSTANCE, null);
+    }
+
+    public FlutterChannels(MessengerHost messengerHost) {
+        this.channel = new PolicyConsentManager(messengerHost, "flutter/system", MediaTypes.INSTANCE, null);
+    }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Mutable box whose view field starts null until it is assigned.
+ */
+public final class FlutterViewHolder {
+    public io.flutter.view.b view;
+}

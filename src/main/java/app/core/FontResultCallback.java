@@ -1,0 +1,60 @@
+package app.core;
+
+import android.graphics.Typeface;
+
+import com.google.android.material.chip.Chip;
+
+public final class FontResultCallback extends FontRetrievalCallback {
+
+  public final int kind;
+
+  public final Object target;
+
+  public FontResultCallback(Object target, int kind) {
+    this.kind = kind;
+    this.target = target;
+  }
+
+  @Override
+  public void onFontRetrieved(Typeface typeface, boolean fontNotFound) {
+    // Kind 0 expects a Chip as target; any other kind expects a PendingFontRequest, and the cast
+    // fails otherwise.
+    switch (kind) {
+      case 0:
+        Chip chip = (Chip) target;
+        chip.setText(
+            chip.chipDrawable.useCustomText ? chip.chipDrawable.customText : chip.getText()); // Synchronize the text.
+        chip.requestLayout(); // Request layout in case the text width changed.
+        chip.invalidate();
+        return;
+      default:
+        if (!fontNotFound) {
+          PendingFontRequest request = (PendingFontRequest) target;
+          request.failed = true;
+          StateAware ref = (StateAware) request.stateRef.get();
+          // The referenced state may no longer be there; then nothing is refreshed.
+          if (ref == null) {
+            return;
+          }
+          ref.refreshState();
+        }
+    }
+  }
+
+  @Override
+  public void onFontRetrievalFailed(int reason) {
+    // A Chip ignores the failure and keeps its current text and typeface.
+    switch (kind) {
+      case 0:
+        return;
+      default:
+        PendingFontRequest request = (PendingFontRequest) target;
+        request.failed = true;
+        StateAware ref = (StateAware) request.stateRef.get();
+        if (ref == null) {
+          return;
+        }
+        ref.refreshState();
+    }
+  }
+}

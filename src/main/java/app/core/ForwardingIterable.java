@@ -1,0 +1,19 @@
+package app.core;
+
+import java.util.Iterator;
+
+/**
+ * Iterable whose iterator() is passed straight through to delegate.
+ */
+public final class ForwardingIterable implements Iterable, MappedMarker {
+    public final ElementSequence delegate;
+
+    @Override // java.lang.Iterable
+    public final Iterator iterator() {
+        return this.delegate.iterator();
+    }
+
+    public ForwardingIterable(SequenceSource source) {
+        this.delegate = source;
+    }
+}

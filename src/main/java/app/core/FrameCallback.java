@@ -1,0 +1,6 @@
+package app.core;
+
+public interface FrameCallback {
+    void onFinished();
+    void onFailed();
+}

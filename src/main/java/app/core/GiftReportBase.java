@@ -1,0 +1,20 @@
+package app.core;
+
+public final class GiftReportBase extends BaseEntity implements ConfigProvider {
+
+  public GiftReportBase() {
+    // Every instance is built on KeyConfig's default instance.
+    super(KeyConfig.getDefaultInstance());
+  }
+
+  @Override
+  public final Channel getConfig() {
+    return channel;
+  }
+
+  @Override
+  public final Object clone() {
+    return cloneEntity();
+  }
+
+}

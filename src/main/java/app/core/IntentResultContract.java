@@ -1,0 +1,21 @@
+package app.core;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResult;
+
+public final class IntentResultContract extends ResultContractBase {
+    @Override
+    public Intent createIntent(Context context, Object input) {
+        Intent intent = (Intent) input;
+        Preconditions.checkNotNullParameter(context, "context");
+        Preconditions.checkNotNullParameter(intent, "input");
+        return intent;
+    }
+
+    @Override
+    public ActivityResult parseResult(int resultCode, Intent intent) {
+        return new ActivityResult(resultCode, intent);
+    }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Function of one untyped argument with an untyped result.
+ */
+public interface InvokableFunction extends BaseFunction {
+  Object invoke(Object p1);
+}

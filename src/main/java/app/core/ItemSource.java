@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Declares no members of its own beyond BaseFunction.
+ */
+public interface ItemSource extends BaseFunction {
+}

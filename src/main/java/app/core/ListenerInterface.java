@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Adds no methods to BaseFunction. It only narrows the type.
+ */
+public interface ListenerInterface extends BaseFunction {
+}

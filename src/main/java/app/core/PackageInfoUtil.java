@@ -1,0 +1,15 @@
+package app.core;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+/**
+ * Looks up the package of the given context, not of the PackageManager's owner.
+ */
+public abstract class PackageInfoUtil {
+    public static PackageInfo getPackageInfo(PackageManager pm, Context con) throws PackageManager.NameNotFoundException {
+        // Flags come from PackageFlags.get(); a missing package surfaces as NameNotFoundException.
+        return pm.getPackageInfo(con.getPackageName(), PackageFlags.get());
+    }
+}

@@ -1,0 +1,14 @@
+package app.core;
+
+/**
+ * Only onPageSelected is required; the scroll callbacks default to no-ops.
+ */
+public abstract class PageChangeListener2 {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    public abstract void onPageSelected(int position);
+
+    public void onPageScrollStateChanged(int state) {
+    }
+}

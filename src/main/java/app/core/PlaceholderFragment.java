@@ -1,0 +1,4 @@
+package app.core;
+
+public final class PlaceholderFragment extends androidx.fragment.app.w {
+}

@@ -1,0 +1,31 @@
+package app.core;
+
+public final class PlatformViewResizeTask implements Runnable{
+    public final ThreadPool holder;
+    public final io.flutter.plugin.platform.c platformViewHolder;
+    public final float density;
+    public final ResizeCallback callback;
+    public PlatformViewResizeTask(ThreadPool holder, io.flutter.plugin.platform.c platformViewHolder, float density, ResizeCallback callback){
+        this.holder = holder;
+        this.platformViewHolder = platformViewHolder;
+        this.density = density;
+        this.callback = callback;
+    }
+    @Override
+    public void run() {
+        // The platform view holder is processed first, before its size is read below.
+        io.flutter.plugin.platform.b.g((io.flutter.plugin.platform.b) holder.target, platformViewHolder);
+
+        // Uses the constructor density when the target's d is null, otherwise asks the target.
+        float density = ((io.flutter.plugin.platform.b) holder.target).d == null ?
+                this.density : ((io.flutter.plugin.platform.b) holder.target).k();
+
+        // Pixels are divided by density and rounded: 1080 px at density 2.75 gives 393. A null
+        // view reports 0 × 0.
+        int newWidth = (int) Math.round((double) (platformViewHolder.g == null ? 0 : platformViewHolder.g.getWidth()) / (double) density);
+        int newHeight = (int) Math.round((double) (platformViewHolder.g == null ? 0 : platformViewHolder.g.getHeight()) / (double) density);
+
+        JsonElement2 newPhysicalSize = new JsonElement2(newWidth, newHeight, 4);
+        callback.reply(newPhysicalSize);
+    }
+}

@@ -1,0 +1,24 @@
+package app.core;
+
+/**
+ * Shares one instance without a stack trace unless stack traces are enabled.
+ */
+public final class PreallocatedException extends LightweightException {
+    public static final PreallocatedException PREALLOCATED;
+
+    static {
+        PREALLOCATED = new PreallocatedException();
+        PREALLOCATED.setStackTrace(LightweightException.NO_TRACE);
+    }
+
+    public PreallocatedException() {
+    }
+
+    public PreallocatedException(ErrorCause cause) {
+        super(cause);
+    }
+
+    public static PreallocatedException getInstance() {
+        return LightweightException.stackTraceEnabled ? new PreallocatedException() : PREALLOCATED;
+    }
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+/**
+ * Thread that applies the given Android thread priority before running its task.
+ */
+public final class PriorityThread extends Thread {
+
+    public final int priority;
+
+    public PriorityThread(Runnable target, String name, int priority) {
+        super(target, name);
+        this.priority = priority;
+    }
+
+    @Override
+    public final void run() {
+        // The priority is set inside run() so it applies to the new thread, not to the thread that
+        // created it.
+        android.os.Process.setThreadPriority(priority);
+        super.run();
+    }
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+public final class ProtoBuilder extends BuilderType implements ConfigProvider {
+   public ProtoBuilder() {
+      super(DefaultInstanceProvider.getDefaultInstance());
+   }
+
+   @Override
+   public final GeneratedMessageBase getConfig() {
+      return this.defaultInstance;
+   }
+
+   @Override
+   public final Object clone() {
+      return this.cloneBuilder();
+   }
+}

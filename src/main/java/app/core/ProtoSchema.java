@@ -1,0 +1,108 @@
+package app.core;
+
+import java.util.Objects;
+
+/**
+ * Handles a message's unknown fields and extensions; a null extension schema makes construction
+ * throw NullPointerException.
+ */
+public final class ProtoSchema implements SchemaContract {
+    public final MessageInstance defaultInstance;
+    public final UnknownFieldsHandler unknownFieldSchema;
+    public final SchemaLite extensionSchema;
+
+    public ProtoSchema(final UnknownFieldsHandler unknownFieldSchema, final SchemaLite extensionSchema, final MessageInstance defaultInstance) {
+        this.unknownFieldSchema = unknownFieldSchema;
+        Objects.requireNonNull(extensionSchema);
+        this.extensionSchema = extensionSchema;
+        this.defaultInstance = defaultInstance;
+    }
+
+    @Override
+    public final void mergeFields(final Object o, final Object o2) {
+        SchemaUtils.mergeUnknownFields(this.unknownFieldSchema, o, o2);
+    }
+
+    @Override
+    public final void makeImmutable(final Object o) {
+        Objects.requireNonNull(this.unknownFieldSchema);
+        UnknownFieldStore unknownFields = ((LiteMessage) o).unknownFields;
+        unknownFields.mutable = false;
+        Objects.requireNonNull(this.extensionSchema);
+        ExtensionAccess.requireExtendable(o);
+        throw null;
+    }
+
+    @Override
+    public final boolean isInitialized(final Object o) {
+        Objects.requireNonNull(this.extensionSchema);
+        ExtensionAccess.requireExtendable(o);
+        throw null;
+    }
+
+    @Override
+    public final boolean unknownFieldsEqual(final Object o, final Object o2) {
+        // Equality and hash both come from the unknown fields alone, so the two stay consistent.
+        Objects.requireNonNull(this.unknownFieldSchema);
+        final UnknownFieldStore unknownFields = ((LiteMessage) o).unknownFields;
+        Objects.requireNonNull(this.unknownFieldSchema);
+        final UnknownFieldStore unknownFields2 = ((LiteMessage) o2).unknownFields;
+        return unknownFields.equals(unknownFields2);
+    }
+
+    @Override
+    public final int getSerializedSize(final Object o) {
+        Objects.requireNonNull(this.unknownFieldSchema);
+        final UnknownFieldStore unknownFields = ((LiteMessage) o).unknownFields;
+        int n;
+        // Sum of the encoded sizes of all stored entries, cached after the first call.
+        if ((n = unknownFields.memoizedSize) == -1) {
+            n = 0;
+            for (int i = 0; i < unknownFields.count; ++i) {
+                // The tag's low three bits are dropped, leaving the field number; e.g. tag 42
+                // gives 5.
+                final int n2 = unknownFields.tags[i] >>> 3;
+                final ByteSequence bytes = (ByteSequence) unknownFields.values[i];
+                final int tagSize = FieldSizes.tagSize(1);
+                n = n + tagSize + tagSize + FieldSizes.uint32Size(2, n2) + FieldSizes.bytesSize(3, bytes);
+            }
+            unknownFields.memoizedSize = n;
+        }
+        return n + 0;
+    }
+
+    @Override
+    public final Object newInstance() {
+        // Each call builds a fresh message from the default instance's builder.
+        return ((MessageBuilder) ((LiteMessage) this.defaultInstance).dynamicMethod(MessageMethod.NEW_BUILDER)).buildPartial();
+    }
+
+    @Override
+    public final int unknownFieldsHash(final Object o) {
+        Objects.requireNonNull(this.unknownFieldSchema);
+        return ((LiteMessage) o).unknownFields.hashCode();
+    }
+
+    @Override
+    public final void writeTo(final Object o, final EmojiCompatBase emojiCompatBase) {
+        Objects.requireNonNull(this.extensionSchema);
+        ExtensionAccess.requireExtendable(o);
+        throw null;
+    }
+
+    @Override
+    public final void mergeFromStream(final Object o, final FieldReader reader, final ExtensionLookup extensionLookup) {
+        Objects.requireNonNull(this.unknownFieldSchema);
+        final LiteMessage message = (LiteMessage) o;
+        UnknownFieldStore unknownFields;
+        // EMPTY is a shared static store, so the message gets its own store before anything is
+        // merged into it.
+        if ((unknownFields = message.unknownFields) == UnknownFieldStore.EMPTY) {
+            unknownFields = UnknownFieldStore.create();
+            message.unknownFields = unknownFields;
+        }
+        Objects.requireNonNull(this.extensionSchema);
+        ExtensionAccess.requireExtendable(o);
+        throw null;
+    }
+}

@@ -1,0 +1,13 @@
+package app.core;
+
+/**
+ * A shared instance whose getContext always returns EmptyElement.INSTANCE.
+ */
+public final class ProviderSingleton implements ContextProvider {
+    public static final ProviderSingleton INSTANCE = new ProviderSingleton();
+
+    @Override
+    public final ExecutionContext getContext() {
+        return EmptyElement.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package app.core;
+
+/**
+ * Closes any stream it is given with ErrorCode.REFUSED_STREAM. A null stream fails requireNotNull
+ * first.
+ */
+public final class RefusedStreamCloser extends StreamCloser {
+    @Override
+    public final void resetStream(Http2Stream stream) {
+        Preconditions.requireNotNull(stream, "stream");
+        stream.close(ErrorCode.REFUSED_STREAM, null);
+    }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+public interface Resolver {
+    /**
+     * The callback is passed together with the request it belongs to.
+     */
+    Object resolve(ResolveRequest request, AsyncCallback callback);
+}

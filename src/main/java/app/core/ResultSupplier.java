@@ -1,0 +1,6 @@
+package app.core;
+
+public interface ResultSupplier<R> extends BaseFunction {
+
+    R invoke();
+}

@@ -1,0 +1,38 @@
+package app.core;
+
+public final class SavedStateAttacher implements LifecycleEventHandler {
+
+    public boolean attached;
+    public final String key;
+    public final ProviderHolder provider;
+
+    public SavedStateAttacher(String str, ProviderHolder provider) {
+        this.key = str;
+        this.provider = provider;
+    }
+
+    @Override
+    public final void onLifecycleEvent(LifecycleHost host, LifecycleEvent event) {
+        // Clearing the flag on destroy lets the same instance attach again later.
+        if (event == LifecycleEvent.ON_DESTROY) {
+            attached = false;
+            host.getLifecycle().onExit(this);
+        }
+    }
+
+    /**
+     * A second call before ON_DESTROY throws; it enters the lifecycle first, then registers the
+     * save provider under key.
+     */
+    public final void attach(AttachmentListener lifecycle, ViewModelHolder registry) {
+        Checks.checkNotNull(registry, "registry");
+        Checks.checkNotNull(lifecycle, "lifecycle");
+        if (!(!attached)) {
+            throw new IllegalStateException("Already attached to lifecycleOwner".toString());
+        }
+        attached = true;
+        lifecycle.onEnter(this);
+        SavedStateProvider saveProvider = this.provider.saveProvider;
+        registry.registerProvider(this.key, saveProvider);
+    }
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+public abstract class SessionBase {
+   public final MultiTaskHelper defaultConfig = DefaultConfigHolder2.DEFAULT;
+   public ActivityLifecycleForwarder session;
+   /**
+    * Volatile, so a write on one thread is seen by others without locking.
+    */
+   public volatile boolean running = false;
+}

@@ -1,0 +1,101 @@
+package app.core;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.meldero.maiyou.workbench.setting.ReportGiftsActivity;
+import com.meldero.maiyou.workbench.setting.RoundStatisticsSettingsActivity;
+
+import java.util.ArrayList;
+
+/**
+ * One instance per view. actionId selects the behaviour, and any id above 5 opens the gift report
+ * screen.
+ */
+public final class SettingsClickListener implements View.OnClickListener {
+
+
+    private final int actionId;
+    private final RoundStatisticsSettingsActivity activity;
+
+    public SettingsClickListener(RoundStatisticsSettingsActivity activity, int actionId) {
+        this.actionId = actionId;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (actionId) {
+            case 0: {
+                // Back action. Unsaved edits get a confirmation dialog instead of closing the
+                // screen.
+                if (activity.hasUnsavedChanges()) {
+                    activity.showExitDialog();
+                } else {
+                    activity.finish();
+                }
+                break;
+            }
+            case 1: {
+                // Disabled before sending so that repeated taps do not enqueue duplicate updates.
+                activity.saveButton.setEnabled(false);
+                RoundSettingsRequest request = new RoundSettingsRequest();
+                request.setGroupId(activity.groupId);
+                request.setBlackMicRound(activity.blackMicRoundValue);
+                request.setBanRound(activity.banRoundValue);
+                request.setLeaveTime(activity.leaveTimeValue);
+                request.setTimeoutCancelMic(activity.timeoutCancelMicValue);
+                request.setTimeoutRecordAbsence(activity.timeoutRecordAbsenceValue);
+                request.setMaxReportPerRound(activity.maxReportPerRoundValue);
+                request.setMaxReportPerPerson(activity.maxReportPerPersonValue);
+                request.setPickupDeadline(activity.pickupDeadlineValue);
+                // Copied, so later edits to activity.gifts do not change the request being
+                // serialized.
+                request.setGifts(new ArrayList<>(activity.gifts));
+                WorkbenchApi api = activity.settingsApi;
+                RoundSettingsResultListener resultListener = new RoundSettingsResultListener(activity, 2);
+                StringBuilder builder = new StringBuilder();
+                ApiContext apiContext = api.apiContext;
+                ApiRequest httpRequest = HttpUtils.buildPostRequest(HttpUtils.buildUrl(builder, (String) apiContext.baseUrl,
+                        "/api/v1/workbench/group/round-statistics-settings/update"),
+                        CommonUtils.createRequestBody(api.gson.toJson(request), BaseApi.MEDIA_TYPE_JSON));
+                HttpClient client = (HttpClient) apiContext.client;
+                // Asynchronous. The result arrives through WorkbenchRequestCallback and
+                // RoundSettingsResultListener, both with index 2.
+                HttpUtils.newCall(client, client, httpRequest, false).enqueue(new WorkbenchRequestCallback(api, resultListener, 2));
+                break;
+            }
+            case 2: {
+                // The RoundSettingsListener index does not follow the case number (2→2, 3→0, 4→3,
+                // 5→1). Keep each pairing when reordering cases.
+                if (activity.editable)
+                    activity.showNumberInputDialog("报备离场限时", "分钟", activity.leaveTimeValue, new RoundSettingsListener(activity, 2));
+                break;
+            }
+            case 3: {
+                if (activity.editable)
+                    activity.showNumberInputDialog("每档最多报备人数", "人", activity.maxReportPerRoundValue, new RoundSettingsListener(activity, 0));
+                break;
+            }
+            case 4: {
+                if (activity.editable)
+                    activity.showNumberInputDialog("单人每档最多报备次数", "次", activity.maxReportPerPersonValue, new RoundSettingsListener(activity, 3));
+                break;
+            }
+            case 5: {
+                if (activity.editable)
+                    activity.showNumberInputDialog("允许接走持续时长（定排后）", "分钟", activity.pickupDeadlineValue, new RoundSettingsListener(activity, 1));
+                break;
+            }
+            default: {
+                Intent intent = new Intent(activity, ReportGiftsActivity.class);
+                intent.putStringArrayListExtra("gifts", new ArrayList<>(activity.gifts));
+                intent.putExtra("has_permission", activity.editable);
+                // The gift screen opens even when the screen is not editable; the has_permission
+                // extra tells it which. The result returns under request code 1002.
+                activity.startActivityForResult(intent, 1002);
+                break;
+            }
+        }
+    }
+}

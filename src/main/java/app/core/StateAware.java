@@ -1,0 +1,9 @@
+package app.core;
+
+public interface StateAware {
+   void refreshState();
+
+   int[] getState();
+
+   boolean onStateChange(int[] state);
+}

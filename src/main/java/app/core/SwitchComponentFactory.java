@@ -1,0 +1,33 @@
+package app.core;
+
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
+import com.google.firebase.tracing.ComponentMonitor;
+
+/**
+ * Creates a Firebase component in one of two ways picked by kind. arg must have the type that
+ * branch casts to.
+ */
+public final class SwitchComponentFactory implements ComponentFactory {
+    public final int kind;
+    public final String name;
+    public final Object arg;
+
+    public SwitchComponentFactory(int kind, String name, Object arg) {
+        this.kind = kind;
+        this.name = name;
+        this.arg = arg;
+    }
+
+    @Override
+    public final Object create(ComponentContainer container) {
+        return switch (kind) {
+            // kind 0 needs arg to be a VersionExtractor; any other kind needs a Component, else
+            // the cast throws ClassCastException.
+            case 0 -> LibraryVersionComponent.b(name, (LibraryVersionComponent.VersionExtractor) arg, container);
+            default -> ComponentMonitor.b(name, (Component) arg, container);
+        };
+    }
+}

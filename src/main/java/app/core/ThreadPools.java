@@ -1,0 +1,9 @@
+package app.core;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class ThreadPools {
+
+    public static final ExecutorService executor = Executors.newFixedThreadPool(3);
+}

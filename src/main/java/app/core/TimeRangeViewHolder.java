@@ -1,0 +1,26 @@
+package app.core;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds the time-range label and member grid. selectedRange is not set here.
+ */
+public final class TimeRangeViewHolder extends androidx.recyclerview.widget.y {
+    public final TextView timeRangeText;
+    public final RecyclerView memberGrid;
+    public TimeRangeItem selectedRange;
+
+    public TimeRangeViewHolder(View view) {
+        super(view);
+        this.timeRangeText = view.findViewById(ViewIds.time_range_text);
+        this.memberGrid = view.findViewById(ViewIds.member_grid);
+
+        view.getContext();
+        // The member grid shows five columns per row.
+        memberGrid.setLayoutManager(new GridLayoutManager(5));
+    }
+}

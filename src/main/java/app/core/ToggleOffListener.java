@@ -1,0 +1,17 @@
+package app.core;
+
+public final class ToggleOffListener implements LifecycleObserver2 {
+	public final ToggleController owner;
+
+	public ToggleOffListener(ToggleController owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Every event, whatever its type, disables the owner.
+	 */
+	@Override
+	public final void onStateChanged(LifecycleSource source, LifecycleEvent e) {
+		owner.setEnabled(false);
+	}
+}

@@ -1,0 +1,71 @@
+package app.core;
+
+import android.text.TextUtils;
+
+import java.util.List;
+
+/**
+ * Adds the trace-id header only when the current call has a non-empty trace id and the request
+ * info matches a configured filter. Every other request passes through unchanged.
+ */
+public final class TraceIdInterceptor implements Transformer {
+    @Override
+    public final HttpResponse transform(InterceptorChain chain) {
+        String traceId;
+        NetworkEventReporter reporter = TraceHelper.reporter;
+        CallState call = chain.b;
+        // A missing call state, no metrics, or metrics without an id all count as having no trace
+        // id.
+        if (call == null) {
+            traceId = null;
+        } else {
+            NetworkMetrics metrics = reporter.reporter.b(call);
+            if (metrics != null) {
+                traceId = metrics.traceId;
+            } else {
+                traceId = null;
+            }
+        }
+        HttpRequest request = chain.f;
+        if (!TextUtils.isEmpty(traceId)) {
+            RequestInfo requestInfo = (RequestInfo) request.c;
+            boolean shouldAddHeader = false;
+            if (requestInfo != null) {
+                NetworkRequestHandler handler = SchedulerHolder.scheduler;
+                int activeCount = HaNetworkManager.instance.state.get();
+                boolean matched = false;
+                // Filters are consulted only while the active count is positive. At zero or below,
+                // no header is added.
+                if (activeCount > 0) {
+                    List list = (List) handler.clientConfig;
+                    if (list != null && !list.isEmpty()) {
+                        // The first matching filter wins. A null or empty filter list means no
+                        // match.
+                        for (String filter : (List<String>) handler.clientConfig) {
+                            matched = NetworkRequestHandler.matchesFilter(filter, requestInfo.i);
+                            if (matched) {
+                                break;
+                            }
+                        }
+                        DeviceInfoHelper.c();
+                    } else {
+                        DeviceInfoHelper.c();
+                    }
+                }
+                shouldAddHeader = matched;
+            }
+            if (shouldAddHeader) {
+                HttpRequest.Builder builder = new HttpRequest.Builder(request);
+                builder.d("EagleEye-TraceId", traceId);
+                request = builder.b();
+            } else {
+                // Even without the header, the request goes through the builder, so every path
+                // hands chain.c a rebuilt request.
+                request = new HttpRequest.Builder(request).b();
+            }
+        } else {
+            request = new HttpRequest.Builder(request).b();
+        }
+        return chain.c(request);
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+import java.lang.reflect.Type;
+
+public interface ValueBinder {
+   void bindValue(ValueWriter writer, Object source, Object value, Type type);
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+import android.view.View;
+
+public interface WindowInsetsCallback {
+    /**
+     * Receives the view and its insets, and returns the insets state that results.
+     */
+    WindowInsetsState onApplyWindowInsets(View v, WindowInsetsState insets);
+}

@@ -1,0 +1,42 @@
+package app.core;
+
+import android.os.Build;
+import android.view.View;
+import android.view.WindowInsets;
+
+import java.util.WeakHashMap;
+
+public final class WindowInsetsListener implements View.OnApplyWindowInsetsListener {
+    public final WindowInsetsCallback listener;
+    public final View view;
+    public WindowInsetsWrapper lastInsets;
+
+    public WindowInsetsListener(View view, WindowInsetsCallback listener) {
+        this.view = view;
+        this.listener = listener;
+        this.lastInsets = null;
+    }
+
+    @Override
+    public WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
+        WindowInsetsWrapper wrapped = WindowInsetsWrapper.fromView(insets, v);
+        if (Build.VERSION.SDK_INT < 30) {
+            ViewBackgroundCompat.applyInsets(insets, this.view);
+            // Identical insets return without updating lastInsets or requesting another pass. This
+            // ends the loop that requestApplyInsets below starts.
+            if (wrapped.equals(this.lastInsets)) {
+                return listener.onApplyWindowInsets(v, wrapped).getPlatformInsets();
+            }
+        }
+        this.lastInsets = wrapped;
+        WindowInsetsWrapper applied = listener.onApplyWindowInsets(v, wrapped);
+        if (Build.VERSION.SDK_INT >= 30) {
+            return applied.getPlatformInsets();
+        }
+        WeakHashMap viewMap = ViewSupport.viewMap;
+        // Below API 30, new insets cause one more dispatch; that call matches lastInsets and stops
+        // at the equality check.
+        ViewInsetsSupport.requestApplyInsets(v);
+        return applied.getPlatformInsets();
+    }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+public interface ZeroConstantHolder extends ContextElement {
+    /**
+     * Constant zero default shared by implementers.
+     */
+    int DEFAULT_VALUE = 0;
+}
