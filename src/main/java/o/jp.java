@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.nio.channels.WritableByteChannel;
 
 import app.core.ByteSink;
+import app.core.ByteString;
 
 /**
  * The writing methods return jp, so calls can be chained.
@@ -18,7 +19,7 @@ public interface jp extends ByteSink, WritableByteChannel {
 
     jp n(int value);
 
-    jp q(gq data);
+    jp q(ByteString data);
 
     jp s(int value);
 

@@ -10,6 +10,11 @@ import android.view.View;
 
 import java.util.WeakHashMap;
 
+import app.core.BatchEvent;
+import app.core.PorterDuffCompat;
+import app.core.ThemeStyleables;
+import app.core.ViewTags;
+
 /**
  * Holds the background tint state of one view. e comes from the background resource, f from the
  * explicit setters, and d is the background resource id, or -1 when there is none.
@@ -48,7 +53,7 @@ public final class zb {
                 tmp.c = false;
                 tmp.e = null;
                 tmp.b = false;
-                WeakHashMap viewCache = jc3.b;
+                WeakHashMap viewCache = ViewTags.viewMap;
 
                 ColorStateList stateList = wb3.h(view);
                 if (stateList != null) {
@@ -87,13 +92,13 @@ public final class zb {
 
     public final void e(AttributeSet attrs, int defStyleAttr) {
         View view = this.b;
-        i2 attributes = i2.R(view.getContext(), attrs, de2.ViewBackgroundHelper, defStyleAttr);
+        BatchEvent attributes = BatchEvent.obtainStyled(view.getContext(), attrs, ThemeStyleables.ViewBackgroundHelper, defStyleAttr);
         View view2 = this.b;
-        jc3.m(view2, view2.getContext(), de2.ViewBackgroundHelper, attrs, (TypedArray) attributes.d, defStyleAttr);
-        // The finally block runs W on the attributes even if reading them throws.
+        ViewTags.saveAttributeData(view2, view2.getContext(), ThemeStyleables.ViewBackgroundHelper, attrs, (TypedArray) attributes.typedArray, defStyleAttr);
+        // The finally block recycles the attributes even if reading them throws.
         try {
-            if (attributes.N(de2.ViewBackgroundHelper_android_background)) {
-                this.d = attributes.J(de2.ViewBackgroundHelper_android_background, -1);
+            if (attributes.hasValue(ThemeStyleables.ViewBackgroundHelper_android_background)) {
+                this.d = attributes.getResourceId(ThemeStyleables.ViewBackgroundHelper_android_background, -1);
                 md manager2 = this.c;
                 Context context = view.getContext();
                 int backgroundResId = this.d;
@@ -109,15 +114,15 @@ public final class zb {
 
             }
 
-            if (attributes.N(de2.ViewBackgroundHelper_backgroundTint)) {
-                wb3.r(view, attributes.A(de2.ViewBackgroundHelper_backgroundTint));
+            if (attributes.hasValue(ThemeStyleables.ViewBackgroundHelper_backgroundTint)) {
+                wb3.r(view, attributes.getColorStateList(ThemeStyleables.ViewBackgroundHelper_backgroundTint));
             }
 
-            if (attributes.N(de2.ViewBackgroundHelper_backgroundTintMode)) {
-                wb3.s(view, kg0.d(attributes.G(de2.ViewBackgroundHelper_backgroundTintMode, -1), null));
+            if (attributes.hasValue(ThemeStyleables.ViewBackgroundHelper_backgroundTintMode)) {
+                wb3.s(view, PorterDuffCompat.parseTintMode(attributes.getInt(ThemeStyleables.ViewBackgroundHelper_backgroundTintMode, -1), null));
             }
         } finally {
-            attributes.W();
+            attributes.recycle();
         }
 
     }

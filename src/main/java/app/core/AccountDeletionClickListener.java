@@ -75,14 +75,14 @@ public final class AccountDeletionClickListener implements View.OnClickListener 
                 return;
             }
             case 4: {
-                DeletionStatus status = activity.deletionStatus;
+                DeletionRequest status = activity.verificationHelper;
                 // The status is checked again because it may be null or no longer pending by the
                 // time the dialog is confirmed.
                 if (status != null && status.isPending()) {
                     activity.showLoading("撤销中...");
                     // A null request id is sent as an empty string, not as "null".
-                    String requestId = activity.deletionStatus.getRequestId() != null
-                            ? String.valueOf(activity.deletionStatus.getRequestId()) : "";
+                    String requestId = activity.verificationHelper.getRequestId() != null
+                            ? String.valueOf(activity.verificationHelper.getRequestId()) : "";
                     activity.deletionManager.cancelDeletion(requestId, new DeletionCallback(activity, 4));
                 } else {
                     ToastUtil.toastShortMessage("没有待处理的注销申请");

@@ -27,7 +27,7 @@ import com.tencent.qcloud.tuicore.util.ToastUtil;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 
-import app.core.uj1;
+import app.core.LifecycleRegistry;
 import app.core.w20;
 
 /**
@@ -138,12 +138,12 @@ public final class ActivityRunnable implements Runnable {
                 // is started either and the pause was sent, so pause always comes before stop.
                 if (appLifecycleTracker.resumedCount == 0) {
                     appLifecycleTracker.pendingResume = true;
-                    uj1 lifecycleRegistry = appLifecycleTracker.registry;
+                    LifecycleRegistry lifecycleRegistry = appLifecycleTracker.registry;
                     LifecycleEvent b = LifecycleEvent.ON_PAUSE;
                     lifecycleRegistry.f(b);
                 }
                 if (appLifecycleTracker.startedCount == 0 && appLifecycleTracker.pendingResume) {
-                    uj1 lifecycleRegistry2 = appLifecycleTracker.registry;
+                    LifecycleRegistry lifecycleRegistry2 = appLifecycleTracker.registry;
                     LifecycleEvent b2 = LifecycleEvent.ON_STOP;
                     lifecycleRegistry2.f(b2);
                     appLifecycleTracker.pendingStop = true;
@@ -246,7 +246,7 @@ public final class ActivityRunnable implements Runnable {
                 fixedScheduleSettingsActivity2.editPanel.setVisibility(0);
                 fixedScheduleSettingsActivity2.startPicker.setMask(false);
                 fixedScheduleSettingsActivity2.endPicker.setMask(false);
-                androidx.recyclerview.widget.m adapter = fixedScheduleSettingsActivity2.adapter;
+                androidx.recyclerview.widget.RecyclerView.Adapter adapter = fixedScheduleSettingsActivity2.adapter;
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }

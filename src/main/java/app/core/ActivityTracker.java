@@ -77,9 +77,9 @@ public final class ActivityTracker implements ActivityLifecycleListener {
             this.states.put(activity, activityLifecycleTracker);
             activityLifecycleTracker.dispatchActivityCreated(activity, bundle);
             // Fragment callbacks are registered once, together with the tracker, and only for
-            // androidx.fragment.app.r activities.
-            if (activity instanceof androidx.fragment.app.r) {
-                ((androidx.fragment.app.r)activity).getSupportFragmentManager().Y(new FragmentLifecycleTracker(activity), true);
+            // androidx.fragment.app.FragmentActivity activities.
+            if (activity instanceof androidx.fragment.app.FragmentActivity) {
+                ((androidx.fragment.app.FragmentActivity)activity).getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentLifecycleTracker(activity), true);
             }
         }
         else {
@@ -218,8 +218,8 @@ public final class ActivityTracker implements ActivityLifecycleListener {
             final ActivityLifecycleTracker newTracker = new ActivityLifecycleTracker(activity);
             states.put(activity, newTracker);
             newTracker.dispatchActivityStarted(activity, bundle);
-            if (activity instanceof androidx.fragment.app.r) {
-                ((androidx.fragment.app.r)activity).getSupportFragmentManager().Y(new FragmentLifecycleTracker(activity), true);
+            if (activity instanceof androidx.fragment.app.FragmentActivity) {
+                ((androidx.fragment.app.FragmentActivity)activity).getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentLifecycleTracker(activity), true);
             }
         }
     }

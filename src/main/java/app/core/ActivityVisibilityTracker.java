@@ -16,7 +16,7 @@ public final class ActivityVisibilityTracker extends VisibilityDispatcherBase {
     public Runnable hideRunnable = new FragmentVisibilityTask(this, 1);
     public LifecycleDispatcher lifecycleDispatcher;
 
-    public ActivityVisibilityTracker(Activity activity, androidx.fragment.app.o_2 fragmentHost) {
+    public ActivityVisibilityTracker(Activity activity, androidx.fragment.app.Fragment fragmentHost) {
         super(fragmentHost);
         this.activity = activity;
         Dispatcher dispatcher;

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.meldero.maiyou.MaiyouApplication;
+
 /**
  * Tracks one activity by reference and hash; the reference is dropped on destroy, leaving only the
  * flags and hash.
@@ -21,6 +23,17 @@ public final class ActivityWatcher implements Application.ActivityLifecycleCallb
         this.activityHash = activity.hashCode();
     }
 
+    /**
+     * Follows the application's front activity (MaiyouApplication.currentActivity), where a
+     * pending update dialog is shown.
+     */
+    public MaiyouApplication application;
+
+    public ActivityWatcher(MaiyouApplication application, int mode) {
+        this.application = application;
+        this.activityHash = 0;
+    }
+
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
 
@@ -36,7 +49,10 @@ public final class ActivityWatcher implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivityResumed(Activity activity) {
-
+        if (application != null) {
+            application.currentActivity = new java.lang.ref.WeakReference(activity);
+            MaiyouApplication.showPrivacyDialog(application);
+        }
     }
 
     @Override

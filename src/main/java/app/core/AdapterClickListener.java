@@ -14,14 +14,14 @@ import com.tencent.qcloud.tuikit.tuisearch.classicui.widget.SearchResultAdapter;
 public final class AdapterClickListener implements View.OnClickListener {
 
     public final int kind;
-    public final androidx.recyclerview.widget.m target;
+    public final androidx.recyclerview.widget.RecyclerView.Adapter target;
     public final int position;
 
     @Override
     public final void onClick(View view) {
         int kind = this.kind;
         final int position = this.position;
-        androidx.recyclerview.widget.m target = this.target;
+        androidx.recyclerview.widget.RecyclerView.Adapter target = this.target;
         switch (kind) {
             case 0:
                 final RecyclerAdapter adapter = (RecyclerAdapter) target;
@@ -90,7 +90,7 @@ public final class AdapterClickListener implements View.OnClickListener {
         }
     }
 
-    public AdapterClickListener(androidx.recyclerview.widget.m target, int position, int kind) {
+    public AdapterClickListener(androidx.recyclerview.widget.RecyclerView.Adapter target, int position, int kind) {
         this.kind = kind;
         this.target = target;
         this.position = position;

@@ -3,7 +3,7 @@ package app.core;
 /**
  * A function with a fixed number of arguments.
  */
-public interface ArityFunction extends BaseFunction {
+public interface ArityFunction extends kotlin.Function {
 
     /**
      * Returns the number of arguments that this function takes.

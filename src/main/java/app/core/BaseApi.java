@@ -367,7 +367,7 @@ public abstract class BaseApi {
             if (info == null) {
                 return;
             }
-            Intent i = new Intent("com.example.app.ACTION_UPDATE_REQUIRED");
+            Intent i = new Intent("com.meldero.maiyou.ACTION_UPDATE_REQUIRED");
             // The JSON is written back from UpdateInfo, so fields that UpdateInfo does not map are
             // dropped.
             i.putExtra("extra_update_policy_json", g.toJson(info));

@@ -3,5 +3,5 @@ package app.core;
 /**
  * Adds no members. It only makes a type usable as a BaseFunction under this name.
  */
-public interface BaseFunctionMarker extends BaseFunction {
+public interface BaseFunctionMarker extends kotlin.Function {
 }

@@ -17,9 +17,9 @@ public final class BundleSupplier implements BundleProvider {
             case 0:
                 return ComponentActivity.b((ComponentActivity) this.source);
             case 1:
-                return androidx.fragment.app.r.e((androidx.fragment.app.r) this.source);
+                return androidx.fragment.app.FragmentActivity.e((androidx.fragment.app.FragmentActivity) this.source);
             default:
-                return ((androidx.fragment.app.w) this.source).ad();
+                return ((androidx.fragment.app.FragmentManager) this.source).ad();
         }
     }
 }

@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
  * Counts records by opcode kind and keeps the largest byte length seen for each kind. Ids read for
  * ordinal 19 are collected into dominatorSet.
  */
-public final class BytecodeCostVisitor implements EventCallback {
+public final class BytecodeCostVisitor implements HprofRecordListener {
     public final IntHolder2 stackCounter;
     public final LongHolder stackCost;
     public final IntHolder2 opCounter;
@@ -32,7 +32,7 @@ public final class BytecodeCostVisitor implements EventCallback {
     }
 
     @Override
-    public final void onEvent(Opcode opcode, long offset, SourceReader sourceReader) {
+    public final void onEvent(HprofRecordTag opcode, long offset, SourceReader sourceReader) {
         // Recorded before any skipping, so position - start is the whole record's length in bytes.
         long start = sourceReader.position;
         int ordinal = opcode.ordinal();
@@ -65,7 +65,7 @@ public final class BytecodeCostVisitor implements EventCallback {
                         if (type == 2) {
                             size = idSize;
                         } else {
-                            LinkedHashMap sizes = TokenKind.sizesByType;
+                            LinkedHashMap sizes = TokenKind.byteSizeByType;
                             size = ((Number) MapUtils.getValue(type, sizes)).intValue();
                         }
                         sourceReader.skipBytes(size);

@@ -3,7 +3,7 @@ package app.core;
 import android.view.View;
 import android.widget.CheckBox;
 
-public final class CheckBoxViewHolder extends androidx.recyclerview.widget.y {
+public final class CheckBoxViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     /**
      * Looked up once here so binding avoids repeated findViewById.
      */

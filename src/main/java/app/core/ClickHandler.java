@@ -122,7 +122,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ThemeItemHolder holder = (ThemeItemHolder) this.argument;
                 DispatchAdapter hookAdapter = adapter.callback;
                 holder.getClass(); //notnull
-                ThemeSelectActivity activity = (ThemeSelectActivity) hookAdapter.host;
+                ThemeSelectActivity activity = (ThemeSelectActivity) hookAdapter.target;
                 // When theme 0 is already active, the callback is only told the result and nothing
                 // is reapplied or broadcast.
                 if (activity.currentTheme == 0) {
@@ -172,7 +172,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 3: {
                 MainPageHolder mainPageHolder = (MainPageHolder) this.target;
-                TabInfo tabInfo = (TabInfo) this.argument;
+                MainTab tabInfo = (MainTab) this.argument;
                 PageController controller = mainPageHolder.owner.controller;
                 controller.getClass();
                 WeakReference currentActivity = MainActivity.currentActivity;

@@ -88,7 +88,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 2:
                 EditMemberCardsActivity act = (EditMemberCardsActivity) obj2;
-                no bsd = (no) obj;
+                BottomSheetDialog bsd = (BottomSheetDialog) obj;
                 int n = EditMemberCardsActivity.zeroValue;
                 bsd.dismiss();
                 act.finish();
@@ -99,14 +99,14 @@ public final class ClickHandler2 implements View.OnClickListener {
                 Context ctx = presenter.context;
                 // A new confirmation dialog is built on every click. The callback is handed only
                 // to the confirm button's listener, so cancelling never runs it.
-                no dialog = new no(ctx);
+                BottomSheetDialog dialog = new BottomSheetDialog(ctx);
                 View confirmView = LayoutInflater.from(ctx).inflate(LayoutIds.dialog_confirm_bottom, null);
                 dialog.setContentView(confirmView);
                 
                 Window window = dialog.getWindow();
                 // The window may be null; the transparent bottom sheet background is then skipped.
                 if (window != null) {
-                    View parent = window.findViewById(nc2.design_bottom_sheet);
+                    View parent = window.findViewById(DesignIdRes.design_bottom_sheet);
                     parent.setBackgroundResource(android.R.color.transparent);
                 }
                 
@@ -135,7 +135,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 5:
                 ToptaskCardsActivity actv = (ToptaskCardsActivity) obj2;
-                no dlgv = (no) obj;
+                BottomSheetDialog dlgv = (BottomSheetDialog) obj;
                 int nv = ToptaskCardsActivity.zeroValue;
                 // The dialog is dismissed before the clear request is enqueued. The outcome is
                 // handled by ToptaskCardsCallback mode 1.

@@ -8,8 +8,8 @@ import android.os.LocaleList;
  * platform LocaleList.
  */
 public abstract class ConfigurationLocales {
-    public static void setLocales(Configuration configuration, yl1 localeListCompat) {
-        configuration.setLocales((LocaleList) localeListCompat.b.c());
+    public static void setLocales(Configuration configuration, LocaleListCompat localeListCompat) {
+        configuration.setLocales((LocaleList) localeListCompat.impl.getData());
     }
 
     public static LocaleList getLocales(Configuration configuration) {

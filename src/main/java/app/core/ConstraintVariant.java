@@ -18,7 +18,7 @@ public final class ConstraintVariant {
    public float maxWidth;
    public float maxHeight;
    public int constraintsId;
-   public androidx.constraintlayout.widget.e constraintSet;
+   public androidx.constraintlayout.widget.ConstraintSet constraintSet;
 
    public ConstraintVariant(Context context, XmlResourceParser parser) {
       this.minWidth = Float.NaN;
@@ -40,7 +40,7 @@ public final class ConstraintVariant {
             // Only a layout resource yields a constraintSet. Any other resource type leaves it
             // null.
             if("layout".equals(typeName)) {
-               this.constraintSet = new androidx.constraintlayout.widget.e();
+               this.constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
                this.constraintSet.f((ConstraintLayout)LayoutInflater.from(context).inflate(layoutId, null));
             }
          } else if(index == StyleableIds.Variant_region_heightLessThan) {

@@ -1,5 +1,7 @@
 package app.core;
 
+import okio.BufferedSource;
+
 /**
  * 代理Source
  */
@@ -18,7 +20,7 @@ public final class DelegatingSource implements SourceProvider {
     }
 
     @Override
-    public final ReadableSource getReadableSource() {
+    public final BufferedSource getReadableSource() {
         return source.getReadableSource();
     }
 

@@ -33,7 +33,7 @@ public final class DeletionCallback implements ApiCallback3 {
                 }
                 // A running timer is cancelled first so repeated sends never leave two countdowns
                 // updating the activity.
-                activity.countDownTimer = new DeletionCountDownTimer(activity);
+                activity.countDownTimer = new SendCodeTimer(activity);
                 activity.countDownTimer.start();
                 break;
             default:

@@ -3,5 +3,5 @@ package app.core;
 /**
  * Adds no members to BaseFunction.
  */
-public interface DerivedFunction extends BaseFunction {
+public interface DerivedFunction extends kotlin.Function {
 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.meldero.maiyou.R;
 
 import java.util.ArrayList;
 import java.util.List;

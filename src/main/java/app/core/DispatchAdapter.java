@@ -304,8 +304,8 @@ public final class DispatchAdapter implements OnSuccessListener, CommitContentLi
                     return;
                 }
                 languageSelectActivity.selectedLanguage = str;
-                LanguageListAdapter languageListAdapter = languageSelectActivity.languageAdapter;
-                languageListAdapter.selectedIndex = 0;
+                LanguageAdapter languageListAdapter = languageSelectActivity.languageAdapter;
+                languageListAdapter.selectedPosition = 0;
                 languageListAdapter.notifyDataSetChanged();
                 TUIThemeManager.getInstance().changeLanguage(languageSelectActivity, languageSelectActivity.selectedLanguage);
                 // The title is read after changeLanguage, so getString resolves against the newly
@@ -327,7 +327,7 @@ public final class DispatchAdapter implements OnSuccessListener, CommitContentLi
     }
 
     @Override
-    public void onConfigureTab(com.google.android.material.tabs.c cVar, int i) {
+    public void onConfigureTab(com.google.android.material.tabs.TabLayout.Tab cVar, int i) {
         // i indexes pageAdapter.pages and must be within that list.
         String name = ((CsvColumnTypeDetector) ((ExcelViewerActivity) this.target).pageAdapter.pages.get(i)).name;
         if (TextUtils.isEmpty(cVar.d) && !TextUtils.isEmpty(name)) {

@@ -159,7 +159,7 @@ public final class DispatchRunnable3 implements Runnable {
             HostScheduleSettingsActivity editActivity = ((SlotCallback)currentTarget).activity;
             editActivity.getClass();
             editActivity.editButton.setVisibility(0);
-            androidx.recyclerview.widget.m slotAdapter = editActivity.slotAdapter;
+            androidx.recyclerview.widget.RecyclerView.Adapter slotAdapter = editActivity.slotAdapter;
             if (slotAdapter != null) {
                slotAdapter.notifyDataSetChanged();
             }

@@ -345,7 +345,7 @@ public final class DispatchTask implements ObjectConstructor, ContactListView.On
 
     @Override
     public Object then(Task task) {
-        return JavaLeakService.b(task);
+        return JavaLeakService.handleReportResult(task);
     }
 
     @Override

@@ -183,10 +183,11 @@ public final class DispatchTask2 implements Deferred.DeferredHandler, a.a_2, OnS
         int i = this.kind;
         Object obj2 = this.payload;
         Object obj3 = this.target;
-        // kind 2 forwards to e1.d. Every other kind completes the settings TaskCompletionSource.
+        // kind 2 forwards to RemoteLog.d. Every other kind completes the settings
+        // TaskCompletionSource.
         switch (i) {
             case 2:
-                com.aliyun.emas.apm.remote.log.e1.d((com.aliyun.emas.apm.remote.log.e1) obj3, (String) obj2, (EventRule) obj);
+                com.aliyun.emas.apm.remote.log.RemoteLog.d((com.aliyun.emas.apm.remote.log.RemoteLog) obj3, (String) obj2, (EventRule) obj);
                 return;
             default:
                 SettingsController.c((TaskCompletionSource) obj3, (String) obj2, (Settings) obj);

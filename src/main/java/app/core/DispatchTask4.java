@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import app.core.no;
+import app.core.BottomSheetDialog;
 
 /**
  * Runs one of several deferred callbacks chosen by kind. Each branch casts target, callback and
@@ -162,7 +162,7 @@ public final class DispatchTask4 implements Runnable {
             }
             case 5: {
                 FilterState states = (FilterState) target;
-                no dialog = (no) callback;
+                BottomSheetDialog dialog = (BottomSheetDialog) callback;
                 String name = (String) data;
                 // The nickname is read when the task runs, not when it is posted.
                 DataStatisticsActivity.addWatermark((DataStatisticsActivity) states.payload, dialog, name, TUILogin.getNickName(), null);
@@ -268,7 +268,7 @@ public final class DispatchTask4 implements Runnable {
             }
             case 8: {
                 FilterState states2 = (FilterState) target;
-                no watermark2 = (no) callback;
+                BottomSheetDialog watermark2 = (BottomSheetDialog) callback;
                 String result2 = (String) data;
                 GiftReportQuery.showWatermark((GiftReportQuery) states2.payload, watermark2, result2, TUILogin.getNickName(), null);
                 return;
@@ -345,7 +345,7 @@ public final class DispatchTask4 implements Runnable {
             }
             case 11: {
                 FilterState states4 = (FilterState) target;
-                no watermark4 = (no) callback;
+                BottomSheetDialog watermark4 = (BottomSheetDialog) callback;
                 String result5 = (String) data;
                 GroupMicStatsHelper.addWatermark((GroupMicStatsHelper) states4.payload, watermark4, result5, TUILogin.getNickName(), null);
                 return;

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import com.meldero.maiyou.excel.ExcelViewerActivity;
+import com.meldero.maiyou.R;
 
 import java.io.File;
 

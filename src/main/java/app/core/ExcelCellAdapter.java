@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-public final class ExcelCellAdapter extends androidx.recyclerview.widget.m {
+public final class ExcelCellAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
     public final List items;
     public final int mode;
     public final CsvColumnTypeDetector state;
@@ -26,7 +26,7 @@ public final class ExcelCellAdapter extends androidx.recyclerview.widget.m {
      * Formats one cell. Blank text shows empty, non-numeric text shows unchanged, and numbers
      * follow the detected column type.
      */
-    public final void onBindViewHolder(final androidx.recyclerview.widget.y holder, final int n) {
+    public final void onBindViewHolder(final androidx.recyclerview.widget.RecyclerView.ViewHolder holder, final int n) {
         final CellViewHolder cellViewHolder = (CellViewHolder)holder;
         final String s = (String)this.items.get(n);
         final int mode = this.mode;
@@ -97,7 +97,7 @@ public final class ExcelCellAdapter extends androidx.recyclerview.widget.m {
         }
     }
 
-    public final androidx.recyclerview.widget.y onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
         return new CellViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.item_excel_cell, viewGroup, false));
     }
 }

@@ -13,7 +13,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import app.core.e03;
+import app.core.TabLayoutMediator;
 
 /**
  * Runnable whose action picks the step: 0 copies the file, 1 to 5 show a save result toast, 6 asks
@@ -159,8 +159,8 @@ public final class ExcelSaveTask implements Runnable {
       activity.viewPager.setUserInputEnabled(false);
       
       // 将TabLayout和ViewPager2关联
-      var mediator = new e03(activity.tabLayout,activity.viewPager,new DispatchAdapter(activity,13));
-      mediator.b();
+      var mediator = new TabLayoutMediator(activity.tabLayout,activity.viewPager,new DispatchAdapter(activity,13));
+      mediator.attach();
       
       // 显示Tab和ViewPager2
       activity.viewPager.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ public abstract class ExpiringCache extends ReceiverTracker
     HaNetworkManager.instance.listeners.add(this);
   }
 
-  public static void notifyEntries(ExpiringCache cache, CacheEvent event)
+  public static void notifyEntries(ExpiringCache cache, IdTimestampRecord event)
   {
     for (Map.Entry entry : (Set<Map.Entry>) cache.entries.entrySet())
     {

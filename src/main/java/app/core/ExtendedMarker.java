@@ -3,5 +3,5 @@ package app.core;
 /**
  * Declares no members of its own and only marks a BaseFunction subtype.
  */
-public interface ExtendedMarker extends BaseFunction {
+public interface ExtendedMarker extends kotlin.Function {
 }

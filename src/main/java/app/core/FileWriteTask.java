@@ -3,26 +3,26 @@ package app.core;
 import java.io.IOException;
 
 /**
- * Calls owner.z.r once with the stored int and long. An IOException goes to owner.c instead of
- * propagating.
+ * Calls owner.writer.windowUpdate once with the stored int and long. An IOException goes to
+ * owner.fail instead of propagating.
  */
-public final class FileWriteTask extends g03 {
-    public final y61 owner;
+public final class FileWriteTask extends QueueTask {
+    public final Connection owner;
     public final int mediaDrmHandlerLegacy;
     public final long value;
 
     @Override
-    public final long b() {
-        y61 connection = this.owner;
+    public final long execute() {
+        Connection connection = this.owner;
         try {
-            connection.z.r(this.mediaDrmHandlerLegacy, this.value);
+            connection.writer.windowUpdate(this.mediaDrmHandlerLegacy, this.value);
         } catch (IOException e) {
-            connection.c(e);
+            connection.fail(e);
         }
         return -1L;
     }
 
-    public FileWriteTask(String str, y61 connection, int i, long j) {
+    public FileWriteTask(String str, Connection connection, int i, long j) {
         super(str, true);
         this.owner = connection;
         this.mediaDrmHandlerLegacy = i;

@@ -7,11 +7,11 @@ import android.app.Activity;
  */
 public final class FragmentTransactionTask implements ActionConsumer {
     public final Activity activity;
-    public final androidx.fragment.app.o_2 fragmentManager;
+    public final androidx.fragment.app.Fragment fragmentManager;
     public final String tag;
     public final long id;
 
-    public FragmentTransactionTask(Activity activity, androidx.fragment.app.o_2 fragmentManager, String tag, long id) {
+    public FragmentTransactionTask(Activity activity, androidx.fragment.app.Fragment fragmentManager, String tag, long id) {
         this.activity = activity;
         this.fragmentManager = fragmentManager;
         this.tag = tag;

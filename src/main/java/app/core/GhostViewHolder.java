@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.view.ViewGroupOverlay;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
+import androidx.transition.R;
 
 import java.util.ArrayList;
 

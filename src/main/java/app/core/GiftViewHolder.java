@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public final class GiftViewHolder extends androidx.recyclerview.widget.y {
+public final class GiftViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public final TextView giftName;
     public final ImageView deleteButton;

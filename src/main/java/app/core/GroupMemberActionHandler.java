@@ -24,7 +24,7 @@ import java.util.Map;
  * each method, so an instance must be built with arguments of the types that method expects. mode
  * is read only in onCardNameChosen.
  */
-public final class GroupMemberActionHandler implements jl2, OptionSelectListener, DateSelectionListener, GroupMemberGridListener {
+public final class GroupMemberActionHandler implements ValueMapper, OptionSelectListener, DateSelectionListener, GroupMemberGridListener {
     public final int mode;
     public final Object owner;
     public final Object data;
@@ -33,15 +33,15 @@ public final class GroupMemberActionHandler implements jl2, OptionSelectListener
 
     @Override
     public final Object apply(Object obj) {
-        ll2 cursorMapper = (ll2) this.owner;
+        CursorMapper cursorMapper = (CursorMapper) this.owner;
         String query = (String) this.data;
         Map map = (Map) this.extra;
-        h71 serviceBundle = (h71) this.callback;
+        ServiceBundle serviceBundle = (ServiceBundle) this.callback;
         SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) obj;
         cursorMapper.getClass();
         // The query runs with an empty selection-argument array, so the string must be complete,
         // with no "?" placeholders left to bind.
-        return (xy) ll2.t(sQLiteDatabase.rawQuery(query, new String[0]), new SqliteEventStoreTask(cursorMapper, map, serviceBundle, 4));
+        return (MetricsSnapshot) CursorMapper.tryWithCursor(sQLiteDatabase.rawQuery(query, new String[0]), new SqliteEventStoreTask(cursorMapper, map, serviceBundle, 4));
     }
 
     @Override
@@ -80,14 +80,14 @@ public final class GroupMemberActionHandler implements jl2, OptionSelectListener
                     // are never shown together.
                     dialog2.dismiss();
                     Activity activity = activityHolder.activity;
-                    no bottomSheetDialog2 = new no(activity);
+                    BottomSheetDialog bottomSheetDialog2 = new BottomSheetDialog(activity);
                     View inflate2 = activity.getLayoutInflater().inflate(LayoutIds.dialog_custom_card_name_bottom, null);
                     bottomSheetDialog2.setContentView(inflate2);
                     // With no window, the transparent background and soft-input mode 16 (adjust
                     // resize, so the keyboard shrinks the sheet instead of covering the input) are
                     // skipped, but the sheet is still shown.
                     if (bottomSheetDialog2.getWindow() != null) {
-                        bottomSheetDialog2.getWindow().findViewById(nc2.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
+                        bottomSheetDialog2.getWindow().findViewById(DesignIdRes.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
                         bottomSheetDialog2.getWindow().setSoftInputMode(16);
                     }
                     EditText editText2 = (EditText) inflate2.findViewById(ViewIds.card_name_input);
@@ -118,11 +118,11 @@ public final class GroupMemberActionHandler implements jl2, OptionSelectListener
                 if ("\u81ea\u5b9a\u4e49".equals(str)) {
                     dialog.dismiss();
                     Context context = cardEditPresenter.context;
-                    no bottomSheetDialog = new no(context);
+                    BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context);
                     View inflate = LayoutInflater.from(context).inflate(LayoutIds.dialog_custom_card_name_bottom, null);
                     bottomSheetDialog.setContentView(inflate);
                     if (bottomSheetDialog.getWindow() != null) {
-                        bottomSheetDialog.getWindow().findViewById(nc2.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
+                        bottomSheetDialog.getWindow().findViewById(DesignIdRes.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
                         bottomSheetDialog.getWindow().setSoftInputMode(16);
                     }
                     EditText editText = (EditText) inflate.findViewById(ViewIds.card_name_input);

@@ -34,8 +34,8 @@ public final class IMSDKListener extends V2TIMSDKListener {
     @Override
     public final void onConnectFailed(int code, String message) {
         if (type == 0) {
-            ArrayList<ConnectionStatusObserver> list = (ArrayList<ConnectionStatusObserver>) ((ImListenerRegistry) target).conversations;
-            for (ConnectionStatusObserver observer : list) {
+            ArrayList<RegistryItem> list = (ArrayList<RegistryItem>) ((ImListenerRegistry) target).conversations;
+            for (RegistryItem observer : list) {
                 observer.getClass();
                 WeakReference reference = MainActivity.currentActivity;
                 MainActivity activity = observer.activity;
@@ -55,7 +55,7 @@ public final class IMSDKListener extends V2TIMSDKListener {
     public final void onConnectSuccess() {
         if (type == 0) {
             ImListenerRegistry listener = (ImListenerRegistry) target;
-            for (ConnectionStatusObserver observer : (ArrayList<ConnectionStatusObserver>) listener.conversations) {
+            for (RegistryItem observer : (ArrayList<RegistryItem>) listener.conversations) {
                 observer.getClass();
                 WeakReference reference = MainActivity.currentActivity;
             }
@@ -93,8 +93,8 @@ public final class IMSDKListener extends V2TIMSDKListener {
     @Override
     public final void onConnecting() {
         if (type == 0) {
-            ArrayList<ConnectionStatusObserver> list = (ArrayList<ConnectionStatusObserver>) ((ImListenerRegistry) target).conversations;
-            for (ConnectionStatusObserver observer : list) {
+            ArrayList<RegistryItem> list = (ArrayList<RegistryItem>) ((ImListenerRegistry) target).conversations;
+            for (RegistryItem observer : list) {
                 observer.getClass();
                 WeakReference reference = MainActivity.currentActivity;
                 MainActivity activity = observer.activity;

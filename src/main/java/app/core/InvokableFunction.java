@@ -3,6 +3,6 @@ package app.core;
 /**
  * Function of one untyped argument with an untyped result.
  */
-public interface InvokableFunction extends BaseFunction {
+public interface InvokableFunction extends kotlin.Function {
   Object invoke(Object p1);
 }

@@ -7,13 +7,13 @@ import android.view.ViewPropertyAnimator;
 
 public final class ItemAnimatorListener extends AnimatorListenerAdapter {
     public final ItemAnimationController controller;
-    public final androidx.recyclerview.widget.y holder;
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder holder;
     public final int translateX;
     public final View itemView;
     public final int translateY;
     public final ViewPropertyAnimator animation;
 
-    public ItemAnimatorListener(ItemAnimationController controller, androidx.recyclerview.widget.y holder, int translateX,
+    public ItemAnimatorListener(ItemAnimationController controller, androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int translateX,
                                 View itemView, int translateY, ViewPropertyAnimator animation) {
         this.controller = controller;
         this.holder = holder;

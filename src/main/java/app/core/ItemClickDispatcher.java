@@ -12,7 +12,7 @@ import com.tencent.qcloud.tuikit.timcommon.component.action.PopMenuAction;
  */
 public final class ItemClickDispatcher implements AdapterView.OnItemClickListener {
     /**
-     * kind 0 expects a MenuPopup owner and any other kind a DropDownMenu. A mismatched owner fails
+     * kind 0 expects a PopMenuController owner and any other kind a DropDownMenu. A mismatched owner fails
      * the cast.
      */
     public final int kind;
@@ -27,7 +27,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         switch (kind){
             case 0:
-                MenuPopup popMenu = (MenuPopup) owner;
+                PopMenuController popMenu = (PopMenuController) owner;
                 PopMenuAction action = (PopMenuAction) popMenu.adapter.getItem(position);
                 // Rows with no action or no click listener are ignored. The listener gets the
                 // action at the same position in popMenu.actions.

@@ -8,7 +8,7 @@ public final class ItemMoveCallback extends ItemTouchCallback {
     public final int mode;
     public final Object payload;
     public final List items;
-    public final androidx.recyclerview.widget.m adapter;
+    public final androidx.recyclerview.widget.RecyclerView.Adapter adapter;
 
     public ItemMoveCallback(Object obj, ArrayList arrayList, MultiTypeAdapter2 multiTypeAdapter2, int mode) {
         super(3);
@@ -23,7 +23,7 @@ public final class ItemMoveCallback extends ItemTouchCallback {
     }
 
     @Override
-    public final boolean onItemMove(androidx.recyclerview.widget.y yVar, androidx.recyclerview.widget.y yVar2) {
+    public final boolean onItemMove(androidx.recyclerview.widget.RecyclerView.ViewHolder yVar, androidx.recyclerview.widget.RecyclerView.ViewHolder yVar2) {
         switch (mode) {
             case 0:
                 int adapterPosition = yVar.getAdapterPosition();

@@ -3,5 +3,5 @@ package app.core;
 /**
  * Declares no members of its own beyond BaseFunction.
  */
-public interface ItemSource extends BaseFunction {
+public interface ItemSource extends kotlin.Function {
 }

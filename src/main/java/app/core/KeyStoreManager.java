@@ -71,7 +71,7 @@ public final class KeyStoreManager implements zh1 {
         w3 keyCipher = new w3(da3.c(str), this.keyStore);
         // A 10-byte message must come back unchanged after encrypting and decrypting with empty
         // associated data. If it does not, the cipher is never returned.
-        byte[] bytes = ke2.b(10);
+        byte[] bytes = SecureRandomUtil.randomBytes(10);
         byte[] bArr = new byte[0];
         if (!Arrays.equals(bytes, keyCipher.c(keyCipher.b(bytes, bArr), bArr))) {
             throw new KeyStoreException("cannot use Android Keystore: encryption/decryption of non-empty message and empty aad returns an incorrect result");

@@ -8,16 +8,16 @@ import java.util.List;
 public final class LeakTrace implements Serializable
 {
 
-    public final LeakRoot root;
+    public final RootObject root;
 
     public final List elements;
 
-    public final LeakObject leakingObject;
+    public final ObjectNode leakingObject;
 
 
     private static final long serialVersionUID = -6315725584154386429L;
 
-    public LeakTrace(LeakRoot root, ArrayList elements, LeakObject leakingObject)
+    public LeakTrace(RootObject root, ArrayList elements, ObjectNode leakingObject)
     {
         Preconditions.checkNotNull(leakingObject, "leakingObject");
         this.root = root;
@@ -29,18 +29,18 @@ public final class LeakTrace implements Serializable
         Collection tail = (Collection) Preconditions.listOf(this.leakingObject);
         Iterable references = (Iterable) this.elements;
         ArrayList targets = new ArrayList<>(ListHelper.sizeOrDefault(references, 10));
-        for (LeakReference reference : (Iterable<LeakReference>) references) {
-            targets.add(reference.target);
+        for (TraceReference reference : (Iterable<TraceReference>) references) {
+            targets.add(reference.owner);
         }
         ArrayList all = CollectionJoiner.plus(targets, tail);
         ArrayList leaking = new ArrayList<>();
         for (Object item : all) {
-            if (((LeakObject) item).status == LeakStatus.LEAKING) {
+            if (((ObjectNode) item).referenceType == LeakStatus.LEAKING) {
                 leaking.add(item);
             }
         }
         ArrayList values = new ArrayList<>();
-        for (LeakObject object : (ArrayList<LeakObject>) leaking) {
+        for (ObjectNode object : (ArrayList<ObjectNode>) leaking) {
             Integer value = object.retainedSize;
             if (value != null) {
                 values.add(value);
@@ -53,18 +53,18 @@ public final class LeakTrace implements Serializable
         Collection tail = (Collection) Preconditions.listOf(this.leakingObject);
         Iterable references = (Iterable) this.elements;
         ArrayList targets = new ArrayList<>(ListHelper.sizeOrDefault(references, 10));
-        for (LeakReference reference : (Iterable<LeakReference>) references) {
-            targets.add(reference.target);
+        for (TraceReference reference : (Iterable<TraceReference>) references) {
+            targets.add(reference.owner);
         }
         ArrayList all = CollectionJoiner.plus(targets, tail);
         ArrayList leaking = new ArrayList<>();
         for (Object item : all) {
-            if (((LeakObject) item).status == LeakStatus.LEAKING) {
+            if (((ObjectNode) item).referenceType == LeakStatus.LEAKING) {
                 leaking.add(item);
             }
         }
         ArrayList values = new ArrayList<>();
-        for (LeakObject object : (ArrayList<LeakObject>) leaking) {
+        for (ObjectNode object : (ArrayList<ObjectNode>) leaking) {
             Integer value = object.retainedCount;
             if (value != null) {
                 values.add(value);
@@ -77,17 +77,21 @@ public final class LeakTrace implements Serializable
         return CollectionsHelper.map(CollectionJoiner.asSequence((Iterable) this.elements), new StateCheckLambda(this, 3));
     }
 
+    public final TraceReference getAt(int index) {
+        return (TraceReference) this.elements.get(index);
+    }
+
     public final boolean isChainEnd(int index) {
         List references = this.elements;
-        int ordinal = ((LeakReference) references.get(index)).target.status.ordinal();
+        int ordinal = ((TraceReference) references.get(index)).owner.referenceType.ordinal();
         return ordinal != 0 ? ordinal == 2
                 : index == Preconditions.lastIndex(references)
-                        || ((LeakReference) references.get(index + 1)).target.status != LeakStatus.NOT_LEAKING;
+                        || ((TraceReference) references.get(index + 1)).owner.referenceType != LeakStatus.NOT_LEAKING;
     }
 
     @Override
     public final String toString() {
-        String result = Preconditions.trimIndent("" + this.root.description
+        String result = Preconditions.trimIndent("" + this.root.className
                 + "");
         int index = 0;
         for (Object item : this.elements) {
@@ -96,23 +100,23 @@ public final class LeakTrace implements Serializable
                 Preconditions.throwIndexOverflow();
                 throw null;
             }
-            LeakReference reference = (LeakReference) item;
-            LeakObject target = reference.target;
+            TraceReference reference = (TraceReference) item;
+            ObjectNode target = reference.owner;
             StringBuilder builder = HttpUtils.builderOf(HttpUtils.builderOf(HttpUtils.concat(result, "\n"))
-                    .append(target.format("", "", target.typeName()))
+                    .append(target.format("", "", target.getPath()))
                     .toString());
-            ReferenceKind kind = reference.kind;
+            ReferenceKind kind = reference.value;
             String separator = "";
             String staticMarker = kind == ReferenceKind.STATIC_FIELD ? " static" : "";
             StringBuilder prefixBuilder = new StringBuilder("").append(staticMarker).append(' ')
-                    .append(TextHelper.removeSuffix(Preconditions.simpleClassName(reference.owner), "[]"));
+                    .append(TextHelper.removeSuffix(Preconditions.simpleClassName(reference.label), "[]"));
             // the first two reference kinds are written with a dot before the name
             int ordinal = kind.ordinal();
             if (ordinal == 0 || ordinal == 1) {
                 separator = ".";
             }
             String prefix = prefixBuilder.append(separator).toString();
-            String name = reference.referenceName();
+            String name = reference.getOwnerClass();
             String line = HttpUtils.concat(prefix, name);
             result = builder.append(isChainEnd(index)
                     ? "" + line + "" + TextHelper.repeat(prefix.length(), " ") + TextHelper.repeat(name.length(), "~")
@@ -120,8 +124,8 @@ public final class LeakTrace implements Serializable
             index = nextIndex;
         }
         StringBuilder builder = HttpUtils.builderOf(HttpUtils.concat(result, "\n"));
-        LeakObject leaking = this.leakingObject;
-        return builder.append(leaking.format("", "", leaking.typeName())).toString();
+        ObjectNode leaking = this.leakingObject;
+        return builder.append(leaking.format("", "", leaking.getPath())).toString();
     }
 
     @Override
@@ -132,7 +136,7 @@ public final class LeakTrace implements Serializable
             if (other instanceof LeakTrace)
             {
                 LeakTrace trace = (LeakTrace)other;
-                LeakRoot otherRoot = trace.root;
+                RootObject otherRoot = trace.root;
                 if (Preconditions.areEqual(this.root, otherRoot)
                         && Preconditions.areEqual(this.elements, trace.elements)
                         && Preconditions.areEqual(this.leakingObject, trace.leakingObject))
@@ -149,11 +153,11 @@ public final class LeakTrace implements Serializable
 
     @Override
     public final int hashCode() {
-        LeakRoot root = this.root;
+        RootObject root = this.root;
         int hash = (root != null ? root.hashCode() : 0) * 31;
         List references = this.elements;
         int combined = (hash + (references != null ? references.hashCode() : 0)) * 31;
-        LeakObject leaking = this.leakingObject;
+        ObjectNode leaking = this.leakingObject;
         return combined + (leaking != null ? leaking.hashCode() : 0);
     }
 }

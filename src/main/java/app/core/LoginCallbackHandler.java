@@ -111,7 +111,7 @@ public final class LoginCallbackHandler implements ApiCallback3 {
                 DigestUtils.sdkAppId = sdkAppId;
                 String userId = result.getUserId();
                 String userSig = result.getUserSig();
-                int registryState = ImListenerRegistry.state;
+                int registryState = ImListenerRegistry.DEFAULT_MODE;
                 ImListenerRegistry imListenerRegistry = ConstantHolder.empty;
                 LoginActivity loginActivity = this.activity;
                 int appId = DigestUtils.sdkAppId;

@@ -1,7 +1,10 @@
 package app.core;
 
 public final class LongHolder extends CacheWriter {
-    public final long value;
+    public long value;
+
+    public LongHolder() {
+    }
 
     public LongHolder(long value) {
         this.value = value;

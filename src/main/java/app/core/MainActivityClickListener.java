@@ -60,7 +60,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 break;
             case 3: {
                 // 显示或关闭弹出菜单
-                MenuPopup popMenu = activity.popMenu;
+                PopMenuController popMenu = activity.popMenu;
                 // A click while the menu is showing closes it, so repeated clicks on the anchor
                 // toggle the menu.
                 if (popMenu != null) {
@@ -68,7 +68,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                     if (window != null && window.isShowing()) {
                         activity.popMenu.popupWindow.dismiss();
                     } else {
-                        MenuPopup menu = activity.popMenu;
+                        PopMenuController menu = activity.popMenu;
                         ArrayList actions = menu.actions;
                         // With no actions, no window is built and the click does nothing.
                         if (!actions.isEmpty()) {

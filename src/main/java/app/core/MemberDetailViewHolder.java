@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public final class MemberDetailViewHolder extends androidx.recyclerview.widget.y {
+public final class MemberDetailViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final ImageView avatar;
     public final TextView name;
     public final HorizontalScrollView giftScrollView;

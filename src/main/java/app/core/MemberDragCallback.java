@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class MemberDragCallback extends StatusError {
     public final int mode;
-    public final androidx.recyclerview.widget.m adapter;
+    public final androidx.recyclerview.widget.RecyclerView.Adapter adapter;
 
     public MemberDragCallback(MemberListAdapter adapter,int mode) {
         super();
@@ -81,7 +81,7 @@ public final class MemberDragCallback extends StatusError {
     public final boolean onMove(RecyclerView.ViewHolder viewHolder,RecyclerView.ViewHolder viewHolder2) {
         boolean moved;
         int mode = this.mode;
-        androidx.recyclerview.widget.m memberListAdapter = this.adapter;
+        androidx.recyclerview.widget.RecyclerView.Adapter memberListAdapter = this.adapter;
         switch(mode) {
             case 0:
                 moved = false;

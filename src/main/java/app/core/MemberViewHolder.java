@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public final class MemberViewHolder extends androidx.recyclerview.widget.y {
+public final class MemberViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final ImageView avatarView;
     public final TextView nameView;
     public final TextView idleDaysView;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public final class MemberViewHolder2 extends androidx.recyclerview.widget.y {
+public final class MemberViewHolder2 extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final ImageView avatar;
     public final TextView name;
     public final TextView deleteButton;

@@ -535,7 +535,7 @@ public class MultiTask implements CompletionCallback, V2TIMValueCallback, ApiCal
                 Logger2.e("MainActivity", "\u68c0\u67e5\u534f\u8bae\u66f4\u65b0\u5931\u8d25: " + str);
                 return;
             case 24:
-                ((SelfDetailActivity) this.owner).checkingMaintenance = false;
+                ((SelfDetailActivity) this.owner).requesting = false;
                 Logger2.w("SelfDetailActivity", "getMaintenanceStatus error code=" + i + ", message=" + str);
                 ToastUtil.toastShortMessage("\u7cfb\u7edf\u7e41\u5fd9,\u6682\u4e0d\u53ef\u7f16\u8f91");
                 return;
@@ -723,7 +723,7 @@ public class MultiTask implements CompletionCallback, V2TIMValueCallback, ApiCal
             }
             case 24: {
                 MaintenanceResponse maintenanceResponse = (MaintenanceResponse) obj;
-                ((SelfDetailActivity) this.owner).checkingMaintenance = false;
+                ((SelfDetailActivity) this.owner).requesting = false;
                 // The action runs whenever maintenance is not reported, including when the
                 // response is null.
                 if (maintenanceResponse != null && maintenanceResponse.isUnderMaintenance()) {

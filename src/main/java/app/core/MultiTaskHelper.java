@@ -69,11 +69,11 @@ public final class MultiTaskHelper implements TaskCreator, ApiCallback, CancelHa
         // encoder's default charset. Hint values are read through toString, so strings and typed
         // values both work. An unknown level or charset name throws.
         ErrorCorrectionLevel errorCorrectionLevel = ErrorCorrectionLevel.L;
-        EncodeHintType encodeHintType = EncodeHintType.ERROR_CORRECTION;
+        BarcodeEncodeHint encodeHintType = BarcodeEncodeHint.ERROR_CORRECTION;
         if (map.containsKey(encodeHintType)) {
             errorCorrectionLevel = ErrorCorrectionLevel.valueOf(map.get(encodeHintType).toString());
         }
-        EncodeHintType marginHint = EncodeHintType.MARGIN;
+        BarcodeEncodeHint marginHint = BarcodeEncodeHint.MARGIN;
         int margin;
         if (map.containsKey(marginHint)) {
             margin = Integer.parseInt(map.get(marginHint).toString());
@@ -81,11 +81,11 @@ public final class MultiTaskHelper implements TaskCreator, ApiCallback, CancelHa
             margin = 4;
         }
         int[] alphanumericTable = EncoderUtils.ALPHANUMERIC_TABLE;
-        EncodeHintType gs1Hint = EncodeHintType.GS1_FORMAT;
+        BarcodeEncodeHint gs1Hint = BarcodeEncodeHint.GS1_FORMAT;
         boolean gs1Format = map.containsKey(gs1Hint) && Boolean.parseBoolean(map.get(gs1Hint).toString());
-        EncodeHintType compactHint = EncodeHintType.QR_COMPACT;
+        BarcodeEncodeHint compactHint = BarcodeEncodeHint.QR_COMPACT;
         boolean compact = map.containsKey(compactHint) && Boolean.parseBoolean(map.get(compactHint).toString());
-        EncodeHintType charsetHint = EncodeHintType.CHARACTER_SET;
+        BarcodeEncodeHint charsetHint = BarcodeEncodeHint.CHARACTER_SET;
         boolean hasCharsetHint = map.containsKey(charsetHint);
         Charset defaultCharset = EncoderUtils.DEFAULT_CHARSET;
         Charset charset;
@@ -198,7 +198,7 @@ public final class MultiTaskHelper implements TaskCreator, ApiCallback, CancelHa
             // Without a version hint the version is chosen in two passes, because the
             // character-count field widens with the version. The first pass sizes that field for
             // version 1; the second re-fits using the width for the version found.
-            EncodeHintType versionHint = EncodeHintType.QR_VERSION;
+            BarcodeEncodeHint versionHint = BarcodeEncodeHint.QR_VERSION;
             if (!map.containsKey(versionHint)) {
                 Version forNumber = Version.forNumber(1);
                 int provisionalBits = dataMode.characterCountBits(forNumber) + bitArray.size + bitArray2.size;
@@ -465,7 +465,7 @@ public final class MultiTaskHelper implements TaskCreator, ApiCallback, CancelHa
         // Side length is 4 × dimension + 17 modules, e.g. 21 for dimension 1.
         int dimension = version.dimension * 4 + 17;
         MultiModeBuffer multiModeBuffer = new MultiModeBuffer(dimension, dimension, 3);
-        EncodeHintType maskHint = EncodeHintType.QR_MASK_PATTERN;
+        BarcodeEncodeHint maskHint = BarcodeEncodeHint.QR_MASK_PATTERN;
         int maskPattern;
         // A mask hint outside 0..7 is ignored, and the mask is then chosen automatically.
         if (map.containsKey(maskHint)) {

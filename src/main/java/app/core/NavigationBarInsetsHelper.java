@@ -7,8 +7,8 @@ import com.google.android.material.navigation.NavigationBarView;
 
 import java.util.WeakHashMap;
 
-import app.core.li3;
-import app.core.lr1;
+import app.core.WindowInsetsCompat;
+import app.core.MenuBuilder;
 
 /**
  * Pads the navigation bar by the window insets. The menu callbacks leave the click unhandled.
@@ -21,19 +21,19 @@ public final class NavigationBarInsetsHelper implements OnMenuCallback, PaddingI
     }
 
     @Override
-    public final void onMenuClosed(lr1 menuBuilder) {
+    public final void onMenuClosed(MenuBuilder menuBuilder) {
     }
 
     @Override
-    public final li3 applyPaddingInsets(View view, li3 paddingInsets, PaddingState initialPadding) {
+    public final WindowInsetsCompat applyPaddingInsets(View view, WindowInsetsCompat paddingInsets, PaddingState initialPadding) {
         // Insets are added to the passed padding state and not to the view's current padding.
-        initialPadding.bottom += paddingInsets.b();
+        initialPadding.bottom += paddingInsets.getBottom();
         WeakHashMap viewMap = ViewTags.viewMap;
         // Layout direction 1 is RTL. The left and right insets then swap, so each lands on its
         // visual side.
         boolean isLayoutRtl = view.getLayoutDirection() == 1;
-        int insetLeft = paddingInsets.c();
-        int insetRight = paddingInsets.d();
+        int insetLeft = paddingInsets.getLeft();
+        int insetRight = paddingInsets.getRight();
         initialPadding.start += isLayoutRtl ? insetRight : insetLeft;
         initialPadding.end += isLayoutRtl ? insetLeft : insetRight;
         view.setPaddingRelative(initialPadding.start, initialPadding.top, initialPadding.end, initialPadding.bottom);
@@ -41,7 +41,7 @@ public final class NavigationBarInsetsHelper implements OnMenuCallback, PaddingI
     }
 
     @Override
-    public final boolean onMenuItemClick(lr1 menuBuilder, MenuItem menuItem) {
+    public final boolean onMenuItemClick(MenuBuilder menuBuilder, MenuItem menuItem) {
         int i = NavigationBarView.g;
         this.navigationBar.getClass();
         this.navigationBar.getClass();

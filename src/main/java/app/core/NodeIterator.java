@@ -3,26 +3,26 @@ package app.core;
 import java.util.Iterator;
 
 /**
- * Walks nodes along their d links, starting at list.b. While first is true, the head has not been
- * returned yet.
+ * Walks nodes along their next links, starting at list.tail. While first is true, the head has
+ * not been returned yet.
  */
-public final class NodeIterator extends wl2 implements Iterator {
+public final class NodeIterator extends ResultCallback6 implements Iterator {
 
-    public final xl2 list;
-    public tl2 current;
+    public final SafeIterableMap list;
+    public LinkedMapEntry current;
     public boolean first = true;
 
-    public NodeIterator(xl2 list) {
+    public NodeIterator(SafeIterableMap list) {
         super();
         this.list = list;
     }
 
     @Override
-    public final void b(tl2 block) {
-        // If the current node is removed, the walk steps back to its e link. If there is none, the
+    public final void handle(LinkedMapEntry block) {
+        // If the current node is removed, the walk steps back to its previous link. If there is none, the
         // next call restarts from the head.
         if (block == this.current) {
-            this.current = this.current.e;
+            this.current = this.current.previous;
             this.first = this.current == null;
         }
     }
@@ -30,20 +30,20 @@ public final class NodeIterator extends wl2 implements Iterator {
     @Override
     public final boolean hasNext() {
         if (this.first) {
-            return this.list.b != null;
+            return this.list.tail != null;
         }
-        tl2 nextNode = this.current;
-        return (nextNode == null || nextNode.d == null) ? false : true;
+        LinkedMapEntry nextNode = this.current;
+        return (nextNode == null || nextNode.next == null) ? false : true;
     }
 
     @Override
     public final Object next() {
         if (this.first) {
             this.first = false;
-            this.current = this.list.b;
+            this.current = this.list.tail;
         } else {
-            tl2 nextNode = this.current;
-            this.current = nextNode != null ? nextNode.d : null;
+            LinkedMapEntry nextNode = this.current;
+            this.current = nextNode != null ? nextNode.next : null;
         }
         return this.current;
     }

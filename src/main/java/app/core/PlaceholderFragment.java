@@ -1,4 +1,4 @@
 package app.core;
 
-public final class PlaceholderFragment extends androidx.fragment.app.w {
+public final class PlaceholderFragment extends androidx.fragment.app.FragmentManager {
 }

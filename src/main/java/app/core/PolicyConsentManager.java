@@ -341,7 +341,7 @@ public final class PolicyConsentManager implements AppEventMarker, ApiCallback3 
         Map<String, ConsentRecord> records = getConsentRecords();
         
         ConsentRecord record = new ConsentRecord();
-        record.policyId = termsVersion;
+        record.version = termsVersion;
         System.currentTimeMillis();
         
         records.put(userId, record);

@@ -29,6 +29,8 @@ public final class QrCodeEncoder {
      * window focus.
      */
     public boolean flag;
+    // Default instance only: whether the monitoring modules log in debug detail.
+    public boolean debugEnabled;
 
     /**
      * Default instance: component list, a once-only lifecycle guard, and report host setup.

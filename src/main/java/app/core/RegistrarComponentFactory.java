@@ -30,9 +30,9 @@ public final class RegistrarComponentFactory implements ComponentFactory {
             case 1:
                 return ((CrashAnalysisNdkRegistrar) registrar).a(container);
             case 2:
-                return ApmMemMonitorRegistrar.b((ApmMemMonitorRegistrar) registrar, container);
+                return ApmMemMonitorRegistrar.provideMonitor((ApmMemMonitorRegistrar) registrar, container);
             case 3:
-                return ApmPerformanceRegistrar.b((ApmPerformanceRegistrar) registrar, container);
+                return ApmPerformanceRegistrar.createFromContainer((ApmPerformanceRegistrar) registrar, container);
             default:
                 return ApmRemoteLogRegistrar.b((ApmRemoteLogRegistrar) registrar, container);
         }

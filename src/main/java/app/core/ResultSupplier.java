@@ -1,6 +1,6 @@
 package app.core;
 
-public interface ResultSupplier<R> extends BaseFunction {
+public interface ResultSupplier<R> extends kotlin.Function {
 
     R invoke();
 }

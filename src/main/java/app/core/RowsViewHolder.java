@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class RowsViewHolder extends androidx.recyclerview.widget.y {
+public final class RowsViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final RecyclerView rowsRecyclerView;
 
     public RowsViewHolder(View view) {

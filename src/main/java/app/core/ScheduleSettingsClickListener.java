@@ -85,8 +85,8 @@ public final class ScheduleSettingsClickListener implements View.OnClickListener
                 SlotCallback slotCallback = new SlotCallback(activity, 0);
                 StringBuilder sb = new StringBuilder();
                 AppEnvironment appEnvironment = api.b;
-                q12 httpClient = (q12) appEnvironment.d;
-                au2.t(httpClient, httpClient, au2.s(au2.k(sb, (String) appEnvironment.e, "/api/v1/workbench/group/host-schedule/update"), j32.v(api.c.toJson(request), BaseApi.e)), false).g(new WorkbenchCallback(api, slotCallback, 4));
+                HttpClient httpClient = (HttpClient) appEnvironment.d;
+                au2.t(httpClient, httpClient, au2.s(au2.k(sb, (String) appEnvironment.e, "/api/v1/workbench/group/host-schedule/update"), Preconditions.v(api.c.toJson(request), BaseApi.e)), false).g(new WorkbenchCallback(api, slotCallback, 4));
                 return;
         }
     }

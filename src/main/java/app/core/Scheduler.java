@@ -10,18 +10,18 @@ public abstract class Scheduler {
         TimeUnit.MINUTES.toNanos(value.longValue());
     }
 
-    public abstract tm2 createWorker();
+    public abstract DelegatingScheduler createWorker();
 
     /**
      * Creates a fresh worker on every call and returns the task that wraps the runnable.
      */
-    public pf0 schedule(Runnable block, TimeUnit unit) {
-        tm2 worker = createWorker();
+    public TaskHandle schedule(Runnable block, TimeUnit unit) {
+        DelegatingScheduler worker = createWorker();
         // A null runnable throws with the message "run is null", after the worker has already been
         // created.
         Objects.requireNonNull(block, "run is null");
         sm2 task = new sm2(block, worker);
-        worker.b(task, unit);
+        worker.scheduleWithUnit(task, unit);
         return task;
     }
 

@@ -49,6 +49,10 @@ public final class ServiceBundle implements ActionModeCallback, AppEventMarker, 
     public Object secondary;
     public Object tertiary;
     public Object quaternary;
+    /** Kind 0: the API's base URL and its HTTP client, under the names the APIs read them by. */
+    public Object baseUrl;
+    public Object client;
+    public Object httpClient;
 
     /**
      * Stores the slots as given, with kind last. The FlutterRuntime constructor uses this with
@@ -70,7 +74,8 @@ public final class ServiceBundle implements ActionModeCallback, AppEventMarker, 
     public ServiceBundle(Context context) {
         this.kind = 0;
         this.primary = context.getApplicationContext();
-        this.tertiary = "https://api.service.example";
+        // The API's base URL is a setting ("api_base_url"), by default a server on this machine.
+        this.tertiary = this.primary instanceof Context ? ((Context) this.primary).getSharedPreferences("app_settings", Context.MODE_PRIVATE).getString("api_base_url", "http://127.0.0.1:8080") : null;
         HttpClientBuilder builder = new HttpClientBuilder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
         Preconditions.checkNotNullParameter(timeUnit, "unit");
@@ -133,6 +138,9 @@ public final class ServiceBundle implements ActionModeCallback, AppEventMarker, 
         arrayList.add(person1);
         arrayList.add(new RequestContextInterceptor((Context) this.primary));
         this.secondary = new HttpClient(builder);
+        this.baseUrl = this.tertiary;
+        this.client = this.secondary;
+        this.httpClient = this.secondary;
     }
 
     /**

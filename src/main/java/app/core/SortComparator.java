@@ -69,23 +69,23 @@ public final class SortComparator implements Comparator {
          case 2:
             return a.c((File)o1, (File)o2);
          case 3: {
-            TabInfo first = (TabInfo)o1;
-            TabInfo second = (TabInfo)o2;
+            MainTab first = (MainTab)o1;
+            MainTab second = (MainTab)o2;
             WeakReference activity = MainActivity.currentActivity;
-            // This orders by descending index.
-            return second.index - first.index;
+            // This orders by descending priority.
+            return second.priority - first.priority;
          }
          case 4: {
-            int firstIndex = ((TabInfo)o1).index;
-            int secondIndex = ((TabInfo)o2).index;
+            int firstIndex = ((MainTab)o1).priority;
+            int secondIndex = ((MainTab)o2).priority;
             WeakReference activity = MainActivity.currentActivity;
             return secondIndex - firstIndex;
          }
          case 5: {
-            int firstValue = ((AllowTypeOption)o1).value;
-            int secondValue = ((AllowTypeOption)o2).value;
+            int firstValue = ((ProfileSettingItem)o1).weight;
+            int secondValue = ((ProfileSettingItem)o2).weight;
             int flag = ProfileLayout.initialFlag;
-            // This orders by descending value.
+            // This orders by descending weight.
             return secondValue - firstValue;
          }
          case 6: {

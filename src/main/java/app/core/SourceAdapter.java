@@ -3,6 +3,8 @@ package app.core;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 
+import okio.Buffer;
+
 /**
  * kind 0 wraps another SourceAdapter and records offset bounds. Any other kind reads a
  * RandomAccessFile through a reusable byte buffer.
@@ -19,7 +21,7 @@ public final class SourceAdapter implements PositionalReader {
     }
 
     @Override
-    public final long read(SinkBuffer sink, long offset, long byteCount) {
+    public final long read(Buffer sink, long offset, long byteCount) {
         try {
             switch (this.kind) {
                 case 0: {
@@ -63,7 +65,7 @@ public final class SourceAdapter implements PositionalReader {
                             }
                             return total;
                         }
-                        sink.write(0, buffer, readCount);
+                        sink.write(buffer, 0, readCount);
                         total += (long) readCount;
                     }
                     return total;

@@ -1,8 +1,12 @@
 package app.core;
 
+import okio.BufferedSource;
+
 /**
- * Component that exposes a SourceAdapter through getSource.
+ * Opens a heap dump as a stream (getReadableSource) or for reads at any offset (getSource).
  */
-public interface SourceProvider extends BaseComponent {
+public interface SourceProvider {
+    BufferedSource getReadableSource();
+
     SourceAdapter getSource();
 }

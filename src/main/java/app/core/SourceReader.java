@@ -4,6 +4,8 @@ import java.nio.charset.Charset;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import okio.BufferedSource;
+
 /**
  * Every read or skip adds its byte count to position, so position stays the offset from where
  * reading began.
@@ -31,15 +33,15 @@ public final class SourceReader {
     public long position;
     public final BufferedSource source;
 
-    public SourceReader(TableHeader header, BufferedSource source) {
+    public SourceReader(HprofHeader header, BufferedSource source) {
         Preconditions.checkNotNullParameter(header, "header");
         Preconditions.checkNotNullParameter(source, "source");
         this.source = source;
-        this.idLength = header.idLength;
-        LinkedHashMap codeMap = TokenKind.codeMap;
+        this.idLength = header.idSize;
+        LinkedHashMap codeMap = TokenKind.byteSizeByType;
         Integer idLength = this.idLength;
         // Code 2 is sized by the header's ID length, and the other sizes come from
-        // TokenKind.codeMap.
+        // TokenKind.byteSizeByType.
         Map sizes = MapUtils.plus(codeMap, new IntPair(2, idLength));
         Comparable maxCode = CollectionJoiner.max((Iterable) sizes.keySet());
         if (maxCode == null) {

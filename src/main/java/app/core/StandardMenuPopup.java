@@ -33,7 +33,7 @@ public final class StandardMenuPopup extends MenuPopupBase
     public final boolean overflowOnly;
     public final MenuBuilder menu;
     public final MenuAdapter adapter;
-    public final androidx.appcompat.widget.e popup;
+    public final androidx.appcompat.widget.MenuPopupWindow popup;
     public final LayoutListenerRemover attachStateListener;
     public final int width;
     public final int height;
@@ -66,7 +66,7 @@ public final class StandardMenuPopup extends MenuPopupBase
         // preferred dialog width. A 1080 px screen gives at least 540.
         containerPadding = Math.max(resources.getDisplayMetrics().widthPixels / 2, resources.getDimensionPixelSize(DimenResources.abc_config_prefDialogWidth));
         this.anchor = anchor;
-        popup = new androidx.appcompat.widget.e(context, gravity, padding);
+        popup = new androidx.appcompat.widget.MenuPopupWindow(context, null, gravity, padding);
         menu.c(this, context);
     }
 

@@ -68,7 +68,7 @@ public final class StateCheckLambda extends FunctionBase implements Function22 {
                 // arg2 must be non-null but is otherwise unused. The result is the trace entry at
                 // arg1.
                 int iterationCount = ((Number) arg1).intValue();
-                Preconditions.checkNotNullParameter((ItemValue) arg2, "<anonymous parameter 1>");
+                Preconditions.checkNotNullParameter((TraceReference) arg2, "<anonymous parameter 1>");
                 LeakTrace trace = (LeakTrace) target;
                 return trace.getAt(iterationCount);
         }

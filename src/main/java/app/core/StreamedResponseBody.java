@@ -2,13 +2,13 @@ package app.core;
 
 import java.util.regex.Pattern;
 
-public final class StreamedResponseBody extends wi2 {
+public final class StreamedResponseBody extends ResponseBody {
     public final long contentLength;
     public final Object contentTypeValue;
     public final int kind;
-    public final kp source;
+    public final StreamSource source;
 
-    public StreamedResponseBody(long length, cr1 contentType, DataBuffer buffer) {
+    public StreamedResponseBody(long length, MediaType contentType, DataBuffer buffer) {
         this.kind = 0;
         this.contentTypeValue = contentType;
         this.contentLength = length;
@@ -16,15 +16,15 @@ public final class StreamedResponseBody extends wi2 {
     }
 
     @Override
-    public final cr1 e() {
-        cr1 parsed;
+    public final MediaType e() {
+        MediaType parsed;
         switch (this.kind) {
             case 0:
-                return (cr1) this.contentTypeValue;
+                return (MediaType) this.contentTypeValue;
             default:
                 String str = (String) this.contentTypeValue;
                 if (str != null) {
-                    Pattern pattern = cr1.d;
+                    Pattern pattern = MediaType.d;
                     parsed = GallopSearch.parseContentType(str);
                 } else {
                     parsed = null;
@@ -34,7 +34,7 @@ public final class StreamedResponseBody extends wi2 {
     }
 
     @Override
-    public final kp g() {
+    public final StreamSource g() {
         return this.source;
     }
 

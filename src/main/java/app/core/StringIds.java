@@ -460,6 +460,8 @@ public abstract class StringIds {
      * ids in int therefore does not overflow for offsets of that size.
      */
     public static int you_app = 2131756410;
+    public static int mtrl_picker_toggle_to_day_selection = com.meldero.maiyou.R.string.mtrl_picker_toggle_to_day_selection;
+    public static int mtrl_picker_toggle_to_year_selection = com.meldero.maiyou.R.string.mtrl_picker_toggle_to_year_selection;
 
     /**
      * The class is abstract, so it cannot be created with new. This public no-argument constructor

@@ -4,7 +4,7 @@ package app.core;
  * acquire and release of the base pool run under one private lock, so calls from different threads
  * do not interleave.
  */
-public final class SynchronizedPool extends w62 {
+public final class SynchronizedPool extends ObjectPool {
     public final Object lock = new Object();
 
     public SynchronizedPool(int i) {
@@ -13,7 +13,7 @@ public final class SynchronizedPool extends w62 {
 
     @Override
     public final boolean release(Object obj) {
-        j32.p(obj, "instance");
+        Preconditions.p(obj, "instance");
         boolean release;
         synchronized (this.lock) {
             release = super.release(obj);

@@ -96,8 +96,8 @@ public final class TaskDispatcher implements Runnable {
                 ViewGroup viewGroup = (ViewGroup) this.first;
                 View view = (View) this.second;
                 androidx.fragment.app.d effect = (androidx.fragment.app.d) this.third;
-                j32.p(viewGroup, "$container");
-                j32.p(effect, "this$0");
+                Preconditions.p(viewGroup, "$container");
+                Preconditions.p(effect, "this$0");
                 // The transition must end before completion is reported, so that the container has
                 // released the view it kept attached for the animation.
                 viewGroup.endViewTransition(view);
@@ -107,15 +107,15 @@ public final class TaskDispatcher implements Runnable {
                 FragmentStateChange inChange = (FragmentStateChange) this.first;
                 FragmentStateChange outChange = (FragmentStateChange) this.second;
                 androidx.fragment.app.h this$0 = (androidx.fragment.app.h) this.third;
-                j32.p(this$0, "this$0");
+                Preconditions.p(this$0, "this$0");
                 androidx.fragment.app.Fragment inFragment = inChange.fragment;
                 androidx.fragment.app.Fragment outFragment = outChange.fragment;
                 boolean z = this$0.p;
                 SharedElementMap sharedElements = this$0.o_3;
                 TransitionSupport transition = TransitionDefaults.platformImpl;
-                j32.p(inFragment, "inFragment");
-                j32.p(outFragment, "outFragment");
-                j32.p(sharedElements, "sharedElements");
+                Preconditions.p(inFragment, "inFragment");
+                Preconditions.p(outFragment, "outFragment");
+                Preconditions.p(sharedElements, "sharedElements");
                 // Only one fragment's callback is read, chosen by this$0.p: outFragment when it is
                 // set, otherwise inFragment.
                 if (z) {
@@ -128,8 +128,8 @@ public final class TaskDispatcher implements Runnable {
                 EpicenterTransition impl = (EpicenterTransition) this.first;
                 View view2 = (View) this.second;
                 Rect lastInEpicenterRect = (Rect) this.third;
-                j32.p(impl, "$impl");
-                j32.p(lastInEpicenterRect, "$lastInEpicenterRect");
+                Preconditions.p(impl, "$impl");
+                Preconditions.p(lastInEpicenterRect, "$lastInEpicenterRect");
                 // The epicenter is written into lastInEpicenterRect; impl is only null-checked.
                 EpicenterTransition.computeEpicenter(view2, lastInEpicenterRect);
                 return;
@@ -140,10 +140,10 @@ public final class TaskDispatcher implements Runnable {
                 com.aliyun.emas.apm.crash.j1.b(callable, executor, taskCompletionSource);
                 return;
             case 5:
-                com.aliyun.emas.apm.remote.log.e1 remoteLog = (com.aliyun.emas.apm.remote.log.e1) this.first;
+                com.aliyun.emas.apm.remote.log.RemoteLog remoteLog = (com.aliyun.emas.apm.remote.log.RemoteLog) this.first;
                 Subscriber subscriber = (Subscriber) this.second;
                 ApmOptions apmOptions = (ApmOptions) this.third;
-                com.aliyun.emas.apm.remote.log.e1.b(remoteLog, subscriber, apmOptions);
+                com.aliyun.emas.apm.remote.log.RemoteLog.b(remoteLog, subscriber, apmOptions);
                 return;
             case 6:
                 CustomGroupInfoFragment customGroupInfoFragment = (CustomGroupInfoFragment) this.first;
@@ -229,7 +229,7 @@ public final class TaskDispatcher implements Runnable {
                 customGroupInfoFragment3.getClass();
                 // The upload outcome and uploadResult are handed to the UI thread together, in one
                 // task.
-                boolean uploaded = j32.ag((InputStream) uploadedImage.stream, uploadedImage.name, uploadResult, new AvatarUploadListener(customGroupInfoFragment3));
+                boolean uploaded = Preconditions.ag((InputStream) uploadedImage.stream, uploadedImage.name, uploadResult, new AvatarUploadListener(customGroupInfoFragment3));
                 ((CustomGroupInfoFragment) multiTask.owner).postToUi(new AvatarUploadResultTask(multiTask, uploaded, uploadResult, 0));
                 return;
             case 9:
@@ -346,7 +346,7 @@ public final class TaskDispatcher implements Runnable {
                 return;
             case 18:
                 BatchEvent batchEvent = (BatchEvent) this.first;
-                no entry = (no) this.second;
+                BottomSheetDialog entry = (BottomSheetDialog) this.second;
                 String text = (String) this.third;
                 // The nickname is read when this runs rather than captured, so it reflects the
                 // login at that moment.

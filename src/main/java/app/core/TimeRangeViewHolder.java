@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds the time-range label and member grid. selectedRange is not set here.
  */
-public final class TimeRangeViewHolder extends androidx.recyclerview.widget.y {
+public final class TimeRangeViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final TextView timeRangeText;
     public final RecyclerView memberGrid;
     public TimeRangeItem selectedRange;

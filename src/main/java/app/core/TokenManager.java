@@ -202,7 +202,7 @@ public final class TokenManager {
             callbacks.size();
             for (ResultCallback2 callback : (ArrayList<ResultCallback2>) callbacks) {
                 try {
-                    callback.onSuccess();
+                    callback.onComplete();
                 } catch (Exception e) {
                     Logger2.e("TokenManager", "\u56de\u8c03\u6267\u884c\u5f02\u5e38: " + e.getMessage());
                 }

@@ -131,7 +131,7 @@ public final class TransformAttributes {
                     elevation = array.getDimension(index, elevation);
                     break;
                 case 12:
-                    pivotTarget = androidx.constraintlayout.widget.e.m(array, index, pivotTarget);
+                    pivotTarget = androidx.constraintlayout.widget.ConstraintSet.m(array, index, pivotTarget);
                     break;
             }
         }

@@ -33,7 +33,7 @@ public final class TransitionEndListener extends AnimatorListenerAdapter {
         }
         androidx.fragment.app.f v = this.effect;
         v.d.b.d(v);
-        if (androidx.fragment.app.w.N(2)) {
+        if (androidx.fragment.app.FragmentManager.N(2)) {
             Objects.toString(this.stateChange);
         }
     }

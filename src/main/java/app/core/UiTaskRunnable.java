@@ -243,7 +243,7 @@ public final class UiTaskRunnable implements Runnable {
                 }
                 // Rows are redrawn so they pick up the role just applied; with no adapter yet
                 // there is nothing to refresh.
-                androidx.recyclerview.widget.m adapter = activity4.timeSlotAdapter;
+                androidx.recyclerview.widget.RecyclerView.Adapter adapter = activity4.timeSlotAdapter;
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                     return;

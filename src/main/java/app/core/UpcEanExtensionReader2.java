@@ -5,34 +5,34 @@ import java.util.Map;
 
 public final class UpcEanExtensionReader2 {
     public static final int[] EXTENSION_START_PATTERN = {1, 1, 2};
-    public final f82 decodeState = new f82(7, null);
-    public final w63 upcEanReader = new w63();
+    public final MultiTask decodeState = new MultiTask(7, null);
+    public final UpcEanExtensionReader upcEanReader = new UpcEanExtensionReader();
 
     /**
-     * Tries upcEanReader first. Only when that throws xe2 does it fall back to reading a two-digit
-     * extension.
+     * Tries upcEanReader first. Only when that throws DetectionException does it fall back to
+     * reading a two-digit extension.
      */
-    public final dj2 decodeExtension(int rowNumber, int rowOffset, in row) throws az1 {
+    public final ScanResult decodeExtension(int rowNumber, int rowOffset, BitArray row) throws DetectionException {
         int[] guardPatternCounters = new int[3];
-        int[] guardPattern = y63.o(row, rowOffset, false, EXTENSION_START_PATTERN, guardPatternCounters);
+        int[] guardPattern = UpcEanReader.findGuardPattern(row, rowOffset, false, EXTENSION_START_PATTERN, guardPatternCounters);
         try {
-            return upcEanReader.b(rowNumber, row, guardPattern);
-        } catch (xe2 e) {
+            return upcEanReader.decodeExtension(rowNumber, row, guardPattern);
+        } catch (DetectionException e) {
             // The builder and counters are fields reused on every call, so they are reset here.
             // One instance must not decode two rows at once.
-            StringBuilder sb = (StringBuilder) decodeState.d;
+            StringBuilder sb = (StringBuilder) decodeState.payload;
             sb.setLength(0);
-            int[] counters = (int[]) decodeState.c;
+            int[] counters = (int[]) decodeState.owner;
             counters[0] = 0;
             counters[1] = 0;
             counters[2] = 0;
             counters[3] = 0;
-            int size = row.c;
+            int size = row.size;
             int extensionStart = guardPattern[1];
 
             int checkParity = 0;
             for (int d = 0; d < 2 && extensionStart < size; d++) {
-                int bestMatch = y63.k(row, counters, extensionStart, y63.h);
+                int bestMatch = UpcEanReader.decodeDigit(row, counters, extensionStart, UpcEanReader.digitPatterns);
                 // A match of 10 or more is the same digit in the other parity set. For example, 13
                 // appends '3' and sets that digit's parity bit.
                 sb.append((char) ('0' + bestMatch % 10));
@@ -44,28 +44,28 @@ public final class UpcEanExtensionReader2 {
                     checkParity |= 1 << (1 - d);
                 }
                 if (d != 1) {
-                    extensionStart = row.g(row.f(extensionStart));
+                    extensionStart = row.nextClearBit(row.nextSetBit(extensionStart));
                 }
             }
             if (sb.length() != 2) {
-                throw az1.b();
+                throw DetectionException.getInstance();
             }
             // Checks the parity of the value. For "34", 34 % 4 = 2 (binary 10), so only the first
             // digit may come from the other set.
             if (Integer.parseInt(sb.toString()) % 4 != checkParity) {
-                throw az1.b();
+                throw DetectionException.getInstance();
             }
             String extensionString = sb.toString();
             Map map = parseExtensionString(extensionString);
-            fj2[] points = new fj2[2];
+            FloatPoint[] points = new FloatPoint[2];
             float xrow = rowNumber;
             // The first point is the middle of the guard pattern, and the second is where the last
             // digit ended.
-            points[0] = new fj2((guardPattern[0] + guardPattern[1]) / 2.0f, xrow);
-            points[1] = new fj2(extensionStart, xrow);
-            dj2 result = new dj2(extensionString, null, points, wj.UPC_EAN_EXTENSION);
+            points[0] = new FloatPoint((guardPattern[0] + guardPattern[1]) / 2.0f, xrow);
+            points[1] = new FloatPoint(extensionStart, xrow);
+            ScanResult result = new ScanResult(extensionString, null, points, BarcodeFormat.UPC_EAN_EXTENSION);
             if (map != null) {
-                result.b(map);
+                result.putMetadata(map);
             }
             return result;
         }
@@ -78,8 +78,8 @@ public final class UpcEanExtensionReader2 {
         if (raw.length() != 2) {
             return null;
         }
-        Map result = new EnumMap(ej2.class);
-        result.put(ej2.ISSUE_NUMBER, Integer.valueOf(raw));
+        Map result = new EnumMap(ResultMetadataType.class);
+        result.put(ResultMetadataType.ISSUE_NUMBER, Integer.valueOf(raw));
         return result;
     }
 }

@@ -33,7 +33,7 @@ public final class UpdatePolicyReceiver extends BroadcastReceiver
           String stringExtra = intent.getStringExtra("extra_update_policy_json");
           if (!TextUtils.isEmpty(stringExtra))
           {
-            UpdatePolicy updatePolicy = application.gson.fromJson(stringExtra, UpdatePolicy.class);
+            UpdateInfo updatePolicy = application.gson.fromJson(stringExtra, UpdateInfo.class);
             if (updatePolicy != null)
             {
               application.privacyDialog = updatePolicy;

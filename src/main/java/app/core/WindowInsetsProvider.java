@@ -11,12 +11,12 @@ public final class WindowInsetsProvider {
      * Reads the insets from the current window metrics of the context's WindowManager.
      * getCurrentWindowMetrics needs API 30 or later.
      */
-    public final li3 getWindowInsets2(Context context) {
-        j32.p(context, "context");
+    public final WindowInsetsCompat getWindowInsets2(Context context) {
+        Preconditions.p(context, "context");
         Object systemService = context.getSystemService(WindowManager.class);
         WindowManager windowManager = (WindowManager) systemService;
         WindowInsets windowInsets = windowManager.getCurrentWindowMetrics().getWindowInsets();
-        j32.o(windowInsets, "context.getSystemService…indowMetrics.windowInsets");
-        return li3.h(windowInsets, null);
+        Preconditions.o(windowInsets, "context.getSystemService…indowMetrics.windowInsets");
+        return WindowInsetsCompat.fromView(windowInsets, null);
     }
 }

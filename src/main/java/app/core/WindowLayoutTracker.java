@@ -69,7 +69,7 @@ public final class WindowLayoutTracker implements WindowLayoutCallbackRegistry {
     }
 
     @Override
-    public final void addListener(Activity activity, LayoutExecutor executor, androidx.fragment.app.p callback) {
+    public final void addListener(Activity activity, LayoutExecutor executor, PictureInPictureListener callback) {
         Checks.checkNotNull(activity, "context");
         ReentrantLock lock = this.lock;
         lock.lock();

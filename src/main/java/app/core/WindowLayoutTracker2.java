@@ -57,7 +57,7 @@ implements WindowLayoutCallbackRegistry {
     }
 
     @Override
-    public final void addListener(Activity context, CallbackExecutor executor, androidx.fragment.app.p callback) {
+    public final void addListener(Activity context, CallbackExecutor executor, PictureInPictureListener callback) {
         Preconditions.checkNotNullParameter(context, "context");
         ReentrantLock lock = this.lock;
         lock.lock();

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 public final class WorkbenchItemViewHolder
-extends androidx.recyclerview.widget.y {
+extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final TextView action;
     public final ImageView icon;
     public final TextView subtitle;

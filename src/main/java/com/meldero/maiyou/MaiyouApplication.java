@@ -91,7 +91,7 @@ public class MaiyouApplication extends BaseApplication {
             // emulatorCheck records which path produced the result (1 native, 0 Java) for the
             // event label. If the native call throws, the Java check is used, and if that also
             // throws the result stays false.
-            if (NativeSecurityHelper.isNativeAvailable) {
+            if (NativeSecurityHelper.libraryLoaded) {
                 emulatorCheck = 1;
                 emulatorDetected = NativeSecurityHelper.checkEmulator();
             } else {
@@ -125,7 +125,7 @@ public class MaiyouApplication extends BaseApplication {
         try {
             // Enforcement is switched on only when the native library is available; the Java
             // environment check runs regardless.
-            if (NativeSecurityHelper.isNativeAvailable) {
+            if (NativeSecurityHelper.libraryLoaded) {
                 NativeSecurityHelper.enableEnforcement();
             }
             if (!CurveFit.isEnvironmentSafe(this)) {
@@ -165,8 +165,8 @@ public class MaiyouApplication extends BaseApplication {
         // A failure while reading consent counts as no consent, so APM stays off.
         try {
             PolicyConsentManager pcm = PolicyConsentManager.getInstance(this);
-            ConsentRecord pr = pcm.getConsent("PRIVACY_POLICY");
-            ConsentRecord tr = pcm.getConsent("TERMS_OF_SERVICE");
+            ConsentRecord pr = pcm.getConsentRecord("PRIVACY_POLICY");
+            ConsentRecord tr = pcm.getConsentRecord("TERMS_OF_SERVICE");
             consentAlready = pr != null && tr != null;
         } catch (Throwable ignored) {}
         if (consentAlready) { startApm(); }
@@ -188,7 +188,7 @@ public class MaiyouApplication extends BaseApplication {
         intentFilter.addAction("demoLanguageChangedAction");
         LocalBroadcastHub.getInstance(this).registerReceiver(languageReceiver, intentFilter);
 
-        TokenManager.init(this);
+        TokenManager.getInstance(this);
 
         TUICore.registerService("maiyou_robot_avatar_service",
                 new RobotGroupAvatarService(this));

@@ -55,7 +55,7 @@ public class SplashActivity extends BaseLightActivity {
             boolean isNotificationClicked = OfflinePushHandler.pendingLaunch;
             TUILoginConfig config = new TUILoginConfig();
             config.setInitLocalStorageOnly(false);
-            int registryDefault = ImListenerRegistry.defaultValue;
+            int registryDefault = ImListenerRegistry.DEFAULT_MODE;
             ImListenerRegistry core = ConstantHolder.empty;
             int i = DigestUtils.sdkAppId;
             LoginResultCallback callback = new LoginResultCallback(this, isAuto);
@@ -112,7 +112,7 @@ public class SplashActivity extends BaseLightActivity {
         BaseApi baseApi = AppContainer.getInstance(this).baseApi;
         CallbackDispatcher callback = new CallbackDispatcher(this, 7);
         StringBuilder configUrl = new StringBuilder();
-        ServiceBundle services = baseApi.services;
+        ServiceBundle services = baseApi.env;
         // The path is appended to baseUrl with no separator handling.
         HttpRequest request = HttpUtils.buildGetRequest(
                 HttpUtils.concat(configUrl, (String) services.baseUrl, "/api/v1/config/app"));

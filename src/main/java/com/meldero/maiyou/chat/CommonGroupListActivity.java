@@ -67,7 +67,7 @@ public class CommonGroupListActivity extends BaseLightActivity {
         ContextHolder groupApi = AppContainer.getInstance(this).groupApi;
         String peer = this.peerUserId;
         CommonGroupLoadCallback callback = new CommonGroupLoadCallback(this);
-        ServiceBundle services = groupApi.services;
+        ServiceBundle services = groupApi.env;
         // The URL is built by plain concatenation and then parsed. If parsing throws
         // IllegalArgumentException, baseUrl stays null.
         String url = (String) services.baseUrl + "/api/v1/group/common-groups";
@@ -79,7 +79,7 @@ public class CommonGroupListActivity extends BaseLightActivity {
         } catch (IllegalArgumentException ignored) {}
         if (baseUrl == null) {
             // An unparsable URL is reported to the callback with code -1 and no request is sent.
-            groupApi.deliverError(-1, callback, "请求地址无效");
+            groupApi.dispatchError(-1, callback, "请求地址无效");
         } else {
             UrlRequestBuilder queryBuilder = baseUrl.newBuilder();
             // The peer ID is sent as the peerAccount query parameter.

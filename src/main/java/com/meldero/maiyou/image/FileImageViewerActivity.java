@@ -20,7 +20,7 @@ import app.core.ImageActionListener;
 import app.core.LayoutIds;
 import app.core.PrivacyCallback;
 import app.core.ViewIds;
-import app.core.no;
+import app.core.BottomSheetDialog;
 
 /**
  * Full-screen viewer for a local image file. A non-empty group id controls whether saving is
@@ -35,7 +35,7 @@ public class FileImageViewerActivity extends ActivityContext {
     public boolean canSaveImage = true; // 是否允许保存图片
     public ImageView imageView;
     public ImageView moreButton;
-    public no placeholderHolder;
+    public BottomSheetDialog placeholderHolder;
     public WatermarkView watermarkView;
     
     @Override

@@ -29,16 +29,16 @@ import com.tencent.qcloud.tuikit.timcommon.component.activities.BaseLightActivit
 
 import java.util.HashMap;
 
-import core.AgreementSpanListener;
-import core.ApiCallback;
+import app.core.AgreementSpanListener;
+import app.core.ApiCallback;
 import app.core.AppContainer;
-import core.AppEnvironment;
-import core.AuthParams;
+import app.core.AppEnvironment;
+import app.core.AuthParams;
 import app.core.BackspaceFocusListener;
 import app.core.BaseSdkManager;
-import core.ChangeReceiver;
-import core.CodeTextWatcher;
-import core.DialogButtonListener;
+import app.core.ChangeReceiver;
+import app.core.CodeTextWatcher;
+import app.core.DialogButtonListener;
 import app.core.DialogCancelAction;
 import app.core.DialogThemes;
 import app.core.HttpClient;
@@ -49,14 +49,14 @@ import app.core.LocalBroadcastHub;
 import app.core.LoginCallbackHandler;
 import app.core.LoginClickListener;
 import app.core.LoginDialogDismissListener;
-import core.Logger2;
-import core.MediaTypes;
-import core.PhoneTextWatcher;
+import app.core.Logger2;
+import app.core.MediaTypes;
+import app.core.PhoneTextWatcher;
 import app.core.PolicyConsentManager;
-import core.PolicyRecord;
-import core.RequestBodies;
-import core.SmsApi;
-import core.SmsLoginRequest;
+import app.core.ConsentRecord;
+import app.core.RequestBodies;
+import app.core.SmsApi;
+import app.core.SmsLoginRequest;
 import app.core.StringIds;
 import app.core.TaskRunnable2;
 import app.core.Utils;
@@ -143,8 +143,8 @@ public class LoginActivity extends BaseLightActivity {
     public final void submitSmsLogin() {
         boolean accepted = false;
         if (agreementCheckBox.isChecked()) {
-            PolicyRecord privacyPolicyAgreement = agreementManager.findRecord("PRIVACY_POLICY");
-            PolicyRecord userAgreement = agreementManager.findRecord("TERMS_OF_SERVICE");
+            ConsentRecord privacyPolicyAgreement = agreementManager.getConsentRecord("PRIVACY_POLICY");
+            ConsentRecord userAgreement = agreementManager.getConsentRecord("TERMS_OF_SERVICE");
             if (privacyPolicyAgreement != null && userAgreement != null) {
                 accepted = true;
             }
@@ -276,8 +276,8 @@ public class LoginActivity extends BaseLightActivity {
     public final void sendVerificationCode() {
         boolean accepted = false;
         if (agreementCheckBox.isChecked()) {
-            PolicyRecord privacyPolicyAgreement = agreementManager.findRecord("PRIVACY_POLICY");
-            PolicyRecord userAgreement = agreementManager.findRecord("TERMS_OF_SERVICE");
+            ConsentRecord privacyPolicyAgreement = agreementManager.getConsentRecord("PRIVACY_POLICY");
+            ConsentRecord userAgreement = agreementManager.getConsentRecord("TERMS_OF_SERVICE");
             if (privacyPolicyAgreement != null && userAgreement != null) {
                 accepted = true;
             }

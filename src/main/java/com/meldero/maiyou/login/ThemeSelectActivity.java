@@ -17,12 +17,12 @@ import java.util.ArrayList;
 import app.core.ClickRouter;
 import app.core.DispatchAdapter;
 import app.core.DrawableResources;
-import core.GridSpacingDecoration;
+import app.core.GridSpacingDecoration;
 import app.core.LayoutIds;
 import app.core.ProfileSelectionListener;
 import app.core.StringIds;
-import core.ThemeAdapter;
-import core.ThemeItem;
+import app.core.ThemeAdapter;
+import app.core.ThemeItem;
 import app.core.ViewIds;
 
 public class ThemeSelectActivity extends BaseLightActivity {
@@ -51,7 +51,7 @@ public class ThemeSelectActivity extends BaseLightActivity {
         // offered below.
         currentTheme = TUIThemeManager.getInstance().getCurrentTheme();
         themeAdapter = new ThemeAdapter();
-        themeAdapter.selectedTheme = currentTheme;
+        themeAdapter.selectedPosition = currentTheme;
         ThemeItem item1 = new ThemeItem();
         item1.title = getString(StringIds.light_theme);
         item1.backgroundRes = DrawableResources.demo_theme_select_bg_light;
@@ -65,7 +65,7 @@ public class ThemeSelectActivity extends BaseLightActivity {
         themeRecyclerView.addItemDecoration(new GridSpacingDecoration(ScreenUtil.dip2px(11.52F), ScreenUtil.dip2px(9.6F)));
         themeRecyclerView.setLayoutManager(new GridLayoutManager(2));
         themeRecyclerView.setAdapter(themeAdapter);
-        themeAdapter.selectionCallback = new DispatchAdapter(this, 15);
+        themeAdapter.callback = new DispatchAdapter(this, 15);
     }
 
     @Override

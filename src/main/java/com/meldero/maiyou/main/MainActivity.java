@@ -70,14 +70,14 @@ import app.core.ConsentApi;
 import app.core.ConsentRecord;
 import app.core.ConversationListManager;
 import app.core.DeviceInfoHelper;
-import app.core.DialogClickListener;
+import app.core.DialogClickListener4;
 import app.core.DimensionResources;
 import app.core.DrawableResources;
 import app.core.FriendshipListener;
 import app.core.ImListenerRegistry;
-import app.core.ImListenerRegistryHolder;
+import app.core.ConstantHolder;
 import app.core.LayoutIds;
-import app.core.ListenerRegistryTask;
+import app.core.ListUpdateTask;
 import app.core.LocalBroadcast;
 import app.core.MainActivityCallback;
 import app.core.MainActivityClickListener;
@@ -194,7 +194,7 @@ public class MainActivity extends BaseLightActivity {
             Dialog dialog = new AlertDialog.Builder(activity)
                     .setTitle("开启通知")
                     .setMessage("用于接收消息提醒、系统通知等。你可随时在系统设置中关闭。")
-                    .setPositiveButton("允许", new DialogClickListener(activity, 2))
+                    .setPositiveButton("允许", new DialogClickListener4(activity, 2))
                     .setNegativeButton("暂不", null)
                     .setCancelable(false)
                     .create();
@@ -600,11 +600,11 @@ public class MainActivity extends BaseLightActivity {
             // onDestroy removes the same object.
             imListener = new RegistryItem(this);
         }
-        ImListenerRegistry registry = ImListenerRegistryHolder.instance;
+        ImListenerRegistry registry = ConstantHolder.empty;
         RegistryItem listener = imListener;
         if (listener != null) {
             // 在主线程中添加监听器
-            ThreadUtils.runOnUiThread(new ListenerRegistryTask(registry, listener, 1));
+            ThreadUtils.runOnUiThread(new ListUpdateTask(registry, listener, 1));
         }
 
         // Deep links are handled before the initial tab is chosen, so a link that opens another
@@ -667,8 +667,8 @@ public class MainActivity extends BaseLightActivity {
         // 注销 IM 监听器
         RegistryItem listener = imListener;
         if (listener != null) {
-            ImListenerRegistry registry = ImListenerRegistryHolder.instance;
-            ThreadUtils.runOnUiThread(new ListenerRegistryTask(registry, listener, 0));
+            ImListenerRegistry registry = ConstantHolder.empty;
+            ThreadUtils.runOnUiThread(new ListUpdateTask(registry, listener, 0));
         }
     }
 

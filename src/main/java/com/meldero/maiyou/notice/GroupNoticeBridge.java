@@ -95,7 +95,7 @@ public final class GroupNoticeBridge {
         AtomicReference<NoticeBridgeResult> ref = new AtomicReference<>(holder);
         BaseApi api = container.api;
         NoticeFetchCallback callback = new NoticeFetchCallback(ref, latch);
-        ServiceBundle bundle = api.config;
+        ServiceBundle bundle = api.env;
         // The address is built by plain concatenation, so baseUrl must not end with a slash or the
         // path gets a double slash.
         String url = (String) bundle.baseUrl + "/api/v1/group/notice";
@@ -156,7 +156,7 @@ public final class GroupNoticeBridge {
         // configuration.
         String json = api.gson.toJson(body);
         StringBuilder builder = new StringBuilder();
-        ServiceBundle bundle = api.config;
+        ServiceBundle bundle = api.env;
         HttpRequest request = HttpUtils.postRequest(
                 HttpUtils.concat(builder, (String) bundle.baseUrl, "/api/v1/group/notice/update"),
                 Conversions.encodeBody(json, ContentDefaults.JSON_BODY));

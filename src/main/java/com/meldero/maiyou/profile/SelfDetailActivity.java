@@ -43,7 +43,7 @@ import app.core.ResultCallback;
 import app.core.ServiceBundle;
 import app.core.SheetListener;
 import app.core.StringIds;
-import app.core.Thunk;
+import app.core.TaskDispatcher;
 import app.core.UIKitRoundUtils;
 import app.core.ViewIds;
 
@@ -107,7 +107,7 @@ public class SelfDetailActivity extends BaseLightActivity implements View.OnClic
         BaseApi api = AppContainer.get(this).api;
         MultiTask callback = new MultiTask(this, 24, action);
         StringBuilder builder = new StringBuilder();
-        ServiceBundle services = api.services;
+        ServiceBundle services = api.env;
         HttpRequest request = HttpUtils.getRequest(HttpUtils.concat(builder, (String) services.baseUrl, "/api/v1/config/maintenance"));
         HttpClient client = (HttpClient) services.client;
         // The action is wrapped in the HTTP callback and only runs from there, after the
@@ -192,7 +192,7 @@ public class SelfDetailActivity extends BaseLightActivity implements View.OnClic
                     progressDialog.setMessage("正在处理图片...");
                     progressDialog.setCancelable(false);
                     progressDialog.show();
-                    new Thread(new Thunk(this, uri, progressDialog, 10)).start();
+                    new Thread(new TaskDispatcher(this, uri, progressDialog, 10)).start();
                 }
             } else if (resultCode == RESULT_CANCELED && intent != null) {
                 ImageSelectActivity.ImageBean result = (ImageSelectActivity.ImageBean) intent.getSerializableExtra("data");
@@ -229,7 +229,7 @@ public class SelfDetailActivity extends BaseLightActivity implements View.OnClic
             // Passes the raw cached value, which may be 0 if no birthday is set.
             args.putLong("birthday", birthday);
             picker.setArguments(args);
-            picker.dateCallback = new ProfileCallback(this, 1);
+            picker.pickerCallback = new ProfileCallback(this, 1);
             picker.show(getSupportFragmentManager(), "birthday_picker");
         } else if (v == signatureItem) {
             checkMaintenance(new ProfileAction(this, 2));

@@ -15,7 +15,7 @@ import app.core.ActivityContext;
 import app.core.ClickRouter;
 import app.core.ColorResources;
 import app.core.LayoutIds;
-import core.PolicyWebViewClient;
+import app.core.PolicyWebViewClient;
 import app.core.ViewIds;
 
 /**

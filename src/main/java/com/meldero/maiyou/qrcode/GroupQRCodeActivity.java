@@ -31,15 +31,15 @@ import java.util.HashMap;
 
 import app.core.ActivityContext;
 import app.core.CallbackDispatcher;
-import core.GroupChangeListener;
+import app.core.GroupChangeListener;
 import app.core.GroupQRCodeClickListener;
 import app.core.LayoutIds;
-import core.PrivacySettingCallback;
+import app.core.PrivacySettingCallback;
 import app.core.ViewIds;
-import app.core.il0;
-import app.core.jn;
-import app.core.tj3;
-import app.core.tk0;
+import app.core.MultiTaskHelper;
+import app.core.BitMatrix;
+import app.core.CodeException;
+import app.core.BarcodeEncodeHint;
 
 /**
  * 群二维码页面
@@ -177,22 +177,22 @@ public class GroupQRCodeActivity extends ActivityContext {
     /**
      * 生成群二维码Bitmap
      */
-    public final Bitmap generateQrBitmap(String content) throws tj3 {
+    public final Bitmap generateQrBitmap(String content) throws CodeException {
         // The loop reads every coordinate of a fixed 600×600 square, so the encoded matrix must
         // cover at least that range.
         int size = 600;
-        il0 encoder = new il0(7);
-        HashMap<tk0, Object> hints = new HashMap<>();
-        hints.put(tk0.CHARACTER_SET, "UTF-8");
-        hints.put(tk0.MARGIN, 1); // 边距
-        jn bitMatrix = il0.g(content, hints);
+        MultiTaskHelper encoder = new MultiTaskHelper(7);
+        HashMap<BarcodeEncodeHint, Object> hints = new HashMap<>();
+        hints.put(BarcodeEncodeHint.CHARACTER_SET, "UTF-8");
+        hints.put(BarcodeEncodeHint.MARGIN, 1); // 边距
+        BitMatrix bitMatrix = MultiTaskHelper.encodeQr(content, hints);
 
         // RGB_565 has no alpha and uses 2 bytes per pixel: 600 × 600 × 2 = 720,000 bytes. The loop
         // makes 360,000 setPixel calls.
         Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.RGB_565);
         for (int x = 0; x < size; x++) {
             for (int y = 0; y < size; y++) {
-                bitmap.setPixel(x, y, bitMatrix.c(x, y) ? Color.BLACK : Color.WHITE);
+                bitmap.setPixel(x, y, bitMatrix.get(x, y) ? Color.BLACK : Color.WHITE);
             }
         }
         return bitmap;

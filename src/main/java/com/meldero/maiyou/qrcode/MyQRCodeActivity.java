@@ -13,13 +13,13 @@ import java.io.IOException;
 import app.core.ActivityContext;
 import app.core.DrawableResources;
 import app.core.LayoutIds;
-import core.Logger;
-import core.MyQrClickListener;
+import app.core.Logger;
+import app.core.MyQrClickListener;
 import app.core.ViewIds;
-import app.core.il0;
-import app.core.jn;
-import app.core.tj3;
-import app.core.tk0;
+import app.core.MultiTaskHelper;
+import app.core.BitMatrix;
+import app.core.CodeException;
+import app.core.BarcodeEncodeHint;
 
 /**
  * 我的二维码页面
@@ -107,7 +107,7 @@ public class MyQRCodeActivity extends ActivityContext {
         try {
             qrBitmap = generateQrBitmap(qrContent);
             qrImage.setImageBitmap(qrBitmap);
-        } catch (tj3 e) {
+        } catch (CodeException e) {
             // On failure qrBitmap stays null and the image view stays empty.
             Logger.e("MyQRCodeActivity", "Failed to generate QR code: " + e.getMessage());
             Toast.makeText(this, "生成二维码失败", Toast. LENGTH_SHORT).show();
@@ -117,20 +117,20 @@ public class MyQRCodeActivity extends ActivityContext {
     /**
      * 生成二维码Bitmap
      */
-    public final android.graphics.Bitmap generateQrBitmap(String content) throws tj3 {
+    public final android.graphics.Bitmap generateQrBitmap(String content) throws CodeException {
         // This is the same fixed 600×600 RGB_565 rendering as the group page: 720,000 bytes per
         // bitmap.
         int size = 600;
-        il0 encoder = new il0(7);
-        java.util.HashMap<tk0, Object> hints = new java.util.HashMap<>();
-        hints.put(tk0.CHARACTER_SET, "UTF-8");
-        hints.put(tk0. MARGIN, 1); // 边距
-        jn bitMatrix = il0.g(content, hints);
+        MultiTaskHelper encoder = new MultiTaskHelper(7);
+        java.util.HashMap<BarcodeEncodeHint, Object> hints = new java.util.HashMap<>();
+        hints.put(BarcodeEncodeHint.CHARACTER_SET, "UTF-8");
+        hints.put(BarcodeEncodeHint. MARGIN, 1); // 边距
+        BitMatrix bitMatrix = MultiTaskHelper.encodeQr(content, hints);
 
         android. graphics.Bitmap bitmap = android.graphics. Bitmap.createBitmap(size, size, android.graphics. Bitmap.Config. RGB_565);
         for (int x = 0; x < size; x++) {
             for (int y = 0; y < size; y++) {
-                bitmap.setPixel(x, y, bitMatrix.c(x, y) ? android.graphics. Color.BLACK : android.graphics. Color. WHITE);
+                bitmap.setPixel(x, y, bitMatrix.get(x, y) ? android.graphics. Color.BLACK : android.graphics. Color. WHITE);
             }
         }
         return bitmap;

@@ -17,17 +17,17 @@ import app.core.ActivityContext;
 import app.core.CallbackDispatcher;
 import app.core.DeviceInfoHelper;
 import app.core.LayoutIds;
-import core.Logger;
-import core.PermissionDialogListener;
-import core.QrCodeType;
-import core.QrScanClickListener;
+import app.core.Logger;
+import app.core.PermissionDialogListener;
+import app.core.QrCodeType;
+import app.core.QrScanClickListener;
 import app.core.StringIds;
 import app.core.ViewIds;
-import app.core.dj2;
-import app.core.el;
-import app.core.f82;
+import app.core.ScanResult;
+import androidx.core.content.ContextCompat;
+import app.core.MultiTask;
 import app.core.g52;
-import app.core.lw1;
+import app.core.QrCodeReader;
 import app.core.p71;
 
 /**
@@ -56,7 +56,7 @@ public class QRCodeScanActivity extends ActivityContext {
         findViewById(ViewIds.btn_select_album).setOnClickListener(new QrScanClickListener(this, 2));
 
         // 检查相机权限
-        boolean allow = el.b(
+        boolean allow = ContextCompat.checkSelfPermission(
                 this,
                 android.Manifest.permission.CAMERA
         ) == android.content.pm.PackageManager.PERMISSION_GRANTED;
@@ -91,7 +91,7 @@ public class QRCodeScanActivity extends ActivityContext {
         // 设置扫码回调并启动解码
         CallbackDispatcher callback = new CallbackDispatcher(this, 21);
         BarcodeView innerView = barcodeView.b;
-        f82 wrappedCallback = new f82(barcodeView, 11, callback);
+        MultiTask wrappedCallback = new MultiTask(barcodeView, 11, callback);
         innerView.C = 3;
         innerView.D = wrappedCallback;
         innerView.k();
@@ -101,7 +101,7 @@ public class QRCodeScanActivity extends ActivityContext {
     public final void onResume() {
         super.onResume();
         if (barcodeView != null
-                && el.b(
+                && ContextCompat.checkSelfPermission(
                 this,
                 android.Manifest.permission.CAMERA
             ) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
@@ -203,11 +203,11 @@ public class QRCodeScanActivity extends ActivityContext {
                         p71 binarizer = new p71(source);
                         
                         // 尝试解码
-                        f82 binaryBitmap = new f82(binarizer);
-                        lw1 reader = new lw1();
-                        dj2 result = reader.c(binaryBitmap);
+                        MultiTask binaryBitmap = new MultiTask(binarizer);
+                        QrCodeReader reader = new QrCodeReader();
+                        ScanResult result = reader.query(binaryBitmap);
                         if (result != null) {
-                            handleScanResult(result.b);
+                            handleScanResult(result.text);
                         } else {
                             Toast.makeText(this, "未识别到二维码", Toast.LENGTH_SHORT).show();
                         }
@@ -233,9 +233,9 @@ public class QRCodeScanActivity extends ActivityContext {
         }
 
         // 识别二维码内容
-        f82 parsed = DeviceInfoHelper.parseQrContent(content);
-        QrCodeType type = (QrCodeType) parsed.c;
-        String extractedId = (String) parsed.d;
+        MultiTask parsed = DeviceInfoHelper.parseQrContent(content);
+        QrCodeType type = (QrCodeType) parsed.owner;
+        String extractedId = (String) parsed.payload;
 
         // 官网链接
         if (type == QrCodeType. OFFICIAL_SITE) {

@@ -59,7 +59,7 @@ public class PerformanceManager {
 
         QrCodeEncoder qrEncoder1 = QrCodeEncoder.getInstance();
         Boolean isDebug = apmContext.getOptions().isOpenDebug();
-        TLogConfig.setDebugEnabled(isDebug);
+        TLogConfig.setDebugMode2(isDebug);
         LogSettings.debugEnabled = isDebug;
         qrEncoder1.debugEnabled = isDebug;
 

@@ -2,7 +2,7 @@ package com.aliyun.emas.apm.util;
 
 import java.io.File;
 
-import app.core.FileTreeWalk;
+import app.core.FileWalkSequence;
 import app.core.FileWalkIterator;
 
 public final class FileUtils {
@@ -18,7 +18,7 @@ public final class FileUtils {
     if (target.exists()) {
       if (target.isDirectory()) {
         // walk the directory tree and delete every entry
-        FileTreeWalk walk = new FileTreeWalk(target, 2);
+        FileWalkSequence walk = new FileWalkSequence(target, 2);
         FileWalkIterator iterator = new FileWalkIterator(walk);
         while (iterator.hasNextFile()) {
           File it = (File) iterator.nextFile();

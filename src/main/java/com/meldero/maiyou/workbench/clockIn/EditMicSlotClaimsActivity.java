@@ -23,31 +23,31 @@ import java.util.Locale;
 import java.util.Set;
 
 import app.core.ActivityContext;
-import core.ActionClickListener;
+import app.core.ActionClickListener;
 import app.core.AppContainer;
 import app.core.AppUtils2;
 import app.core.ClaimInfo;
-import core.ClaimListResult;
-import core.ClaimSuggestions;
+import app.core.ClaimListResult;
+import app.core.ClaimSuggestions;
 import app.core.ClickHandler;
 import app.core.ColorResources;
 import app.core.DesignIdRes;
 import app.core.DialogDismissListener2;
 import app.core.EditMicSlotClaimsCallback;
-import core.FilterState;
+import app.core.FilterState;
 import app.core.HttpClient;
 import app.core.HttpRequest;
 import app.core.HttpUtils;
 import app.core.LayoutIds;
-import core.MemberFetchCallback;
+import app.core.MemberFetchCallback;
 import app.core.MemberInfo3;
 import app.core.RecordListAdapter;
 import app.core.ServiceBundle;
-import core.SlotItem;
+import app.core.SlotItem;
 import app.core.ViewIds;
 import app.core.WorkbenchApi;
 import app.core.WorkbenchCallback;
-import app.core.no;
+import app.core.BottomSheetDialog;
 
 /**
  * Screen for editing the singer claims of one round in a group. `slots` is the edited list shown
@@ -247,7 +247,7 @@ public class EditMicSlotClaimsActivity extends ActivityContext {
     }
 
     public final void showDiscardDialog() {
-        no dialog = new no(this);
+        BottomSheetDialog dialog = new BottomSheetDialog(this);
         View view = LayoutInflater.from(this).inflate(LayoutIds.dialog_confirm_bottom, null);
         dialog.setContentView(view);
 

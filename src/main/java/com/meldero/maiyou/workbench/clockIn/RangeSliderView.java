@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import core.RangeChangeListener;
+import app.core.RangeChangeListener;
 
 /**
  * Two-thumb slider over whole values from 0 to 24. Dragging keeps the start value strictly below

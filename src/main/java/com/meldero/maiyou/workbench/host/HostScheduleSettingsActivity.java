@@ -41,7 +41,7 @@ import app.core.MemberInfo3;
 import app.core.ScheduleSettingsClickListener;
 import app.core.ActivityContext;
 
-import app.core.no;
+import app.core.BottomSheetDialog;
 
 /**
  * Shows and edits the host schedule of one group. Edits go to editingSlots, while originalSlots
@@ -268,7 +268,7 @@ public class HostScheduleSettingsActivity extends ActivityContext {
     }
 
     public final void showDiscardDialog() {
-        final no dialog = new no(this);
+        final BottomSheetDialog dialog = new BottomSheetDialog(this);
         View view = LayoutInflater.from(this).inflate(LayoutIds.dialog_confirm_bottom, null);
         dialog.setContentView(view);
         if (dialog.getWindow() != null) {

@@ -16,7 +16,7 @@ import app.core.CalendarDay;
 import app.core.CalendarDayClickListener;
 import app.core.DateSelectionListener;
 import app.core.DrawableResources;
-import core.MonthNavigationListener;
+import app.core.MonthNavigationListener;
 
 /**
  * 统计页使用的月历视图，用于选择日期区间

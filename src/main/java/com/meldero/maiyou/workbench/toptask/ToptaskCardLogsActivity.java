@@ -20,7 +20,7 @@ import app.core.HttpRequest;
 import app.core.HttpUtils;
 import app.core.LayoutIds;
 import app.core.MaterialCalendarStyles;
-import core.ResponseCallback;
+import app.core.ResponseCallback;
 import app.core.ServiceBundle;
 import app.core.ViewIds;
 import app.core.WorkbenchApi;

@@ -1,8 +1,8 @@
 package com.aliyun.emas.apm.remote.log;
 
-import app.core.qd1;
-import app.core.rd1;
-import app.core.xd1;
+import app.core.JsonUtils;
+import app.core.RequestDataList;
+import app.core.RequestParams;
 
 public class ApplyUploadReply {
     private String TAG = "TLOG.Protocol.ApplyUploadReplyParser";
@@ -14,17 +14,17 @@ public class ApplyUploadReply {
      * The argument must be the map type it is cast to here. tokenInfos stays unset when its key is
      * missing or its list is null or empty.
      */
-    public void parse(final qd1 data) {
-        xd1 data2 = (xd1)data;
+    public void parse(final JsonUtils data) {
+        RequestParams data2 = (RequestParams)data;
 
         if (data2.containsKey("tokenType")) {
-            tokenType = data2.p("tokenType");
+            tokenType = data2.getString("tokenType");
         }
         if (data2.containsKey("uploadId")) {
-            uploadId = data2.p("uploadId");
+            uploadId = data2.getString("uploadId");
         }
         if (data2.containsKey("tokenInfos")) {
-            rd1 nodes = data2.m("tokenInfos");
+            RequestDataList nodes = data2.getList("tokenInfos");
             if (nodes != null && nodes.size() > 0) {
                 tokenInfos = FileInfoParser.parseFileInfoEntries(nodes);
 

@@ -5,14 +5,14 @@ import android.text.TextUtils;
 
 import java.io.File;
 
-import app.core.db2;
-import app.core.h02;
-import app.core.m02;
-import app.core.so;
-import app.core.sy;
-import app.core.ty;
-import app.core.vp2;
-import app.core.zk;
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.common.OSSLog;
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 
 public class OssUploader {
 
@@ -41,8 +41,8 @@ public class OssUploader {
         String ossObjectName = (String) context.params.get("ossObjectKey");
         String ossBucketName = (String) context.params.get("ossBucketName");
 
-        m02 credentialProvider;
-        zk oss;
+        OSSStsTokenCredentialProvider credentialProvider;
+        OSSClient oss;
 
         if (TextUtils.isEmpty(ossAccessKey) || TextUtils.isEmpty(ossSecretKey) || TextUtils.isEmpty(ossSecToken)
                 || TextUtils.isEmpty(ossEndpoint) || TextUtils.isEmpty(ossObjectName) || TextUtils.isEmpty(ossBucketName)) {
@@ -56,14 +56,14 @@ public class OssUploader {
             return;
         }
         try {
-            sy conf = new sy();
-            conf.d = 15 * 1000;
-            conf.c = 15 * 1000;
-            conf.b = 5;
-            conf.e = 2;
-            so.b = true;
-            credentialProvider = new m02(ossAccessKey, ossSecretKey, ossSecToken);
-            oss = new zk(appContext, ossEndpoint, credentialProvider, conf);
+            ClientConfiguration conf = new ClientConfiguration();
+            conf.setConnectionTimeout(15 * 1000);
+            conf.setSocketTimeout(15 * 1000);
+            conf.setMaxConcurrentRequest(5);
+            conf.setMaxErrorRetry(2);
+            OSSLog.enableLog();
+            credentialProvider = new OSSStsTokenCredentialProvider(ossAccessKey, ossSecretKey, ossSecToken);
+            oss = new OSSClient(appContext, ossEndpoint, credentialProvider, conf);
 
         } catch (Exception e) {
             if(RemoteLog.getInstance2().getLogger() != null){
@@ -117,23 +117,23 @@ public class OssUploader {
      * reports nothing. Every failure reports "ossPutError", with a message prefix that tells which
      * handler caught it.
      */
-    public void putObject(String path, ReportListener listener, h02 oss, String ossBucketName, String ossObjectName) {
+    public void putObject(String path, ReportListener listener, OSS oss, String ossBucketName, String ossObjectName) {
 
         try {
             // 构造上传请求。
-            db2 put = new db2(ossBucketName, ossObjectName, path);
-            if (((zk) oss).e(put) != null) {
+            PutObjectRequest put = new PutObjectRequest(ossBucketName, ossObjectName, path);
+            if (oss.putObject(put) != null) {
                 RemoteLog.getInstance2().getLogger().i("upload to oss success");
                 listener.report(path, ossObjectName);
             }
-        } catch (ty clientExcepion) {
+        } catch (ClientException clientExcepion) {
             String info = clientExcepion.getMessage();
             RemoteLog.getInstance2().getLogger().w("upload to oss failed as client exception", clientExcepion);
             listener.report("ossPutError", "empty", "client Exception ->" + info + "\n");
-        } catch (vp2 serviceException) {
+        } catch (ServiceException serviceException) {
             // 服务异常。
-            String info = serviceException.c;
-            String rawMessage = serviceException.f;
+            String info = serviceException.getErrorCode();
+            String rawMessage = serviceException.getRawMessage();
             RemoteLog.getInstance2().getLogger().w("upload to oss failed as service exception", serviceException);
             listener.report("ossPutError", "empty", "service Exception -> errorCode :" + info + " rawMessage:" + rawMessage);
         } catch (Exception e) {

@@ -14,12 +14,12 @@ public abstract class RemoteLogRequest {
      * Only appKey is read from requestInfo. The device id comes from the context.
      */
     public static void sendReport(Context context, RequestInfo requestInfo) {
-        OpenAPIProvider.OpenAPIParams stringStringPair = new OpenAPIProvider.OpenAPIParams();
+        StringPair stringStringPair = new StringPair();
         stringStringPair.first = requestInfo.appKey;
         stringStringPair.second = Base64Codec2.getDeviceId(context);
-        OpenAPIProvider propertyMap = RemoteLog.getInstance2().getLogMessenger();
+        LogMessenger propertyMap = RemoteLog.getInstance2().getLogMessenger();
         if (propertyMap != null) {
-            OpenAPIProvider.OpenAPIResult result = propertyMap.sendMessage(stringStringPair);
+            StringHolder result = propertyMap.sendMessage(stringStringPair);
             // A null or empty result, or "no permission" in any case, counts as a failure and is
             // not forwarded.
             if ((result == null || TextUtils.isEmpty(result.value))
@@ -39,13 +39,13 @@ public abstract class RemoteLogRequest {
      */
     public static void pullRequest(Context context) {
         // Without a messenger the pull silently does nothing, whereas sendReport logs a warning.
-        OpenAPIProvider propertyMap = RemoteLog.getInstance2().getLogMessenger();
+        LogMessenger propertyMap = RemoteLog.getInstance2().getLogMessenger();
         if (propertyMap == null) {
             return;
         }
-        OpenAPIProvider.OpenAPIParams localPair = new OpenAPIProvider.OpenAPIParams();
+        StringPair localPair = new StringPair();
         localPair.second = Base64Codec2.getDeviceId(context);
-        OpenAPIProvider.OpenAPIResult stringHolder = propertyMap.pullMessage(localPair);
+        StringHolder stringHolder = propertyMap.pullMessage(localPair);
         // A null result is dropped silently. Only the device id field of the params is set.
         if (stringHolder != null) {
             if (TextUtils.isEmpty(stringHolder.value)

@@ -2,8 +2,8 @@ package com.aliyun.emas.apm.remote.log;
 
 import java.io.IOException;
 
-import app.core.qd1;
-import app.core.xd1;
+import app.core.JsonUtils;
+import app.core.RequestParams;
 
 public class TLogReplyParser {
 
@@ -34,43 +34,43 @@ public class TLogReplyParser {
      * default. rawData is stored as given alongside the parsed fields.
      */
     public ReplyPacket parseReply(final byte[] rawData, final String json) {
-        xd1 rdwp = qd1.f(json);
+        RequestParams rdwp = JsonUtils.parseObject(json);
         ReplyPacket replyPacket = new ReplyPacket();
         replyPacket.rawBody = rawData;
         if (rdwp.containsKey("type")) {
-            replyPacket.type = rdwp.p("type");
+            replyPacket.type = rdwp.getString("type");
         }
         if (rdwp.containsKey("headers")) {
             // If "headers" holds a value of another type, this cast throws and no packet is
             // returned.
-            xd1 headers = (xd1) rdwp.get("headers");
+            RequestParams headers = (RequestParams) rdwp.get("headers");
             if (headers.containsKey("X-Rdwp-App-Key")) {
-                replyPacket.appKey = headers.p("X-Rdwp-App-Key");
+                replyPacket.appKey = headers.getString("X-Rdwp-App-Key");
             }
             if (headers.containsKey("X-Rdwp-App-Id")) {
-                replyPacket.appId = headers.p("X-Rdwp-App-Id");
+                replyPacket.appId = headers.getString("X-Rdwp-App-Id");
             }
             if (headers.containsKey("X-Rdwp-Request-Id")) {
-                replyPacket.requestId = headers.p("X-Rdwp-Request-Id");
+                replyPacket.requestId = headers.getString("X-Rdwp-Request-Id");
             }
             if (headers.containsKey("X-Rdwp-Op-Code")) {
-                replyPacket.opCode = headers.p("X-Rdwp-Op-Code");
+                replyPacket.opCode = headers.getString("X-Rdwp-Op-Code");
             }
             if (headers.containsKey("X-Rdwp-Reply-Id")) {
-                replyPacket.replyId = headers.p("X-Rdwp-Reply-Id");
+                replyPacket.replyId = headers.getString("X-Rdwp-Reply-Id");
             }
             if (headers.containsKey("X-Rdwp-Reply-Code")) {
-                replyPacket.replyCode = headers.p("X-Rdwp-Reply-Code");
+                replyPacket.replyCode = headers.getString("X-Rdwp-Reply-Code");
             }
             if (headers.containsKey("X-Rdwp-Session-Id")) {
-                replyPacket.sessionId = headers.p("X-Rdwp-Session-Id");
+                replyPacket.sessionId = headers.getString("X-Rdwp-Session-Id");
             }
             if (headers.containsKey("X-Rdwp-Reply-Message")) {
-                replyPacket.replyMessage = headers.p("X-Rdwp-Reply-Message");
+                replyPacket.replyMessage = headers.getString("X-Rdwp-Reply-Message");
             }
         }
         if (rdwp.containsKey("data")) {
-            replyPacket.data = rdwp.n("data");
+            replyPacket.data = rdwp.getParams("data");
         }
         return replyPacket;
     }

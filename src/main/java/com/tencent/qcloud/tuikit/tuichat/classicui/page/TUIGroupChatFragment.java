@@ -683,7 +683,7 @@ public class TUIGroupChatFragment extends TUIBaseChatFragment {
 
         List<TUIExtensionInfo> extensionList = TUICore.getExtensionList("ChatNavigationMoreItemExtensionClassicID", param);
         if (!extensionList.isEmpty()) {
-            Collections.sort(extensionList, (lhs, rhs) -> extensionWeightDifference(lhs, rhs));
+            Collections.sort(extensionList, (lhs, rhs) -> T(lhs, rhs));
             TUIExtensionEventListener extensionListener = extensionList.get(0).getExtensionListener();
             if (extensionListener != null) {
                 HashMap<String, Object> extensionParam = new HashMap<>();
@@ -890,7 +890,7 @@ public class TUIGroupChatFragment extends TUIBaseChatFragment {
      * Sorts higher weight first. For weights 300 and 100, compare(300, 100) = 100 - 300 = -200, so
      * 300 comes first.
      */
-    private static int extensionWeightDifference(TUIExtensionInfo lhs, TUIExtensionInfo rhs) {
+    public static int T(TUIExtensionInfo lhs, TUIExtensionInfo rhs) {
         return rhs.getWeight() - lhs.getWeight();
     }
 }

@@ -1,7 +1,7 @@
 package com.aliyun.emas.apm.mem.monitor.javaleak.analysis;
 
 import com.aliyun.emas.apm.logger.Logger;
-import com.aliyun.emas.apm.mem.monitor.MonitorHolder;
+import com.aliyun.emas.apm.mem.monitor.MemMonitorManager;
 import com.aliyun.emas.apm.util.FileUtils;
 
 import java.io.File;
@@ -19,7 +19,7 @@ final class GiveUpAction extends FunctionBase implements ResultSupplier {
    final File sessionDir;
 
    public final void reportGiveUp() {
-      Logger logger = MonitorHolder.getInstance().getLogger();
+      Logger logger = MemMonitorManager.getInstance().getLogger();
       if (logger != null) {
          logger.d("give up analysis as can not find hprof for session=" + this.sessionId);
       }

@@ -11,7 +11,7 @@ import com.aliyun.emas.apm.mem.monitor.FileStore;
 import com.aliyun.emas.apm.mem.monitor.JavaLeak;
 import com.aliyun.emas.apm.mem.monitor.LargeObjectDetector;
 import com.aliyun.emas.apm.mem.monitor.MemoryEventRule;
-import com.aliyun.emas.apm.mem.monitor.MonitorHolder;
+import com.aliyun.emas.apm.mem.monitor.MemMonitorManager;
 import com.aliyun.emas.apm.mem.monitor.Payload;
 import com.aliyun.emas.apm.mem.monitor.ReferencePath;
 import com.aliyun.emas.apm.mem.monitor.javaleak.send.JavaLeakService;
@@ -29,62 +29,63 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
-import core.AnalysisFailure;
-import core.AnalysisResult;
-import core.AnalysisSuccess;
-import core.AndroidReferenceGroup;
+import app.core.AnalysisFailure;
+import app.core.AnalysisResult;
+import app.core.AnalysisSuccess;
+import app.core.AndroidReferenceGroup;
 import app.core.ArrayConversions;
 import app.core.ArrayTypeCodes;
-import core.ByteSink;
+import app.core.IdIndex;
 import app.core.BytecodeCostVisitor;
-import core.CharsetHolder;
-import core.CollectionHelpers;
+import app.core.CharsetHolder;
+import app.core.CollectionHelpers;
 import app.core.CollectionJoiner;
-import core.CollectionMarker;
+import app.core.CollectionMarker;
 import app.core.CollectionsHelper;
-import core.ConstructorMarker;
-import core.Cursor;
+import app.core.ConstructorMarker;
+import app.core.Cursor;
 import app.core.DataModel;
 import app.core.DelegatingSource;
 import app.core.DispatchTask;
 import app.core.EdgeIndex;
-import core.EnumChecks;
-import core.FileHprofSource;
+import app.core.EnumChecks;
+import app.core.FileHprofSource;
 import app.core.FileUtilsKt;
-import core.FileWalk;
-import core.GraphAccess;
-import core.HeapAnalyzer;
-import core.HeapDumpIndex;
-import core.HeapGraphReader;
-import core.HeapGraphWalker;
-import core.HeapStep;
-import core.HprofFields;
-import core.HprofHeader;
-import core.HprofRecordTag;
-import core.HprofVersion;
-import core.IdMapper;
-import core.IgnoredReferenceMatchers;
-import core.IntHolder;
-import core.LargeObjectCluster;
-import core.LeakCluster;
+import app.core.FileWalkSequence;
+import app.core.GraphAccess;
+import app.core.HeapAnalyzer;
+import app.core.HeapDumpIndex;
+import app.core.HeapGraphReader;
+import app.core.HeapGraphWalker;
+import app.core.HeapStep;
+import app.core.HprofFields;
+import app.core.HprofHeader;
+import app.core.HprofRecordTag;
+import app.core.HprofVersion;
+import app.core.LongSet;
+import app.core.IgnoredReferenceMatchers;
+import app.core.IntHolder2;
+import app.core.LargeObjectCluster;
+import app.core.LeakCluster;
 import app.core.LeakTrace;
-import core.LongHolder;
+import app.core.LongHolder;
 import app.core.MappingIterator;
-import core.MappingSequence;
-import core.MutableMarker;
-import core.ObjectNode;
+import app.core.ReactiveStream;
+import app.core.MutableMarker;
+import app.core.ObjectNode;
 import app.core.Preconditions;
-import core.RandomAccessSource;
-import core.ReaderContext;
-import core.ReferenceMatchers;
-import core.ReferenceType;
-import core.RootObject;
-import core.RuntimeHelpers;
-import core.SequenceOps;
-import core.SizeMapperCreator;
-import core.StreamingSource;
-import core.StringSearch;
-import core.TraceReference;
+import app.core.SourceAdapter;
+import app.core.ReaderContext;
+import app.core.ReferenceMatchers;
+import app.core.LeakStatus;
+import app.core.RootObject;
+import app.core.RuntimeHelpers;
+import app.core.SequenceOps;
+import app.core.SizeMapperCreator;
+import app.core.StringSearch;
+import app.core.TraceReference;
+
+import okio.BufferedSource;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -108,7 +109,7 @@ public final class HeapAnalysisService extends JobIntentService {
    private final File findFirstFile(File dir, String extension) {
       Preconditions.checkNotNullParameter(dir, "<this>");
       EnumChecks.checkNotNull(1, "direction");
-      List files = SequenceOps.toList(SequenceOps.filter(SequenceOps.filter(new FileWalk(dir, 1), IsFileFilter.INSTANCE), new SessionFileMatcher(extension)));
+      List files = SequenceOps.toList(SequenceOps.filter(SequenceOps.filter(new FileWalkSequence(dir, 1), IsFileFilter.INSTANCE), new SessionFileMatcher(extension)));
       return files.isEmpty() ? null : (File) files.get(0);
    }
 
@@ -200,7 +201,7 @@ public final class HeapAnalysisService extends JobIntentService {
     * is not retried on the next run. A session with no .hprof file is discarded by GiveUpAction.
     */
    private final void analyzeSession(String sessionId, FileStore fileStore, int largeObjectThreshold) {
-      Logger logger = MonitorHolder.getInstance().getLogger();
+      Logger logger = MemMonitorManager.getInstance().getLogger();
       if (logger != null) {
          logger.d("analyzeSessionHeap for session=" + sessionId);
       }
@@ -212,7 +213,7 @@ public final class HeapAnalysisService extends JobIntentService {
          try {
             this.analyzeHprof(sessionId, hprofFile, fileStore, largeObjectThreshold);
          } catch (Throwable e) {
-            Logger failureLogger = MonitorHolder.getInstance().getLogger();
+            Logger failureLogger = MemMonitorManager.getInstance().getLogger();
             if (failureLogger != null) {
                failureLogger.w("failed to analyze for session=" + sessionId, e);
             }
@@ -239,7 +240,7 @@ public final class HeapAnalysisService extends JobIntentService {
          Preconditions.checkNotNullValue(indexedRootTags, "EnumSet.of(\n      HprofR\u2026reachable\n       */\n    )");
 
          // Read the header from a streaming source that is closed right after
-         StreamingSource headerSource = sources.openStreamingSource();
+         BufferedSource headerSource = sources.getReadableSource();
          HprofHeader header;
          try {
             LinkedHashMap versionMap = HprofHeader.versionMap;
@@ -264,17 +265,17 @@ public final class HeapAnalysisService extends JobIntentService {
          objectArraySize.value = 0L;
          LongHolder primitiveArraySize = new LongHolder();
          primitiveArraySize.value = 0L;
-         IntHolder classCount = new IntHolder();
+         IntHolder2 classCount = new IntHolder2();
          classCount.value = 0;
-         IntHolder instanceCount = new IntHolder();
+         IntHolder2 instanceCount = new IntHolder2();
          instanceCount.value = 0;
-         IntHolder objectArrayCount = new IntHolder();
+         IntHolder2 objectArrayCount = new IntHolder2();
          objectArrayCount.value = 0;
-         IntHolder primitiveArrayCount = new IntHolder();
+         IntHolder2 primitiveArrayCount = new IntHolder2();
          primitiveArrayCount.value = 0;
-         IntHolder classFieldsSize = new IntHolder();
+         IntHolder2 classFieldsSize = new IntHolder2();
          classFieldsSize.value = 0;
-         IdMapper stickyClassIds = new IdMapper(4);
+         LongSet stickyClassIds = new LongSet(4);
          HprofRecordTag classDump = HprofRecordTag.CLASS_DUMP;
          HprofRecordTag instanceDump = HprofRecordTag.INSTANCE_DUMP;
          HprofRecordTag objectArrayDump = HprofRecordTag.OBJECT_ARRAY_DUMP;
@@ -313,10 +314,10 @@ public final class HeapAnalysisService extends JobIntentService {
             throw new IllegalArgumentException("Read " + fields.bytesWritten + " into fields bytes instead of expected " + fieldBytes.length);
          }
 
-         ByteSink classSink = fields.classWriter.toSink();
-         ByteSink instanceSink = fields.instanceWriter.toSink();
-         ByteSink arraySink = fields.arrayWriter.toSink();
-         ByteSink rootSink = fields.rootWriter.toSink();
+         IdIndex classSink = fields.classWriter.toSink();
+         IdIndex instanceSink = fields.instanceWriter.toSink();
+         IdIndex arraySink = fields.arrayWriter.toSink();
+         IdIndex rootSink = fields.rootWriter.toSink();
          int edgeCount = fields.edgeCount;
          Cursor nodeCursor = fields.nodeCursor;
          Cursor edgeCursor = fields.edgeCursor;
@@ -325,7 +326,7 @@ public final class HeapAnalysisService extends JobIntentService {
          ArrayTypeCodes fieldsReader = new ArrayTypeCodes(fields.typeCode, fieldBytes);
          int maxIndex = fields.maxIndex;
          EdgeIndex index = new EdgeIndex(edgeCount, nodeCursor, edgeCursor, rootSink, classSink, instanceSink, arraySink, rootList, classSizeBytes, instanceSizeBytes, objectArraySizeBytes, primitiveArraySizeBytes, notAndroid, fieldsReader, maxIndex, stickyClassIds);
-         RandomAccessSource randomAccessSource = sources.openRandomAccessSource();
+         SourceAdapter randomAccessSource = sources.getSource();
          ReaderContext readerContext = new ReaderContext(randomAccessSource, header);
          HeapGraphReader graph = new HeapGraphReader(header, readerContext, index);
 
@@ -379,7 +380,7 @@ public final class HeapAnalysisService extends JobIntentService {
                   }
 
                   LeakTrace trace = (LeakTrace) cluster.traces.get(0);
-                  MappingSequence referenceSequence = trace.asFlow();
+                  ReactiveStream referenceSequence = trace.asFlow();
                   MappingIterator references = new MappingIterator(referenceSequence);
                   // The path is named after its first reference as "OwnerClass.field". It falls
                   // back to the leaking object's class when the trace yields no reference.
@@ -410,7 +411,7 @@ public final class HeapAnalysisService extends JobIntentService {
                      ObjectNode owner = reference.owner;
                      String ownerClass = reference.getOwnerClass();
                      String value = reference.value.toString();
-                     ReferenceType referenceType = owner.referenceType;
+                     LeakStatus referenceType = owner.referenceType;
                      String status = owner.status;
                      String ownerPath = owner.getPath();
                      Integer ownerRetainedSize = owner.retainedSize;
@@ -444,7 +445,7 @@ public final class HeapAnalysisService extends JobIntentService {
                   }
 
                   LeakTrace trace = (LeakTrace) cluster.traces.get(0);
-                  MappingSequence referenceSequence = trace.asFlow();
+                  ReactiveStream referenceSequence = trace.asFlow();
                   MappingIterator references = new MappingIterator(referenceSequence);
                   TraceReference firstReference = (TraceReference) (!references.hasNext() ? null : references.next());
                   String referenceName;
@@ -470,7 +471,7 @@ public final class HeapAnalysisService extends JobIntentService {
                      ObjectNode owner = reference.owner;
                      String ownerClass = reference.getOwnerClass();
                      String value = reference.value.toString();
-                     ReferenceType referenceType = owner.referenceType;
+                     LeakStatus referenceType = owner.referenceType;
                      String status = owner.status;
                      String ownerPath = owner.getPath();
                      Integer ownerRetainedSize = owner.retainedSize;
@@ -487,7 +488,7 @@ public final class HeapAnalysisService extends JobIntentService {
                   }
                }
 
-               Logger logger = MonitorHolder.getInstance().getLogger();
+               Logger logger = MemMonitorManager.getInstance().getLogger();
                if (logger != null) {
                   logger.d("find " + leakPayload.getLeaks().size() + " leaks");
                }
@@ -496,7 +497,7 @@ public final class HeapAnalysisService extends JobIntentService {
                // writeReport reads the session's keys, sdk, app, device and other files from that
                // directory. Empty payloads produce no file.
                this.writeReport(fileStore, leakPayload, hprofFile, result, sessionId);
-               Logger largeObjectLogger = MonitorHolder.getInstance().getLogger();
+               Logger largeObjectLogger = MemMonitorManager.getInstance().getLogger();
                if (largeObjectLogger != null) {
                   largeObjectLogger.d("find " + largeObjectPayload.getLeaks().size() + " large objects");
                }
@@ -516,7 +517,7 @@ public final class HeapAnalysisService extends JobIntentService {
                   JavaLeakService.Companion.enqueueReport$default(leakServiceCompanion, applicationContext, null, false, 6, null);
                }
             } else if (result instanceof AnalysisFailure) {
-               Logger logger = MonitorHolder.getInstance().getLogger();
+               Logger logger = MemMonitorManager.getInstance().getLogger();
                if (logger != null) {
                   logger.d("analyze failed for session=" + sessionId);
                }
@@ -542,7 +543,7 @@ public final class HeapAnalysisService extends JobIntentService {
 
    private static final void logHeapStep(HeapStep step) {
       Preconditions.checkNotNullParameter(step, "step");
-      Logger logger = MonitorHolder.getInstance().getLogger();
+      Logger logger = MemMonitorManager.getInstance().getLogger();
       if (logger != null) {
          logger.i("heap analyze step: " + step.description);
       }

@@ -4,12 +4,12 @@ import java.io.File;
 
 import app.core.FunctionBase;
 import app.core.Preconditions;
-import app.core.ValueMapper;
+import app.core.ValueMapper2;
 
 /**
  * Keeps only regular files, so directories found during the walk are skipped.
  */
-final class IsFileFilter extends FunctionBase implements ValueMapper {
+final class IsFileFilter extends FunctionBase implements ValueMapper2 {
    public static final IsFileFilter INSTANCE = new IsFileFilter();
 
    public final Boolean isFile(File it) {

@@ -5,13 +5,13 @@ import java.io.File;
 import app.core.FileUtilsKt;
 import app.core.FunctionBase;
 import app.core.Preconditions;
-import app.core.ValueMapper;
+import app.core.ValueMapper2;
 
 /**
  * Matches files whose extension equals the given text exactly. Callers pass the bare extension,
  * such as "hprof" or "mem".
  */
-final class SessionFileMatcher extends FunctionBase implements ValueMapper {
+final class SessionFileMatcher extends FunctionBase implements ValueMapper2 {
    final String extension;
 
    public final Boolean matchesSession(File it) {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import androidx.core.app.JobIntentService;
 
 import com.aliyun.emas.apm.mem.monitor.FileStore;
-import com.aliyun.emas.apm.mem.monitor.MemMonitor;
+import com.aliyun.emas.apm.mem.monitor.MemMonitorManager;
 import com.aliyun.emas.apm.report.AppInfo;
 import com.aliyun.emas.apm.report.ReportData;
 import com.aliyun.emas.apm.report.Reporter;
@@ -134,7 +134,7 @@ public final class JavaLeakService extends JobIntentService {
                     // A file without launchTime falls back to eventTime. For example, eventTime
                     // 1000 with no launchTime gives launchTime 1000.
                     Long valueOf = jSONObject.has("launchTime") ? Long.valueOf(jSONObject.optLong("launchTime")) : Long.valueOf(j);
-                    Reporter reporter = MemMonitor.getInstance().getReporter();
+                    Reporter reporter = MemMonitorManager.getInstance().getReporter();
                     String extension = FileUtilsKt.getExtension(file3);
                     Preconditions.checkNotNullExpressionValue(jSONObject2, "payload");
                     Sdk.Companion companion = Sdk.Companion;

@@ -14,13 +14,13 @@ public abstract class SamplingChecker {
      */
     public static boolean isSampled(SamplingRate samplingRate) {
         if (samplingRate == null || !samplingRate.isValid()) {
-            RemoteLog.getInstance().getLogger().d("sampling rate is " + ((samplingRate == null) ? "null" : "invalid"));
+            RemoteLog.getInstance2().getLogger().d("sampling rate is " + ((samplingRate == null) ? "null" : "invalid"));
             return false;
         }
 
         String utdid = RemoteLog.getDeviceId();
         if (TextUtils.isEmpty(utdid)) {
-            RemoteLog.getInstance().getLogger().d("utdid is empty, not hit sampling");
+            RemoteLog.getInstance2().getLogger().d("utdid is empty, not hit sampling");
             return false;
         }
         // Masking the sign bit keeps the hash non-negative, so mod always lands in [0,
@@ -31,7 +31,7 @@ public abstract class SamplingChecker {
         // about 30% of devices, and a given device id always gets the same answer.
         boolean hit = (mod >= samplingRate.sampling_floor && mod < samplingRate.sampling_ceil);
         if (!hit) {
-            RemoteLog.getInstance().getLogger().d("hash: " + hash + ", floor: " + samplingRate.sampling_floor + ", ceil: " + samplingRate.sampling_ceil);
+            RemoteLog.getInstance2().getLogger().d("hash: " + hash + ", floor: " + samplingRate.sampling_floor + ", ceil: " + samplingRate.sampling_ceil);
         }
         return hit;
     }

@@ -1,0 +1,20 @@
+package app.core;
+
+import android.content.Context;
+
+/**
+ * Chat settings kept in the "TUIKIT_DEMO_SETTINGS" preferences, and the application context they
+ * are read with at start.
+ */
+public class AppConfig {
+    public static final String KEY_ENTER_SEND = "chat_enter_send_enabled";
+    public static Context appContext;
+
+    /** Whether the Enter key sends a chat message; off until the user turns it on. */
+    public static boolean isEnterSendEnabled(Context context) {
+        if (context == null) {
+            return false;
+        }
+        return context.getSharedPreferences("TUIKIT_DEMO_SETTINGS", Context.MODE_PRIVATE).getBoolean(KEY_ENTER_SEND, false);
+    }
+}

@@ -1,0 +1,40 @@
+package app.core;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.os.Build;
+import android.provider.Settings;
+import android.text.TextUtils;
+
+/**
+ * Base of several SDK helpers; the statics below give the device and account data the login and
+ * consent requests carry.
+ */
+public abstract class BaseSdkManager {
+
+    /** The device and app facts sent with a login. */
+    public static AuthParams collectAuthParams(Context context) {
+        AuthParams params = new AuthParams();
+        params.deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        params.deviceModel = Build.MODEL;
+        params.deviceBrand = Build.BRAND;
+        params.osVersion = Build.VERSION.RELEASE;
+        params.platform = "android";
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            params.appVersion = info.versionName;
+        } catch (Exception e) {
+            params.appVersion = "";
+        }
+        return params;
+    }
+
+    /** The signed-in user's id: the account's, else the IM account stored with the tokens. */
+    public static String getUserId(Context context) {
+        String userId = AccountManager.getInstance().getUserId();
+        if (TextUtils.isEmpty(userId)) {
+            userId = TokenManager.getInstance(context).getTxAccount();
+        }
+        return userId;
+    }
+}

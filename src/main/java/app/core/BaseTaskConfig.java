@@ -1,0 +1,10 @@
+package app.core;
+
+public abstract class BaseTaskConfig {
+
+    public BaseTaskConfig() {
+    }
+
+    public BaseTaskConfig(BaseTaskConfig copy) {
+    }
+}

@@ -1,0 +1,53 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * An object of a heap dump. Built as itself it is a class object, whose static fields hold
+ * references; HeapInstance and HeapArray are the other objects.
+ */
+public class BindingQuery {
+    /**
+     * Instances of these classes hold only a primitive value.
+     */
+    public static final Set<String> primitiveWrapperTypes = new HashSet<>(Arrays.asList(
+            "java.lang.Boolean", "java.lang.Character", "java.lang.Float", "java.lang.Double",
+            "java.lang.Byte", "java.lang.Short", "java.lang.Integer", "java.lang.Long"));
+
+    public final HeapGraphReader graph;
+    public final long objectId;
+
+    public BindingQuery(HeapGraphReader graph, long objectId) {
+        this.graph = graph;
+        this.objectId = objectId;
+    }
+
+    public final long getObjectId() {
+        return this.objectId;
+    }
+
+    /**
+     * For a class object, the class's name.
+     */
+    public String getClassName() {
+        return this.graph.className(this.objectId);
+    }
+
+    /**
+     * For a class object: each static field as {declaring class, name, type, value}.
+     */
+    public List<Object[]> fieldValues() {
+        ArrayList<Object[]> values = new ArrayList<>();
+        HeapGraphReader.ClassInfo info = this.graph.classInfo(this.objectId);
+        if (info != null) {
+            for (Object[] field : info.staticFields) {
+                values.add(new Object[]{getClassName(), field[0], field[1], field[2]});
+            }
+        }
+        return values;
+    }
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * What a shared link points at.
+ */
+public enum ChatType {
+    USER,
+    GROUP,
+    NONE
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marks a collection that must not be changed.
+ */
+public interface CollectionMarker {
+}

@@ -1,0 +1,54 @@
+package app.core;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Debug;
+
+/**
+ * Base of several helpers; the checks below are the runtime environment checks the application
+ * runs at start. Their results are only reported.
+ */
+public abstract class CurveFit {
+
+    /** Whether the device looks like an emulator, judged by its build properties. */
+    public static boolean detectEmulator() {
+        String fingerprint = String.valueOf(Build.FINGERPRINT);
+        String model = String.valueOf(Build.MODEL);
+        String hardware = String.valueOf(Build.HARDWARE);
+        String product = String.valueOf(Build.PRODUCT);
+        return fingerprint.startsWith("generic") || fingerprint.startsWith("unknown")
+                || fingerprint.contains("emulator")
+                || model.contains("google_sdk") || model.contains("Emulator") || model.contains("Android SDK built for")
+                || hardware.contains("goldfish") || hardware.contains("ranchu")
+                || product.contains("sdk") || product.contains("emulator") || product.contains("simulator")
+                || (Build.BRAND.startsWith("generic") && Build.DEVICE.startsWith("generic"));
+    }
+
+    /**
+     * False when a debugger is attached, a hooking framework is loaded in the process, or a known
+     * hooking tool is installed.
+     */
+    public static boolean isEnvironmentSafe(Context context) {
+        if (Debug.isDebuggerConnected()) {
+            return false;
+        }
+        for (String name : new String[]{"de.robv.android.xposed.XposedBridge", "com.saurik.substrate.MS"}) {
+            try {
+                Class.forName(name, false, ClassLoader.getSystemClassLoader());
+                return false;
+            } catch (ClassNotFoundException | LinkageError ignored) {
+            }
+        }
+        PackageManager pm = context.getPackageManager();
+        for (String pkg : new String[]{"de.robv.android.xposed.installer", "org.meowcat.edxposed.manager",
+                "org.lsposed.manager", "com.saurik.substrate"}) {
+            try {
+                pm.getPackageInfo(pkg, 0);
+                return false;
+            } catch (PackageManager.NameNotFoundException ignored) {
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,54 @@
+package app.core;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.meldero.maiyou.login.LoginActivity;
+
+/**
+ * Buttons of the login agreement dialog. Kind 0 (disagree) closes it and leaves the box
+ * unticked. Kind 1 (agree) records consent to both policies, ticks the box and, when an action
+ * was waiting (second flag), resumes it: login when the first flag is set, else sending the code.
+ * The activity passes the two flags in opposite order to the two kinds.
+ */
+public final class DialogButtonListener implements View.OnClickListener {
+    public final LoginActivity activity;
+    public final AlertDialog dialog;
+    public final boolean first;
+    public final boolean second;
+    public final int kind;
+
+    public DialogButtonListener(LoginActivity activity, AlertDialog dialog, boolean first, boolean second, int kind) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.first = first;
+        this.second = second;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        dialog.dismiss();
+        if (kind == 0) {
+            activity.suppressCheckListener = true;
+            activity.agreementCheckBox.setChecked(false);
+            activity.suppressCheckListener = false;
+            return;
+        }
+        // Kind 1 is built with (pendingWebView, pendingLogin).
+        boolean actionPending = first;
+        boolean login = second;
+        activity.agreementManager.saveConsent("PRIVACY_POLICY", null);
+        activity.agreementManager.saveConsent("TERMS_OF_SERVICE", null);
+        activity.suppressCheckListener = true;
+        activity.agreementCheckBox.setChecked(true);
+        activity.suppressCheckListener = false;
+        if (actionPending) {
+            if (login) {
+                activity.submitSmsLogin();
+            } else {
+                activity.sendVerificationCode();
+            }
+        }
+    }
+}

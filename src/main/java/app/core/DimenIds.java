@@ -1,0 +1,12 @@
+package app.core;
+
+import com.meldero.maiyou.R;
+
+/**
+ * Dimension resource ids.
+ * Fields are mutable static ints read at run time, like the other resource tables; each takes
+ * its value from the app's R.
+ */
+public abstract class DimenIds {
+    public static int demo_profile_face_radius = R.dimen.demo_profile_face_radius;
+}

@@ -1,0 +1,295 @@
+package app.core;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Null, range and equality checks, with the small helpers the compiled code calls beside them.
+ */
+public final class Preconditions {
+    private Preconditions() {
+    }
+
+    private static <T extends Throwable> T trimStack(T error) {
+        // Drops this class's own frame, so the trace starts at the caller.
+        StackTraceElement[] trace = error.getStackTrace();
+        int start = 0;
+        while (start < trace.length && Preconditions.class.getName().equals(trace[start].getClassName())) {
+            start++;
+        }
+        StackTraceElement[] rest = new StackTraceElement[trace.length - start];
+        System.arraycopy(trace, start, rest, 0, rest.length);
+        error.setStackTrace(rest);
+        return error;
+    }
+
+    public static void checkNotNull(Object value) {
+        if (value == null) {
+            throw trimStack(new NullPointerException());
+        }
+    }
+
+    public static void checkNotNull(Object value, String message) {
+        if (value == null) {
+            throw trimStack(new NullPointerException(message));
+        }
+    }
+
+    public static void checkNotNullParameter(Object value, String name) {
+        if (value == null) {
+            throw trimStack(new NullPointerException("Parameter specified as non-null is null: " + name));
+        }
+    }
+
+    public static void checkParameterIsNotNull(Object value, String name) {
+        checkNotNullParameter(value, name);
+    }
+
+    public static void checkParameterNotNull(Object value, String name) {
+        checkNotNullParameter(value, name);
+    }
+
+    public static void checkNotNullArgument(Object value, String name) {
+        checkNotNullParameter(value, name);
+    }
+
+    public static void p(Object value, String name) {
+        checkNotNullParameter(value, name);
+    }
+
+    public static void r(Object value, String name) {
+        checkNotNullParameter(value, name);
+    }
+
+    public static void checkNotNullExpressionValue(Object value, String expression) {
+        if (value == null) {
+            throw trimStack(new NullPointerException(expression + " must not be null"));
+        }
+    }
+
+    public static void checkExpressionValueIsNotNull(Object value, String expression) {
+        checkNotNullExpressionValue(value, expression);
+    }
+
+    public static void checkExpressionNotNull(Object value, String expression) {
+        checkNotNullExpressionValue(value, expression);
+    }
+
+    public static void checkNotNullValue(Object value, String expression) {
+        checkNotNullExpressionValue(value, expression);
+    }
+
+    public static void o(Object value, String expression) {
+        checkNotNullExpressionValue(value, expression);
+    }
+
+    public static Object requireNotNull(Object value, String name) {
+        if (value == null) {
+            throw trimStack(new IllegalArgumentException("Required value was null: " + name));
+        }
+        return value;
+    }
+
+    public static void throwNpe() {
+        throw trimStack(new NullPointerException());
+    }
+
+    public static void throwIndexOverflow() {
+        throw new ArithmeticException("Index overflow has happened.");
+    }
+
+    public static void fail() {
+        throw new IllegalStateException("Failed requirement.");
+    }
+
+    public static boolean areEqual(Object first, Object second) {
+        return first == null ? second == null : first.equals(second);
+    }
+
+    public static boolean g(Object first, Object second) {
+        return areEqual(first, second);
+    }
+
+    public static int compare(int first, int second) {
+        return Integer.compare(first, second);
+    }
+
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+
+    /**
+     * Truncates to the low 32 bits, as a narrowing cast does.
+     */
+    public static int toIntValue(long value) {
+        return (int) value;
+    }
+
+    public static int lastIndex(List list) {
+        return list.size() - 1;
+    }
+
+    public static List listOf(Object element) {
+        return Collections.singletonList(element);
+    }
+
+    /**
+     * The last value a progression from start towards end in steps of step reaches; for an empty
+     * progression that is end.
+     */
+    public static int checkInRange(int start, int end, int step) {
+        if (step > 0) {
+            return start >= end ? end : end - mod(mod(end, step) - mod(start, step), step);
+        }
+        if (step < 0) {
+            return start <= end ? end : end + mod(mod(start, -step) - mod(end, -step), -step);
+        }
+        throw new IllegalArgumentException("Step is zero.");
+    }
+
+    private static int mod(int a, int b) {
+        int m = a % b;
+        return m >= 0 ? m : m + b;
+    }
+
+    /**
+     * Removes the common indent of the non-blank lines, and a first and last line that are blank.
+     */
+    public static String trimIndent(String text) {
+        String[] lines = text.split("\n", -1);
+        int indent = Integer.MAX_VALUE;
+        for (String line : lines) {
+            if (line.trim().isEmpty()) {
+                continue;
+            }
+            int i = 0;
+            while (i < line.length() && Character.isWhitespace(line.charAt(i))) {
+                i++;
+            }
+            indent = Math.min(indent, i);
+        }
+        if (indent == Integer.MAX_VALUE) {
+            indent = 0;
+        }
+        StringBuilder out = new StringBuilder();
+        int first = lines.length > 0 && lines[0].trim().isEmpty() ? 1 : 0;
+        int last = lines.length > 1 && lines[lines.length - 1].trim().isEmpty() ? lines.length - 2 : lines.length - 1;
+        for (int i = first; i <= last; i++) {
+            String line = lines[i];
+            out.append(line.trim().isEmpty() && line.length() < indent ? "" : line.substring(Math.min(indent, line.length())));
+            if (i < last) {
+                out.append('\n');
+            }
+        }
+        return out.toString();
+    }
+
+    /**
+     * The part of a class name after its last '.' or '$'.
+     */
+    public static String simpleClassName(String className) {
+        int dot = Math.max(className.lastIndexOf('.'), className.lastIndexOf('$'));
+        return className.substring(dot + 1);
+    }
+
+    public static String toHex(byte[] bytes) {
+        StringBuilder out = new StringBuilder(bytes.length * 2);
+        for (byte b : bytes) {
+            out.append(Character.forDigit((b >> 4) & 0xF, 16)).append(Character.forDigit(b & 0xF, 16));
+        }
+        return out.toString();
+    }
+
+    private static SecretKeySpec aesKey(String secret) throws Exception {
+        return new SecretKeySpec(MessageDigest.getInstance("MD5").digest(secret.getBytes(StandardCharsets.UTF_8)), "AES");
+    }
+
+    /**
+     * AES with a key made from the MD5 of the secret; decrypt takes the Base64 text of what
+     * encrypt returned.
+     */
+    public static byte[] encrypt(String secret, String text) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, aesKey(secret));
+        return cipher.doFinal(text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    public static String decrypt(String secret, String base64Text) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, aesKey(secret));
+        byte[] data = android.util.Base64.decode(base64Text, android.util.Base64.DEFAULT);
+        return new String(cipher.doFinal(data), StandardCharsets.UTF_8);
+    }
+
+    /**
+     * Adds n to the requested count, capped at Long.MAX_VALUE, and returns the count before.
+     */
+    public static long addRequested(AtomicLong requested, long n) {
+        while (true) {
+            long current = requested.get();
+            if (current == Long.MAX_VALUE) {
+                return Long.MAX_VALUE;
+            }
+            long next = current + n;
+            if (next < 0L) {
+                next = Long.MAX_VALUE;
+            }
+            if (requested.compareAndSet(current, next)) {
+                return current;
+            }
+        }
+    }
+
+    public static long b(AtomicLong requested, long n) {
+        return addRequested(requested, n);
+    }
+
+    /**
+     * Rethrows errors the program can't go on from.
+     */
+    public static void rethrowFatal(Throwable error) {
+        if (error instanceof VirtualMachineError) {
+            throw (VirtualMachineError) error;
+        }
+        if (error instanceof ThreadDeath) {
+            throw (ThreadDeath) error;
+        }
+        if (error instanceof LinkageError) {
+            throw (LinkageError) error;
+        }
+    }
+
+    /**
+     * An error no one can receive any more: it is printed and handed to the thread's uncaught
+     * exception handler.
+     */
+    public static void reportError(Throwable error) {
+        if (error == null) {
+            error = new NullPointerException("onError called with null.");
+        }
+        error.printStackTrace();
+        Thread thread = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = thread.getUncaughtExceptionHandler();
+        if (handler != null) {
+            handler.uncaughtException(thread, error);
+        }
+    }
+
+    public static void onError(Throwable error) {
+        reportError(error);
+    }
+
+    public static void onErrorDropped(Throwable error) {
+        reportError(error);
+    }
+
+    public static void M(Throwable error) {
+        reportError(error);
+    }
+}

@@ -1,0 +1,40 @@
+package app.core;
+
+import java.io.Closeable;
+import java.io.IOException;
+
+import okio.Buffer;
+
+/**
+ * Reads records of a heap dump at known offsets.
+ */
+public final class ReaderContext implements Closeable {
+    public final SourceAdapter source;
+    public final HprofHeader header;
+
+    public ReaderContext(SourceAdapter source, HprofHeader header) {
+        this.source = source;
+        this.header = header;
+    }
+
+    /**
+     * A reader over the byteCount bytes that start at offset.
+     */
+    public final SourceReader readAt(long offset, long byteCount) {
+        Buffer buffer = new Buffer();
+        long read = 0L;
+        while (read < byteCount) {
+            long count = this.source.read(buffer, offset + read, byteCount - read);
+            if (count <= 0L) {
+                throw new IllegalStateException("Unexpected end of heap dump at " + (offset + read));
+            }
+            read += count;
+        }
+        return new SourceReader(this.header, buffer);
+    }
+
+    @Override
+    public void close() throws IOException {
+        this.source.close();
+    }
+}

@@ -1,0 +1,37 @@
+package app.core;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.tencent.imsdk.v2.V2TIMCallback;
+
+/**
+ * A deferred call whose meaning depends on kind; target is what it acts on. Kind 2 is the result
+ * of saving the notification settings' receive option: success is confirmed with a toast
+ * (ActivityRunnable 18), failure shown with its message.
+ */
+public final class Thunk implements V2TIMCallback {
+    public final Object target;
+    public final int kind;
+
+    public Thunk(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onSuccess() {
+        ((Activity) target).runOnUiThread(new ActivityRunnable(this, 18));
+    }
+
+    @Override
+    public final void onError(final int code, final String desc) {
+        final Activity activity = (Activity) target;
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(activity, "设置失败: " + desc, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+}

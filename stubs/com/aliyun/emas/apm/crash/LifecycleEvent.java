@@ -1,0 +1,16 @@
+package com.aliyun.emas.apm.crash;
+
+/**
+ * One recorded lifecycle step: when, of what, and which step.
+ */
+public final class LifecycleEvent {
+    private final long timestamp;
+    private final String description;
+    private final String state;
+
+    public LifecycleEvent(long timestamp, String description, String state) {
+        this.timestamp = timestamp;
+        this.description = description;
+        this.state = state;
+    }
+}

@@ -1,0 +1,22 @@
+package com.tencent.imsdk.v2;
+
+import java.util.List;
+
+/** The logged-in user's friend requests, and how many received ones are unread. */
+public class V2TIMFriendApplicationResult {
+    private final int unreadCount;
+    private final List<V2TIMFriendApplication> friendApplicationList;
+
+    V2TIMFriendApplicationResult(int unreadCount, List<V2TIMFriendApplication> friendApplicationList) {
+        this.unreadCount = unreadCount;
+        this.friendApplicationList = friendApplicationList;
+    }
+
+    public int getUnreadCount() {
+        return unreadCount;
+    }
+
+    public List<V2TIMFriendApplication> getFriendApplicationList() {
+        return friendApplicationList;
+    }
+}

@@ -1,0 +1,22 @@
+package com.tencent.imsdk.v2;
+
+import java.util.List;
+
+/** One page of a group's member list; nextSeq 0 means the last page. */
+public class V2TIMGroupMemberInfoResult {
+    private final long nextSeq;
+    private final List<V2TIMGroupMemberFullInfo> memberInfoList;
+
+    V2TIMGroupMemberInfoResult(long nextSeq, List<V2TIMGroupMemberFullInfo> memberInfoList) {
+        this.nextSeq = nextSeq;
+        this.memberInfoList = memberInfoList;
+    }
+
+    public long getNextSeq() {
+        return nextSeq;
+    }
+
+    public List<V2TIMGroupMemberFullInfo> getMemberInfoList() {
+        return memberInfoList;
+    }
+}

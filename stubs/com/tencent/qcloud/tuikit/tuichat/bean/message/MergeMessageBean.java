@@ -1,0 +1,6 @@
+package com.tencent.qcloud.tuikit.tuichat.bean.message;
+
+import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean;
+
+public class MergeMessageBean extends TUIMessageBean {
+}

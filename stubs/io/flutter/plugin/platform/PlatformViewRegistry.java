@@ -1,0 +1,7 @@
+package io.flutter.plugin.platform;
+
+/**
+ * Stand-in: where platform view factories are registered.
+ */
+public interface PlatformViewRegistry {
+}
