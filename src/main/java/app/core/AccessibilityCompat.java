@@ -1,6 +1,7 @@
 package app.core;
 
 import android.view.accessibility.AccessibilityNodeInfo;
+import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
 /**
@@ -14,7 +15,7 @@ public abstract class AccessibilityCompat {
         return new AccessibilityNodeInfo.CollectionItemInfo.Builder();
     }
 
-    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher,BackCallback callback) {
+    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
         // PRIORITY_OVERLAY puts this callback ahead of callbacks registered at default priority.
         dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY,callback);
     }

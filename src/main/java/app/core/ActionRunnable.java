@@ -3,9 +3,9 @@ package app.core;
 /** Runs a single action on the target; every action index dispatches the same way. */
 public final class ActionRunnable implements Runnable {
     public final int action;
-    public final ApiCallback target;
+    public final ApiCallback3 target;
 
-    public ActionRunnable(ApiCallback target, int action) {
+    public ActionRunnable(ApiCallback3 target, int action) {
         this.action = action;
         this.target = target;
     }

@@ -10,12 +10,12 @@ public final class ApiCallback2 implements Callback2 {
 
 	public final int kind;
 	public final AuthApi owner;
-	public final ApiCallback request;
+	public final ApiCallback3 request;
 
 	@Override
 	public final void onFailure(CopyableMarker call, IOException e) {
 		int kind = this.kind;
-		ApiCallback request = this.request;
+		ApiCallback3 request = this.request;
 		BaseApi owner = this.owner;
 		// Every network failure reaches the request with code -1 and a message naming the call
 		// plus the exception text.
@@ -46,7 +46,7 @@ public final class ApiCallback2 implements Callback2 {
 	@Override
 	public final void onResponse(CopyableMarker call, HttpResponse response) {
 		int kind = this.kind;
-		ApiCallback request = this.request;
+		ApiCallback3 request = this.request;
 		BaseApi owner = this.owner;
 		// Kinds 0 and 3 expect no body. Kinds 1 and 2 parse TokenInfo. Every other kind parses
 		// ApiPhoneInfo.
@@ -69,7 +69,7 @@ public final class ApiCallback2 implements Callback2 {
 		}
 	}
 
-	public ApiCallback2(AuthApi owner, ApiCallback request, int kind) {
+	public ApiCallback2(AuthApi owner, ApiCallback3 request, int kind) {
 		this.kind = kind;
 		this.owner = owner;
 		this.request = request;

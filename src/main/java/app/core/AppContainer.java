@@ -14,7 +14,9 @@ public final class AppContainer {
     public final ServiceBundle network;
     /** The general API: app configuration, maintenance state and other plain calls. */
     public final BaseApi baseApi;
-    public final BaseApi api;
+    public final AuthApi api;
+    /** The same account API, as the login screen's listeners reach it. */
+    public final AuthApi loginService;
     public final WorkbenchApi workbenchApi;
     /** The same work bench API, under the short name some callers use. */
     public final WorkbenchApi d;
@@ -24,7 +26,8 @@ public final class AppContainer {
     public AppContainer(Context appContext) {
         this.network = ServiceBundle.getInstance(appContext);
         this.baseApi = new ContextBaseApi(appContext);
-        this.api = this.baseApi;
+        this.api = new AuthApi(appContext);
+        this.loginService = this.api;
         this.workbenchApi = new WorkbenchApi(appContext);
         this.d = this.workbenchApi;
         this.designApi = new DesignApiClient(appContext);

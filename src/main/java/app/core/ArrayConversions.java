@@ -5,6 +5,11 @@ import android.widget.ImageView;
 
 import com.tencent.qcloud.tuikit.timcommon.component.LineControllerView;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 /**
@@ -30,5 +35,30 @@ public class ArrayConversions {
             lp.height = size;
             arrow.setLayoutParams(lp);
         }
+    }
+
+    /**
+     * The whole file as UTF-8 text. An IOException is thrown as it is, undeclared.
+     */
+    public static String readText(File file) {
+        try (FileInputStream in = new FileInputStream(file)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw ArrayConversions.<RuntimeException>sneakyThrow(e);
+        }
+    }
+
+    public static String readFileToString(File file) {
+        return readText(file);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> T sneakyThrow(Throwable e) throws T {
+        throw (T) e;
     }
 }

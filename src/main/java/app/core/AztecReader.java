@@ -82,7 +82,7 @@ public final class AztecReader implements RequestDispatcher {
 
       String text = result.text;
       byte[] rawBytes = result.rawBytes;
-      BarcodeType format = BarcodeType.AZTEC;
+      BarcodeFormat format = BarcodeFormat.AZTEC;
       System.currentTimeMillis();
       ScanResult scanResult = new ScanResult(text, rawBytes, resultPoints, format, 0);
       List byteSegments = result.byteSegments;

@@ -133,7 +133,7 @@ public abstract class BaseApi {
      * An exception thrown by onSuccess is reported to the same callback as onError with code -1.
      * An exception from onError is swallowed, so nothing escapes to the caller's thread.
      */
-    public static void dispatchSuccess(ApiCallback callback, Object data) {
+    public static void dispatchSuccess(ApiCallback3 callback, Object data) {
         try {
             callback.onSuccess(data);
         } catch (ClassCastException e) {
@@ -155,7 +155,7 @@ public abstract class BaseApi {
      * Checks only code and message, and never reads data. 200 and 0 are success. A code that is
      * missing, null or not an integer is reported as a format error with code -1.
      */
-    public final void handleBaseResponse(String bodyStr, ApiCallback callback) {
+    public final void handleBaseResponse(String bodyStr, ApiCallback3 callback) {
         JsonElement rootEl = null;
         try {
             rootEl = JsonParser.parseString(bodyStr);
@@ -191,7 +191,7 @@ public abstract class BaseApi {
      * The response is closed on every path: before the early return below, or in the finally
      * block.
      */
-    public final void handleResponse(Response response, java.lang.reflect.Type dataType, ApiCallback callback) {
+    public final void handleResponse(HttpResponse response, java.lang.reflect.Type dataType, ApiCallback3 callback) {
         if (dataType == null) {
             try {
                 response.close();
@@ -315,7 +315,7 @@ public abstract class BaseApi {
     /**
      * Unlike handleResponse, an empty body or a literal null body is always a success here.
      */
-    public final void handleVoidResponse(Response response, ApiCallback callback) {
+    public final void handleVoidResponse(HttpResponse response, ApiCallback3 callback) {
         ResponseBody body = response.h;
         String bodyStr = "";
         int code = response.e;
@@ -380,7 +380,7 @@ public abstract class BaseApi {
     /**
      * Errors always reach the callback through runOnMain.
      */
-    public final void dispatchError(int code, ApiCallback callback, String message) {
+    public final void dispatchError(int code, ApiCallback3 callback, String message) {
         runOnMain(new ErrorTask(callback, code, message, 4));
     }
 }

@@ -29,6 +29,14 @@ public abstract class BaseSdkManager {
         return params;
     }
 
+    /**
+     * The monitoring module of that type that this app has: the olympic module samples crashes
+     * and StrictMode-like violations. The app has no other module, so they are null.
+     */
+    public static SdkModule createSdk(MonitorType type) {
+        return type == MonitorType.olympic ? new CrashSamplingInitializer() : null;
+    }
+
     /** The signed-in user's id: the account's, else the IM account stored with the tokens. */
     public static String getUserId(Context context) {
         String userId = AccountManager.getInstance().getUserId();

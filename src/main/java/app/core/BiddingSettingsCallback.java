@@ -9,7 +9,7 @@ import com.tencent.qcloud.tuicore.util.ToastUtil;
  * Mode 0 handles an admin role lookup, mode 1 a load, and any other mode a save. Every mode except
  * 0 unlocks the controls first.
  */
-public final class BiddingSettingsCallback implements ApiCallback {
+public final class BiddingSettingsCallback implements ApiCallback3 {
 
     public final int mode;
     public final BiddingHierarchySettingsActivity activity;

@@ -30,6 +30,10 @@ public class BindingQuery {
         return this.objectId;
     }
 
+    public final long objectId() {
+        return this.objectId;
+    }
+
     /**
      * For a class object, the class's name.
      */

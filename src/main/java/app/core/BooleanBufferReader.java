@@ -3,7 +3,7 @@ package app.core;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-public final class BooleanBufferReader implements ByteBufferConsumer {
+public final class BooleanBufferReader implements BinaryMessageHandler {
 
    public final BooleanSink callback;
 

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.Iterator;
 
-public abstract class CharRange implements Iterable<Character>, CloseableIterable {
+public abstract class CharRange implements Iterable<Character>, kotlin.jvm.internal.markers.KMappedMarker {
     public final char first;
     public final char last;
     public final int step = 1;

@@ -6,7 +6,7 @@ import com.meldero.maiyou.workbench.clockIn.ClockInRecordsActivity;
  * Mode 0 expects an AdminRole result, and any other mode a ClockInHolder. Every outcome is posted
  * to the activity's UI thread.
  */
-public final class ClockInCallback implements ApiCallback {
+public final class ClockInCallback implements ApiCallback3 {
 
     public final ClockInRecordsActivity activity;
     public final int mode;

@@ -51,7 +51,7 @@ public final class Code39Reader extends LinearBarcodeReader {
     }
 
     @Override
-    public final DecodeResult decodeRow(int rowNumber, BitArray row, Map hints) throws DetectionException, ChecksumMismatchException {
+    public final ScanResult decodeRow(int rowNumber, BitArray row, Map hints) throws DetectionException, ChecksumMismatchException {
         int[] theCounters = this.counters;
         Arrays.fill(theCounters, 0);
         StringBuilder sb = this.result;
@@ -76,14 +76,14 @@ public final class Code39Reader extends LinearBarcodeReader {
                             recordPattern(nextStart, row, theCounters);
                             int pattern = decodePattern(theCounters);
                             if (pattern < 0) {
-                                throw DetectionException.instance();
+                                throw DetectionException.getInstance();
                             }
                             int i = 0;
                             char c;
                             while (true) {
                                 if (i >= 43) {
                                     if (pattern != 148) {
-                                        throw DetectionException.instance();
+                                        throw DetectionException.getInstance();
                                     }
                                     c = '*';
                                     break;
@@ -107,7 +107,7 @@ public final class Code39Reader extends LinearBarcodeReader {
                                     patternSize += counter;
                                 }
                                 if (followingStart != end && (followingStart - nextStart - patternSize) * 2 < patternSize) {
-                                    throw DetectionException.instance();
+                                    throw DetectionException.getInstance();
                                 }
                                 if (this.checksum) {
                                     int checkPosition = sb.length() - 1;
@@ -121,12 +121,12 @@ public final class Code39Reader extends LinearBarcodeReader {
                                     sb.setLength(checkPosition);
                                 }
                                 if (sb.length() == 0) {
-                                    throw DetectionException.instance();
+                                    throw DetectionException.getInstance();
                                 }
                                 String text = sb.toString();
                                 float left = (start[1] + start[0]) / 2.0f;
                                 float y = rowNumber;
-                                DecodeResult decodeResult = new DecodeResult(text, null, new FloatPoint[]{new FloatPoint(left, y), new FloatPoint(patternSize / 2.0f + nextStart, y)}, BarcodeType.CODE_39);
+                                ScanResult decodeResult = new ScanResult(text, null, new FloatPoint[]{new FloatPoint(left, y), new FloatPoint(patternSize / 2.0f + nextStart, y)}, BarcodeFormat.CODE_39);
                                 decodeResult.putMetadata(ResultMetadataKey.SYMBOLOGY_IDENTIFIER, "");
                                 return decodeResult;
                             }
@@ -146,7 +146,7 @@ public final class Code39Reader extends LinearBarcodeReader {
                 isWhite = !isWhite;
             }
         }
-        throw DetectionException.instance();
+        throw DetectionException.getInstance();
     }
 
     public Code39Reader(boolean checkDigit) {

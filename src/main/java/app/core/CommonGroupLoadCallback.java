@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Fills the common-group list view from a load result and clears it on failure.
  */
-public final class CommonGroupLoadCallback implements ApiCallback {
+public final class CommonGroupLoadCallback implements ApiCallback3 {
     public final CommonGroupListActivity activity;
 
     public CommonGroupLoadCallback(CommonGroupListActivity commonGroupListActivity) {

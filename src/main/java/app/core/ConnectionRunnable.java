@@ -36,6 +36,6 @@ public final class ConnectionRunnable implements ResultSupplier {
         connection.close(connectionErrorCode, streamErrorCode, ioException);
         IoUtils.closeQuietly(reader);
       }
-      return UnitValue.INSTANCE;
+      return UnitValue.instance;
     }
   }

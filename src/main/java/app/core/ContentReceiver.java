@@ -9,6 +9,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.view.ContentInfoCompat;
+
 import java.util.Objects;
 
 final public class ContentReceiver implements ContentReceiverListener {
@@ -24,7 +26,7 @@ final public class ContentReceiver implements ContentReceiverListener {
             return wrapper;
         }
 
-        ContentInfo2 payload = wrapper.value;
+        ContentInfoCompat payload = wrapper.value;
 
         ClipData clip = payload.getClip();
         int flags = payload.getFlags();

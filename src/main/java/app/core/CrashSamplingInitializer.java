@@ -21,7 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class CrashSamplingInitializer implements MonitorPlugin {
+public final class CrashSamplingInitializer extends SdkModule {
     public final AtomicBoolean initialized = new AtomicBoolean(false);
 
     public static void initMonitor(Context context) {
@@ -80,8 +80,8 @@ public final class CrashSamplingInitializer implements MonitorPlugin {
     }
 
     @Override
-    public final void onStart(PluginParams params) {
-        Context context = params.context;
+    public final void init(ApmSettings params) {
+        Context context = params.applicationContext;
         if (context == null) {
             return;
         }
@@ -95,11 +95,11 @@ public final class CrashSamplingInitializer implements MonitorPlugin {
         }
     }
 
-    public final void loadSamplingConfig(PluginParams params) {
-        Context context = params.context;
+    public final void loadSamplingConfig(ApmSettings params) {
+        Context context = params.applicationContext;
         boolean cached = false;
         parseSamplingConfig(context.getSharedPreferences("emas_crash_sample", 0).getString("crash_sampling_rate", "{\"filterConfigs\":[{\"type\":\"HA_RESOURCE_LEAK\",\"ratio\":[1000,1]},{\"type\":\"HA_MAIN_THREAD_IO\",\"ratio\":[500,1]},{\"type\":\"HA_BIG_BITMAP\",\"ratio\":[200,1]},{\"type\":\"HA_MAIN_THREAD_BLOCK\",\"ratio\":[100,1]},{\"type\":\"HA_MEM_LEAK\",\"ratio\":[50,1]}]}"));
-        String appId = params.appId;
+        String appId = params.appKey;
         ObjectHolder registry = Constants3.EMPTY;
         String key = appId + "_--_crash";
         ConfigService configService = (ConfigService) ((ConcurrentHashMap) registry.primary).get(key);
@@ -116,7 +116,7 @@ public final class CrashSamplingInitializer implements MonitorPlugin {
         TrackerManager manager = configService.manager;
         manager.firstSource.version = version;
         manager.secondSource.version = version;
-        manager.context = params.context;
+        manager.context = params.applicationContext;
         Application application = params.application;
         if (application != null) {
             manager.context = application.getApplicationContext();

@@ -1,14 +1,16 @@
 package app.core;
 
+import androidx.webkit.WebMessagePortCompat;
+
 import java.util.Objects;
 
 public final class DataAccessor {
-    public final AccessorEntry[] accessors;
+    public final WebMessagePortCompat[] accessors;
     public final byte[] byteData;
     public final int dataType;
     public final String stringData;
 
-    public DataAccessor(String data, AccessorEntry[] accessors) {
+    public DataAccessor(String data, WebMessagePortCompat[] accessors) {
         super();
         this.stringData = data;
         this.byteData = null;
@@ -37,7 +39,7 @@ public final class DataAccessor {
 
         throw new IllegalStateException("Wrong data accessor type detected. " + data + " expected, but got " + s);
     }
-    public DataAccessor(byte[] data, AccessorEntry[] accessors) {
+    public DataAccessor(byte[] data, WebMessagePortCompat[] accessors) {
         super();
         Objects.requireNonNull(data);
         this.byteData = data;

@@ -1,7 +1,7 @@
 package app.core;
 
 public interface DataLoader {
-    Object load(DataTransform function, ResumeCallback completion);
+    Object load(DataTransform function, kotlin.coroutines.Continuation completion);
 
     Resolver getData();
 }

@@ -4,7 +4,7 @@ import java.util.AbstractList;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-public abstract class DequeList extends AbstractList implements List, MappedMarker
+public abstract class DequeList extends AbstractList implements List, kotlin.jvm.internal.markers.KMappedMarker
 {
     /**
      * Removes index n, shifting whichever side of the ring is shorter so at most size/2 elements

@@ -328,8 +328,8 @@ public final class DispatchAdapter implements OnSuccessListener, CommitContentLi
 
     @Override
     public void onConfigureTab(com.google.android.material.tabs.TabLayout.Tab cVar, int i) {
-        // i indexes pageAdapter.pages and must be within that list.
-        String name = ((CsvColumnTypeDetector) ((ExcelViewerActivity) this.target).pageAdapter.pages.get(i)).name;
+        // i indexes pageAdapter.sheets and must be within that list.
+        String name = ((CsvColumnTypeDetector) ((ExcelViewerActivity) this.target).pageAdapter.sheets.get(i)).name;
         if (TextUtils.isEmpty(cVar.d) && !TextUtils.isEmpty(name)) {
             cVar.h.setContentDescription(name);
         }

@@ -82,7 +82,7 @@ public final class DispatchFunction extends FunctionBase implements ValueMapper2
                     if (j == 2) {
                         valueSize = codes.idSize;
                     } else {
-                        valueSize = ((Number) MapLookup.getValue(j, TokenKind.typeSizes)).intValue();
+                        valueSize = ((Number) MapLookup.getValue(j, TokenKind.byteSizeByType)).intValue();
                     }
                     receiver.position = afterType + valueSize;
                 }

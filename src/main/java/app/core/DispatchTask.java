@@ -12,6 +12,7 @@ import com.aliyun.emas.apm.components.ComponentRegistrar;
 import com.aliyun.emas.apm.components.ComponentRegistrarProcessor;
 import com.aliyun.emas.apm.inject.Deferred;
 import com.aliyun.emas.apm.inject.Provider;
+import com.aliyun.emas.apm.mem.monitor.javaleak.analysis.HeapAnalysisService;
 import com.aliyun.emas.apm.mem.monitor.javaleak.send.JavaLeakService;
 import com.aliyun.emas.apm.platforminfo.LibraryVersionComponent;
 import com.aliyun.emas.apm.settings.EventRule;
@@ -37,7 +38,7 @@ import java.util.List;
  */
 public final class DispatchTask implements ObjectConstructor, ContactListView.OnItemClickListener, ViewBooleanCheck,
         LibraryVersionComponent.a, ComponentRegistrarProcessor, Deferred.DeferredHandler, Continuation,
-        OnSuccessListener, ValueMapper, KeyMaker {
+        OnSuccessListener, ValueMapper, KeyMaker, HeapAnalyzer.ProgressListener {
 
     @Override
     public Object apply(Object input) {
@@ -314,6 +315,12 @@ public final class DispatchTask implements ObjectConstructor, ContactListView.On
     @Override
     public void handle(Provider provider) {
         com.aliyun.emas.apm.components.d.a(provider);
+    }
+
+    @Override
+    public void onAnalysisProgress(HeapStep step) {
+        // Kind 8 is the heap analyzer's progress listener: the step is logged.
+        HeapAnalysisService.onAnalysisStep(step);
     }
 
     @Override

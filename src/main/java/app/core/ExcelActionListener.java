@@ -63,13 +63,13 @@ public final class ExcelActionListener implements View.OnClickListener {
          } catch (Exception e) {
             // No document picker available: save directly, asking for storage permission where needed
             if (Build.VERSION.SDK_INT >= 29) {
-               (new Thread(new ExcelViewerTask(this.activity, 0))).start();
+               (new Thread(new ExcelSaveTask(this.activity, 0))).start();
             } else if (PermissionRequester2.checkPermission(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                // Below API 29 without write permission, the save task is handed to the permission
                // dialog instead of starting at once.
-               DeviceInfoHelper.showPermissionDialog(this.activity, R.string.permission_storage_save_title, R.string.permission_storage_save_message, R.string.permission_dialog_continue, R.string.permission_dialog_cancel, new ExcelViewerTask(this.activity, 6), null);
+               DeviceInfoHelper.showPermissionDialog(this.activity, R.string.permission_storage_save_title, R.string.permission_storage_save_message, R.string.permission_dialog_continue, R.string.permission_dialog_cancel, new ExcelSaveTask(this.activity, 6), null);
             } else {
-               (new Thread(new ExcelViewerTask(this.activity, 0))).start();
+               (new Thread(new ExcelSaveTask(this.activity, 0))).start();
             }
          }
          break;

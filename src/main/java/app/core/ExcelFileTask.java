@@ -40,10 +40,10 @@ public final class ExcelFileTask implements Runnable {
                 try {
                     File file = new File(mFilePath);
                     if (!file.exists()) {
-                        activity.runOnUiThread(new ExcelViewerTask(activity, 7));
+                        activity.runOnUiThread(new ExcelSaveTask(activity, 7));
                         return;
                     } else if (file.length() == 0L) {
-                        activity.runOnUiThread(new ExcelViewerTask(activity, 8));
+                        activity.runOnUiThread(new ExcelSaveTask(activity, 8));
                         return;
                     } else {
                         String mFileName = activity.fileName;
@@ -75,7 +75,7 @@ public final class ExcelFileTask implements Runnable {
                                     if (!isValidZip) {
                                         String.format("%02X %02X %02X %02X",
                                                 header[0], header[1], header[2], header[3]);
-                                        activity.runOnUiThread(new ExcelViewerTask(activity, 9));
+                                        activity.runOnUiThread(new ExcelSaveTask(activity, 9));
                                         return;
                                     }
                                 }
@@ -111,7 +111,7 @@ public final class ExcelFileTask implements Runnable {
                         // task sees it.
                         activity.spreadsheetData = MultiTaskHelper.readSpreadsheet(file);
 
-                        activity.runOnUiThread(new ExcelViewerTask(activity, 10));
+                        activity.runOnUiThread(new ExcelSaveTask(activity, 10));
                     }
                 } catch (Exception e) {
                     // Any failure, including read or copy errors, is reported through TaskRunner.

@@ -8,7 +8,7 @@ import java.util.NoSuchElementException;
  *
  * An element is produced if the filter returns `sendWhen` for it, and skipped otherwise.
  */
-public final class FilteringIterator implements Iterator, CloseableIterable {
+public final class FilteringIterator implements Iterator, kotlin.jvm.internal.markers.KMappedMarker {
     public final FilteredSequence predicate;
     public final Iterator source;
 

@@ -13,7 +13,7 @@ public abstract class FlowUtils extends ArrayConversions {
     }
 
     public static final ProviderStream flowOf(ValueMapper2 provider, Object t) {
-        return t == null ? EmptyIterableGroup.EMPTY : new MappingStream(new ValueSupplier(t, 4), provider);
+        return t == null ? EmptyIterableGroup.INSTANCE : new MappingStream(new ValueSupplier(t, 4), provider);
     }
 
     public static final LinkedHashSet unionSets(Set set1, Set set2) {
@@ -32,7 +32,7 @@ public abstract class FlowUtils extends ArrayConversions {
 
     public static final ProviderStream flowOfArray(Object... tArr) {
         if (tArr.length == 0 || tArr.length == 0) {
-            return EmptyIterableGroup.EMPTY;
+            return EmptyIterableGroup.INSTANCE;
         }
         return new IteratorSource(tArr, 0);
     }

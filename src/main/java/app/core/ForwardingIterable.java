@@ -5,7 +5,7 @@ import java.util.Iterator;
 /**
  * Iterable whose iterator() is passed straight through to delegate.
  */
-public final class ForwardingIterable implements Iterable, MappedMarker {
+public final class ForwardingIterable implements Iterable, kotlin.jvm.internal.markers.KMappedMarker {
     public final ElementSequence delegate;
 
     @Override // java.lang.Iterable

@@ -3,7 +3,7 @@ package app.core;
 import android.app.Activity;
 
 /**
- * Captures fragment event arguments and replays them to each listener passed to apply.
+ * Captures fragment event arguments and replays them to each listener passed to accept.
  */
 public final class FragmentTransactionTask implements ActionConsumer {
     public final Activity activity;
@@ -22,7 +22,7 @@ public final class FragmentTransactionTask implements ActionConsumer {
      * Listeners must be FragmentStateListener, otherwise ClassCastException.
      */
     @Override
-    public final void apply(Object listener) {
+    public final void accept(Object listener) {
         ((FragmentStateListener)listener).dispatch(this.activity, this.fragmentManager, this.tag, this.id);
     }
 }

@@ -49,12 +49,12 @@ public final class GroupAvatarResultCallback implements ResultCallback {
                         }
                     }
                     // The dialog is shown only while the page is alive.
-                    if (customGroupInfoFragment.progressDialog != null && customGroupInfoFragment.isPageAlive()) {
+                    if (customGroupInfoFragment.progressDialog != null && customGroupInfoFragment.isFragmentActive()) {
                         customGroupInfoFragment.progressDialog.setMessage("正在处理图片...");
                         customGroupInfoFragment.progressDialog.show();
                     }
                     // Image work runs on a new thread, keeping it off the main thread.
-                    new Thread(new AvatarProcessor(customGroupInfoFragment, context, fromFile, 7)).start();
+                    new Thread(new TaskDispatcher(customGroupInfoFragment, context, fromFile, 7)).start();
                     return;
                 }
                 return;
@@ -65,7 +65,7 @@ public final class GroupAvatarResultCallback implements ResultCallback {
                 customGroupInfoFragment.getClass();
                 // A refresh happens only when b is -1 and a group id is set. It is posted 500 ms
                 // later on the view and skipped if there is no view.
-                if (activityResult.b == -1 && !TextUtils.isEmpty(customGroupInfoFragment.groupId)) {
+                if (activityResult.getResultCode() == -1 && !TextUtils.isEmpty(customGroupInfoFragment.groupId)) {
                     View view2 = customGroupInfoFragment.getView();
                     if (view2 != null) {
                         GroupInfoRefreshTask refreshTask = new GroupInfoRefreshTask(customGroupInfoFragment, 0);

@@ -64,10 +64,10 @@ public final class HeapFieldProvider implements ProviderBinder {
         // Boxed primitives and strings always yield an empty result.
         if (BindingQuery.primitiveWrapperTypes.contains(instance
             .instanceClassName()) || Preconditions.areEqual(instance.instanceClassName(), "java.lang.String"))
-            return EmptyIterableGroup.EMPTY;
+            return EmptyIterableGroup.INSTANCE;
 
         TypeNode clazz = instance.instanceClass();
-        if (clazz.record.instanceSize <= threshold) { return EmptyIterableGroup.EMPTY; }
+        if (clazz.record.instanceSize <= threshold) { return EmptyIterableGroup.INSTANCE; }
 
         LinkedHashMap fieldProviders = new LinkedHashMap();
 

@@ -21,6 +21,10 @@ public final class HeapInstance extends BindingQuery {
         return this.graph.className(this.classId);
     }
 
+    public final String instanceClassName() {
+        return getClassName();
+    }
+
     /**
      * The bytes an instance of its class takes, as the dump gives it.
      */

@@ -3,7 +3,7 @@ package app.core;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public final class IntProgressionIterator implements Iterator<Object>, CloseableIterable
+public final class IntProgressionIterator implements Iterator<Object>, kotlin.jvm.internal.markers.KMappedMarker
 {
     public boolean hasNext;
     public final int step;

@@ -4,8 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.contract.ActivityResultContract;
 
-public final class IntentResultContract extends ResultContractBase {
+public final class IntentResultContract extends ActivityResultContract {
     @Override
     public Intent createIntent(Context context, Object input) {
         Intent intent = (Intent) input;

@@ -1,6 +1,6 @@
 package app.core;
 
 /**
- * Combines Iterable with CloseableIterable and declares no members of its own.
+ * Combines Iterable with kotlin.jvm.internal.markers.KMappedMarker and declares no members of its own.
  */
-public abstract class IterableSource implements Iterable, CloseableIterable {}
+public abstract class IterableSource implements Iterable, kotlin.jvm.internal.markers.KMappedMarker {}

@@ -136,6 +136,15 @@ public abstract class JsonUtils {
         }
     }
 
+    /**
+     * A map key that is not a string, as JSON text: 1 for the number 1.
+     */
+    public static String keyToString(Object key) {
+        StringBuilder out = new StringBuilder();
+        write(out, key);
+        return out.toString();
+    }
+
     public String toJsonString() {
         StringBuilder out = new StringBuilder();
         write(out, this);

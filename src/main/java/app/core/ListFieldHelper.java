@@ -45,7 +45,7 @@ public final class ListFieldHelper extends MemoryAccessor {
             MutableList immutable = (MutableList) result;
             // Only a list frozen by clearList gets a mutable copy; a still-mutable one is returned
             // as is.
-            if (!((AbstractMutableList) immutable).mutable) {
+            if (!((AbstractMutableList) immutable).isMutable) {
                 result = immutable.withCapacity(result.size() + capacity);
                 UnsafeUtil.putObject(offset, target, result);
             }
@@ -67,8 +67,8 @@ public final class ListFieldHelper extends MemoryAccessor {
             return;
         } else if (list instanceof NonBoxingList && list instanceof MutableList) {
             MutableList mutable = (MutableList) list;
-            if (((AbstractMutableList) mutable).mutable) {
-                ((AbstractMutableList) mutable).mutable = false;
+            if (((AbstractMutableList) mutable).isMutable) {
+                ((AbstractMutableList) mutable).isMutable = false;
             }
             return;
         } else {

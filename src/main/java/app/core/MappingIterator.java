@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.Iterator;
 
-public final class MappingIterator implements Iterator, CloseableIterable {
+public final class MappingIterator implements Iterator, kotlin.jvm.internal.markers.KMappedMarker {
 
     public final ReactiveStream mapper;
     public final Iterator iterator;

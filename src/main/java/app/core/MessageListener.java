@@ -7,5 +7,5 @@ public interface MessageListener {
     /**
      * Has a single abstract method, so a lambda can implement it.
      */
-    void onMessage(IncomingMessage messageRequest);
+    void onMessage(QueuedTask messageRequest);
 }

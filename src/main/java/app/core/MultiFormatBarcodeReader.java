@@ -15,13 +15,13 @@ public final class MultiFormatBarcodeReader implements RequestDispatcher {
     public RequestDispatcher[] readers;
 
     @Override
-    public final DecodeResult request(final MultiTask multiTask, final Map map) {
+    public final ScanResult request(final MultiTask multiTask, final Map map) {
         this.setHints(map);
         return this.decodeInternal(multiTask);
     }
 
     @Override
-    public final DecodeResult query(final MultiTask multiTask) {
+    public final ScanResult query(final MultiTask multiTask) {
         // query clears any earlier hints, so readers are rebuilt with defaults.
         this.setHints(null);
         return this.decodeInternal(multiTask);
@@ -39,7 +39,7 @@ public final class MultiFormatBarcodeReader implements RequestDispatcher {
         }
     }
 
-    public final DecodeResult decodeInternal(final MultiTask multiTask) {
+    public final ScanResult decodeInternal(final MultiTask multiTask) {
         final RequestDispatcher[] readers = this.readers;
         if (readers != null) {
             // A DecodeException moves on to the next reader; an interrupted thread stops the

@@ -43,7 +43,7 @@ import java.util.Set;
  * One class serves many unrelated roles, selected by kind, and the types held in owner and payload
  * depend on that role. For kind 9, payload is a ModulusGF and owner is an int[] of coefficients.
  */
-public class MultiTask implements CompletionCallback, V2TIMValueCallback, ApiCallback, Callback2 {
+public class MultiTask implements CompletionCallback, V2TIMValueCallback, ApiCallback3, Callback2 {
     // Selects which of the bundled behaviours this instance implements.
     public int kind;
     /**
@@ -552,41 +552,41 @@ public class MultiTask implements CompletionCallback, V2TIMValueCallback, ApiCal
                 return;
             }
             default:
-                ((ApiCallback) obj).onError(i, str);
+                ((ApiCallback3) obj).onError(i, str);
                 return;
         }
     }
 
     @Override
-    public final void onFailure(HttpCall call, IOException e) {
+    public final void onFailure(CopyableMarker call, IOException e) {
         int i = this.kind;
         Object obj = this.payload;
         switch (i) {
             case 19:
                 Logger2.e("ConfigApi", "getAppConfig failed: " + e.getMessage());
-                ((ConfigApi) this.owner).dispatchError(-1, (ApiCallback) obj, "\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
+                ((ConfigApi) this.owner).dispatchError(-1, (ApiCallback3) obj, "\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
                 return;
             case 20:
                 Logger2.e("MaintenanceApi", "getMaintenanceStatus failed: " + e.getMessage());
-                ((MaintenanceApi) this.owner).dispatchError(-1, (ApiCallback) obj, "\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
+                ((MaintenanceApi) this.owner).dispatchError(-1, (ApiCallback3) obj, "\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
                 return;
             case 21:
                 Logger2.e("OfficialAccountApi", "openChat failed: " + e.getMessage());
-                ((OfficialAccountApi) this.owner).dispatchError(-1, (ApiCallback) obj, "\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
+                ((OfficialAccountApi) this.owner).dispatchError(-1, (ApiCallback3) obj, "\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
                 return;
             case 22:
                 Logger2.e("SecurityApi", "reportSecurityEvent failed: " + e.getMessage());
-                ((SecurityLogUploader) this.owner).dispatchError(-1, (ApiCallback) obj, "\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
+                ((SecurityLogUploader) this.owner).dispatchError(-1, (ApiCallback3) obj, "\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
                 return;
             case 23:
                 Logger2.e("UploadApi", "getStsDirectSign failed: " + e.getMessage());
-                ((UploadApi) this.owner).dispatchError(-1, (ApiCallback) obj, "\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
+                ((UploadApi) this.owner).dispatchError(-1, (ApiCallback3) obj, "\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
                 return;
             // Any kind without its own case is handled as a version check.
             default: {
                 Logger2.e("VersionApi", "checkUpdate failed: " + e.getMessage());
                 BaseApi api = (VersionApi) this.owner;
-                ApiCallback callback = (ApiCallback) obj;
+                ApiCallback3 callback = (ApiCallback3) obj;
                 String message = "\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25: " + e.getMessage();
                 api.dispatchError(-1, callback, message);
                 return;
@@ -595,29 +595,29 @@ public class MultiTask implements CompletionCallback, V2TIMValueCallback, ApiCal
     }
 
     @Override
-    public final void onResponse(HttpCall call, HttpResponse response) {
+    public final void onResponse(CopyableMarker call, HttpResponse response) {
         int i = this.kind;
         Object obj = this.payload;
         switch (i) {
             case 19:
-                ((ConfigApi) this.owner).handleResponse(response, ConfigResponse.class, (ApiCallback) obj);
+                ((ConfigApi) this.owner).handleResponse(response, ConfigResponse.class, (ApiCallback3) obj);
                 return;
             case 20:
-                ((MaintenanceApi) this.owner).handleResponse(response, MaintenanceResponse.class, (ApiCallback) obj);
+                ((MaintenanceApi) this.owner).handleResponse(response, MaintenanceResponse.class, (ApiCallback3) obj);
                 return;
             case 21:
-                ((OfficialAccountApi) this.owner).handleResponse(response, OfficialAccountResponse.class, (ApiCallback) obj);
+                ((OfficialAccountApi) this.owner).handleResponse(response, OfficialAccountResponse.class, (ApiCallback3) obj);
                 return;
             // Security events have no response body type, so only success or failure is passed on.
             case 22:
-                ((SecurityLogUploader) this.owner).handleVoidResponse(response, (ApiCallback) obj);
+                ((SecurityLogUploader) this.owner).handleVoidResponse(response, (ApiCallback3) obj);
                 return;
             case 23:
-                ((UploadApi) this.owner).handleResponse(response, UploadResponse.class, (ApiCallback) obj);
+                ((UploadApi) this.owner).handleResponse(response, UploadResponse.class, (ApiCallback3) obj);
                 return;
             default: {
                 BaseApi api = (VersionApi) this.owner;
-                ApiCallback callback = (ApiCallback) obj;
+                ApiCallback3 callback = (ApiCallback3) obj;
                 api.handleResponse(response, UpdateInfo.class, callback);
                 return;
             }
@@ -756,9 +756,9 @@ public class MultiTask implements CompletionCallback, V2TIMValueCallback, ApiCal
                 // The entry is passed on only when getAvailable is TRUE. Otherwise the callback
                 // gets null.
                 if (contactEntry != null && contactEntry.getAvailable() != null && contactEntry.getAvailable()) {
-                    ((ApiCallback) obj3).onSuccess(contactEntry);
+                    ((ApiCallback3) obj3).onSuccess(contactEntry);
                 } else {
-                    ((ApiCallback) obj3).onSuccess(null);
+                    ((ApiCallback3) obj3).onSuccess(null);
                 }
                 return;
             }

@@ -49,7 +49,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
  * One class stands in for many small behaviours. The variant set by the constructor chooses which
  * branch each switch takes.
  */
-public final class MultiTaskHelper implements TaskCreator, ApiCallback, CancelHandler, ResetHandler, ReleaseHandler, ItemSource2, Acceptor {
+public final class MultiTaskHelper implements TaskCreator, ApiCallback3, CancelHandler, ResetHandler, ReleaseHandler, ItemSource2, Acceptor, ModeSettings {
     // Selects which of the merged behaviours this instance provides.
     public int variant;
 

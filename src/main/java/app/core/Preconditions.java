@@ -198,6 +198,40 @@ public final class Preconditions {
         return className.substring(dot + 1);
     }
 
+    /**
+     * A request body holding the text in UTF-8.
+     */
+    public static HttpBody toRequestBody(String content, MediaType contentType) {
+        return HttpBody.of(content, contentType);
+    }
+
+    public static HttpBody createRequestBody(String content, MediaType contentType) {
+        return HttpBody.of(content, contentType);
+    }
+
+    public static HttpBody createBody(String content, MediaType contentType) {
+        return HttpBody.of(content, contentType);
+    }
+
+    public static HttpBody createJsonBody(String content, MediaType contentType) {
+        return HttpBody.of(content, contentType);
+    }
+
+    public static HttpBody requestBody(String content, MediaType contentType) {
+        return HttpBody.of(content, contentType);
+    }
+
+    /**
+     * The scheduler the factory makes; it must make one.
+     */
+    public static Scheduler createScheduler(MultiFunction factory) {
+        Scheduler scheduler = factory.getSingleton();
+        if (scheduler == null) {
+            throw new NullPointerException("Scheduler Callable result can't be null");
+        }
+        return scheduler;
+    }
+
     public static String toHex(byte[] bytes) {
         StringBuilder out = new StringBuilder(bytes.length * 2);
         for (byte b : bytes) {

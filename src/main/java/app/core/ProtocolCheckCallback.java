@@ -9,7 +9,7 @@ import java.util.Map;
  * Two instances share results, errors, the counter and the lock. Mode 0 handles the privacy
  * policy; any other mode handles the terms of service.
  */
-public final class ProtocolCheckCallback implements ApiCallback {
+public final class ProtocolCheckCallback implements ApiCallback3 {
    public final int mode;
    public final PolicyConsentManager lock;
    public final Map results;
@@ -18,7 +18,7 @@ public final class ProtocolCheckCallback implements ApiCallback {
     */
    public final int[] pendingCounter;
    public final List errors;
-   public final ApiCallback callback;
+   public final ApiCallback3 callback;
 
    public ProtocolCheckCallback(PolicyConsentManager lock, HashMap results, int[] pendingCounter, ArrayList errors, UpdateCheckCallback callback, int mode) {
       this.mode = mode;

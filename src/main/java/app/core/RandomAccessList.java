@@ -5,4 +5,4 @@ import java.util.RandomAccess;
 /**
  * RandomAccess tells generic list code that indexed access is fast.
  */
-public abstract class RandomAccessList extends ListLock implements RandomAccess, MappedMarker {}
+public abstract class RandomAccessList extends ListLock implements RandomAccess, kotlin.jvm.internal.markers.KMappedMarker {}

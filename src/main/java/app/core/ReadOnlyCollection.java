@@ -7,7 +7,7 @@ import java.util.Iterator;
  * Base for read-only collections. Every mutator throws UnsupportedOperationException, and size and
  * isEmpty both come from computeSize.
  */
-public abstract class ReadOnlyCollection implements Collection, CloseableIterable {
+public abstract class ReadOnlyCollection implements Collection, kotlin.jvm.internal.markers.KMappedMarker {
 
     public abstract int computeSize();
 

@@ -6,7 +6,7 @@ import java.util.NoSuchElementException;
 /**
  * Kind 0 walks a ReadOnlyList and kind 1 an array; index only moves forward here.
  */
-public class ReadOnlyIterator implements Iterator, CloseableIterable {
+public class ReadOnlyIterator implements Iterator, kotlin.jvm.internal.markers.KMappedMarker {
 
 	public final Object collection;
     public int index;

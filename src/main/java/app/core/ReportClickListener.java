@@ -58,7 +58,7 @@ public final class ReportClickListener implements View.OnClickListener {
                     String trim = reportUserActivity.detailInput.getText().toString().trim();
                     reportUserActivity.submitButton.setEnabled(false);
                     reportUserActivity.submitButton.setText("");
-                    ReportRepository reportRepository = reportUserActivity.reportHelper;
+                    ReportHelper reportRepository = reportUserActivity.reportHelper;
                     String str = reportUserActivity.userId;
                     String str2 = reportUserActivity.userNickname;
                     String str3 = reportUserActivity.userAvatar;
@@ -70,7 +70,7 @@ public final class ReportClickListener implements View.OnClickListener {
                     jsonObject.addProperty("reportedAvatar", str3);
                     jsonObject.addProperty("reasons", sb2);
                     jsonObject.addProperty("detail", trim);
-                    HttpBody body = Preconditions.createRequestBody(reportRepository.gson.toJson(jsonObject), ReportRepository.MEDIA_TYPE);
+                    HttpBody body = Preconditions.createRequestBody(reportRepository.gson.toJson(jsonObject), ReportHelper.MEDIA_TYPE);
                     RequestBuilder2 requestBuilder2 = new RequestBuilder2();
                     ServiceBundle ServiceBundle = reportRepository.services;
                     StringBuilder sb3 = new StringBuilder();

@@ -71,7 +71,7 @@ public final class ReportGroupClickListener implements android.view.View.OnClick
                 // duplicate report while this one is in flight.
                 activity.submitButton.setEnabled(false);
                 activity.submitButton.setText((CharSequence)"\u63d0\u4ea4\u4e2d...");
-                final ReportRepository reportHelper = activity.reportHelper;
+                final ReportHelper reportHelper = activity.reportHelper;
                 final String groupId = activity.groupId;
                 final String groupName = activity.groupName;
                 final CallbackDispatcher callbackDispatcher = new CallbackDispatcher(activity, 8);
@@ -81,7 +81,7 @@ public final class ReportGroupClickListener implements android.view.View.OnClick
                 body.addProperty("groupName", groupName);
                 body.addProperty("reasons", reasons);
                 body.addProperty("detail", detail);
-                final RequestPayload payload = HttpUtils.createBody(reportHelper.gson.toJson(body), ReportRepository.MEDIA_TYPE);
+                final RequestPayload payload = HttpUtils.createBody(reportHelper.gson.toJson(body), ReportHelper.MEDIA_TYPE);
                 final HttpRequestBuilder requestBuilder = new HttpRequestBuilder();
                 final HttpContext httpContext = reportHelper.httpContext;
                 requestBuilder.url((String) httpContext.baseUrl + "/api/v1/report/group");

@@ -7,9 +7,9 @@ import java.util.Map;
  */
 public interface RequestDispatcher {
 
-    DispatchResult request(MultiTask multiTask, Map map);
+    ScanResult request(MultiTask multiTask, Map map);
 
-    DispatchResult query(MultiTask multiTask);
+    ScanResult query(MultiTask multiTask);
 
     void cancel();
 }

@@ -10,15 +10,15 @@ import java.util.Set;
  * A JSON object: names to values, where a value is a string, number, boolean, null, another
  * object or an array. Ordered keeps the names in the order they were put.
  */
-public class RequestParams extends JsonUtils implements Map<String, Object> {
-    private final Map<String, Object> map;
+public class RequestParams extends JsonUtils implements Map {
+    private final Map map;
 
     public RequestParams() {
         this(false);
     }
 
     public RequestParams(boolean ordered) {
-        this.map = ordered ? new LinkedHashMap<>() : new HashMap<>();
+        this.map = ordered ? new LinkedHashMap() : new HashMap();
     }
 
     /**
@@ -79,7 +79,7 @@ public class RequestParams extends JsonUtils implements Map<String, Object> {
     }
 
     @Override
-    public Object put(String key, Object value) {
+    public Object put(Object key, Object value) {
         return this.map.put(key, value);
     }
 
@@ -89,7 +89,7 @@ public class RequestParams extends JsonUtils implements Map<String, Object> {
     }
 
     @Override
-    public void putAll(Map<? extends String, ?> other) {
+    public void putAll(Map other) {
         this.map.putAll(other);
     }
 
@@ -99,17 +99,17 @@ public class RequestParams extends JsonUtils implements Map<String, Object> {
     }
 
     @Override
-    public Set<String> keySet() {
+    public Set keySet() {
         return this.map.keySet();
     }
 
     @Override
-    public Collection<Object> values() {
+    public Collection values() {
         return this.map.values();
     }
 
     @Override
-    public Set<Entry<String, Object>> entrySet() {
+    public Set entrySet() {
         return this.map.entrySet();
     }
 

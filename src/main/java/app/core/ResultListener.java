@@ -1,5 +1,5 @@
 package app.core;
 
 public interface ResultListener {
-    void onResult(ResultData result);
+    void onResult(java.util.Map result);
 }

@@ -1,8 +1,16 @@
 package app.core;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
+import com.meldero.maiyou.profile.AboutIMActivity;
+import com.meldero.maiyou.profile.AccountSecurityActivity;
+import com.meldero.maiyou.profile.ChatSettingsActivity;
+import com.meldero.maiyou.profile.NotificationSettingsActivity;
+import com.meldero.maiyou.profile.PrivacySettingsActivity;
+import com.meldero.maiyou.profile.SettingsActivity;
 import com.meldero.maiyou.workbench.setting.ReportGiftsActivity;
 import com.meldero.maiyou.workbench.setting.RoundStatisticsSettingsActivity;
 
@@ -17,14 +25,68 @@ public final class SettingsClickListener implements View.OnClickListener {
 
     private final int actionId;
     private final RoundStatisticsSettingsActivity activity;
+    /** Set instead of activity when the listener serves the settings screen. */
+    private final SettingsActivity settings;
 
     public SettingsClickListener(RoundStatisticsSettingsActivity activity, int actionId) {
         this.actionId = actionId;
         this.activity = activity;
+        this.settings = null;
+    }
+
+    /**
+     * The settings screen's rows: 0 back, 1 notifications, 2 privacy, 3 about, 4 account
+     * security, 5 chat, 6 log out (after confirmation).
+     */
+    public SettingsClickListener(SettingsActivity settings, int actionId) {
+        this.actionId = actionId;
+        this.activity = null;
+        this.settings = settings;
+    }
+
+    public final void onSettingsClick() {
+        Class<?> target;
+        switch (actionId) {
+            case 0:
+                settings.finish();
+                return;
+            case 1:
+                target = NotificationSettingsActivity.class;
+                break;
+            case 2:
+                target = PrivacySettingsActivity.class;
+                break;
+            case 3:
+                target = AboutIMActivity.class;
+                break;
+            case 4:
+                target = AccountSecurityActivity.class;
+                break;
+            case 5:
+                target = ChatSettingsActivity.class;
+                break;
+            default:
+                new AlertDialog.Builder(settings)
+                        .setMessage("确定退出登录吗？")
+                        .setNegativeButton("取消", null)
+                        .setPositiveButton("退出", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                AppUtils2.logout(settings);
+                            }
+                        })
+                        .show();
+                return;
+        }
+        settings.startActivity(new Intent(settings, target));
     }
 
     @Override
     public void onClick(View v) {
+        if (settings != null) {
+            onSettingsClick();
+            return;
+        }
         switch (actionId) {
             case 0: {
                 // Back action. Unsaved edits get a confirmation dialog instead of closing the

@@ -18,7 +18,7 @@ import java.util.Locale;
  * Source and listener are typed as Object and cast differently depending on which constructor
  * built the loader.
  */
-public final class SongListTemplateLoader implements ApiCallback {
+public final class SongListTemplateLoader implements ApiCallback3 {
 
     public Object listener;
     public final Object source;

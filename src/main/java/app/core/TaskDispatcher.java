@@ -208,16 +208,16 @@ public final class TaskDispatcher implements Runnable {
                 // task.
                 customGroupInfoFragment2.getClass();
                 try {
-                    // Compression runs on the calling thread and UI updates go through postToUi.
+                    // Compression runs on the calling thread and UI updates go through runOnUiThreadIfActive.
                     // If compression throws, the error is posted to the UI and no upload starts.
                     CompressedImage groupImage = ImageCompressor.compress(context2.getApplicationContext(), imageUri);
-                    customGroupInfoFragment2.postToUi(new GroupInfoRefreshTask(customGroupInfoFragment2, 1));
+                    customGroupInfoFragment2.runOnUiThreadIfActive(new GroupInfoRefreshTask(customGroupInfoFragment2, 1));
                     // The remote path is keyed only by group id, e.g. group_avatar/42, so each
                     // upload for a group targets the same path.
                     AppContainer.getInstance(context2.getApplicationContext()).uploader.upload("jpg", "group_avatar", "group_avatar/" + customGroupInfoFragment2.groupId, new MultiTask(customGroupInfoFragment2, 14, groupImage));
                     return;
                 } catch (Exception e) {
-                    customGroupInfoFragment2.postToUi(new TaskRunner(customGroupInfoFragment2, 18, e));
+                    customGroupInfoFragment2.runOnUiThreadIfActive(new TaskRunner(customGroupInfoFragment2, 18, e));
                     return;
                 }
             case 8:
@@ -230,7 +230,7 @@ public final class TaskDispatcher implements Runnable {
                 // The upload outcome and uploadResult are handed to the UI thread together, in one
                 // task.
                 boolean uploaded = Preconditions.ag((InputStream) uploadedImage.stream, uploadedImage.name, uploadResult, new AvatarUploadListener(customGroupInfoFragment3));
-                ((CustomGroupInfoFragment) multiTask.owner).postToUi(new AvatarUploadResultTask(multiTask, uploaded, uploadResult, 0));
+                ((CustomGroupInfoFragment) multiTask.owner).runOnUiThreadIfActive(new AvatarUploadResultTask(multiTask, uploaded, uploadResult, 0));
                 return;
             case 9:
                 TokenManager tokenManager = (TokenManager) this.first;

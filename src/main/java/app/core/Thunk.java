@@ -8,7 +8,8 @@ import com.tencent.imsdk.v2.V2TIMCallback;
 /**
  * A deferred call whose meaning depends on kind; target is what it acts on. Kind 2 is the result
  * of saving the notification settings' receive option: success is confirmed with a toast
- * (ActivityRunnable 18), failure shown with its message.
+ * (ActivityRunnable 18). Kind 5 is the result of saving the user's profile, which the profile
+ * screen shows again when the IM reports the change. A failure is shown with its message.
  */
 public final class Thunk implements V2TIMCallback {
     public final Object target;
@@ -21,7 +22,9 @@ public final class Thunk implements V2TIMCallback {
 
     @Override
     public final void onSuccess() {
-        ((Activity) target).runOnUiThread(new ActivityRunnable(this, 18));
+        if (kind == 2) {
+            ((Activity) target).runOnUiThread(new ActivityRunnable(this, 18));
+        }
     }
 
     @Override
@@ -30,7 +33,7 @@ public final class Thunk implements V2TIMCallback {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(activity, "设置失败: " + desc, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, (kind == 5 ? "修改失败: " : "设置失败: ") + desc, Toast.LENGTH_SHORT).show();
             }
         });
     }

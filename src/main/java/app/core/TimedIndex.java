@@ -13,7 +13,7 @@ public final class TimedIndex implements ActionConsumer {
     }
 
     @Override
-    public final void apply(Object target) {
+    public final void accept(Object target) {
         ((ValueCallback2) target).onValue(code, timestamp);
     }
 

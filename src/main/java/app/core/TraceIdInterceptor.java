@@ -13,7 +13,7 @@ public final class TraceIdInterceptor implements Transformer {
     public final HttpResponse transform(InterceptorChain chain) {
         String traceId;
         NetworkEventReporter reporter = TraceHelper.reporter;
-        CallState call = chain.b;
+        CallState call = chain.call;
         // A missing call state, no metrics, or metrics without an id all count as having no trace
         // id.
         if (call == null) {
@@ -26,7 +26,7 @@ public final class TraceIdInterceptor implements Transformer {
                 traceId = null;
             }
         }
-        HttpRequest request = chain.f;
+        HttpRequest request = chain.request;
         if (!TextUtils.isEmpty(traceId)) {
             RequestInfo requestInfo = (RequestInfo) request.c;
             boolean shouldAddHeader = false;
@@ -60,12 +60,12 @@ public final class TraceIdInterceptor implements Transformer {
                 request = builder.b();
             } else {
                 // Even without the header, the request goes through the builder, so every path
-                // hands chain.c a rebuilt request.
+                // hands chain.proceed a rebuilt request.
                 request = new HttpRequest.Builder(request).b();
             }
         } else {
             request = new HttpRequest.Builder(request).b();
         }
-        return chain.c(request);
+        return chain.proceed(request);
     }
 }

@@ -1,12 +1,14 @@
 package app.core;
 
+import androidx.core.view.ContentInfoCompat;
+
 /**
- * Holds a ContentInfo2. toString delegates to it, so a null value throws there.
+ * Holds a ContentInfoCompat. toString delegates to it, so a null value throws there.
  */
 public final class ValueWrapper {
-   public final ContentInfo2 value;
+   public final ContentInfoCompat value;
 
-   public ValueWrapper(ContentInfo2 value) {
+   public ValueWrapper(ContentInfoCompat value) {
       this.value = value;
    }
 

@@ -34,7 +34,7 @@ import app.core.IntentResultContract;
 import app.core.Logger2;
 import app.core.TaskDispatcher;
 import app.core.TaskRunner;
-import app.core.ValueCallback;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Extends the group info page with avatar picking, QR code entry points and a search-history row
@@ -43,8 +43,8 @@ import app.core.ValueCallback;
 public class CustomGroupInfoFragment extends GroupInfoFragment {
 
     public static final int defaultValue = 0;
-    public ValueCallback avatarPickLauncher;
-    public ValueCallback qrCodeLauncher;
+    public ActivityResultLauncher avatarPickLauncher;
+    public ActivityResultLauncher qrCodeLauncher;
     public ProgressDialog progressDialog;
     public String groupId;
 

@@ -30,9 +30,9 @@ import com.tencent.qcloud.tuikit.timcommon.component.activities.BaseLightActivit
 import java.util.HashMap;
 
 import app.core.AgreementSpanListener;
-import app.core.ApiCallback;
+import app.core.ApiCallback2;
 import app.core.AppContainer;
-import app.core.AppEnvironment;
+import app.core.ServiceBundle;
 import app.core.AuthParams;
 import app.core.BackspaceFocusListener;
 import app.core.BaseSdkManager;
@@ -55,7 +55,7 @@ import app.core.PhoneTextWatcher;
 import app.core.PolicyConsentManager;
 import app.core.ConsentRecord;
 import app.core.RequestBodies;
-import app.core.SmsApi;
+import app.core.AuthApi;
 import app.core.SmsLoginRequest;
 import app.core.StringIds;
 import app.core.TaskRunnable2;
@@ -170,17 +170,17 @@ public class LoginActivity extends BaseLightActivity {
 
         // 调用登录逻辑
         AuthParams authParams = BaseSdkManager.collectAuthParams(this);
-        SmsApi smsApi = AppContainer.getInstance(this).api;
+        AuthApi smsApi = AppContainer.getInstance(this).api;
         LoginCallbackHandler callback = new LoginCallbackHandler(this, 1);
         SmsLoginRequest request = new SmsLoginRequest(phoneNumber, countryCode, code, authParams);
         String body = smsApi.gson.toJson(request);
         StringBuilder urlBuilder = new StringBuilder();
-        AppEnvironment environment = smsApi.environment;
+        ServiceBundle environment = smsApi.environment;
         HttpRequest httpRequest = HttpUtils.buildPost(
                 HttpUtils.joinUrl(urlBuilder, (String) environment.baseUrl, "/api/v1/auth/sms-login"),
                 RequestBodies.create(body, MediaTypes.JSON));
         HttpClient client = (HttpClient) environment.client;
-        HttpUtils.newCall(client, client, httpRequest, false).enqueue(new ApiCallback(smsApi, callback, 1));
+        HttpUtils.newCall(client, client, httpRequest, false).enqueue(new ApiCallback2(smsApi, callback, 1));
     }
 
     public final void initViews() {
@@ -328,7 +328,7 @@ public class LoginActivity extends BaseLightActivity {
         ToastUtil.toastShortMessage(getString(StringIds.sending_code));
 
         // 调用发送验证码API
-        SmsApi smsApi = AppContainer.getInstance(this).api;
+        AuthApi smsApi = AppContainer.getInstance(this).api;
         smsApi.sendCode(phone, countryCode, new LoginCallbackHandler(this, 2));
 
     }

@@ -8,18 +8,18 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.core.AppContainer;
 import app.core.BaseApi;
-import app.core.ContentDefaults;
-import app.core.Conversions;
+import app.core.MediaTypes;
 import app.core.GroupNoticeInfo;
 import app.core.GroupNoticeUpdateRequest;
 import app.core.HttpClient;
 import app.core.HttpRequest;
 import app.core.HttpUtils;
-import app.core.ParsedUrl;
-import app.core.RequestBuilder;
-import app.core.ResultCallback;
+import app.core.RequestBodies;
+import app.core.RequestBuilder2;
+import app.core.RequestInfo;
+import app.core.ResponseCallback;
 import app.core.ServiceBundle;
-import app.core.UrlBuilder;
+import app.core.UrlRequestBuilder;
 
 /**
  * Java 侧同步调用群公告接口的入口。
@@ -99,9 +99,9 @@ public final class GroupNoticeBridge {
         // The address is built by plain concatenation, so baseUrl must not end with a slash or the
         // path gets a double slash.
         String url = (String) bundle.baseUrl + "/api/v1/group/notice";
-        ParsedUrl parsedUrl = null;
+        RequestInfo parsedUrl = null;
         try {
-            UrlBuilder urlBuilder = new UrlBuilder();
+            UrlRequestBuilder urlBuilder = new UrlRequestBuilder();
             urlBuilder.parse(null, url);
             parsedUrl = urlBuilder.build();
         } catch (IllegalArgumentException e) {
@@ -112,16 +112,16 @@ public final class GroupNoticeBridge {
         if (parsedUrl == null) {
             api.dispatchError(-1, callback, "请求地址无效");
         } else {
-            UrlBuilder queryBuilder = parsedUrl.newBuilder();
+            UrlRequestBuilder queryBuilder = parsedUrl.newBuilder();
             queryBuilder.addQueryParameter("groupId", groupId);
-            ParsedUrl requestUrl = queryBuilder.build();
-            RequestBuilder requestBuilder = new RequestBuilder();
+            RequestInfo requestUrl = queryBuilder.build();
+            RequestBuilder2 requestBuilder = new RequestBuilder2();
             requestBuilder.url = requestUrl;
-            requestBuilder.useGet();
+            requestBuilder.get();
             HttpRequest request = requestBuilder.build();
             HttpClient client = (HttpClient) bundle.client;
             // The last ResultCallback argument differs per endpoint: 2 for fetch, 3 for update.
-            HttpUtils.newCall(client, client, request, false).enqueue(new ResultCallback(api, callback, 2));
+            HttpUtils.newCall(client, client, request, false).enqueue(new ResponseCallback(api, callback, 2));
         }
         // Blocks the calling thread until the callback counts down or the timeout passes.
         awaitLatch(latch, timeoutMs, ref);
@@ -159,9 +159,9 @@ public final class GroupNoticeBridge {
         ServiceBundle bundle = api.env;
         HttpRequest request = HttpUtils.postRequest(
                 HttpUtils.concat(builder, (String) bundle.baseUrl, "/api/v1/group/notice/update"),
-                Conversions.encodeBody(json, ContentDefaults.JSON_BODY));
+                RequestBodies.create(json, MediaTypes.JSON));
         HttpClient client = (HttpClient) bundle.client;
-        HttpUtils.newCall(client, client, request, false).enqueue(new ResultCallback(api, callback, 3));
+        HttpUtils.newCall(client, client, request, false).enqueue(new ResponseCallback(api, callback, 3));
         awaitLatch(latch, timeoutMs, ref);
         return ref.get();
     }

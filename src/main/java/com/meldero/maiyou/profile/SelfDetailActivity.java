@@ -39,7 +39,7 @@ import app.core.LayoutIds;
 import app.core.MultiTask;
 import app.core.ProfileAction;
 import app.core.ProfileCallback;
-import app.core.ResultCallback;
+import app.core.Thunk;
 import app.core.ServiceBundle;
 import app.core.SheetListener;
 import app.core.StringIds;
@@ -131,7 +131,7 @@ public class SelfDetailActivity extends BaseLightActivity implements View.OnClic
         }
         info.setSelfSignature(selfSignature);
         info.setGender(gender);
-        V2TIMManager.getInstance().setSelfInfo(info, new ResultCallback(this, 5));
+        V2TIMManager.getInstance().setSelfInfo(info, new Thunk(this, 5));
     }
 
     /**

@@ -561,7 +561,7 @@ public final class HeapAnalysisService extends JobIntentService {
          }
 
          File reportFile = new File(fileStore.getReportDir(), sessionId + "." + payload.getEventType());
-         JSONObject payloadJson = Payload.Companion.toJson(payload);
+         JSONObject payloadJson = Payload.Companion.serialize(payload);
          if (payloadJson != null) {
             File sessionDir = fileStore.getJavaLeakSessionDir(sessionId);
             Preconditions.checkNotNullExpressionValue(sessionDir, "fileStore.getJavaLeakSessionDir(sessionId)");

@@ -1,0 +1,35 @@
+package app.core;
+
+import android.content.Context;
+
+import com.google.gson.JsonObject;
+
+/**
+ * The account API: sending the login code by SMS (the SMS login itself is built by the login
+ * screen). Results reach the callback through ApiCallback2 with the call's kind.
+ */
+public final class AuthApi extends BaseApi {
+    /** The HTTP environment (base URL and client), as the login screen reads it. */
+    public final ServiceBundle environment;
+
+    public AuthApi(Context context) {
+        super(context);
+        this.environment = this.env;
+    }
+
+    /** Asks the server to send a login code to the phone number (ApiCallback2 kind 0). */
+    public final void sendCode(String phone, String countryCode, ApiCallback3 callback) {
+        JsonObject body = new JsonObject();
+        body.addProperty("phone", phone);
+        body.addProperty("countryCode", countryCode);
+        HttpRequest request = HttpUtils.buildPostRequest(
+                HttpUtils.concat(new StringBuilder(), (String) environment.baseUrl, "/api/v1/auth/send-sms-code"),
+                RequestBodies.create(gson.toJson(body), MediaTypes.JSON));
+        HttpClient client = (HttpClient) environment.client;
+        HttpUtils.newCall(client, client, request, false).enqueue(new ApiCallback2(this, callback, 0));
+    }
+
+    public final void requestSmsCode(String phone, String countryCode, ApiCallback3 callback) {
+        sendCode(phone, countryCode, callback);
+    }
+}

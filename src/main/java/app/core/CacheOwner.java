@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Owns an LruMap; the map only checks that it has one.
+ */
+public interface CacheOwner {
+}

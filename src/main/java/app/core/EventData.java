@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * An event handed to an {@link EventCallback}.
+ */
+public class EventData {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A sequence of values.
+ */
+public interface GroupSource extends ProviderStream {
+}

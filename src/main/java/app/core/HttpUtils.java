@@ -1,0 +1,72 @@
+package app.core;
+
+import java.io.IOException;
+
+/**
+ * Building and sending the API's HTTP requests. URLs are joined as given (base URL + path), and a
+ * call is sent by the client it is created on.
+ */
+public final class HttpUtils {
+
+    /** base + path appended to sb, e.g. the configured base URL and "/api/v1/config/app". */
+    public static String concat(StringBuilder sb, String base, String path) {
+        return sb.append(base).append(path).toString();
+    }
+
+    public static String joinUrl(StringBuilder sb, String base, String path) {
+        return concat(sb, base, path);
+    }
+
+    public static String buildUrl(StringBuilder sb, String base, String path) {
+        return concat(sb, base, path);
+    }
+
+    public static String appendPath(StringBuilder sb, String base, String path) {
+        return concat(sb, base, path);
+    }
+
+    public static HttpRequest buildGetRequest(String url) {
+        return new HttpRequest("GET", url, null, null);
+    }
+
+    public static HttpRequest getRequest(String url) {
+        return buildGetRequest(url);
+    }
+
+    public static HttpRequest buildGet(String url) {
+        return buildGetRequest(url);
+    }
+
+    public static HttpRequest newGetRequest(String url) {
+        return buildGetRequest(url);
+    }
+
+    public static HttpRequest buildPostRequest(String url, HttpBody body) {
+        return new HttpRequest("POST", url, null, body);
+    }
+
+    public static HttpRequest buildPost(String url, HttpBody body) {
+        return buildPostRequest(url, body);
+    }
+
+    public static HttpRequest postRequest(String url, HttpBody body) {
+        return buildPostRequest(url, body);
+    }
+
+    /**
+     * A call of the request on the client. The second client and the web-socket flag are kept
+     * for the callers' form; calls here are plain HTTP.
+     */
+    public static HttpCall newCall(HttpClient client, HttpClient owner, HttpRequest request, boolean forWebSocket) {
+        return client.newCall(request);
+    }
+
+    /**
+     * Logs a failed call (sb names the call) under tag, and starts the message the user sees with
+     * prefix; the caller appends the failure's text.
+     */
+    public static StringBuilder buildErrorMessage(IOException e, StringBuilder sb, String tag, String prefix) {
+        Logger2.e(tag, sb.append(e.getMessage()).toString());
+        return new StringBuilder(prefix);
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * One member entry of a benefit quota, as the server sends it.
+ */
+public final class MemberQuota {
+}

@@ -1,0 +1,14 @@
+package app.core;
+
+import java.io.IOException;
+
+/**
+ * Raised when protocol buffer data can't be parsed.
+ */
+public class ProtobufException extends IOException {
+    private static final long serialVersionUID = -1616151763072450476L;
+
+    public ProtobufException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * What a ResultProvider supplies.
+ */
+public interface ProvidedResult {
+}

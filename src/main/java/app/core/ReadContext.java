@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * State handed to a ByteBufferReader while it reads.
+ */
+public interface ReadContext {
+}
