@@ -39,16 +39,16 @@ public final class AccountDeletionClickListener implements View.OnClickListener 
                 // The send button is disabled before the request is queued, so a second tap cannot
                 // send another code while this one is still in flight.
                 activity.sendCodeButton.setEnabled(false);
-                DeletionManager deletionManager = activity.deletionManager;
+                AccountDeletionRepository deletionManager = activity.deletionManager;
                 DeletionCallback callback = new DeletionCallback(activity, 2);
                 StringBuilder builder = new StringBuilder();
-                ApiContext apiContext = deletionManager.apiContext;
-                ApiRequest apiRequest = HttpHelper.postRequest(
-                        HttpHelper.concat(builder, (String) apiContext.baseUrl, "/api/v1/auth/send-deletion-code"),
-                        BodyFactory.create("{}", MediaTypes.JSON));
-                NetworkClient client = (NetworkClient) apiContext.client;
-                HttpHelper.newCall(client, client, apiRequest, false)
-                        .enqueue(new DeletionResponseCallback(deletionManager, callback, 0));
+                ServiceBundle apiContext = deletionManager.env;
+                HttpRequest apiRequest = HttpUtils.postRequest(
+                        HttpUtils.concat(builder, (String) apiContext.baseUrl, "/api/v1/auth/send-deletion-code"),
+                        RequestBodies.create("{}", MediaTypes.JSON));
+                HttpClient client = (HttpClient) apiContext.client;
+                HttpUtils.newCall(client, client, apiRequest, false)
+                        .enqueue(new ResponseCallback(deletionManager, callback, null, "sendDeletionCode", 0));
                 return;
             }
             case 2: {

@@ -17,6 +17,7 @@ public final class AppContainer {
     public final AuthApi api;
     /** The same account API, as the login screen's listeners reach it. */
     public final AuthApi loginService;
+    public final AuthApi userRepository;
     public final WorkbenchApi workbenchApi;
     /** The same work bench API, under the short name some callers use. */
     public final WorkbenchApi d;
@@ -28,6 +29,7 @@ public final class AppContainer {
         this.baseApi = new ContextBaseApi(appContext);
         this.api = new AuthApi(appContext);
         this.loginService = this.api;
+        this.userRepository = this.api;
         this.workbenchApi = new WorkbenchApi(appContext);
         this.d = this.workbenchApi;
         this.designApi = new DesignApiClient(appContext);

@@ -97,7 +97,7 @@ public final class AudidRequester implements Runnable
         return;
       }
       boolean flag = true;
-      HostSslSocketFactory socketFactory = HttpsConfig.primaryClient;
+      HostnameVerifyingSocketFactory socketFactory = NetworkConfig.primaryClient;
       AudidResponse response = new AudidResponse();
       if (flag && !TextUtils.isEmpty("https://mpush-api.aliyun.com/v2.0/a/audid/req/"))
       {
@@ -112,16 +112,16 @@ public final class AudidRequester implements Runnable
             urlConnection = (HttpURLConnection) url.openConnection();
             if (urlConnection instanceof HttpsURLConnection)
             {
-              if (HttpsConfig.primaryClient == null)
+              if (NetworkConfig.primaryClient == null)
               {
-                HttpsConfig.primaryClient = new HostSslSocketFactory(url.getHost());
+                NetworkConfig.primaryClient = new HostnameVerifyingSocketFactory(url.getHost());
               }
-              if (HttpsConfig.fallbackClient == null)
+              if (NetworkConfig.fallbackClient == null)
               {
-                HttpsConfig.fallbackClient = new HostVerifier(url.getHost());
+                NetworkConfig.fallbackClient = new PinnedHostnameVerifier(url.getHost());
               }
-              ((HttpsURLConnection) urlConnection).setSSLSocketFactory(HttpsConfig.primaryClient);
-              ((HttpsURLConnection) urlConnection).setHostnameVerifier(HttpsConfig.fallbackClient);
+              ((HttpsURLConnection) urlConnection).setSSLSocketFactory(NetworkConfig.primaryClient);
+              ((HttpsURLConnection) urlConnection).setHostnameVerifier(NetworkConfig.fallbackClient);
             }
           }
           else

@@ -6,7 +6,8 @@ import com.google.gson.JsonObject;
 
 /**
  * The account API: sending the login code by SMS (the SMS login itself is built by the login
- * screen). Results reach the callback through ApiCallback2 with the call's kind.
+ * screen) and reading the account's phone number. Results reach the callback through
+ * ApiCallback2 with the call's kind.
  */
 public final class AuthApi extends BaseApi {
     /** The HTTP environment (base URL and client), as the login screen reads it. */
@@ -31,5 +32,13 @@ public final class AuthApi extends BaseApi {
 
     public final void requestSmsCode(String phone, String countryCode, ApiCallback3 callback) {
         sendCode(phone, countryCode, callback);
+    }
+
+    /** The signed-in user's phone number, masked for display (ApiCallback2 kind 4: ApiPhoneInfo). */
+    public final void fetchUserInfo(ApiCallback3 callback) {
+        HttpRequest request = HttpUtils.buildGetRequest(
+                HttpUtils.concat(new StringBuilder(), (String) environment.baseUrl, "/api/v1/auth/phone"));
+        HttpClient client = (HttpClient) environment.client;
+        HttpUtils.newCall(client, client, request, false).enqueue(new ApiCallback2(this, callback, 4));
     }
 }

@@ -30,7 +30,7 @@ public final class BiddingSettingsCallback implements ApiCallback3 {
                 activity.runOnUiThread(new UiTaskRunnable2(this, 21, (AdminRole) values));
                 return;
             case 1:
-                BiddingHierarchyData response = (BiddingHierarchyData) values;
+                BiddingHierarchy response = (BiddingHierarchy) values;
                 int i2 = BiddingHierarchySettingsActivity.DEFAULT_FLAG;
                 activity.setControlsLocked(false);
                 if (response != null) {

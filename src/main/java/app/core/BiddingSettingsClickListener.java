@@ -82,7 +82,7 @@ public final class BiddingSettingsClickListener implements View.OnClickListener 
                 request.setCutIn(activity.cutIn);
                 request.setBuy8(activity.buy8);
                 WorkbenchApi hierarchyApi = activity.hierarchyApi;
-                BiddingHierarchySavedCallback callback = new BiddingHierarchySavedCallback(activity, 2);
+                BiddingSettingsCallback callback = new BiddingSettingsCallback(activity, 2);
                 StringBuilder builder = new StringBuilder();
                 ServiceBundle bundle = hierarchyApi.services;
                 // The body is the request serialised to JSON and posted to the update path under
@@ -90,7 +90,7 @@ public final class BiddingSettingsClickListener implements View.OnClickListener 
                 String json = hierarchyApi.gson.toJson(request);
                 HttpRequest httpRequest = HttpUtils.post(HttpUtils.buildUrl(builder, (String) bundle.baseUrl, "/api/v1/workbench/group/bidding-hierarchy/update"), CommonUtils.createBody(json, BaseApi.JSON_MEDIA_TYPE));
                 HttpClient okhttpClient = (HttpClient) bundle.client;
-                // enqueue is asynchronous; the outcome reaches BiddingHierarchySavedCallback
+                // enqueue is asynchronous; the outcome reaches BiddingSettingsCallback
                 // through ApiCallback.
                 HttpUtils.newCall(okhttpClient, okhttpClient, httpRequest, false).enqueue(new ApiCallback(hierarchyApi, callback, 7));
                 return;

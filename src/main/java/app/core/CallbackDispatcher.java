@@ -450,7 +450,7 @@ public final class CallbackDispatcher implements CompletionCallback, ApiCallback
                 this.handleResults((List) result);
                 return;
             case 14: {
-                TokenUpdate update = (TokenUpdate) result;
+                TokenInfo update = (TokenInfo) result;
                 String currentUserSig = ((TokenManager) this.target).getSecondaryToken();
                 String newUserSig = update.getUserSig();
                 boolean userSigChanged = newUserSig != null && !newUserSig.isEmpty() && !newUserSig.equals(currentUserSig);

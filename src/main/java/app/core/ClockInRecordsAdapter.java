@@ -92,7 +92,7 @@ public final class ClockInRecordsAdapter extends RecyclerView.Adapter {
                 View.OnClickListener hostClick = new MultiClickListener(this, 11, round);
                 slotHolder.itemView.setOnClickListener(hostClick);
                 slotHolder.hostAvatarContainer.setOnClickListener(hostClick);
-                slotHolder.hostAvatarContainer.setOnTouchListener(new ClockInTouchListener(0));
+                slotHolder.hostAvatarContainer.setOnTouchListener(new TouchBlocker(0));
 
                 // An empty host list shows the placeholder text instead of the avatar strip. Both
                 // branches set both visibilities because holders are recycled.

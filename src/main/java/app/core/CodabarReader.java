@@ -172,7 +172,7 @@ public final class CodabarReader extends OneDimensionalReader {
 
                      float rightX = (float)runningCount;
                      Result result = new Result(resultBuilder.toString(), null, new FloatPoint[]{new FloatPoint(leftX, (float)rowNumber), new FloatPoint(rightX, (float)rowNumber)}, BarcodeFormat.CODABAR);
-                     result.putMetadata(ResultMetadataType.SYMBOLOGY_IDENTIFIER, "");
+                     result.putMetadata(ResultMetadataKey.SYMBOLOGY_IDENTIFIER, "");
                      return result;
                   }
                }

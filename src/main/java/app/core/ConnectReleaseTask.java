@@ -11,7 +11,7 @@ public final class ConnectReleaseTask implements Runnable {
     public final long startTime;
     public final int state;
 
-    public ConnectReleaseTask(ConnectionReceiverTracker connectionManager, Object key, long startTime, int i) {
+    public ConnectReleaseTask(ExpiringCache connectionManager, Object key, long startTime, int i) {
         this.connectionManager = connectionManager;
         this.key = key;
         this.startTime = startTime;

@@ -68,20 +68,20 @@ public final class DialogClickListener implements View.OnClickListener {
                 String reason = (String) this.payload;
                 cancellationActivity.showLoading("提交中...");
                 // 提交注销申请
-                DeletionManager deletionManager = cancellationActivity.deletionManager;
+                AccountDeletionRepository deletionManager = cancellationActivity.deletionManager;
                 // Callback kind 3 handles the submit result, and response mode 1 marks the submit
                 // request, where sending the code uses mode 0.
                 DeletionCallback callback = new DeletionCallback(cancellationActivity, 3);
                 DeletionRequest deletionRequest = new DeletionRequest(code, reason);
                 String json = deletionManager.gson.toJson(deletionRequest);
                 StringBuilder builder = new StringBuilder();
-                ApiContext apiContext = deletionManager.apiContext;
-                ApiRequest apiRequest = HttpHelper.postRequest(
-                        HttpHelper.concat(builder, (String) apiContext.baseUrl, "/api/v1/auth/request-deletion"),
-                        BodyFactory.create(json, MediaTypes.JSON));
-                NetworkClient client = (NetworkClient) apiContext.client;
-                HttpHelper.newCall(client, client, apiRequest, false)
-                        .enqueue(new DeletionResponseCallback(deletionManager, callback, 1));
+                ServiceBundle apiContext = deletionManager.env;
+                HttpRequest apiRequest = HttpUtils.postRequest(
+                        HttpUtils.concat(builder, (String) apiContext.baseUrl, "/api/v1/auth/request-deletion"),
+                        RequestBodies.create(json, MediaTypes.JSON));
+                HttpClient client = (HttpClient) apiContext.client;
+                HttpUtils.newCall(client, client, apiRequest, false)
+                        .enqueue(new ResponseCallback(deletionManager, callback, null, "submitDeletionRequest", 1));
                 break;
             }
             case 1: {

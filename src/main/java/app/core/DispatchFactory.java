@@ -59,7 +59,7 @@ public final class DispatchFactory implements KeyMaker, SerializationParser, Lib
     }
 
     @Override
-    public AppUtils2 create(SerializationBase orthogonalPosition) throws GeneralSecurityException {
+    public AppUtils2 create(KeyProto orthogonalPosition) throws GeneralSecurityException {
         // Each case turns a KeySerialization into a key. Any kind not listed, including the gson
         // and Firebase kinds, is parsed as an HmacKey.
         switch (this.kind) {

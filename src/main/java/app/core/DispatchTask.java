@@ -163,7 +163,7 @@ public final class DispatchTask implements ObjectConstructor, ContactListView.On
     }
 
     @Override
-    public AppUtils2 create(SerializedKey serializedKey) throws GeneralSecurityException {
+    public AppUtils2 create(KeyProto serializedKey) throws GeneralSecurityException {
         SecretKeyAccess keyAccess = SecretKeyAccess.DEFAULT_PARAMS;
         Integer tagSize = 16;
         // Both branches parse a serialized key with a fixed 16-byte tag. Kind 25 builds an EAX

@@ -17,7 +17,7 @@ public final class EdgeWrapper {
      * @param effect Source value
      * @return The wrapped value, or {@code effect} itself if it is a {@link NoOpPathEffect}
      */
-    public final PathEffect wrap(PathEffect effect) {
+    public final CornerSizeProvider wrap(CornerSizeProvider effect) {
         // A NoOpPathEffect passes through unwrapped, so it never gains the width offset.
         if (!(effect instanceof NoOpPathEffect)) {
             return new OffsetCornerSize(width, effect);

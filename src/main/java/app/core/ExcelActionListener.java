@@ -37,7 +37,7 @@ public final class ExcelActionListener implements View.OnClickListener {
          } else {
             // The sheet is built once and kept on the activity, so later clicks reuse it.
             if (this.activity.excelDocument == null) {
-               this.activity.excelDocument = new ActionSheetDialog(this.activity);
+               this.activity.excelDocument = new ExcelDocument(this.activity);
                View content = this.activity.getLayoutInflater().inflate(R.layout.dialog_excel_actions, null);
                TextView saveAction = (TextView) content.findViewById(R.id.action_save);
                TextView openWithAction = (TextView) content.findViewById(R.id.action_open_with);

@@ -109,7 +109,7 @@ public final class ExcelFileTask implements Runnable {
                         new MultiTaskHelper(8);
                         // The data is stored on the activity before task 10 is posted, so the UI
                         // task sees it.
-                        activity.spreadsheetData = MultiTaskHelper.readSpreadsheet(file);
+                        activity.pageAdapter = MultiTaskHelper.readSpreadsheet(file);
 
                         activity.runOnUiThread(new ExcelSaveTask(activity, 10));
                     }

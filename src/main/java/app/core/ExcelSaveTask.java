@@ -151,9 +151,9 @@ public final class ExcelSaveTask implements Runnable {
      activity.progressBar.setVisibility(View.GONE);
      
      // A null document and a document with no items both end in the same error.
-     if (activity.excelDocument != null && !activity.excelDocument.items.isEmpty()) {
+     if (activity.pageAdapter != null && !activity.pageAdapter.sheets.isEmpty()) {
       // 创建ViewPager2适配器
-      var adapter = new StatsPagerAdapter(activity.excelDocument);
+      var adapter = new StatsPagerAdapter(activity.pageAdapter);
       activity.viewPager.setAdapter(adapter);
       // Swiping between sheets is disabled, so the page changes only when set from code.
       activity.viewPager.setUserInputEnabled(false);

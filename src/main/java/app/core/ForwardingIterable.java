@@ -6,7 +6,7 @@ import java.util.Iterator;
  * Iterable whose iterator() is passed straight through to delegate.
  */
 public final class ForwardingIterable implements Iterable, kotlin.jvm.internal.markers.KMappedMarker {
-    public final ElementSequence delegate;
+    public final ProviderStream delegate;
 
     @Override // java.lang.Iterable
     public final Iterator iterator() {

@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.LinearGradient;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.PointF;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
@@ -12,11 +13,11 @@ import android.graphics.Shader;
  * segment's length and the band's height set by shadowElevation.
  */
 public final class GradientLineDrawer extends DrawOperation {
-   public final Point start;
+   public final PointF start;
    public final float startX;
    public final float startY;
 
-   public GradientLineDrawer(Point start, float startX, float startY) {
+   public GradientLineDrawer(PointF start, float startX, float startY) {
       this.start = start;
       this.startX = startX;
       this.startY = startY;

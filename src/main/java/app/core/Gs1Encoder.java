@@ -20,7 +20,7 @@ public abstract class Gs1Encoder extends ReceiverTracker {
         // Reads four 10-bit groups, each zero-padded to three digits; for example, 7 becomes "007"
         // and 42 becomes "042".
         for (int i = 0; i < 4; i++) {
-            int v = ((FieldDecoder) this.host).extractNumericValue((i * 10) + position, 10);
+            int v = ((BatchEvent) this.host).extractNumericValue((i * 10) + position, 10);
             if (v / 100 == 0) {
                 sb.append('0');
             }

@@ -1,5 +1,6 @@
 package app.core;
 
+import java.io.IOException;
 import java.util.Set;
 
 import okio.BufferedSource;
@@ -34,7 +35,7 @@ public final class HeapGraphWalker {
     /**
      * Returns the number of bytes read, the header included: the file's length when it is whole.
      */
-    public final long scan(Set tags, HprofRecordListener listener) {
+    public final long scan(Set tags, HprofRecordListener listener) throws IOException {
         BufferedSource source = this.sources.getReadableSource();
         try {
             SourceReader reader = new SourceReader(this.header, source);

@@ -62,7 +62,7 @@ public final class HeapInstance extends BindingQuery {
         SourceReader header = this.graph.reader.readAt(this.position, idSize + 4 + idSize + 4);
         header.skipBytes(idSize + 4 + idSize);
         long length = header.readInt() & 0xFFFFFFFFL;
-        byte[] bytes = this.graph.reader.readAt(this.position + idSize + 4 + idSize + 4, length).source.readByteArray(length);
+        byte[] bytes = this.graph.reader.bytesAt(this.position + idSize + 4 + idSize + 4, length);
         ArrayList<Object[]> values = new ArrayList<>();
         int offset = 0;
         long id = this.classId;

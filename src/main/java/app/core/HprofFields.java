@@ -1,5 +1,7 @@
 package app.core;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
@@ -56,7 +58,11 @@ public final class HprofFields implements HprofRecordListener {
             case STRING_IN_UTF8: {
                 long stringId = reader.readId();
                 long textLength = length - id;
-                this.nodeCursor.put(stringId, reader.source.readString(textLength, StandardCharsets.UTF_8));
+                try {
+                    this.nodeCursor.put(stringId, reader.source.readString(textLength, StandardCharsets.UTF_8));
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
                 reader.position += textLength;
                 break;
             }

@@ -77,7 +77,7 @@ public final class IMSDKListener extends V2TIMSDKListener {
             // Log in again only while logged out and the stored credentials are usable.
             if (loginStatus == 3 && accountManager.isReady() && !TextUtils.isEmpty(userId) && !TextUtils.isEmpty(userSig) && tokenManager.isRefreshTokenValid() && versionCode >= 9501 && versionCode <= 9525) {
                 Context appContext = ServiceInitializer.getAppContext();
-                int sdkAppId = ImAppConfig.sdkAppId;
+                int sdkAppId = DigestUtils.sdkAppId;
                 boolean pendingLaunch = OfflinePushHandler.pendingLaunch;
                 // Re-login additionally needs a version code from 9501 to 9525 inclusive; the
                 // login callback gets the registry and a logout callback.
@@ -138,7 +138,7 @@ public final class IMSDKListener extends V2TIMSDKListener {
     @Override
     public final void onUserSigExpired() {
         if (type == 0) {
-            int stateIdle = ImListenerRegistry.STATE_IDLE;
+            int stateIdle = ImListenerRegistry.DEFAULT_MODE;
             Logger2.warn("jn1", "收到userSig过期回调，尝试刷新Token");
             DemoInitializer instance = DemoInitializer.instance;
             TokenManager tokenManager = TokenManager.getInstance(ServiceInitializer.getAppContext());

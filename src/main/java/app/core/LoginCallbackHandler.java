@@ -90,7 +90,7 @@ public final class LoginCallbackHandler implements ApiCallback3 {
                 showCodeSent();
                 return;
             case 1:
-                LoginResult result = (LoginResult) response;
+                TokenInfo result = (TokenInfo) response;
                 AppContainer.of(this.activity).accountStore.saveToken(result.getToken());
                 DemoInitializer demoInitializer = DemoInitializer.instance;
                 int sdkAppId = result.getSdkAppId();

@@ -72,14 +72,14 @@ public final class LoginFlowCallback extends TUICallback {
         Object payload = this.payload;
         switch(branch) {
         case 0:
-            // In branch 0, payload is the IM sign and extra is the LoginResponse.
+            // In branch 0, payload is the IM sign and extra is the TokenInfo.
             final String imSign = (String)payload;
             AccountManager.getInstance().setImSign(imSign);
             AccountManager.getInstance().setImLoggedIn(true);
-            final LoginResponse resp = (LoginResponse)extra;
+            final TokenInfo resp = (TokenInfo)extra;
             LoginCallbackHandler handler = (LoginCallbackHandler)contextHolder;
             LoginActivity activity = handler.activity;
-            TokenManager.getInstance(activity).saveTokens(resp.getAccessToken(), resp.getRefreshToken(), resp.getExpiresIn(), resp.getUserId(), resp.getImUserId(), resp.getImUserSig(), resp.getRefreshExpiresIn());
+            TokenManager.getInstance(activity).saveTokens(resp.getAccessToken(), resp.getRefreshToken(), resp.getExpiresIn(), resp.getRefreshExpiresIn(), resp.getImUserId(), resp.getImUserSig(), resp.getMsgSignSecret());
             // Records acceptance of the current agreement versions, falling back to locally stored ones
             String userId = UserSession.get(activity).getUserId();
             HashMap versions = activity.agreementVersions;

@@ -2,11 +2,12 @@ package app.core;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.Iterator;
 import java.util.List;
 
-public final class PagerFragmentAdapter extends FragmentContainer {
+public final class PagerFragmentAdapter extends FragmentStateAdapter {
     public List<Fragment> fragments;
 
     public PagerFragmentAdapter(FragmentActivity activity) {

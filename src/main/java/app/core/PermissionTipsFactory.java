@@ -30,7 +30,7 @@ public final class PermissionTipsFactory implements ITUIObjectFactory {
 
     @Override
     public final Object onCreateObject(String objectName, Map<String,Object> param) {
-        int state = MaiyouApplication.initState;
+        int state = MaiyouApplication.defaultValue;
         // TextUtils.equals accepts a null objectName. A null matches none of the names, so the
         // call returns null.
         if (TextUtils.equals(objectName,"CameraPermissions")) {

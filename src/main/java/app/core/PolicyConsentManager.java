@@ -73,7 +73,7 @@ public final class PolicyConsentManager implements AppEventMarker, ApiCallback3 
         this.context = applicationContext;
         this.prefs = applicationContext.getSharedPreferences("policy_consent_prefs", Context.MODE_PRIVATE);
         this.gson = new Gson();
-        this.store = new ConsentUploader((Context) this.context);
+        this.store = new ConsentApi((Context) this.context);
     }
     
     public static PolicyConsentManager getInstance(Context context) {
@@ -317,7 +317,7 @@ public final class PolicyConsentManager implements AppEventMarker, ApiCallback3 
         // 先保存本地
         saveConsent(policy, policyType);
         
-        ConsentUploader uploader = (ConsentUploader) store;
+        ConsentApi uploader = (ConsentApi) store;
         ServiceBundle resultHandler = new ServiceBundle(this, policy, policyType, callback);
         // 创建请求体
         ConsentRequest request = new ConsentRequest(policy, policyType, policyLanguage);

@@ -221,17 +221,6 @@ public final class Preconditions {
         return HttpBody.of(content, contentType);
     }
 
-    /**
-     * The scheduler the factory makes; it must make one.
-     */
-    public static Scheduler createScheduler(MultiFunction factory) {
-        Scheduler scheduler = factory.getSingleton();
-        if (scheduler == null) {
-            throw new NullPointerException("Scheduler Callable result can't be null");
-        }
-        return scheduler;
-    }
-
     public static String toHex(byte[] bytes) {
         StringBuilder out = new StringBuilder(bytes.length * 2);
         for (byte b : bytes) {

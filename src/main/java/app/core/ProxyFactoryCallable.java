@@ -2,13 +2,16 @@ package app.core;
 
 import java.util.concurrent.Callable;
 
+import androidx.webkit.internal.JavaScriptReplyProxyImpl;
+import androidx.webkit.internal.WebViewRenderProcessImpl;
+
 import org.chromium.support_lib_boundary.IsomorphicObjectBoundaryInterface;
 import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewRendererBoundaryInterface;
 
 /**
- * Wraps the boundary object in an adapter: kind 0 yields JsReplyProxyAdapter and every other kind
- * yields WebViewRendererAdapter.
+ * Wraps the boundary object in an adapter: kind 0 yields JavaScriptReplyProxyImpl and every other
+ * kind yields WebViewRenderProcessImpl.
  */
 public final class ProxyFactoryCallable implements Callable {
     public final int kind;
@@ -27,9 +30,9 @@ public final class ProxyFactoryCallable implements Callable {
         // kind selects.
         switch (kind) {
             case 0:
-                return new JsReplyProxyAdapter((JsReplyProxyBoundaryInterface) isomorphicObjectBoundaryInterface);
+                return new JavaScriptReplyProxyImpl((JsReplyProxyBoundaryInterface) isomorphicObjectBoundaryInterface);
             default:
-                return new WebViewRendererAdapter((WebViewRendererBoundaryInterface) isomorphicObjectBoundaryInterface);
+                return new WebViewRenderProcessImpl((WebViewRendererBoundaryInterface) isomorphicObjectBoundaryInterface);
         }
     }
 }

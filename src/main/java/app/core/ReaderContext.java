@@ -21,6 +21,17 @@ public final class ReaderContext implements Closeable {
      * A reader over the byteCount bytes that start at offset.
      */
     public final SourceReader readAt(long offset, long byteCount) {
+        return new SourceReader(this.header, read(offset, byteCount));
+    }
+
+    /**
+     * The byteCount bytes that start at offset.
+     */
+    public final byte[] bytesAt(long offset, long byteCount) {
+        return read(offset, byteCount).readByteArray();
+    }
+
+    private Buffer read(long offset, long byteCount) {
         Buffer buffer = new Buffer();
         long read = 0L;
         while (read < byteCount) {
@@ -30,7 +41,7 @@ public final class ReaderContext implements Closeable {
             }
             read += count;
         }
-        return new SourceReader(this.header, buffer);
+        return buffer;
     }
 
     @Override

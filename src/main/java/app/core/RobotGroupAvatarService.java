@@ -57,13 +57,13 @@ public final class RobotGroupAvatarService implements ITUIService {
 
         WorkbenchApi workbenchApi = AppContainer.from(appContext).workbenchApi;
         ResultForwarder forwarder = new ResultForwarder(this, 26, callback);
-        ApiConfig config = workbenchApi.config;
+        ServiceBundle config = workbenchApi.env;
         HttpRequest request = HttpCalls.buildGetRequest(
                 (String) config.baseUrl + "/api/v1/group/robot-avatar?groupId=" + workbenchApi.encode(groupID));
         HttpClient client = (HttpClient) config.httpClient;
         // The call is queued asynchronously; this method always returns null.
         HttpCalls.newCall(client, client, request, false)
-                .enqueue(new ApiResponseCallback(workbenchApi, forwarder, 27));
+                .enqueue(new WorkbenchCallback(workbenchApi, forwarder, 27));
         return null;
     }
 }

@@ -31,7 +31,7 @@ public final class RotationAnimationListener implements Animator.AnimatorListene
         this.mSwipeProgressBar.animateRing(1.0f, this.ring, true);
         this.ring.startingStartTrim = this.ring.startTrim;
         this.ring.startingEndTrim = this.ring.endTrim;
-        this.ring.startingRotation = this.ring.rotation;
+        this.ring.startingRotation = this.ring.ringRotation;
         this.ring.setColorIndex((this.ring.colorIndex + 1) % this.ring.colors.length);
         // While finishing, the animation restarts at 1332 ms and the arrow is hidden; otherwise
         // rotationOffset grows by 1 per repeat until the next start resets it.

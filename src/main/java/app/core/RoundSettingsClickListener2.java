@@ -63,7 +63,7 @@ public final class RoundSettingsClickListener2 implements View.OnClickListener {
                     WorkbenchApi api = AppContainer.get(activity).workbenchApi;
                     UpdateCallback2 callback = new UpdateCallback2(activity, 2);
                     StringBuilder builder = new StringBuilder();
-                    ApiConfig config = api.config;
+                    ServiceBundle config = api.env;
                     // Posts the JSON body to the update endpoint under config.baseUrl. enqueue is
                     // asynchronous, so the outcome reaches UpdateCallback2 later, not in this
                     // method.

@@ -10,7 +10,7 @@ public final class SecurityLogUploader extends BaseApi {
     public final void uploadSecurityLogs(SecurityEventReport securityEventReport, CallbackDispatcher callbackDispatcher) {
         String json = this.gson.toJson(securityEventReport);
         StringBuilder sb = new StringBuilder();
-        AppEnvironment appEnvironment = this.env;
+        ServiceBundle appEnvironment = this.env;
         HttpUtils.newCall((HttpClient) appEnvironment.httpClient, (HttpClient) appEnvironment.httpClient, HttpUtils.postRequest(HttpUtils.buildUrl(sb, (String) appEnvironment.baseUrl, "/api/v1/security/logs"), RequestBodyFactory.create(json, BaseApi.JSON_MEDIA_TYPE)), false).enqueue(new MultiTask(this, 22, callbackDispatcher));
     }
 

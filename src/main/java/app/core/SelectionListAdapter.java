@@ -34,15 +34,15 @@ public final class SelectionListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Both branches inflate the same layout; they differ only in holder class and in the
-        // listener type, 1 or 4.
+        // Both branches inflate the same layout and holder; they differ only in the listener
+        // type, 1 or 4.
         switch (this.viewType) {
             case 0:
                 View view0 = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_card_name_selection, parent, false);
                 return new CardViewHolder(view0);
             default:
                 View view1 = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_card_name_selection, parent, false);
-                return new CardNameViewHolder(view1);
+                return new CardViewHolder(view1);
         }
     }
 
@@ -62,7 +62,7 @@ public final class SelectionListAdapter extends RecyclerView.Adapter {
                 break;
             }
             default: {
-                CardNameViewHolder holder1 = (CardNameViewHolder) holder;
+                CardViewHolder holder1 = (CardViewHolder) holder;
                 String item = items.get(position);
                 holder1.nameText.setText(item);
 

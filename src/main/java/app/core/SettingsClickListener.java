@@ -117,7 +117,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 WorkbenchApi api = activity.settingsApi;
                 RoundSettingsResultListener resultListener = new RoundSettingsResultListener(activity, 2);
                 StringBuilder builder = new StringBuilder();
-                ApiContext apiContext = api.apiContext;
+                ServiceBundle apiContext = api.env;
                 ApiRequest httpRequest = HttpUtils.buildPostRequest(HttpUtils.buildUrl(builder, (String) apiContext.baseUrl,
                         "/api/v1/workbench/group/round-statistics-settings/update"),
                         CommonUtils.createRequestBody(api.gson.toJson(request), BaseApi.MEDIA_TYPE_JSON));

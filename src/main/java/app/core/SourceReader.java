@@ -1,5 +1,6 @@
 package app.core;
 
+import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -72,7 +73,11 @@ public final class SourceReader {
 
     public final byte readByte() {
         this.position += (long) BYTE_SIZE;
-        return this.source.readByte();
+        try {
+            return this.source.readByte();
+        } catch (IOException e) {
+            throw sneakyThrow(e);
+        }
     }
 
     public final char readChar() {
@@ -80,7 +85,12 @@ public final class SourceReader {
         long position = this.position;
         long byteCount = CHAR_SIZE;
         this.position = position + byteCount;
-        String text = this.source.readString(byteCount, charset);
+        String text;
+        try {
+            text = this.source.readString(byteCount, charset);
+        } catch (IOException e) {
+            throw sneakyThrow(e);
+        }
         return text.charAt(0);
     }
 
@@ -98,29 +108,49 @@ public final class SourceReader {
 
     public final int readInt() {
         this.position += (long) INT_SIZE;
-        return this.source.readInt();
+        try {
+            return this.source.readInt();
+        } catch (IOException e) {
+            throw sneakyThrow(e);
+        }
     }
 
     public final long readLong() {
         this.position += (long) LONG_SIZE;
-        return this.source.readLong();
+        try {
+            return this.source.readLong();
+        } catch (IOException e) {
+            throw sneakyThrow(e);
+        }
     }
 
     public final short readShort() {
         this.position += (long) SHORT_SIZE;
-        return this.source.readShort();
+        try {
+            return this.source.readShort();
+        } catch (IOException e) {
+            throw sneakyThrow(e);
+        }
     }
 
     public final void skipBytes(int totalBytes) {
         long start = this.position;
         long byteCount = totalBytes;
         this.position = start + byteCount;
-        this.source.skip(byteCount);
+        try {
+            this.source.skip(byteCount);
+        } catch (IOException e) {
+            throw sneakyThrow(e);
+        }
     }
 
     public final void skipLong(long byteCount) {
         this.position += byteCount;
-        this.source.skip(byteCount);
+        try {
+            this.source.skip(byteCount);
+        } catch (IOException e) {
+            throw sneakyThrow(e);
+        }
     }
 
     public final void skipTables() {
@@ -179,5 +209,11 @@ public final class SourceReader {
         SHORT_TYPE = 9;
         INT_TYPE = 10;
         LONG_TYPE = 11;
+    }
+
+    // okio declares IOException; it is passed on undeclared, as the readers here declare none.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -191,7 +191,7 @@ public final class TokenManager {
     /**
      * 刷新结束，通知所有等待的回调；失败且需要重新登录时清除Token
      */
-    public final void onRefreshFinished(boolean success, RefreshResponse response, String error, boolean needRelogin) {
+    public final void onRefreshFinished(boolean success, TokenInfo response, String error, boolean needRelogin) {
         ArrayList callbacks;
         synchronized (pendingCallbacks) {
             this.refreshing = false;

@@ -103,8 +103,8 @@ public final class UpcEanExtensionReader {
                         price = value + units + '.' + (hundredths < 10 ? Texts.concat("0", hundredths) : String.valueOf(hundredths));
                     }
                     if (price != null) {
-                        enumMap = new EnumMap(ResultMetadataType.class);
-                        enumMap.put(ResultMetadataType.SUGGESTED_PRICE, price);
+                        enumMap = new EnumMap(ResultMetadataKey.class);
+                        enumMap.put(ResultMetadataKey.SUGGESTED_PRICE, price);
                     }
                 }
                 // Points run from the start guard's midpoint to the end of the last digit, both on

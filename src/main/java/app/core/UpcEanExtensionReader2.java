@@ -78,8 +78,8 @@ public final class UpcEanExtensionReader2 {
         if (raw.length() != 2) {
             return null;
         }
-        Map result = new EnumMap(ResultMetadataType.class);
-        result.put(ResultMetadataType.ISSUE_NUMBER, Integer.valueOf(raw));
+        Map result = new EnumMap(ResultMetadataKey.class);
+        result.put(ResultMetadataKey.ISSUE_NUMBER, Integer.valueOf(raw));
         return result;
     }
 }

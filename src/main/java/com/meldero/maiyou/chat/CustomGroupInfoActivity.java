@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.tencent.qcloud.tuikit.timcommon.component.activities.BaseLightActivity;
@@ -61,9 +61,9 @@ public class CustomGroupInfoActivity extends BaseLightActivity{
         infoFragment.setArguments(getIntent().getExtras());
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.e(infoFragment, R.id.group_manager_base);
-        transaction.g();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.group_manager_base, infoFragment);
+        transaction.commit();
 
         // 刷新群防录屏设置
         if (groupId != null && !groupId.isEmpty() && watermarkView != null) {

@@ -20,7 +20,7 @@ import app.core.ImageActionListener;
 import app.core.LayoutIds;
 import app.core.PrivacyCallback;
 import app.core.ViewIds;
-import app.core.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Full-screen viewer for a local image file. A non-empty group id controls whether saving is

@@ -63,7 +63,7 @@ public class ThemeSelectActivity extends BaseLightActivity {
         int padding = ScreenUtil.dip2px(15.36F);
         themeRecyclerView.setPaddingRelative(padding, padding, padding, padding);
         themeRecyclerView.addItemDecoration(new GridSpacingDecoration(ScreenUtil.dip2px(11.52F), ScreenUtil.dip2px(9.6F)));
-        themeRecyclerView.setLayoutManager(new GridLayoutManager(2));
+        themeRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         themeRecyclerView.setAdapter(themeAdapter);
         themeAdapter.callback = new DispatchAdapter(this, 15);
     }

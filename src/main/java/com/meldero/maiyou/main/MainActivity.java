@@ -275,13 +275,13 @@ public class MainActivity extends BaseLightActivity {
         ConsentRecord privacy = manager.getConsentRecord("PRIVACY_POLICY");
         // With no local record, a null version is sent to the status check.
         String privacyVersion = privacy != null ? privacy.version : null;
-        ((ConsentApi) manager.api).checkProtocolStatus("PRIVACY_POLICY", privacyVersion, new MultiTask(manager, 28, privacyCallback));
+        ((ConsentApi) manager.store).checkProtocolStatus("PRIVACY_POLICY", privacyVersion, new MultiTask(manager, 28, privacyCallback));
 
         // 检查服务协议
         ProtocolCheckCallback termsCallback = new ProtocolCheckCallback(manager, results, finishedCount, list, callback, 1);
         ConsentRecord terms = manager.getConsentRecord("TERMS_OF_SERVICE");
         String termsVersion = terms != null ? terms.version : null;
-        ((ConsentApi) manager.api).checkProtocolStatus("TERMS_OF_SERVICE", termsVersion, new MultiTask(manager, 28, termsCallback));
+        ((ConsentApi) manager.store).checkProtocolStatus("TERMS_OF_SERVICE", termsVersion, new MultiTask(manager, 28, termsCallback));
     }
 
     /**

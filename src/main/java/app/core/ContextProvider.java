@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Gives the context that work started from it runs in.
+ */
+public interface ContextProvider {
+    ExecutionContext getContext();
+}

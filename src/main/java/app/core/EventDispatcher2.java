@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The security manager's collector of network events.
+ */
+public final class EventDispatcher2 {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A resource kept by a {@link ReferenceHolder2}.
+ */
+public interface HeldResource {
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+/**
+ * A unique marker value, compared by identity; it prints as its name in angle brackets.
+ */
+public final class MarkerSymbol {
+    public final String symbol;
+
+    public MarkerSymbol(String symbol) {
+        this.symbol = symbol;
+    }
+
+    @Override
+    public final String toString() {
+        return "<" + this.symbol + ">";
+    }
+}

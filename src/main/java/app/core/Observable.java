@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A source of values that observers subscribe to.
+ */
+public abstract class Observable {
+}

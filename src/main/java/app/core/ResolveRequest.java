@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * What a Resolver is asked to resolve.
+ */
+public interface ResolveRequest {
+}
