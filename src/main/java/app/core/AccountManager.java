@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
  * and whether the user is logged in. The user id and the logged-in mark are kept in preferences,
  * so a restarted process can log in again from the launch screen. Cleared on logout.
  */
-public final class AccountManager {
+public final class AccountManager implements java.io.Serializable {
     public static final AccountManager instance = new AccountManager();
     public String userId;
     public String imSign;

@@ -140,12 +140,12 @@ public final class ActivityRunnable implements Runnable {
                     appLifecycleTracker.pendingResume = true;
                     LifecycleRegistry lifecycleRegistry = appLifecycleTracker.registry;
                     LifecycleEvent b = LifecycleEvent.ON_PAUSE;
-                    lifecycleRegistry.f(b);
+                    lifecycleRegistry.handleLifecycleEvent(b);
                 }
                 if (appLifecycleTracker.startedCount == 0 && appLifecycleTracker.pendingResume) {
                     LifecycleRegistry lifecycleRegistry2 = appLifecycleTracker.registry;
                     LifecycleEvent b2 = LifecycleEvent.ON_STOP;
-                    lifecycleRegistry2.f(b2);
+                    lifecycleRegistry2.handleLifecycleEvent(b2);
                     appLifecycleTracker.pendingStop = true;
                     return;
                 }
@@ -201,7 +201,7 @@ public final class ActivityRunnable implements Runnable {
             case 20:
                 GroupInfoRequest groupInfoRequest = (GroupInfoRequest) target;
                 groupInfoRequest.getClass();
-                int i4 = GroupQRCodeActivity.n;
+                int i4 = GroupQRCodeActivity.DEFAULT_VALUE;
                 GroupQRCodeActivity groupQRCodeActivity = groupInfoRequest.activity;
                 groupQRCodeActivity.getClass();
                 // Asks for the info of this one group only; the result goes to a
@@ -216,7 +216,7 @@ public final class ActivityRunnable implements Runnable {
             case 22:
                 GroupJoinTypeCallback groupJoinTypeCallback = (GroupJoinTypeCallback) target;
                 groupJoinTypeCallback.getClass();
-                int i5 = GroupQRCodeActivity.n;
+                int i5 = GroupQRCodeActivity.DEFAULT_VALUE;
                 GroupQRCodeActivity groupQRCodeActivity2 = groupJoinTypeCallback.activity;
                 groupQRCodeActivity2.hideLoading();
                 Toast.makeText(groupQRCodeActivity2, "设置成功", 0).show();

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController$RecycleListView;
 import androidx.core.widget.NestedScrollView;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Holds the dialog's content, button settings and inflated views, plus layout resources read from
@@ -26,7 +27,7 @@ import androidx.core.widget.NestedScrollView;
 public final class AlertController {
     public final int buttonIconSize;
     public int checkedItem = -1;
-    public final ActionDialog dialog;
+    public final AppCompatDialog dialog;
     public final boolean showTitle;
     public final int singleChoiceLayoutResId;
     public int iconId = 0;
@@ -63,7 +64,7 @@ public final class AlertController {
     public TextView titleView;
     public TextView messageView;
 
-    public AlertController(Context context, ActionDialog dialogWrapper, Window window) {
+    public AlertController(Context context, AppCompatDialog dialogWrapper, Window window) {
         this.context = context;
         this.dialog = dialogWrapper;
         this.window = window;

@@ -18,6 +18,8 @@ public final class AppContainer {
     /** The same account API, as the login screen's listeners reach it. */
     public final AuthApi loginService;
     public final AuthApi userRepository;
+    public final AuthApi repository;
+    public final AuthApi authRepository;
     public final WorkbenchApi workbenchApi;
     /** The same work bench API, under the short name some callers use. */
     public final WorkbenchApi d;
@@ -30,6 +32,8 @@ public final class AppContainer {
         this.api = new AuthApi(appContext);
         this.loginService = this.api;
         this.userRepository = this.api;
+        this.repository = this.api;
+        this.authRepository = this.api;
         this.workbenchApi = new WorkbenchApi(appContext);
         this.d = this.workbenchApi;
         this.designApi = new DesignApiClient(appContext);

@@ -36,7 +36,7 @@ public final class AppLifecycleTracker implements LifecycleOwner {
     this.resumedCount++;
     if (this.resumedCount == 1)
       if (this.pendingResume) {
-        this.registry.f(LifecycleEvent.ON_RESUME);
+        this.registry.handleLifecycleEvent(LifecycleEvent.ON_RESUME);
         this.pendingResume = false;
       } else {
         Handler pauseHandler = this.handler;

@@ -411,7 +411,7 @@ public abstract class AppUtils2 {
     public static AnimatorSet createCircularReveal(RevealWidget revealWidget, float centerX, float centerY, float endRadius) {
         // revealWidget must also be a View for the cast below. Its RevealInfo has to be set
         // already, since the start radius is read from it.
-        ObjectAnimator revealInfoAnimator = ObjectAnimator.ofObject(revealWidget, RevealProperty.INSTANCE, RevealEvaluator.INSTANCE, new RevealInfo[]{new RevealInfo(centerX, centerY, endRadius)});
+        ObjectAnimator revealInfoAnimator = ObjectAnimator.ofObject(revealWidget, CircularRevealProperty.INSTANCE, Vec3Evaluator.INSTANCE, new RevealInfo[]{new RevealInfo(centerX, centerY, endRadius)});
         RevealInfo revealInfo = revealWidget.getRevealInfo();
         if (revealInfo == null) {
             throw new IllegalStateException("Caller must set a non-null RevealInfo before calling this.");
@@ -621,7 +621,7 @@ public abstract class AppUtils2 {
             try {
                 // Server logout is best effort and runs only with a stored token. Local account
                 // and token state is cleared whether it succeeds or not.
-                String token = TokenManager.getInstance(activityContext).getToken();
+                String token = TokenManager.getInstance(activityContext).getAccessToken();
                 if (!TextUtils.isEmpty(token)) {
                     AppContainer.getInstance(activityContext).repository.logout(token, new MultiTaskHelper(9));
                 }
@@ -629,7 +629,7 @@ public abstract class AppUtils2 {
             }
         }
         AccountManager.getInstance().clear();
-        TokenManager.getInstance(activityContext).clear();
+        TokenManager.getInstance(activityContext).clearTokens();
         if (activityContext != null) {
             Intent intent = new Intent(activityContext, (Class<?>) LoginActivity.class);
             intent.putExtra("logout", true);

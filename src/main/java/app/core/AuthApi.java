@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 
 /**
  * The account API: sending the login code by SMS (the SMS login itself is built by the login
- * screen) and reading the account's phone number. Results reach the callback through
+ * screen), reading the account's phone number and logging out. Results reach the callback through
  * ApiCallback2 with the call's kind.
  */
 public final class AuthApi extends BaseApi {
@@ -32,6 +32,16 @@ public final class AuthApi extends BaseApi {
 
     public final void requestSmsCode(String phone, String countryCode, ApiCallback3 callback) {
         sendCode(phone, countryCode, callback);
+    }
+
+    /** Ends the server session of the given access token (ApiCallback2 kind 3, no data). */
+    public final void logout(String token, ApiCallback3 callback) {
+        HttpRequest request = HttpUtils.buildPostRequest(
+                HttpUtils.concat(new StringBuilder(), (String) environment.baseUrl, "/api/v1/auth/logout"),
+                RequestBodies.create("{}", MediaTypes.JSON));
+        request.headers.put("Authorization", "Bearer " + token);
+        HttpClient client = (HttpClient) environment.client;
+        HttpUtils.newCall(client, client, request, false).enqueue(new ApiCallback2(this, callback, 3));
     }
 
     /** The signed-in user's phone number, masked for display (ApiCallback2 kind 4: ApiPhoneInfo). */

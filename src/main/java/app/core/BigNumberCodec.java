@@ -13,11 +13,11 @@ JsonDeserializer {
     public static final BigNumberCodec INSTANCE = new BigNumberCodec();
 
     @Override
-    public final void bindValue(SerializerContext serializer, Object object, Object object2, Type type) {
-        SerializeOutput output = serializer.out;
+    public final void bindValue(JsonEmitter serializer, Object object, Object object2, Type type) {
+        JsonOutBuffer output = serializer.out;
         if (object == null) {
             // A null number becomes 0 when WriteNullNumberAsZero is on, otherwise JSON null.
-            if ((output.features & SerializeFeature.WriteNullNumberAsZero.mask) != 0) {
+            if ((output.features & SerializeOption.WriteNullNumberAsZero.mask) != 0) {
                 // '0'
                 output.write(48);
             } else {
@@ -33,7 +33,7 @@ JsonDeserializer {
         output.write(decimal.toString());
         // With class names on, a whole BigDecimal gets a trailing dot, so 5 is written "5.",
         // unless the declared type is already BigDecimal.
-        if ((output.features & SerializeFeature.WriteClassName.mask) != 0 && type != BigDecimal.class && decimal.scale() == 0) {
+        if ((output.features & SerializeOption.WriteClassName.mask) != 0 && type != BigDecimal.class && decimal.scale() == 0) {
             // '.'
             output.write(46);
         }

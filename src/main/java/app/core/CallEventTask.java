@@ -9,7 +9,7 @@ public final class CallEventTask implements Runnable {
     public final long timestamp;
     public final long byteCount;
 
-    public CallEventTask(NetworkEventListener listener, CallState call, long timestamp, long byteCount, int kind) {
+    public CallEventTask(ReceiverTracker listener, CallState call, long timestamp, long byteCount, int kind) {
         this.kind = kind;
         this.tracker = listener;
         this.call = call;

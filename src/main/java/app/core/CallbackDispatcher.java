@@ -717,7 +717,7 @@ public final class CallbackDispatcher implements CompletionCallback, ApiCallback
                     if (groupResult.getResultCode() == 0) {
                         V2TIMGroupInfo v2TIMGroupInfo = groupResult.getGroupInfo();
                         GroupQRCodeActivity activity = (GroupQRCodeActivity) this.target;
-                        int flag = GroupQRCodeActivity.DEFAULT_STATE;
+                        int flag = GroupQRCodeActivity.DEFAULT_VALUE;
                         String groupName = v2TIMGroupInfo.getGroupName();
                         // An empty group name falls back to the group ID.
                         if (TextUtils.isEmpty(groupName)) {
@@ -731,24 +731,24 @@ public final class CallbackDispatcher implements CompletionCallback, ApiCallback
                         } else {
                             activity.groupAvatar.setImageResource(DrawableResources.default_group_avatar);
                         }
-                        activity.groupAddOpt = v2TIMGroupInfo.getGroupAddOpt();
+                        activity.joinType = v2TIMGroupInfo.getGroupAddOpt();
                         String loginUser = TUILogin.getLoginUser();
                         String owner = v2TIMGroupInfo.getOwner();
-                        activity.isOwner = false;
+                        activity.adminCanModify = false;
                         // Only the owner gets the add-option item enabled right away. Everyone
                         // else waits for the member list query to decide.
                         if (loginUser.equals(owner)) {
-                            activity.isOwner = true;
-                            activity.addOptionItem.setCanNav(true);
+                            activity.adminCanModify = true;
+                            activity.joinTypeController.setCanNav(true);
                         } else {
                             V2TIMManager.getGroupManager().getGroupMemberList(activity.groupId, 2, 0L, new MemberListCallback(activity, loginUser, 1));
                         }
-                        activity.refreshAddOption();
+                        activity.refreshJoinTypeUi();
                         // The QR code encodes a link whose query parameters carry the group ID. If
                         // generation fails, only a toast is shown and the screen stays open.
                         String qrContent = new Uri.Builder().scheme("https").authority("qr-link.example").appendQueryParameter("maiyou_qr", "1").appendQueryParameter("v", "1").appendQueryParameter("type", "group").appendQueryParameter("id", activity.groupId).build().toString();
                         try {
-                            activity.qrBitmap = activity.generateQrCode(qrContent);
+                            activity.qrBitmap = activity.generateQrBitmap(qrContent);
                             activity.qrImage.setImageBitmap(activity.qrBitmap);
                         } catch (CodeException e) {
                             Logger2.e("GroupQRCodeActivity", "Failed to generate QR code: " + e.getMessage());

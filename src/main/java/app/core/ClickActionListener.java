@@ -25,6 +25,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Serves several dialog buttons with one class. action picks the branch, and the four Object
@@ -60,7 +61,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 int[] tempStartHour = (int[]) this.firstExtra;
                 int[] tempEndHour = (int[]) this.secondExtra;
                 Calendar tempDate = (Calendar) this.thirdExtra;
-                ActionDialog dialog = (BottomSheetDialog) this.callback;
+                AppCompatDialog dialog = (BottomSheetDialog) this.callback;
                 int i = ClockInRecordsActivity.DEFAULT_VALUE;
                 activity.getClass();
                 // Equal hours are rejected too, so the end must be strictly later. The dialog
@@ -102,7 +103,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 List list = (List) this.firstExtra;
                 List list2 = (List) this.secondExtra;
                 GiftReportResponse gridAdapter = (GiftReportResponse) this.thirdExtra;
-                ActionDialog dialog2 = (BottomSheetDialog) this.callback;
+                AppCompatDialog dialog2 = (BottomSheetDialog) this.callback;
                 giftQuery.getClass();
                 ResponseCallback newPrefs = new ResponseCallback(list);
                 List<String> newOrder = (List) newPrefs.columnOrder;
@@ -159,7 +160,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 EditText nameEditText = (EditText) this.firstExtra;
                 String[] groupNameHolder = (String[]) this.secondExtra;
                 LineControllerView groupItemView = (LineControllerView) this.thirdExtra;
-                ActionDialog dialog3 = (BottomSheetDialog) this.callback;
+                AppCompatDialog dialog3 = (BottomSheetDialog) this.callback;
                 activityHolder.getClass();
                 String newNameral = nameEditText.getText().toString().trim();
                 // Trimmed blank input shows a toast and keeps the dialog open. A valid name gets
@@ -249,7 +250,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 EditText nameEditText2 = (EditText) this.firstExtra;
                 String[] groupNameHolder2 = (String[]) this.secondExtra;
                 LineControllerView groupItemView2 = (LineControllerView) this.thirdExtra;
-                ActionDialog dialog4 = (BottomSheetDialog) this.callback;
+                AppCompatDialog dialog4 = (BottomSheetDialog) this.callback;
                 cardEditPresenter2.getClass();
                 // Same rules as the group-name branch above, but the presenter is told through
                 // onGroupNameChanged.
@@ -268,7 +269,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 EditText editText = (EditText) this.firstExtra;
                 MemberCard item2 = (MemberCard) this.secondExtra;
                 RecyclerView.ViewHolder holder = (StepperCallback) this.thirdExtra;
-                ActionDialog dialog5 = (BottomSheetDialog) this.callback;
+                AppCompatDialog dialog5 = (BottomSheetDialog) this.callback;
                 adapter.getClass();
                 String input = editText.getText().toString().trim();
                 // Blank input does nothing: no toast, and the dialog stays open.

@@ -57,7 +57,7 @@ extends BaseSdkManager {
             if (entry.conf.length() != 1) {
                 String message = "service: " + key + " get " + type.getSimpleName() + " error. excepted one " + type.getSimpleName() + " config, but actually " + entry.conf.toString();
                 Object[] args = {message};
-                ((PolicyConsentManager) LOG.sink).log(-1, LogLevel.WARN, (String) LOG.tag, args);
+                ((PolicyConsentManager) LOG.sink).proceedWithArgs(-1, LogLevel.WARN, (String) LOG.tag, args);
                 return null;
             }
             String confKey = (String) entry.conf.keys().next();

@@ -49,7 +49,7 @@ public final class ConversationListCallback implements TaskCallback, V2TIMValueC
             long nextSequence = result.getNextSeq();
             int conversationCount = count;
             V2TIMValueCallback delegateCallback = (V2TIMValueCallback) callback;
-            WeakReference reference = MainActivity.activityRef;
+            WeakReference reference = MainActivity.currentActivity;
             V2TIMManager.getConversationManager().getConversationListByFilter(filter, nextSequence, conversationCount,
                     new ConversationListCallback(activity, filter, conversationCount, delegateCallback));
         }
@@ -73,7 +73,7 @@ public final class ConversationListCallback implements TaskCallback, V2TIMValueC
 
     @Override
     public final void onError(int code, String description) {
-        WeakReference reference = MainActivity.activityRef;
+        WeakReference reference = MainActivity.currentActivity;
         StringBuilder sb = ErrorLogger.concatBuilder("getMarkUnreadConversationList error:", code, ", desc:");
         sb.append(ErrorMessageConverter.convertIMError(code, description));
         Logger2.e("MainActivity", sb.toString());

@@ -27,25 +27,25 @@ public final class CrashSamplingInitializer extends SdkModule {
     public static void initMonitor(Context context) {
         Global.instance().setContext(context);
         ActivityManagerProxy.instance(false);
-        Logger.setDebug(QrCodeEncoder.getInstance().isMirror());
+        Logger.setDebug(QrCodeEncoder.getInstance().debugEnabled);
         ViolationSubject.instance().setObserver(new StrictModeViolationObserver());
         OlympicThreadCompat.Policy.Builder builder = new OlympicThreadCompat.Policy.Builder();
         builder.detectCustomSlowCalls().detectResourceMismatches().detectUnbufferedIo();
-        if (QrCodeEncoder.getInstance().isMirror()) {
+        if (QrCodeEncoder.getInstance().debugEnabled) {
             builder.penaltyLog();
         }
         OlympicThreadCompat.setPolicy(builder.build());
 
         OlympicVmCompat.Policy.Builder builder2 = new OlympicVmCompat.Policy.Builder();
         builder2.detectNonSdkApiUsage().detectContentUriWithoutPermission().detectLeakedClosableObjects().detectLeakedRegistrationObjects().detectLeakedSqlLiteObjects();
-        if (QrCodeEncoder.getInstance().isMirror()) {
+        if (QrCodeEncoder.getInstance().debugEnabled) {
             builder2.penaltyLog();
         }
         OlympicVmCompat.setPolicy(builder2.build());
 
         OlympicPerformanceCompat.Policy.Builder builder3 = new OlympicPerformanceCompat.Policy.Builder();
         builder3.detectActivityLeaked().detectMainThreadBlocked().detectMultiBindService().detectMultiRegisterReceiver().detectOverBitmap();
-        if (QrCodeEncoder.getInstance().isMirror()) {
+        if (QrCodeEncoder.getInstance().debugEnabled) {
             builder3.penaltyLog();
         }
         OlympicPerformanceCompat.setPerformancePolicy(builder3.build());

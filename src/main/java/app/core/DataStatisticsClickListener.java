@@ -81,9 +81,9 @@ public final class DataStatisticsClickListener implements View.OnClickListener {
                         }
                     }
                 } else {
-                    MicStatsLoader micStatsLoader = activity.micStatsLoader;
+                    GroupMicStatsHelper micStatsLoader = activity.micStatsLoader;
                     if (micStatsLoader != null) {
-                        MicStatsAdapter adapter2 = micStatsLoader.adapter;
+                        MicStatsAdapter adapter2 = micStatsLoader.statsData;
                         ArrayList items3;
                         z = adapter2 != null && (items3 = adapter2.items) != null && !items3.isEmpty();
                     } else {

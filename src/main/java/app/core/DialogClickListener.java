@@ -86,7 +86,7 @@ public final class DialogClickListener implements View.OnClickListener {
             }
             case 1: {
                 ClockInRecordsActivity activity = (ClockInRecordsActivity) this.target;
-                BaseDialog dialog = (ActionSheetDialog) this.text;
+                BottomSheetDialog dialog = (BottomSheetDialog) this.text;
                 ClockInRound round = (ClockInRound) this.payload;
                 // The sheet is dismissed before the detail page starts. Only the round number
                 // travels in the intent.
@@ -100,7 +100,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 2: {
                 ReportGiftsActivity activity = (ReportGiftsActivity) this.target;
                 EditText editText = (EditText) text;
-                BaseDialog dialog = (ActionSheetDialog) payload;
+                BottomSheetDialog dialog = (BottomSheetDialog) payload;
 
                 String giftName = editText.getText().toString().trim();
                 // An empty name keeps the sheet open so the user can type again.
@@ -119,7 +119,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 3: {
                 RoundBasicSettingsActivity activity = (RoundBasicSettingsActivity) this.target;
                 String selectedSpeedMode = (String) text;
-                BaseDialog dialog = (ActionSheetDialog) payload;
+                BottomSheetDialog dialog = (BottomSheetDialog) payload;
 
                 activity.speedMode = selectedSpeedMode;
                 activity.speedModeBar.setContent(selectedSpeedMode);
@@ -151,7 +151,7 @@ public final class DialogClickListener implements View.OnClickListener {
             }
             case 5: {
                 CardEditPresenter presenter = (CardEditPresenter) target;
-                BaseDialog dialog = (ActionSheetDialog) text;
+                BottomSheetDialog dialog = (BottomSheetDialog) text;
                 Runnable runnable = (Runnable) payload;
                 dialog.dismiss();
                 ArrayList<String> arrayList = new ArrayList<>();
@@ -171,7 +171,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 6: {
                 GroupMemberHost groupMemberHost = (GroupMemberHost) this.target;
                 List<NamedFlag> list = (List<NamedFlag>) this.text;
-                BaseDialog bottomSheetDialog = (ActionSheetDialog) this.payload;
+                BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) this.payload;
                 // The current settings are copied, and then their name list is cleared and rebuilt
                 // from the chosen list, so the display order follows that list.
                 OrderedSettings settings = new OrderedSettings(groupMemberHost.displaySettings);

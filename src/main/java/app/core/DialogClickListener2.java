@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * One click handler for several dialogs. action selects the branch and fixes what first to fourth
@@ -85,7 +86,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 final PickerState pickerState = (PickerState) this.first;
                 final NumberPicker startPicker = (NumberPicker) this.second;
                 final NumberPicker endPicker = (NumberPicker) this.third;
-                final ActionDialog dialog = (BottomSheetPanel) this.fourth;
+                final AppCompatDialog dialog = (BottomSheetPanel) this.fourth;
                 int key = NotificationSettingsActivity.DEFAULT_CODE;
                 int startHour = startPicker.getValue();
                 // The second picker gives the hour and the third the minute, whichever end of the
@@ -150,7 +151,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 final HostScheduleSettingsActivity activity = (HostScheduleSettingsActivity) this.first;
                 final NumberPicker startPicker = (NumberPicker) this.second;
                 final NumberPicker endPicker = (NumberPicker) this.third;
-                final ActionDialog dialog = (BottomSheetPanel) this.fourth;
+                final AppCompatDialog dialog = (BottomSheetPanel) this.fourth;
                 int key = HostScheduleSettingsActivity.DEFAULT_VALUE;
                 int startHour = startPicker.getValue();
                 int endHour = endPicker.getValue();
@@ -187,7 +188,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 final ConstraintRulesActivity activity = (ConstraintRulesActivity) this.first;
                 final EditText cardNameEdit = (EditText) this.second;
                 final EditText countEdit = (EditText) this.third;
-                final ActionDialog dialog = (BottomSheetPanel) this.fourth;
+                final AppCompatDialog dialog = (BottomSheetPanel) this.fourth;
                 int key = ConstraintRulesActivity.DEFAULT_FLAG;
                 String rawCardName = cardNameEdit.getText().toString().trim();
                 String countStr = countEdit.getText().toString().trim();

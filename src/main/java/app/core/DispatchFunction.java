@@ -200,50 +200,55 @@ public final class DispatchFunction extends FunctionBase implements ValueMapper2
                 ArrayDump arrayDump;
                 int j = receiver.readUnsignedByte();
                 // The type code alone decides the element width and which dump class is built.
-                if (j == SourceReader.TABLE_CODE_4) {
+                if (j == SourceReader.BOOLEAN_TYPE) {
                     boolean[] booleans = new boolean[length];
                     for (int i = 0; i < length; ++i) {
                         booleans[i] = (receiver.readByte() != 0);
                     }
                     arrayDump = new PrimitiveArrayDump(booleans);
-                } else if (j == SourceReader.TABLE_CODE_5) {
+                } else if (j == SourceReader.CHAR_TYPE) {
                     char[] chars = new char[length];
                     for (int i = 0; i < length; ++i) {
                         chars[i] = receiver.readChar();
                     }
                     arrayDump = new CharTypeface(chars);
-                } else if (j == SourceReader.TABLE_CODE_6) {
+                } else if (j == SourceReader.FLOAT_TYPE) {
                     float[] floats = new float[length];
                     for (int k = 0; k < length; ++k) {
                         floats[k] = Float.intBitsToFloat(receiver.readInt());
                     }
                     arrayDump = new PrimitiveArrayDump(floats);
-                } else if (j == SourceReader.TABLE_CODE_7) {
+                } else if (j == SourceReader.DOUBLE_TYPE) {
                     double[] doubles = new double[length];
                     for (int l = 0; l < length; ++l) {
                         doubles[l] = Double.longBitsToDouble(receiver.readLong());
                     }
                     arrayDump = new PrimitiveArrayDump(doubles);
-                } else if (j == SourceReader.TABLE_CODE_8) {
+                } else if (j == SourceReader.BYTE_TYPE) {
                     // These bytes come straight from source, so position is moved by hand to stay
                     // in step. For example, 16 bytes advance it by 16.
                     receiver.position += (long) (length);
-                    byte[] bytes = receiver.source.readByteArray((long) length);
+                    byte[] bytes;
+                    try {
+                        bytes = receiver.source.readByteArray((long) length);
+                    } catch (java.io.IOException e) {
+                        throw new java.io.UncheckedIOException(e);
+                    }
                     Preconditions.checkExpressionValueIsNotNull(bytes, "source.readByteArray(byteCount.toLong())");
                     arrayDump = new FontBytes(bytes);
-                } else if (j == SourceReader.TABLE_CODE_9) {
+                } else if (j == SourceReader.SHORT_TYPE) {
                     short[] shorts = new short[length];
                     for (int i = 0; i < length; ++i) {
                         shorts[i] = receiver.readShort();
                     }
                     arrayDump = new PrimitiveArrayDump(shorts);
-                } else if (j == SourceReader.TABLE_CODE_10) {
+                } else if (j == SourceReader.INT_TYPE) {
                     int[] ints = new int[length];
                     for (int i = 0; i < length; ++i) {
                         ints[i] = receiver.readInt();
                     }
                     arrayDump = new IntArrayDump(ints);
-                } else if (j == SourceReader.TABLE_CODE_11) {
+                } else if (j == SourceReader.LONG_TYPE) {
                     long[] longs = new long[length];
                     for (int i = 0; i < length; ++i) {
                         longs[i] = receiver.readLong();

@@ -256,7 +256,7 @@ public final class DispatchRunnable2 implements Runnable {
                 }
             case 10:
                 DataStatisticsDialogCallback dialogCallback = (DataStatisticsDialogCallback) first;
-                ActionSheetDialog statisticsDialog = (ActionSheetDialog) second;
+                BottomSheetDialog statisticsDialog = (BottomSheetDialog) second;
                 dialogCallback.getClass();
                 int activityZero = DataStatisticsActivity.ZERO;
                 DataStatisticsActivity statisticsActivity = dialogCallback.activity;
@@ -275,7 +275,7 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             case 11:
                 WatermarkPrivacyCallback watermarkPrivacyCallback = (WatermarkPrivacyCallback) first;
-                ActionSheetDialog giftDialog = (ActionSheetDialog) second;
+                BottomSheetDialog giftDialog = (BottomSheetDialog) second;
                 GiftReportQuery giftQuery = watermarkPrivacyCallback.host;
                 giftQuery.getClass();
                 // Same guard as case 10: the dialog must be showing with a window, and a user must
@@ -321,7 +321,7 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             case 14:
                 GroupMicStatsCallback groupMicStatsCallback = (GroupMicStatsCallback) first;
-                ActionSheetDialog micDialog = (ActionSheetDialog) second;
+                BottomSheetDialog micDialog = (BottomSheetDialog) second;
                 GroupMicStatsHelper groupMicStatsHelper = groupMicStatsCallback.helper;
                 groupMicStatsHelper.getClass();
                 // Same guard as case 10: the dialog must be showing with a window, and a user must

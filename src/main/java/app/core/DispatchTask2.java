@@ -128,7 +128,7 @@ public final class DispatchTask2 implements Deferred.DeferredHandler, a.a_2, OnS
             default:
                 GroupQRCodeActivity groupQRCodeActivity = (GroupQRCodeActivity) this.target;
                 BottomSelectSheet bottomSelectSheet3 = (BottomSelectSheet) this.payload;
-                int activityDefault = GroupQRCodeActivity.defaultValue;
+                int activityDefault = GroupQRCodeActivity.DEFAULT_VALUE;
                 groupQRCodeActivity.getClass();
                 // Sheet index to add option: 0 becomes 2, 1 becomes 1, 2 becomes 0, and any other
                 // index becomes 1.
@@ -143,7 +143,7 @@ public final class DispatchTask2 implements Deferred.DeferredHandler, a.a_2, OnS
                 }
                 // The request is sent only when the choice changes and editing is allowed. The
                 // sheet closes either way.
-                if (addOpt != groupQRCodeActivity.addOption && groupQRCodeActivity.canEdit) {
+                if (addOpt != groupQRCodeActivity.joinType && groupQRCodeActivity.adminCanModify) {
                     V2TIMGroupInfo v2TIMGroupInfo = new V2TIMGroupInfo();
                     v2TIMGroupInfo.setGroupID(groupQRCodeActivity.groupId);
                     v2TIMGroupInfo.setGroupAddOpt(addOpt);

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.Manifest;
+import android.content.DialogInterface;
 import android.os.Build;
 import android.os.Environment;
 import android.view.View;
@@ -19,7 +20,7 @@ import app.core.TabLayoutMediator;
  * Runnable whose action picks the step: 0 copies the file, 1 to 5 show a save result toast, 6 asks
  * for storage permission, 7 to 9 show load errors, and any other value shows the parsed workbook.
  */
-public final class ExcelSaveTask implements Runnable {
+public final class ExcelSaveTask implements Runnable, DialogInterface.OnClickListener {
     public final int action;
     public final ExcelViewerActivity activity;
 
@@ -168,6 +169,12 @@ public final class ExcelSaveTask implements Runnable {
      } else {
       activity.showError("No data found in Excel file");
      }
+    }
+
+    /** As a dialog button it runs its action. */
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+     run();
     }
 
     public ExcelSaveTask(ExcelViewerActivity activity, int action) {

@@ -9,7 +9,7 @@ public abstract class FileUtilsKt extends ArrayConversions
     Preconditions.checkNotNullParameter(file, "<this>");
     String name = file.getName();
     Preconditions.checkNotNullExpressionValue(name, "name");
-    return KotlinStrings.substringAfterLast(name, "");
+    return KotlinStrings.substringAfterLast(name, '.', "");
   }
 
   public static final String getNameWithoutExtension(File file)

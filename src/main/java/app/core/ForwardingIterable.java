@@ -13,7 +13,7 @@ public final class ForwardingIterable implements Iterable, kotlin.jvm.internal.m
         return this.delegate.iterator();
     }
 
-    public ForwardingIterable(SequenceSource source) {
+    public ForwardingIterable(ProviderStream source) {
         this.delegate = source;
     }
 }

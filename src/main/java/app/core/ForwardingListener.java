@@ -8,7 +8,7 @@ public final class ForwardingListener implements LogListener {
     }
 
     @Override
-    public final void log(PolicyConsentManager policyConsentManager, int annotationId, LogLevel level, String tag, String message) {
-        this.listener.write(level, tag, message);
+    public final void interceptMessage(PolicyConsentManager policyConsentManager, int annotationId, LogLevel level, String tag, String message) {
+        this.listener.log(level, tag, message);
     }
 }

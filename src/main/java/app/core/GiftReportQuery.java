@@ -44,7 +44,7 @@ public final class GiftReportQuery {
   /**
    * 在正在显示的对话框上铺一层全屏水印
    */
-  public static void addWatermark(GiftReportQuery query, AppDialog dialog, String first, String second, String third) {
+  public static void addWatermark(GiftReportQuery query, BottomSheetDialog dialog, String first, String second, String third) {
     // Does nothing unless the dialog is showing with a window. Each call adds another full-screen
     // layer, so repeated calls stack watermarks.
     if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {

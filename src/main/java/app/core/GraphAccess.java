@@ -29,8 +29,8 @@ public final class GraphAccess {
                 continue;
             }
             HeapInstance cleaner = (HeapInstance) object;
-            Object thunkId = cleaner.readField("sun.misc.Cleaner", "thunk");
-            Object referentId = cleaner.readField("java.lang.ref.Reference", "referent");
+            Object thunkId = cleaner.fieldValue("sun.misc.Cleaner", "thunk");
+            Object referentId = cleaner.fieldValue("java.lang.ref.Reference", "referent");
             if (!(thunkId instanceof Long) || !(referentId instanceof Long) || (Long) referentId == 0L) {
                 continue;
             }
@@ -38,12 +38,12 @@ public final class GraphAccess {
             if (!(thunk instanceof HeapInstance) || !((HeapInstance) thunk).isInstanceOf("libcore.util.NativeAllocationRegistry$CleanerThunk")) {
                 continue;
             }
-            Object registryId = ((HeapInstance) thunk).readField("libcore.util.NativeAllocationRegistry$CleanerThunk", "this$0");
+            Object registryId = ((HeapInstance) thunk).fieldValue("libcore.util.NativeAllocationRegistry$CleanerThunk", "this$0");
             BindingQuery registry = registryId instanceof Long ? this.graph.findObjectById((Long) registryId) : null;
             if (!(registry instanceof HeapInstance)) {
                 continue;
             }
-            Object size = ((HeapInstance) registry).readField("libcore.util.NativeAllocationRegistry", "size");
+            Object size = ((HeapInstance) registry).fieldValue("libcore.util.NativeAllocationRegistry", "size");
             if (size instanceof Long) {
                 Integer before = sizes.get(referentId);
                 sizes.put((Long) referentId, (before == null ? 0 : before) + (int) (long) (Long) size);

@@ -37,7 +37,7 @@ public final class GroupInfoRefreshTask implements Runnable {
           }  
         return;
       default:
-        this.fragment.showUploadProgress(0);
+        this.fragment.updateUploadProgress(0);
         return;
     } 
   }

@@ -84,7 +84,7 @@ public final class GroupMicStatsHelper {
 	 * Does nothing unless the dialog is showing and has a window. The overlay is appended last to
 	 * the decor view at full size, so it draws above the dialog content.
 	 */
-	public static void addWatermark(GroupMicStatsHelper helper, BaseDialog dialog, String name, String phone, String date) {
+	public static void addWatermark(GroupMicStatsHelper helper, BottomSheetDialog dialog, String name, String phone, String date) {
 		if (dialog == null || !dialog.isShowing() || dialog.getWindow() == null) {
 			return;
 		}
@@ -129,7 +129,7 @@ public final class GroupMicStatsHelper {
 		String startTime = originSdf.format(c1.getTime());
 		String endTime   = originSdf.format(c2.getTime());
 	
-		ApiService api = AppContainer.get(this.context).api;
+		AuthApi api = AppContainer.get(this.context).api;
 		List accounts = this.targetAccounts;
 		Integer filteredStartHour = this.startHour;
 		Integer filteredEndHour = this.endHour;

@@ -31,13 +31,13 @@ public final class GroupQRCodeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                int flags = GroupQRCodeActivity.flags;
+                int flags = GroupQRCodeActivity.DEFAULT_VALUE;
                 this.activity.finish();
                 return;
             case 1:
                 GroupQRCodeActivity groupQRCodeActivity = this.activity;
                 // Nothing is saved until a QR code exists; a toast is shown instead.
-                if (groupQRCodeActivity.qrCode == null) {
+                if (groupQRCodeActivity.qrBitmap == null) {
                     Toast.makeText(groupQRCodeActivity, "\u4e8c\u7ef4\u7801\u672a\u751f\u6210", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -52,10 +52,10 @@ public final class GroupQRCodeClickListener implements View.OnClickListener {
                     // From API 29, storage is scoped, so saving takes a separate path from that
                     // level on.
                     if (Build.VERSION.SDK_INT >= 29) {
-                        groupQRCodeActivity.saveBitmapScoped(bitmap);
+                        groupQRCodeActivity.saveToMediaStore(bitmap);
                         return;
                     } else {
-                        groupQRCodeActivity.saveBitmapLegacy(bitmap);
+                        groupQRCodeActivity.saveToPictures(bitmap);
                         return;
                     }
                 } catch (Exception e) {
@@ -65,7 +65,7 @@ public final class GroupQRCodeClickListener implements View.OnClickListener {
                 }
             default:
                 GroupQRCodeActivity hostActivity = this.activity;
-                boolean canChange = hostActivity.canChangeJoinOption;
+                boolean canChange = hostActivity.adminCanModify;
                 // The sheet opens only when the join option may be changed; otherwise the click
                 // does nothing.
                 if (canChange && canChange) {

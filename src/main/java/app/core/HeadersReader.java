@@ -11,7 +11,7 @@ public final class HeadersReader {
         this.limit = 262144L;
     }
 
-    public final HeadersResult readHeaders() throws EOFException {
+    public final HeaderList readHeaders() throws EOFException {
         final HeadersBuilder headersBuilder = new HeadersBuilder();
         while (true) {
             final String utf8Exact = this.source.readUtf8Exact(this.limit);

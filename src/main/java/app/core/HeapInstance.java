@@ -86,7 +86,7 @@ public final class HeapInstance extends BindingQuery {
      * The value of the field of that name declared by that class: a Long id for a reference;
      * null when there is no such field.
      */
-    public final Object readField(String declaringClass, String fieldName) {
+    public final Object fieldValue(String declaringClass, String fieldName) {
         for (Object[] field : fieldValues()) {
             if (declaringClass.equals(field[0]) && fieldName.equals(field[1])) {
                 return field[3];

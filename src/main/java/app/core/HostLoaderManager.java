@@ -3,10 +3,10 @@ package app.core;
 import java.io.PrintWriter;
 
 public final class HostLoaderManager extends LoaderManagerBase {
-    public final LifecycleHost owner;
+    public final LifecycleOwner owner;
     public final LoaderStore viewModel;
 
-    public HostLoaderManager(LifecycleHost lifecycleOwner, CloseableCache viewModelStore) {
+    public HostLoaderManager(LifecycleOwner lifecycleOwner, CloseableCache viewModelStore) {
         this.owner = lifecycleOwner;
         this.viewModel = (LoaderStore) new BatchEvent(viewModelStore, LoaderStore.FACTORY).get(LoaderStore.class);
     }
@@ -39,7 +39,7 @@ public final class HostLoaderManager extends LoaderManagerBase {
         builder.append("LoaderManager{");
         builder.append(Integer.toHexString(System.identityHashCode(this)));
         builder.append(" in ");
-        LifecycleHost lifecycleOwner = this.owner;
+        LifecycleOwner lifecycleOwner = this.owner;
         if (lifecycleOwner == null) {
             builder.append("null");
         } else {

@@ -69,4 +69,27 @@ public final class HttpUtils {
         Logger2.e(tag, sb.append(e.getMessage()).toString());
         return new StringBuilder(prefix);
     }
+
+    /**
+     * The parts' texts one after another: concat("a", 1) is "a1".
+     */
+    public static String concat(Object... parts) {
+        return concatToBuilder(parts).toString();
+    }
+
+    public static String join(Object... parts) {
+        return concatToBuilder(parts).toString();
+    }
+
+    public static StringBuilder concatToBuilder(Object... parts) {
+        StringBuilder builder = new StringBuilder();
+        for (Object part : parts) {
+            builder.append(part);
+        }
+        return builder;
+    }
+
+    public static StringBuilder builderOf(String text) {
+        return new StringBuilder(text);
+    }
 }

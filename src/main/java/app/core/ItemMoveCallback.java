@@ -19,11 +19,11 @@ public final class ItemMoveCallback extends ItemTouchCallback {
     }
 
     @Override
-    public final void onDragFinished() {
+    public final void onSelectionCleared() {
     }
 
     @Override
-    public final boolean onItemMove(androidx.recyclerview.widget.RecyclerView.ViewHolder yVar, androidx.recyclerview.widget.RecyclerView.ViewHolder yVar2) {
+    public final boolean onMove(androidx.recyclerview.widget.RecyclerView.ViewHolder yVar, androidx.recyclerview.widget.RecyclerView.ViewHolder yVar2) {
         switch (mode) {
             case 0:
                 int adapterPosition = yVar.getAdapterPosition();

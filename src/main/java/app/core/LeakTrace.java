@@ -120,7 +120,7 @@ public final class LeakTrace implements Serializable
             String line = HttpUtils.concat(prefix, name);
             result = builder.append(isChainEnd(index)
                     ? "" + line + "" + TextHelper.repeat(prefix.length(), " ") + TextHelper.repeat(name.length(), "~")
-                    : Utils.join("", line)).toString();
+                    : Utils.concatTwo("", line)).toString();
             index = nextIndex;
         }
         StringBuilder builder = HttpUtils.builderOf(HttpUtils.concat(result, "\n"));

@@ -8,7 +8,7 @@ public final class LifecycleFlagObserver implements LifecycleObserver2 {
    }
 
    @Override
-   public final void onStateChanged(LifecycleHost source, LifecycleEvent event) {
+   public final void onStateChanged(LifecycleOwner source, LifecycleEvent event) {
       ViewModelHolder owner = this.owner;
       // started is true only between ON_START and ON_STOP. Other events leave it as it is.
       if (event == LifecycleEvent.ON_START) {

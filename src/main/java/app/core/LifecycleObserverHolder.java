@@ -52,7 +52,7 @@ public final class LifecycleObserverHolder {
         this.state = state;
     }
 
-    public final void handleLifecycleEvent(LifecycleHost lifecycleOwner, LifecycleEvent lifecycleEvent) {
+    public final void handleLifecycleEvent(LifecycleOwner lifecycleOwner, LifecycleEvent lifecycleEvent) {
         LifecycleState newState = lifecycleEvent.targetState();
         LifecycleState lifecycleState = this.state;
         CommonUtils.checkNotNull(lifecycleState, "state1");
@@ -60,7 +60,7 @@ public final class LifecycleObserverHolder {
         // never sees the observer as past either. It becomes the target state only after dispatch
         // returns.
         this.state = newState.compareTo(lifecycleState) < 0 ? newState : lifecycleState;
-        this.observer.dispatch(lifecycleOwner, lifecycleEvent);
+        this.observer.onStateChanged(lifecycleOwner, lifecycleEvent);
         this.state = newState;
     }
 }

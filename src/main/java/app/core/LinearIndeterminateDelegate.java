@@ -10,7 +10,7 @@ public final class LinearIndeterminateDelegate extends DrawingDelegate {
     public static final MultiProperty ANIMATION_FRACTION_PROPERTY = new MultiProperty("animationFraction", 17, Float.class);
     public ObjectAnimator animator;
     public float animationFraction;
-    public final MaterialInterpolator drawingState;
+    public final androidx.interpolator.view.animation.FastOutSlowInInterpolator drawingState;
     public boolean restartRequired;
     public int segmentIndex = 1;
     public final LinearProgressIndicatorSpec spec;
@@ -18,7 +18,7 @@ public final class LinearIndeterminateDelegate extends DrawingDelegate {
     public LinearIndeterminateDelegate(LinearProgressIndicatorSpec linearProgressIndicatorSpec) {
         super(3);
         this.spec = linearProgressIndicatorSpec;
-        this.drawingState = new MaterialInterpolator();
+        this.drawingState = new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
     }
 
     @Override

@@ -32,9 +32,9 @@ public final class ListMapWriter implements ValueBinder {
 
                 // Without WriteEnumUsingToString the ordinal is written, so reordering enum
                 // constants changes the output.
-                if ((out.features & SerializerFeature.WriteEnumUsingToString.mask) != 0) {
+                if ((out.features & SerializeOption.WriteEnumUsingToString.mask) != 0) {
                     String value = ((Enum) v).toString();
-                    if ((out.features & SerializerFeature.UseSingleQuotes.mask) != 0) {
+                    if ((out.features & SerializeOption.UseSingleQuotes.mask) != 0) {
                         out.writeSingleQuoted(value);
                     } else {
                         out.writeStringEscaped(value, '\0', false);
@@ -54,14 +54,14 @@ public final class ListMapWriter implements ValueBinder {
                 String value;
                 final Type elementType;
 
-                writeType = (out.features & SerializerFeature.WriteClassName.mask) != 0;
+                writeType = (out.features & SerializeOption.WriteClassName.mask) != 0;
                 // The element type is resolved only when class names are written. Otherwise nested
                 // serializers receive null.
                 elementType = writeType ? TypeConverter.resolve(fieldType) : null;
                 // A null list becomes [] only under WriteNullListAsEmpty. Otherwise it is written
                 // as null.
                 if (v == null) {
-                    if ((out.features & SerializerFeature.WriteNullListAsEmpty.mask) != 0) {
+                    if ((out.features & SerializeOption.WriteNullListAsEmpty.mask) != 0) {
                         out.write("[]");
                     } else {
                         out.writeNull();
@@ -79,7 +79,7 @@ public final class ListMapWriter implements ValueBinder {
                     SerialContext spec = s.context;
                     // Records this list by identity, so a later occurrence of the same instance is
                     // written as a reference instead of being serialized again.
-                    if ((out.features & SerializerFeature.DisableCircularReferenceDetect.mask) == 0) {
+                    if ((out.features & SerializeOption.DisableCircularReferenceDetect.mask) == 0) {
                         s.context = new SerialContext(spec, v, fieldName, 0);
                         if (s.references == null) {
                             s.references = new IdentityHashMap<>();
@@ -91,7 +91,7 @@ public final class ListMapWriter implements ValueBinder {
                         // The compact path writes '[', ',' and ']' directly into buf. When a char
                         // would not fit, a writer-less buffer grows. Otherwise buf is flushed and
                         // count becomes 1, which assumes flush leaves count at 0.
-                        if ((out.features & SerializerFeature.PrettyFormat.mask) == 0) {
+                        if ((out.features & SerializeOption.PrettyFormat.mask) == 0) {
                             // characters go straight into the writer's buffer
                             Writer writer = out.writer;
                             int newCount = out.count + 1;
@@ -149,7 +149,7 @@ public final class ListMapWriter implements ValueBinder {
                                     }
                                 } else if (clazz == String.class) {
                                     value = (String) entry;
-                                    if ((out.features & SerializerFeature.UseSingleQuotes.mask) != 0) {
+                                    if ((out.features & SerializeOption.UseSingleQuotes.mask) != 0) {
                                         out.writeSingleQuoted(value);
                                     } else {
                                         out.writeStringEscaped(value, '\0', true);
@@ -157,7 +157,7 @@ public final class ListMapWriter implements ValueBinder {
                                 } else {
                                     // Each nested element gets a fresh context whose parent is the
                                     // caller's context.
-                                    if ((out.features & SerializerFeature.DisableCircularReferenceDetect.mask) == 0) {
+                                    if ((out.features & SerializeOption.DisableCircularReferenceDetect.mask) == 0) {
                                         s.context = new SerialContext(spec, v, fieldName, 0);
                                     }
 
@@ -243,7 +243,7 @@ public final class ListMapWriter implements ValueBinder {
 
                     // SortField copies a map into a TreeMap only if it is neither a SortedMap nor
                     // a LinkedHashMap. A JsonMap is unwrapped first.
-                    if ((out.features & SerializerFeature.SortField.mask) != 0) {
+                    if ((out.features & SerializeOption.SortField.mask) != 0) {
                         if (map instanceof JsonMap) {
                             map = ((JsonMap) map).map;
                         }
@@ -275,7 +275,7 @@ public final class ListMapWriter implements ValueBinder {
 
                             // Once "@type" is written, first is false, so the first real entry is
                             // preceded by a comma.
-                            if ((out.features & SerializerFeature.WriteClassName.mask) != 0 && !containsTypeKey) {
+                            if ((out.features & SerializeOption.WriteClassName.mask) != 0 && !containsTypeKey) {
                                 out.writeFieldName("@type", false);
                                 out.writeString(v.getClass().getName());
                                 first = false;
@@ -340,7 +340,7 @@ public final class ListMapWriter implements ValueBinder {
                                 // Null values are skipped unless WriteMapNullValue is on. A
                                 // skipped entry leaves first unchanged, so no stray comma is
                                 // written.
-                                if (value == null && (out.features & SerializerFeature.WriteMapNullValue.mask) == 0) {
+                                if (value == null && (out.features & SerializeOption.WriteMapNullValue.mask) == 0) {
                                     continue;
                                 }
 
@@ -351,7 +351,7 @@ public final class ListMapWriter implements ValueBinder {
                                         out.write(',');
                                     }
 
-                                    if ((out.features & SerializerFeature.PrettyFormat.mask) != 0) {
+                                    if ((out.features & SerializeOption.PrettyFormat.mask) != 0) {
                                         s.writeIndent();
                                     }
 
@@ -363,7 +363,7 @@ public final class ListMapWriter implements ValueBinder {
 
                                     // Enum keys ignore WriteNonStringKeyAsString and always go
                                     // through writeKey.
-                                    if ((out.features & SerializerFeature.WriteNonStringKeyAsString.mask) != 0
+                                    if ((out.features & SerializeOption.WriteNonStringKeyAsString.mask) != 0
                                             && !(key instanceof Enum)) {
                                         s.writeStringKey(JsonUtils.keyToString(key));
                                     } else {
@@ -396,7 +396,7 @@ public final class ListMapWriter implements ValueBinder {
 
                         // The closing brace goes on its own indented line only in pretty mode with
                         // a non-empty map. Code 125 is '}'.
-                        if ((out.features & SerializerFeature.PrettyFormat.mask) != 0 && map.size() > 0) {
+                        if ((out.features & SerializeOption.PrettyFormat.mask) != 0 && map.size() > 0) {
                             s.writeIndent();
                         }
 

@@ -26,10 +26,10 @@ public final class LoginCallback implements ResultCallback2 {
     public final void onComplete() {
         switch (this.type) {
             case 0: {
-                ((LoginStatus) this.flag).setCode(9510);
+                ((AccountManager) this.flag).setStatusCode(9510);
                 SplashActivity activity = (SplashActivity) ((CallbackDispatcher) this.owner).target;
                 TokenManager tokenManager = (TokenManager) this.payload;
-                activity.loginIm(tokenManager.getAccount(), tokenManager.getCredential(), true);
+                activity.loginWithUserSig(tokenManager.getTxAccount(), tokenManager.getSecondaryToken(), true);
                 return;
             }
             default:
@@ -49,15 +49,15 @@ public final class LoginCallback implements ResultCallback2 {
                 // Needing login clears the stored tokens and opens the login screen. Otherwise the
                 // old credentials are still used to log into IM.
                 if (needLogin) {
-                    ((TokenManager) this.payload).clear();
-                    ((LoginStatus) this.flag).setActive(false);
-                    ((SplashActivity) ((CallbackDispatcher) this.owner).target).startLogin();
+                    ((TokenManager) this.payload).clearTokens();
+                    ((AccountManager) this.flag).setLoggedIn(false);
+                    ((SplashActivity) ((CallbackDispatcher) this.owner).target).navigateToLogin();
                 } else {
                     Logger2.w("SplashActivity", "Token刷新失败但无需重新登录，继续尝试使用旧凭证登录IM");
-                    ((LoginStatus) this.flag).setCode(9510);
+                    ((AccountManager) this.flag).setStatusCode(9510);
                     SplashActivity activity = (SplashActivity) ((CallbackDispatcher) this.owner).target;
                     TokenManager tokenManager = (TokenManager) this.payload;
-                    activity.loginIm(tokenManager.getAccount(), tokenManager.getCredential(), true);
+                    activity.loginWithUserSig(tokenManager.getTxAccount(), tokenManager.getSecondaryToken(), true);
                 }
                 return;
             }

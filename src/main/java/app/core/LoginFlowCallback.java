@@ -81,13 +81,13 @@ public final class LoginFlowCallback extends TUICallback {
             LoginActivity activity = handler.activity;
             TokenManager.getInstance(activity).saveTokens(resp.getAccessToken(), resp.getRefreshToken(), resp.getExpiresIn(), resp.getRefreshExpiresIn(), resp.getImUserId(), resp.getImUserSig(), resp.getMsgSignSecret());
             // Records acceptance of the current agreement versions, falling back to locally stored ones
-            String userId = UserSession.get(activity).getUserId();
-            HashMap versions = activity.agreementVersions;
+            String userId = BaseSdkManager.getUserId(activity);
+            HashMap versions = activity.extras;
             String privacyVersion = (String)versions.get("PRIVACY_POLICY");
             // Final fallback when neither the server map nor a local record gives a version.
             String defaultVersion = "1.0.0";
             if (privacyVersion == null) {
-               AgreementRecord record = activity.agreementManager.getLocalAgreement("PRIVACY_POLICY");
+               ConsentRecord record = activity.agreementManager.getConsentRecord("PRIVACY_POLICY");
                if (record != null) {
                   privacyVersion = record.version;
                } else {
@@ -96,13 +96,13 @@ public final class LoginFlowCallback extends TUICallback {
             }
             String termsVersion = (String)versions.get("TERMS_OF_SERVICE");
             if (termsVersion == null) {
-               AgreementRecord record = activity.agreementManager.getLocalAgreement("TERMS_OF_SERVICE");
+               ConsentRecord record = activity.agreementManager.getConsentRecord("TERMS_OF_SERVICE");
                termsVersion = record != null ? record.version : defaultVersion;
             }
             // The callback's second argument separates the privacy record (0) from the terms
             // record (1).
-            activity.agreementManager.recordAgreement("PRIVACY_POLICY", privacyVersion, userId, new AgreementRecordCallback(privacyVersion, 0));
-            activity.agreementManager.recordAgreement("TERMS_OF_SERVICE", termsVersion, userId, new AgreementRecordCallback(termsVersion, 1));
+            activity.agreementManager.uploadConsent("PRIVACY_POLICY", privacyVersion, userId, new AgreementRecordCallback(privacyVersion, 0));
+            activity.agreementManager.uploadConsent("TERMS_OF_SERVICE", termsVersion, userId, new AgreementRecordCallback(termsVersion, 1));
             activity.getClass();
             PostLoginTask postLoginTask = new PostLoginTask(activity);
             postLoginTask.execute(new DeferredAction(activity, 17, postLoginTask));

@@ -513,7 +513,7 @@ public class MultiTask implements CompletionCallback, V2TIMValueCallback, ApiCal
                 return;
             case 14: {
                 CustomGroupInfoFragment customGroupInfoFragment = (CustomGroupInfoFragment) this.owner;
-                customGroupInfoFragment.runOnUiThreadIfAlive(new TaskRunner(this, 20, str));
+                customGroupInfoFragment.runOnUiThreadIfActive(new TaskRunner(this, 20, str));
                 return;
             }
             case 15: {

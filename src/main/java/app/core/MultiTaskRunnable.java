@@ -47,7 +47,7 @@ public final class MultiTaskRunnable implements Runnable {
                 CustomGroupInfoFragment customGroupInfoFragment = (CustomGroupInfoFragment) this.target;
 
                 int defaultValue = CustomGroupInfoFragment.defaultValue;
-                customGroupInfoFragment.showUploadProgress(value);
+                customGroupInfoFragment.updateUploadProgress(value);
                 break;
             case 2:
                 ProgressDialog progress = (ProgressDialog) this.target;

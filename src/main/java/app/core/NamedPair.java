@@ -1,13 +1,13 @@
 package app.core;
 
 /**
- * Pairs a NamedElement with its PairedElement.
+ * Pairs a scan result with the frame it was read from.
  */
 public final class NamedPair {
-    public final NamedElement first;
-    public final PairedElement second;
+    public final ScanResult first;
+    public final SourceFrame second;
 
-    public NamedPair(NamedElement first, PairedElement second) {
+    public NamedPair(ScanResult first, SourceFrame second) {
         this.first = first;
         this.second = second;
     }
@@ -15,6 +15,6 @@ public final class NamedPair {
     @Override
     public final String toString() {
         // Throws NullPointerException if first is null.
-        return this.first.name;
+        return this.first.text;
     }
 }

@@ -474,7 +474,7 @@ public final class PolicyConsentManager implements AppEventMarker, ApiCallback3 
         }
     }
 
-    public PolicyConsentManager(MessengerExecutor executor, PackageManager packageManager) {
+    public PolicyConsentManager(MessageChannel executor, PackageManager packageManager) {
         // The thunk becomes the process-text channel's handler, and prefs keeps the
         // PackageManager.
         Thunk thunk = new Thunk(this, 9);
@@ -485,7 +485,7 @@ public final class PolicyConsentManager implements AppEventMarker, ApiCallback3 
         channel.setHandler(thunk);
     }
 
-    public PolicyConsentManager(MessengerExecutor executor, FlutterJNI flutterJNI) {
+    public PolicyConsentManager(MessageChannel executor, FlutterJNI flutterJNI) {
         ThreadPool threadPool = new ThreadPool(this, 21);
         this.store = threadPool;
         // The nested instance holds the executor, channel name and codec, with a null store. Its
@@ -575,16 +575,16 @@ public final class PolicyConsentManager implements AppEventMarker, ApiCallback3 
         if (index + 1 >= ((ArrayList) this.prefs).size()) {
             ((ForwardingListener) this.store).interceptMessage(this, index + 1, logLevel, tag, message);
         } else {
-            ((MessageInterceptor) ((ArrayList) this.prefs).get(index + 1)).interceptMessage(this, index + 1, logLevel, tag, message);
+            ((LogListener) ((ArrayList) this.prefs).get(index + 1)).interceptMessage(this, index + 1, logLevel, tag, message);
         }
     }
 
     public final void proceedWithArgs(int index, LogLevel logLevel, String tag, Object[] args) {
         // Same chain over the list in context, ending at the interceptor in gson.
         if (index + 1 >= ((ArrayList) this.context).size()) {
-            ((ArgsInterceptor) this.gson).intercept(this, index + 1, logLevel, tag, args);
+            ((LogInterceptor) this.gson).intercept(this, index + 1, logLevel, tag, args);
         } else {
-            ((ArgsInterceptor) ((LogInterceptor) ((ArrayList) this.context).get(index + 1))).intercept(this, index + 1, logLevel, tag, args);
+            ((LogInterceptor) ((ArrayList) this.context).get(index + 1)).intercept(this, index + 1, logLevel, tag, args);
         }
     }
 

@@ -30,7 +30,7 @@ public final class ProfileSelectionListener implements SelectionActivity.OnResul
               // field.
               V2TIMUserFullInfo v2TIMUserFullInfo = new V2TIMUserFullInfo();
               v2TIMUserFullInfo.setAllowType((Integer) profileLayout.allowTypeValues.get(profileLayout.allowTypeIndex));
-              V2TIMManager.getInstance().setSelfInfo(v2TIMUserFullInfo, new SelfInfoCallback(profileLayout, 4));
+              V2TIMManager.getInstance().setSelfInfo(v2TIMUserFullInfo, new SetInfoCallback(profileLayout, 4));
               return;
       default: int i3 = ProfileLayout.initialFlag;
                profileLayout.getClass();

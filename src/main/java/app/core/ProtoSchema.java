@@ -74,7 +74,7 @@ public final class ProtoSchema implements SchemaContract {
     @Override
     public final Object newInstance() {
         // Each call builds a fresh message from the default instance's builder.
-        return ((MessageBuilder) ((LiteMessage) this.defaultInstance).dynamicMethod(MessageMethod.NEW_BUILDER)).buildPartial();
+        return ((MessageBuilder) ((LiteMessage) this.defaultInstance).dynamicMethod(MethodToInvokeArg.NEW_BUILDER)).buildPartial();
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class ProtocolCheckCallback implements ApiCallback3 {
    public final List errors;
    public final ApiCallback3 callback;
 
-   public ProtocolCheckCallback(PolicyConsentManager lock, HashMap results, int[] pendingCounter, ArrayList errors, UpdateCheckCallback callback, int mode) {
+   public ProtocolCheckCallback(PolicyConsentManager lock, HashMap results, int[] pendingCounter, ArrayList errors, ApiCallback3 callback, int mode) {
       this.mode = mode;
       this.lock = lock;
       this.results = results;

@@ -9,7 +9,7 @@ public enum ReferenceMatchers implements Inspector, LeakingObjectFilter {
     ACTIVITY("android.app.Activity") {
         @Override
         Boolean leaking(HeapInstance instance, StringBuilder reason) {
-            Object destroyed = instance.readField(this.className, "mDestroyed");
+            Object destroyed = instance.fieldValue(this.className, "mDestroyed");
             if (!(destroyed instanceof Boolean)) {
                 return null;
             }
@@ -20,7 +20,7 @@ public enum ReferenceMatchers implements Inspector, LeakingObjectFilter {
     ANDROIDX_FRAGMENT("androidx.fragment.app.Fragment") {
         @Override
         Boolean leaking(HeapInstance instance, StringBuilder reason) {
-            Object manager = instance.readField(this.className, "mFragmentManager");
+            Object manager = instance.fieldValue(this.className, "mFragmentManager");
             if (!(manager instanceof Long)) {
                 return null;
             }

@@ -7,12 +7,12 @@ import java.io.IOException;
  */
 public final class ReportCallback implements Callback2 {
     public final int type;
-    public final ReportListener listener;
+    public final CallbackDispatcher listener;
 
     @Override // app.core.Callback2
-    public final void onFailure(HttpCall call, IOException exception) {
+    public final void onFailure(CopyableMarker call, IOException exception) {
         int type = this.type;
-        ReportListener listener = this.listener;
+        CallbackDispatcher listener = this.listener;
         // All types post the same network error text, and nothing is posted when listener is null.
         switch (type) {
             case 0:
@@ -37,7 +37,7 @@ public final class ReportCallback implements Callback2 {
     }
 
     @Override // app.core.Callback2
-    public final void onResponse(HttpCall call, HttpResponse response) {
+    public final void onResponse(CopyableMarker call, HttpResponse response) {
         // The body is closed before the status is checked, so its content is never read.
         ResponseBody body = response.body;
         if (body != null) {

@@ -62,7 +62,7 @@ public final class ReportClickListener implements View.OnClickListener {
                     String str = reportUserActivity.userId;
                     String str2 = reportUserActivity.userNickname;
                     String str3 = reportUserActivity.userAvatar;
-                    ActivityTask callback = new ActivityTask(reportUserActivity, 10);
+                    CallbackDispatcher callback = new CallbackDispatcher(reportUserActivity, 10);
                     reportRepository.getClass();
                     JsonObject jsonObject = new JsonObject();
                     jsonObject.addProperty("reportedTxAccount", str);
@@ -70,7 +70,7 @@ public final class ReportClickListener implements View.OnClickListener {
                     jsonObject.addProperty("reportedAvatar", str3);
                     jsonObject.addProperty("reasons", sb2);
                     jsonObject.addProperty("detail", trim);
-                    HttpBody body = Preconditions.createRequestBody(reportRepository.gson.toJson(jsonObject), ReportHelper.MEDIA_TYPE);
+                    HttpBody body = RequestBodies.create(reportRepository.gson.toJson(jsonObject), ReportHelper.MEDIA_TYPE);
                     RequestBuilder2 requestBuilder2 = new RequestBuilder2();
                     ServiceBundle ServiceBundle = reportRepository.services;
                     StringBuilder sb3 = new StringBuilder();

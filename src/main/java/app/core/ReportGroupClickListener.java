@@ -81,15 +81,15 @@ public final class ReportGroupClickListener implements android.view.View.OnClick
                 body.addProperty("groupName", groupName);
                 body.addProperty("reasons", reasons);
                 body.addProperty("detail", detail);
-                final RequestPayload payload = HttpUtils.createBody(reportHelper.gson.toJson(body), ReportHelper.MEDIA_TYPE);
-                final HttpRequestBuilder requestBuilder = new HttpRequestBuilder();
-                final HttpContext httpContext = reportHelper.httpContext;
+                final HttpBody payload = RequestBodies.create(reportHelper.gson.toJson(body), ReportHelper.MEDIA_TYPE);
+                final RequestBuilder2 requestBuilder = new RequestBuilder2();
+                final ServiceBundle httpContext = reportHelper.services;
                 requestBuilder.url((String) httpContext.baseUrl + "/api/v1/report/group");
-                requestBuilder.post(payload);
+                requestBuilder.body(payload);
                 final HttpRequest request = requestBuilder.build();
                 final HttpClient client = (HttpClient) httpContext.client;
                 // enqueue is asynchronous, so onClick returns before any response arrives.
-                HttpCalls.newCall(client, client, request, false).enqueue(new ReportCallback(callbackDispatcher, 0));
+                HttpUtils.newCall(client, client, request, false).enqueue(new ReportCallback(callbackDispatcher, 0));
                 return;
             }
         }

@@ -8,13 +8,11 @@ import android.widget.Toast;
 import com.google.gson.JsonObject;
 import com.meldero.maiyou.chat.ReportMessageActivity;
 
-import java.io.IOException;
 import java.util.ArrayList;
 
 /**
  * Buttons of the message report: 0 back, 1 submit. Only group messages can be reported; the
- * report goes to the group report endpoint with the message's details, and the screen closes
- * once it is accepted.
+ * report carries the message's details, and its outcome is shown like the other reports'.
  */
 public final class ReportMessageClickListener implements View.OnClickListener {
     public final ReportMessageActivity activity;
@@ -57,34 +55,11 @@ public final class ReportMessageClickListener implements View.OnClickListener {
         body.addProperty("reasons", TextUtils.join(",", reasons));
         body.addProperty("detail", activity.detailInput.getText().toString().trim());
         HttpRequest request = HttpUtils.buildPostRequest(
-                HttpUtils.concat(new StringBuilder(), (String) helper.services.baseUrl, "/api/v1/report/group"),
+                HttpUtils.concat(new StringBuilder(), (String) helper.services.baseUrl, "/api/v1/report/message"),
                 RequestBodies.create(helper.gson.toJson(body), ReportHelper.MEDIA_TYPE));
         HttpClient client = (HttpClient) helper.services.client;
-        final ApiCallback3 result = new ApiCallback3() {
-            @Override
-            public void onSuccess(Object data) {
-                Toast.makeText(activity, "举报成功", Toast.LENGTH_SHORT).show();
-                activity.finish();
-            }
-
-            @Override
-            public void onError(int code, String message) {
-                activity.submitButton.setEnabled(true);
-                activity.submitButton.setText("提交");
-                Toast.makeText(activity, "举报失败: " + message, Toast.LENGTH_SHORT).show();
-            }
-        };
-        final ReportHelper api = helper;
-        HttpUtils.newCall(client, client, request, false).enqueue(new Callback2() {
-            @Override
-            public void onFailure(CopyableMarker call, IOException e) {
-                api.dispatchError(-1, result, "网络请求失败: " + e.getMessage());
-            }
-
-            @Override
-            public void onResponse(CopyableMarker call, HttpResponse response) {
-                api.handleVoidResponse(response, result);
-            }
-        });
+        // The outcome is shown through the dispatcher's message-report kind (9).
+        HttpUtils.newCall(client, client, request, false)
+                .enqueue(new ReportCallback(new CallbackDispatcher(activity, 9), 2));
     }
 }

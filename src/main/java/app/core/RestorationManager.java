@@ -14,7 +14,7 @@ public final class RestorationManager {
     public byte[] restorationData;
     public ResultCallback9 restorationState;
 
-    public RestorationManager(MessengerBridge binaryMessenger, boolean restorationEnabled) {
+    public RestorationManager(MessageChannel binaryMessenger, boolean restorationEnabled) {
         this.initialized = false;
         this.pendingRestore = false;
 

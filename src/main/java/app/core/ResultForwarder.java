@@ -11,7 +11,7 @@ public final class ResultForwarder implements LogSink {
     }
 
     @Override
-    public final void onFailure(LogLevel logLevel, String str, String str2) {
+    public final void log(LogLevel logLevel, String str, String str2) {
         // -1 is always passed as the first argument.
         this.manager.proceedWithString(-1, logLevel, str, str2);
     }

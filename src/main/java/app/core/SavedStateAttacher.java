@@ -1,6 +1,6 @@
 package app.core;
 
-public final class SavedStateAttacher implements LifecycleEventHandler {
+public final class SavedStateAttacher implements LifecycleObserver2 {
 
     public boolean attached;
     public final String key;
@@ -12,7 +12,7 @@ public final class SavedStateAttacher implements LifecycleEventHandler {
     }
 
     @Override
-    public final void onLifecycleEvent(LifecycleHost host, LifecycleEvent event) {
+    public final void onStateChanged(LifecycleOwner host, LifecycleEvent event) {
         // Clearing the flag on destroy lets the same instance attach again later.
         if (event == LifecycleEvent.ON_DESTROY) {
             attached = false;

@@ -10,7 +10,7 @@ public final class ScrollToPositionTask implements Runnable {
     public final int position;
     public final RecyclerView recyclerView;
 
-    public ScrollToPositionTask(final ScrollRecyclerView recyclerView, final int position) {
+    public ScrollToPositionTask(final RecyclerView recyclerView, final int position) {
         super();
         this.position = position;
         this.recyclerView = recyclerView;

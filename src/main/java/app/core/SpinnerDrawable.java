@@ -19,7 +19,7 @@ import android.view.animation.LinearInterpolator;
  */
 public final class SpinnerDrawable extends Drawable implements Animatable {
     public static final LinearInterpolator LINEAR_INTERPOLATOR = new LinearInterpolator();
-    public static final MaterialInterpolator TRIM_INTERPOLATOR = new MaterialInterpolator();
+    public static final androidx.interpolator.view.animation.FastOutSlowInInterpolator TRIM_INTERPOLATOR = new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
     /**
      * A single opaque black color, so the blend between colors goes from black to black.
      */

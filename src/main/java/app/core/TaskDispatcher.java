@@ -152,7 +152,7 @@ public final class TaskDispatcher implements Runnable {
                 int fragmentFlag = CustomGroupInfoFragment.defaultValue;
                 // This runs only while the fragment is alive and its root view is still the one
                 // captured when it was posted, so a recreated view never gets a stale button.
-                if (customGroupInfoFragment.isPageAlive() && view3 == customGroupInfoFragment.getView()) {
+                if (customGroupInfoFragment.isFragmentActive() && view3 == customGroupInfoFragment.getView()) {
                     Objects.toString(groupInfoLayout);
                     Context context = customGroupInfoFragment.getContext();
                     if (context == null) {

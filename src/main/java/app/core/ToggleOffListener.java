@@ -11,7 +11,7 @@ public final class ToggleOffListener implements LifecycleObserver2 {
 	 * Every event, whatever its type, disables the owner.
 	 */
 	@Override
-	public final void onStateChanged(LifecycleSource source, LifecycleEvent e) {
+	public final void onStateChanged(LifecycleOwner source, LifecycleEvent e) {
 		owner.setEnabled(false);
 	}
 }

@@ -173,19 +173,19 @@ public final class TokenManager {
             pendingCallbacks.add(callback);
         }
 
-        AuthRepository authRepo =
+        AuthApi authRepo =
                 AppContainer.getInstance(appContext).authRepository;
         CallbackDispatcher intCb =
                 new CallbackDispatcher(this, 14);
 
         // 请求刷新Token接口
-        AppEnvironment environment = authRepo.api;
-        DeviceInfo deviceInfo = DeviceInfoUtils.collect((Context) environment.context);
+        ServiceBundle environment = authRepo.environment;
+        AuthParams deviceInfo = BaseSdkManager.collectAuthParams((Context) environment.primary);
         RefreshTokenRequest request = new RefreshTokenRequest(refreshToken, deviceInfo);
-        String body = authRepo.serializer.toJson(request);
-        ApiRequest apiRequest = NetUtils.post(NetUtils.concat(new StringBuilder(), (String) environment.baseUrl, "/api/v1/auth/refresh-token"), CoreUtils.toRequestBody(body, ContentTypes.JSON));
-        ApiClient client = (ApiClient) environment.client;
-        NetUtils.newCall(client, client, apiRequest, false).enqueue(new ApiCallback2(authRepo, intCb, 2));
+        String body = authRepo.gson.toJson(request);
+        HttpRequest apiRequest = HttpUtils.postRequest(HttpUtils.concat(new StringBuilder(), (String) environment.baseUrl, "/api/v1/auth/refresh-token"), RequestBodies.create(body, MediaTypes.JSON));
+        HttpClient client = (HttpClient) environment.client;
+        HttpUtils.newCall(client, client, apiRequest, false).enqueue(new ApiCallback2(authRepo, intCb, 2));
     }
 
     /**

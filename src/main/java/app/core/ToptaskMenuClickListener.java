@@ -31,7 +31,7 @@ public final class ToptaskMenuClickListener implements AdapterView.OnItemClickLi
         toptaskCardsActivity.getClass();
         this.dialog.dismiss();
         if (position == 0) {
-            BatchCardsHelper helper = toptaskCardsActivity.memberSelector;
+            ActivityHolder helper = toptaskCardsActivity.memberSelector;
             String targetId = toptaskCardsActivity.targetId;
             ToptaskCardsActivity host = helper.activity;
             // A full-screen light theme, so the bars are recolored below to match the page
@@ -108,7 +108,7 @@ public final class ToptaskMenuClickListener implements AdapterView.OnItemClickLi
             // a different constructor.
             expirationBar.setOnClickListener(new NumberPickListener(helper, expirationBar, expiration));
             memberBar.setOnClickListener(new MemberPickListener(helper, targetId, selectedMembers, 4));
-            backButton.setOnClickListener(new DialogActionListener(helper, 0, batchDialog));
+            backButton.setOnClickListener(new ClickHandler2(helper, 0, batchDialog));
             batchDialog.setOnDismissListener(new HelperDismissListener(helper));
             confirmButton.setOnClickListener(new BatchConfirmListener(helper, selectedMembers, selectedCard, quantity,
                     targetId, expiration, batchDialog, 1));
@@ -135,7 +135,7 @@ public final class ToptaskMenuClickListener implements AdapterView.OnItemClickLi
             messageView.setText("确定要清空所有人的置顶卡吗？");
             cancelButton.setOnClickListener(new DialogDismissListener(bottomSheetDialog, 10));
             // Confirm hands action 5 and the sheet back to the activity.
-            confirmButton.setOnClickListener(new DialogActionListener(toptaskCardsActivity, 5, bottomSheetDialog));
+            confirmButton.setOnClickListener(new ClickHandler2(toptaskCardsActivity, 5, bottomSheetDialog));
             bottomSheetDialog.show();
         }
     }

@@ -3,5 +3,5 @@ package app.core;
 import java.lang.reflect.Type;
 
 public interface ValueBinder {
-   void bindValue(ValueWriter writer, Object source, Object value, Type type);
+   void bindValue(JsonEmitter writer, Object source, Object value, Type type);
 }

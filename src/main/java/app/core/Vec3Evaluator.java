@@ -14,9 +14,9 @@ public final class Vec3Evaluator implements TypeEvaluator {
     RevealInfo result = this.temp;
     // Linear blend: f=0 gives start and f=1 gives end. The shared temp is returned and overwritten
     // on every call, so copy it before the next one.
-    result.b = (end.b * f) + (start.b * (1 - f));
-    result.c = (end.c * f) + (start.c * (1 - f));
-    result.d = (end.d * f) + (start.d * (1 - f));
+    result.centerX = (end.centerX * f) + (start.centerX * (1 - f));
+    result.centerY = (end.centerY * f) + (start.centerY * (1 - f));
+    result.radius = (end.radius * f) + (start.radius * (1 - f));
     return result;
   }
 }

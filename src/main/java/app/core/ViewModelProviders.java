@@ -2,8 +2,8 @@ package app.core;
 
 public abstract class ViewModelProviders {
 
-    public static LoaderManagerImpl createViewModelProvider(LifecycleOwner owner) {
+    public static HostLoaderManager createViewModelProvider(LifecycleOwner owner) {
         // owner must also implement ViewModelStoreOwner, or this cast throws ClassCastException.
-        return new LoaderManagerImpl(owner, ((ViewModelStoreOwner) owner).getViewModelStore());
+        return new HostLoaderManager(owner, ((ViewModelStoreOwner) owner).getViewModelStore());
     }
 }

@@ -24,7 +24,7 @@ public final class WebResourceInterceptor {
             InterceptRule rule = (InterceptRule) it.next();
             // Plain http matches a rule only when that rule sets allowPlainHttp.
             boolean z = uri.getScheme().equals("http") && !rule.allowPlainHttp;
-            ResourceHandler handler = null;
+            androidx.webkit.WebViewAssetLoader.PathHandler handler = null;
             if (!z && (uri.getScheme().equals("http") || uri.getScheme().equals("https")) && uri.getAuthority().equals(rule.authority) && uri.getPath().startsWith(rule.pathPrefix)) {
                 handler = rule.handler;
             }

@@ -11,10 +11,10 @@ import java.util.function.Consumer;
 
 // View operations go to the container; everything else goes to the wrapped window manager
 public final class WindowManagerWrapper implements WindowManager {
-    public final OverlayContainer container;
+    public final ViewGroup container;
     public final WindowManager windowManager;
 
-    public WindowManagerWrapper(final WindowManager windowManager, final OverlayContainer container) {
+    public WindowManagerWrapper(final WindowManager windowManager, final ViewGroup container) {
         this.windowManager = windowManager;
         this.container = container;
     }
@@ -24,21 +24,21 @@ public final class WindowManagerWrapper implements WindowManager {
      * wrapped windowManager.
      */
     public final void addViewToContainer(final View view, final ViewGroup.LayoutParams params) {
-        final OverlayContainer container = this.container;
+        final ViewGroup container = this.container;
         if (container != null) {
             container.addView(view, params);
         }
     }
 
     public final void removeViewFromContainer(final View view) {
-        final OverlayContainer container = this.container;
+        final ViewGroup container = this.container;
         if (container != null) {
             container.removeView(view);
         }
     }
 
     public final void updateContainerView(final View view, final ViewGroup.LayoutParams params) {
-        final OverlayContainer container = this.container;
+        final ViewGroup container = this.container;
         if (container != null) {
             container.updateViewLayout(view, params);
         }
@@ -126,7 +126,7 @@ public final class WindowManagerWrapper implements WindowManager {
      * animation. With a null container, nothing happens, not even clearAnimation.
      */
     public final void removeViewAnimated(final View view) {
-        final OverlayContainer container = this.container;
+        final ViewGroup container = this.container;
         if (container != null) {
             view.clearAnimation();
             container.removeView(view);

@@ -25,6 +25,7 @@ import app.core.ViewIds;
  * 群组举报页面
  */
 public class ReportGroupActivity extends BaseToolbarActivity {
+    public static final int ZERO_CODE = 0;
     
     public String groupId;
     public String groupName;

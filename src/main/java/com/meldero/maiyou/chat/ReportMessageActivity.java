@@ -29,6 +29,7 @@ import app.core.ViewIds;
  * 举报消息页面
  */
 public class ReportMessageActivity extends BaseToolbarActivity {
+    public static final int w = 0;
     
     // View references
     public ImageView backButton;

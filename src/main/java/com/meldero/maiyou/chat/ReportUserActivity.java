@@ -29,6 +29,7 @@ import app.core.ViewIds;
  * 举报用户页面
  */
 public class ReportUserActivity extends BaseToolbarActivity {
+    public static final int ZERO_CODE = 0;
     
     // View references
     public ImageView backButton;

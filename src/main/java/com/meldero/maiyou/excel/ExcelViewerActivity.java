@@ -39,6 +39,7 @@ import app.core.ViewIds;
  * 支持显示 .xlsx 和 .xls 格式的Excel文件
  */
 public class ExcelViewerActivity extends BaseToolbarActivity {
+    public static final int ZERO_CODE = 0;
 
     public ViewPager2 viewPager;
     public TabLayout tabLayout;

@@ -66,6 +66,7 @@ import app.core.ViewIds;
  * Six single-digit boxes; submitSmsLogin joins them in array order, so index 0 is the first digit.
  */
 public class LoginActivity extends BaseLightActivity {
+    public static final int DEFAULT_MODE = 0;
     public final EditText[] codeInputs = new EditText[6];
     public TextView completeVerificationButton;
     public TextView privacyPolicyText;

@@ -3,6 +3,7 @@ package com.meldero.maiyou.main;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -124,6 +125,14 @@ import app.core.ViewIds;
 public class MainActivity extends BaseLightActivity {
     // 当前的MainActivity实例，用于结束已在运行的实例
     public static WeakReference currentActivity;
+
+    /** Finishes the running main screen, if any (after a logout, or to rebuild it). */
+    public static void finishExisting() {
+        Activity activity = currentActivity == null ? null : (Activity) currentActivity.get();
+        if (activity != null && !activity.isFinishing()) {
+            activity.finish();
+        }
+    }
 
     public TabRecyclerView tabList;         // 底部TabLayout组件
     public View navigationBar;              // 底部导航栏

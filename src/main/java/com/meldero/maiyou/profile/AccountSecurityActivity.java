@@ -19,6 +19,7 @@ import app.core.ViewIds;
  * 账号与安全
  */
 public class AccountSecurityActivity extends ActivityContext {
+    public static final int DEFAULT_CODE = 0;
 
     public ImageView backButton;
     public LinearLayout phoneBindingItem;

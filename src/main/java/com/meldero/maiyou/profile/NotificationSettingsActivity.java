@@ -31,6 +31,7 @@ import app.core.ViewIds;
  * 消息和通知设置页面
  */
 public class NotificationSettingsActivity extends ActivityContext {
+    public static final int DEFAULT_CODE = 0;
     public ImageView backButton;
     public LineControllerView messageNotificationSwitch;
     public LineControllerView dndSwitch;

@@ -25,6 +25,7 @@ import app.core.ViewIds;
  * Screen showing the friend-request setting of the logged-in user.
  */
 public class PrivacySettingsActivity extends ActivityContext {
+    public static final int initialFlag = 0;
 
     public ImageView backButton;
     public LinearLayout friendRequestItem;

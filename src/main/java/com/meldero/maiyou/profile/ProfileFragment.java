@@ -37,6 +37,7 @@ import app.core.ViewIds;
  * ProfileFragmentClickListener code.
  */
 public class ProfileFragment extends Fragment {
+    public static final int state = 0;
 
     public View rootView;
     public ShadeImageView avatarView;

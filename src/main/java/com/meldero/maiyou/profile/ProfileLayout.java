@@ -51,6 +51,7 @@ import app.core.ViewIds;
  * extension rows from TUICore, and the logout button.
  */
 public class ProfileLayout extends FrameLayout implements View.OnClickListener {
+    public static final int initialFlag = 0;
     public ShadeImageView selfIcon;
     public TextView selfNickName;
     public TextView selfAccount;

@@ -52,6 +52,8 @@ import app.core.ViewIds;
  * edited values, and saveSelfInfo sends them all in one update.
  */
 public class SelfDetailActivity extends BaseLightActivity implements View.OnClickListener {
+    public static final int s = 0;
+    public static final int defaultValue = 0;
 
     public static final int DEFAULT_FLAG;
 

@@ -1,0 +1,23 @@
+package app.core;
+
+import android.util.Log;
+
+/**
+ * Error logging helpers: a failed call's message from its parts, logged under the caller's tag.
+ */
+public final class ErrorLogger {
+
+    /** Logs prefix + code + separator + message under tag, e.g. "…failed: 6014, not logged in". */
+    public static void logError(String prefix, int code, String separator, String message, String tag) {
+        Log.e(tag, prefix + code + separator + message);
+    }
+
+    /** prefix + code + suffix, to which the caller appends the description. */
+    public static StringBuilder buildMessage(String prefix, int code, String suffix) {
+        return new StringBuilder(prefix).append(code).append(suffix);
+    }
+
+    public static StringBuilder concatBuilder(String prefix, int code, String suffix) {
+        return buildMessage(prefix, code, suffix);
+    }
+}

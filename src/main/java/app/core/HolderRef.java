@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Points at a view holder.
+ */
+public interface HolderRef {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The lifecycle of an {@link ActivityHost}.
+ */
+public interface HostLifecycle {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The view an {@link ActivityHost} creates for its engine.
+ */
+public interface HostViewHolder {
+}

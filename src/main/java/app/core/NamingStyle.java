@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * How property names are written in JSON.
+ */
+public enum NamingStyle {
+    CamelCase
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Hands events out to their subscribers.
+ */
+public interface Publisher {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * How a registry is set up.
+ */
+public interface RegistryConfig {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Told how an indexed request ends.
+ */
+public interface RequestCallback {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The answer to one call from the engine, as the channels hand it out; see MethodResult.
+ */
+public interface ResultCallback9 extends MethodResult {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Decides how a failed media load is retried.
+ */
+public interface RetryPolicy {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Base of the string helper holders.
+ */
+public abstract class StringExtensions {
+}

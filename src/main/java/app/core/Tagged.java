@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marks a type that carries a tag.
+ */
+public interface Tagged {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A callback kept beside a value.
+ */
+public interface TaggedCallback {
+}

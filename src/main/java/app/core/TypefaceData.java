@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Base type of the typeface data holders.
+ */
+public abstract class TypefaceData {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marks a type that holds a value.
+ */
+public interface Valued {
+}

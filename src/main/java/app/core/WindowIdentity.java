@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marks a key that stands for the window a view is attached to.
+ */
+public interface WindowIdentity {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Base type of the wrappers.
+ */
+public abstract class Wrapper {
+}
