@@ -3,8 +3,8 @@ package app.core;
 import android.app.Activity;
 
 /**
- * Action codes do not follow lifecycle order, e.g. 0 is onPreStarted and 10 is onCreated. Any
- * value outside 0–13 calls onPostPaused.
+ * Action codes are the ones the activity tracker sends: 0-2 pause, 3-5 stop, 6-8 destroy, 9-11
+ * start, 12-13 pre-resume and resume. Any value outside 0–13 calls onActivityPostResumed.
  */
 public final class ActivityCallbackDispatcher implements ActionConsumer {
 
@@ -27,49 +27,49 @@ public final class ActivityCallbackDispatcher implements ActionConsumer {
   public final void dispatch(ActivityLifecycleCallbacks callback) {
     switch (action) {
       case 0:
-        callback.onPreStarted(activity, timestamp);
+        callback.onActivityPrePaused(activity, timestamp);
         break;
       case 1:
-        callback.onStarted(activity, timestamp);
+        callback.onActivityPaused(activity, timestamp);
         break;
       case 2:
-        callback.onPostResumed(activity, timestamp);
+        callback.onActivityPostPaused(activity, timestamp);
         break;
       case 3:
-        callback.onPreStopped(activity, timestamp);
+        callback.onActivityPreStopped(activity, timestamp);
         break;
       case 4:
-        callback.onPreResumed(activity, timestamp);
+        callback.onActivityStopped(activity, timestamp);
         break;
       case 5:
-        callback.onPostStopped(activity, timestamp);
+        callback.onActivityPostStopped(activity, timestamp);
         break;
       case 6:
-        callback.onStopped(activity, timestamp);
+        callback.onActivityPreDestroyed(activity, timestamp);
         break;
       case 7:
-        callback.onPaused(activity, timestamp);
+        callback.onActivityDestroyed(activity, timestamp);
         break;
       case 8:
-        callback.onResumed(activity, timestamp);
+        callback.onActivityPostDestroyed(activity, timestamp);
         break;
       case 9:
-        callback.onPrePaused(activity, timestamp);
+        callback.onActivityPreStarted(activity, timestamp);
         break;
       case 10:
-        callback.onCreated(activity, timestamp);
+        callback.onActivityStarted(activity, timestamp);
         break;
       case 11:
-        callback.onPostStarted(activity, timestamp);
+        callback.onActivityPostStarted(activity, timestamp);
         break;
       case 12:
-        callback.onPreCreated(activity, timestamp);
+        callback.onActivityPreResumed(activity, timestamp);
         break;
       case 13:
-        callback.onPostCreated(activity, timestamp);
+        callback.onActivityResumed(activity, timestamp);
         break;
       default:
-        callback.onPostPaused(activity, timestamp);
+        callback.onActivityPostResumed(activity, timestamp);
         break;
     }
   }

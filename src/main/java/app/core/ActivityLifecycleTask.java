@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 
 /**
- * Replays one lifecycle callback with the captured activity, bundle and timestamp. Kind 0 is a
- * generic event, 1 is creation, and any other value is state saving.
+ * Replays one lifecycle callback with the captured activity, bundle and timestamp. Kind 0 is
+ * pre-creation, 1 is creation, and any other value is post-creation.
  */
 public final class ActivityLifecycleTask implements ActionConsumer {
 
@@ -30,13 +30,13 @@ public final class ActivityLifecycleTask implements ActionConsumer {
         int i = kind;
         switch (i) {
             case 0:
-                cb.onActivityEvent(activity, time);
+                cb.onActivityPreCreated(activity, time);
                 return;
             case 1:
                 cb.onActivityCreated(activity, savedState, time);
                 return;
             default:
-                cb.onActivityStateSaved(activity, savedState, time);
+                cb.onActivityPostCreated(activity, time);
                 return;
         }
     }

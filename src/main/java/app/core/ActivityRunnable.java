@@ -284,7 +284,7 @@ public final class ActivityRunnable implements Runnable {
                 return;
             default:
                 // Every kind not matched above reloads the clock-in records.
-                int i7 = ClockInRecordsActivity.t;
+                int i7 = ClockInRecordsActivity.DEFAULT_VALUE;
                 ((ClockInRecordsActivity) target).loadRecords();
                 return;
         }

@@ -56,7 +56,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                 claimsListAdapter.notifyItemRangeChanged(position, claimsListAdapter.items.size());
 
                 EditMicSlotClaimsActivity editMicSlotClaimsActivity = (EditMicSlotClaimsActivity) claimsListAdapter.extra;
-                int defaultMode = EditMicSlotClaimsActivity.defaultMode;
+                int defaultMode = EditMicSlotClaimsActivity.DEFAULT_MODE;
                 editMicSlotClaimsActivity.updateUI();
                 return;
 

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
+import android.widget.ListView;
 import androidx.core.widget.NestedScrollView;
 import androidx.appcompat.app.AppCompatDialog;
 
@@ -46,7 +46,7 @@ public final class AlertController {
     public View customPanel;
     public final DialogMessageHandler dialogHandler;
     public ImageView iconView;
-    public AlertController$RecycleListView listView;
+    public ListView listView;
     public Drawable positiveButtonIcon;
     public Message positiveButtonMessage;
     public Button positiveButton;

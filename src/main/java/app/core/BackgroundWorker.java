@@ -37,8 +37,8 @@ public final class BackgroundWorker {
             final ListenerRegistry config,
             final Handler callbackHandler
     ) {
-        // ensureReady runs before any field is assigned.
-        DeviceInfoHelper.ensureReady();
+        // The trace runs before any field is assigned.
+        DeviceInfoHelper.trace();
         this.listener = listener;
         this.config = config;
         this.callbackHandler = callbackHandler;

@@ -31,7 +31,7 @@ public final class BiddingSettingsCallback implements ApiCallback3 {
                 return;
             case 1:
                 BiddingHierarchy response = (BiddingHierarchy) values;
-                int i2 = BiddingHierarchySettingsActivity.DEFAULT_FLAG;
+                int i2 = BiddingHierarchySettingsActivity.DEFAULT_VALUE;
                 activity.setControlsLocked(false);
                 if (response != null) {
                     // Null fields become empty strings, and originals and working copies start out
@@ -60,7 +60,7 @@ public final class BiddingSettingsCallback implements ApiCallback3 {
                 return;
             default:
                 Void v = (Void) values;
-                int i3 = BiddingHierarchySettingsActivity.DEFAULT_FLAG;
+                int i3 = BiddingHierarchySettingsActivity.DEFAULT_VALUE;
                 activity.setControlsLocked(false);
                 BiddingHierarchySettingsActivity activity2 = this.activity;
                 // After a successful save, the working values become the new originals.
@@ -83,7 +83,7 @@ public final class BiddingSettingsCallback implements ApiCallback3 {
                 activity.runOnUiThread(new DispatchRunnable3(this, 11));
                 return;
             case 1:
-                int b = BiddingHierarchySettingsActivity.DEFAULT_FLAG;
+                int b = BiddingHierarchySettingsActivity.DEFAULT_VALUE;
                 activity.setControlsLocked(false);
                 AppLog.e("BiddingHierarchySettings", "加载打架数据失败: code=" + code + ", message=" + str);
                 // A non-empty server message is shown as is. Otherwise the code picks a fallback,
@@ -105,7 +105,7 @@ public final class BiddingSettingsCallback implements ApiCallback3 {
                 ToastUtil.toastShortMessage(message);
                 return;
             default:
-                int b2 = BiddingHierarchySettingsActivity.DEFAULT_FLAG;
+                int b2 = BiddingHierarchySettingsActivity.DEFAULT_VALUE;
                 activity.setControlsLocked(false);
                 // A failed save re-enables the button so the same values can be submitted again.
                 activity.saveBtn.setEnabled(true);

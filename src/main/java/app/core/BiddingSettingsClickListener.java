@@ -25,7 +25,7 @@ public final class BiddingSettingsClickListener implements View.OnClickListener 
         BiddingHierarchySettingsActivity activity = this.activity;
         switch (mode) {
             case 0:
-                int i = BiddingHierarchySettingsActivity.DEFAULT_FLAG;
+                int i = BiddingHierarchySettingsActivity.DEFAULT_VALUE;
                 // Unsaved changes show a confirmation dialog instead of finishing.
                 if (activity.hasChanges()) {
                     activity.showExitConfirmDialog();
@@ -35,7 +35,7 @@ public final class BiddingSettingsClickListener implements View.OnClickListener 
                     return;
                 }
             case 1:
-                int i2 = BiddingHierarchySettingsActivity.DEFAULT_FLAG;
+                int i2 = BiddingHierarchySettingsActivity.DEFAULT_VALUE;
                 activity.getClass();
                 // Each editor receives a type, title, current data and hint. Request codes 1001,
                 // 1002 and 1003 identify which field a result belongs to.
@@ -49,7 +49,7 @@ public final class BiddingSettingsClickListener implements View.OnClickListener 
                 activity.startActivityForResult(intent, 1001);
                 return;
             case 2:
-                int i3 = BiddingHierarchySettingsActivity.DEFAULT_FLAG;
+                int i3 = BiddingHierarchySettingsActivity.DEFAULT_VALUE;
                 activity.getClass();
                 Intent intent2 = new Intent(activity, BiddingHierarchyDetailActivity.class);
                 intent2.putExtra("type", "cut_in");
@@ -60,7 +60,7 @@ public final class BiddingSettingsClickListener implements View.OnClickListener 
                 activity.startActivityForResult(intent2, 1002);
                 return;
             case 3:
-                int i4 = BiddingHierarchySettingsActivity.DEFAULT_FLAG;
+                int i4 = BiddingHierarchySettingsActivity.DEFAULT_VALUE;
                 activity.getClass();
                 Intent intent3 = new Intent(activity, BiddingHierarchyDetailActivity.class);
                 intent3.putExtra("type", "buy8");
@@ -71,7 +71,7 @@ public final class BiddingSettingsClickListener implements View.OnClickListener 
                 activity.startActivityForResult(intent3, 1003);
                 return;
             default:
-                int i5 = BiddingHierarchySettingsActivity.DEFAULT_FLAG;
+                int i5 = BiddingHierarchySettingsActivity.DEFAULT_VALUE;
                 // Locked before the asynchronous request is queued, so the form cannot be changed
                 // or resent while it is in flight.
                 activity.setControlsLocked(true);
@@ -84,7 +84,7 @@ public final class BiddingSettingsClickListener implements View.OnClickListener 
                 WorkbenchApi hierarchyApi = activity.hierarchyApi;
                 BiddingSettingsCallback callback = new BiddingSettingsCallback(activity, 2);
                 StringBuilder builder = new StringBuilder();
-                ServiceBundle bundle = hierarchyApi.services;
+                ServiceBundle bundle = hierarchyApi.env;
                 // The body is the request serialised to JSON and posted to the update path under
                 // baseUrl.
                 String json = hierarchyApi.gson.toJson(request);

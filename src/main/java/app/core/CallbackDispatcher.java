@@ -323,7 +323,7 @@ public final class CallbackDispatcher implements CompletionCallback, ApiCallback
                 return;
             case 24: {
                 CreateWorkbenchGroupActivity activity = (CreateWorkbenchGroupActivity) this.target;
-                int flag = CreateWorkbenchGroupActivity.DEFAULT_VALUE;
+                int flag = CreateWorkbenchGroupActivity.NONE;
                 activity.dismissProgressDialog();
                 Logger2.e("CreateWorkbenchGroup", "创建扣排群失败: code=" + code + ", message=" + desc);
                 Toast.makeText(activity, "创建失败: " + desc, 1).show();
@@ -522,7 +522,7 @@ public final class CallbackDispatcher implements CompletionCallback, ApiCallback
             case 24: {
                 GroupInfo2 groupInfo = (GroupInfo2) result;
                 CreateWorkbenchGroupActivity activity = (CreateWorkbenchGroupActivity) this.target;
-                int flag = CreateWorkbenchGroupActivity.DEFAULT_VALUE;
+                int flag = CreateWorkbenchGroupActivity.NONE;
                 activity.dismissProgressDialog();
                 String groupId = null;
                 if (groupInfo != null) {

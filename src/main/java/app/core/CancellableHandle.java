@@ -22,7 +22,7 @@ public final class CancellableHandle implements Cancellable {
             owwner.inProgressCallback = null;
         }
         callback.cancellables.remove(this);
-        NoArgFunction enabledChanged = callback.enabledChangedCallback;
+        kotlin.jvm.functions.Function0 enabledChanged = callback.enabledChangedCallback;
         if (enabledChanged != null) {
             enabledChanged.invoke();
         }

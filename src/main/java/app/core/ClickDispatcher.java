@@ -144,7 +144,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 8:
                 DropdownController dropdownController = (DropdownController) target;
-                DropdownController.toggleDropdown(dropdownController, (AutoCompleteTextView) dropdownController.textInputLayout.getEditText());
+                DropdownController.showHideDropdown(dropdownController, (AutoCompleteTextView) dropdownController.textInputLayout.getEditText());
                 break;
             default:
                 PasswordToggle passwordToggle = (PasswordToggle) target;

@@ -370,9 +370,9 @@ public final class ClickHandler implements View.OnClickListener {
                 // The response callback fills contentView and shows copyContainer, which is why
                 // both are bundled here.
                 BatchEvent combinedEvent = new BatchEvent(activity, contentView, copyContainer);
-                ServiceBundle bundle = requestService.config;
+                ServiceBundle bundle = requestService.env;
                 // groupId is URL-encoded, while roundNum is appended as its decimal text.
-                HttpRequest httpReq = HttpUtils.buildGet(((String) bundle.baseUrl) + "/api/v1/workbench/group/clock-in-detail-text" + "?groupId=" + requestService.encode(groupId) + "&roundNum=" + roundNumVal);
+                HttpRequest httpReq = HttpUtils.buildGet(((String) bundle.baseUrl) + "/api/v1/workbench/group/clock-in-detail-text" + "?groupId=" + requestService.encodeParam(groupId) + "&roundNum=" + roundNumVal);
                 HttpClient httpCli = (HttpClient) bundle.client;
                 HttpUtils.newCall(httpCli, httpCli, httpReq, false).enqueue(new WorkbenchCallback(requestService, combinedEvent, 8));
                 editBtn.setOnClickListener(new DialogClickListener(activity, detailDialog, round, 1));
@@ -827,12 +827,12 @@ public final class ClickHandler implements View.OnClickListener {
                     // Each value is encoded before it goes into the query string. baseUrl is
                     // expected to carry no trailing slash, because the path adds its own leading
                     // one.
-                    String recordUrl = ((String) recordApi.config.baseUrl)
+                    String recordUrl = ((String) recordApi.env.baseUrl)
                             + "/api/v1/workbench/group/statistics/mic-record-detail"
-                            + "?groupId=" + recordApi.encode(recordWatermarkKey)
+                            + "?groupId=" + recordApi.encodeParam(recordWatermarkKey)
                             + "&txAccount=" + recordApi.encode(statsItem.txAccount)
-                            + "&startTime=" + recordApi.encode(recordStartTime)
-                            + "&endTime=" + recordApi.encode(recordEndTime);
+                            + "&startTime=" + recordApi.encodeParam(recordStartTime)
+                            + "&endTime=" + recordApi.encodeParam(recordEndTime);
                     StringBuilder recordUrlBuilder = new StringBuilder(recordUrl);
                     // The hour filters are optional. A null hour leaves its parameter out of the
                     // URL, so the request carries no filter for that bound.
@@ -843,7 +843,7 @@ public final class ClickHandler implements View.OnClickListener {
                         recordUrlBuilder.append("&filteredEndHour=").append(capturedEndHour);
                     }
                     HttpRequest recordReq = HttpUtils.buildGet(recordUrlBuilder.toString());
-                    HttpClient recordCli = (HttpClient) recordApi.config.client;
+                    HttpClient recordCli = (HttpClient) recordApi.env.client;
                     // The request is enqueued, so it runs off the UI thread and its result reaches
                     // the views through recordCallback.
                     HttpUtils.newCall(recordCli, recordCli, recordReq, false).enqueue(new WorkbenchCallback(recordApi, recordCallback, 12));

@@ -136,7 +136,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 5:
                 ToptaskCardsActivity actv = (ToptaskCardsActivity) obj2;
                 BottomSheetDialog dlgv = (BottomSheetDialog) obj;
-                int nv = ToptaskCardsActivity.zeroValue;
+                int nv = ToptaskCardsActivity.DEFAULT_VALUE;
                 // The dialog is dismissed before the clear request is enqueued. The outcome is
                 // handled by ToptaskCardsCallback mode 1.
                 dlgv.dismiss();
@@ -151,7 +151,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 if (holder != null) {
                     ToptaskCardsController cardsController = holder.session.cardsController;
                     if (cardsController != null) {
-                        int tv = ToptaskCardsActivity.zeroValue;
+                        int tv = ToptaskCardsActivity.DEFAULT_VALUE;
                         ToptaskCardsActivity thisActv = cardsController.activity;
                         thisActv.getClass();
                         WorkbenchApi service = AppContainer.from(thisActv).workbenchApi;
@@ -159,7 +159,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         String txAcc = memberInfo.txAccount;
                         ComplexColor complex = new ComplexColor(thisActv, 3, memberInfo);
                         
-                        ServiceBundle bundles = service.bundle;
+                        ServiceBundle bundles = service.env;
                         // Both query values go through encodeParam, and the base from
                         // bundles.tertiary is prepended. For example, base plus
                         // /api/v1/workbench/group/member-toptask-detail?groupId=g1&txAccount=u2.

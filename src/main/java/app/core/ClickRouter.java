@@ -72,7 +72,7 @@ public final class ClickRouter implements View.OnClickListener {
                 // can be applied to it.
                 activity.pendingSlotIndex = memberListAdapter.extraCount;
                 ArrayList<String> arrayList = new ArrayList<>();
-                for (FixedSlotMember slotMember : (List<FixedSlotMember>) ((FixedSlot) activity.currentSlots.get(activity.pendingSlotIndex)).members) {
+                for (SlotMember slotMember : (List<SlotMember>) ((TimeSlot) activity.currentSlots.get(activity.pendingSlotIndex)).members) {
                     // Excluded members, "[[mock]]" placeholders and ids missing from memberInfoMap
                     // are left out of the preselection.
                     if (!slotMember.excluded && !slotMember.memberId.startsWith("[[mock]]") && activity.memberInfoMap.containsKey(slotMember.memberId)) {
@@ -104,7 +104,7 @@ public final class ClickRouter implements View.OnClickListener {
                 HostScheduleSettingsActivity activity2 = (HostScheduleSettingsActivity) memberListAdapter2.owner;
                 activity2.pendingSlotIndex = memberListAdapter2.extraCount;
                 ArrayList<String> arrayList2 = new ArrayList<>();
-                for (SlotMember slotMember : (List<SlotMember>) ((HostSlot) activity2.editingSlots.get(activity2.pendingSlotIndex)).members) {
+                for (SlotMember slotMember : (List<SlotMember>) ((HostEntry) activity2.editingSlots.get(activity2.pendingSlotIndex)).members) {
                     // Same as case 6, except slot members here carry no excluded flag.
                     if (!slotMember.memberId.startsWith("[[mock]]") && activity2.memberCache.containsKey(slotMember.memberId)) {
                         arrayList2.add(slotMember.memberId);

@@ -8,9 +8,9 @@ import android.webkit.WebResourceResponse;
  * Lets the framework's service worker controller ask the app's interceptor for each request.
  */
 public final class ClientAdapter extends ServiceWorkerClient {
-    public final WebRequestInterceptor client;
+    public final androidx.webkit.ServiceWorkerClientCompat client;
 
-    public ClientAdapter(WebRequestInterceptor client) {
+    public ClientAdapter(androidx.webkit.ServiceWorkerClientCompat client) {
         this.client = client;
     }
 

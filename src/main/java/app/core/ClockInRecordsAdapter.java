@@ -89,7 +89,7 @@ public final class ClockInRecordsAdapter extends RecyclerView.Adapter {
 
                 // One listener is shared by the row and the nested avatar list, so a tap on either
                 // does the same thing.
-                View.OnClickListener hostClick = new MultiClickListener(this, 11, round);
+                View.OnClickListener hostClick = new ClickHandler(this, 11, round);
                 slotHolder.itemView.setOnClickListener(hostClick);
                 slotHolder.hostAvatarContainer.setOnClickListener(hostClick);
                 slotHolder.hostAvatarContainer.setOnTouchListener(new TouchBlocker(0));

@@ -3,7 +3,7 @@ package app.core;
 import java.util.Arrays;
 import java.util.Map;
 
-public final class CodabarReader extends OneDimensionalReader {
+public final class CodabarReader extends LinearBarcodeReader {
    public static final char[] CODABAR_ALPHABET = "0123456789-$:/.+ABCD".toCharArray();
    public static final int[] CODABAR_ENCODINGS = new int[]{};
    public static final char[] START_STOP_CHARS = new char[]{'A', 'B', 'C', 'D'};
@@ -12,7 +12,7 @@ public final class CodabarReader extends OneDimensionalReader {
    public int counterCount = 0;
 
    @Override
-   public final Result decodeRow(int rowNumber, BitArray row, Map hints) throws DetectionException {
+   public final ScanResult decodeRow(int rowNumber, BitArray row, Map hints) throws DetectionException {
       Arrays.fill(this.counters, 0);
       this.counterCount = 0;
 
@@ -171,7 +171,7 @@ public final class CodabarReader extends OneDimensionalReader {
                      }
 
                      float rightX = (float)runningCount;
-                     Result result = new Result(resultBuilder.toString(), null, new FloatPoint[]{new FloatPoint(leftX, (float)rowNumber), new FloatPoint(rightX, (float)rowNumber)}, BarcodeFormat.CODABAR);
+                     ScanResult result = new ScanResult(resultBuilder.toString(), null, new FloatPoint[]{new FloatPoint(leftX, (float)rowNumber), new FloatPoint(rightX, (float)rowNumber)}, BarcodeFormat.CODABAR);
                      result.putMetadata(ResultMetadataKey.SYMBOLOGY_IDENTIFIER, "");
                      return result;
                   }

@@ -59,7 +59,7 @@ public final class DataStatisticsClickListener implements View.OnClickListener {
                 if (page2 != 0) {
                     if (page2 != 1) {
                         if (page2 == 2) {
-                            IdleListLoader idleListLoader = activity.idleListLoader;
+                            HttpRequest idleListLoader = activity.idleListLoader;
                             if (idleListLoader != null) {
                                 IdleListAdapter adapter = (IdleListAdapter) idleListLoader.data;
                                 ArrayList items;
@@ -71,7 +71,7 @@ public final class DataStatisticsClickListener implements View.OnClickListener {
                             z = false;
                         }
                     } else {
-                        GiftReportLoader giftReportLoader = activity.giftReportLoader;
+                        GiftReportQuery giftReportLoader = activity.giftReportLoader;
                         if (giftReportLoader != null) {
                             GiftReportResponse resp2 = giftReportLoader.response;
                             ArrayList items2;

@@ -9,6 +9,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.util.Base64;
+import android.util.Log;
 
 import com.google.gson.Gson;
 import com.tencent.qcloud.tuicore.push.OfflinePushExtInfo;
@@ -128,5 +130,42 @@ public final class DeviceInfoHelper {
     /** The push info when it carries business info, else null. */
     public static OfflinePushExtInfo buildExtInfo(OfflinePushExtInfo info) {
         return info != null && info.getBusinessInfo() != null ? info : null;
+    }
+
+    /** Milliseconds to add to this device's clock to get the server's; read and set under the class lock. */
+    public static long timeOffset;
+
+    /** A trace point of the monitors and event stores; this build logs nothing there. */
+    public static void trace() {
+    }
+
+    /** The tag a component logs under. */
+    public static String logTag(String tag) {
+        return tag;
+    }
+
+    public static void logFormat(String tag, String format, Object arg) {
+        String logTag = logTag(tag);
+        if (Log.isLoggable(logTag, Log.DEBUG)) {
+            Log.d(logTag, String.format(format, arg));
+        }
+    }
+
+    public static void warn(String tag, String format, Object arg) {
+        Log.w(logTag(tag), String.format(format, arg));
+    }
+
+    /** Whether this runs on Android's own runtime. */
+    public static boolean isAndroid() {
+        return "The Android Project".equals(System.getProperty("java.vendor"));
+    }
+
+    public static float dpToPx(Context context, int dp) {
+        return dp * context.getResources().getDisplayMetrics().density;
+    }
+
+    /** The first length bytes in Base64, on one line. */
+    public static String encode(byte[] bytes, int length) {
+        return Base64.encodeToString(bytes, 0, length, Base64.NO_WRAP);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
+import android.widget.ListView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -163,7 +163,7 @@ public final class DialogBuilder implements ViewFilter {
             alertController.setButton(-2, negativeText, dialogParams.negativeListener);
         }
         if (dialogParams.listAdapter != null) {
-            AlertController$RecycleListView listView = (AlertController$RecycleListView) dialogParams.inflater.inflate(alertController.listLayoutResId, null);
+            ListView listView = (ListView) dialogParams.inflater.inflate(alertController.listLayoutResId, null);
             if (dialogParams.singleChoice) {
                 itemLayout = alertController.singleChoiceLayoutResId;
             } else {

@@ -31,7 +31,7 @@ public final class DialogDismissListener4 implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             default:
-                int value = ToptaskCardsActivity.zeroValue;
+                int value = ToptaskCardsActivity.DEFAULT_VALUE;
                 dialog.dismiss();
                 return;
         }

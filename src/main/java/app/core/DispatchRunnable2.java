@@ -356,7 +356,7 @@ public final class DispatchRunnable2 implements Runnable {
                 // dismissal happen either way.
                 ToptaskCardsController toptaskCardsController = ((ActivityHolder) batchSendCallback.source).controller;
                 if (toptaskCardsController != null) {
-                    int cardsZero = ToptaskCardsActivity.zeroValue;
+                    int cardsZero = ToptaskCardsActivity.DEFAULT_VALUE;
                     toptaskCardsController.activity.loadCards();
                     return;
                 }

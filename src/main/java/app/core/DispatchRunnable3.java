@@ -236,7 +236,7 @@ public final class DispatchRunnable3 implements Runnable {
             ToptaskRefreshCallback refreshCallback = (ToptaskRefreshCallback)currentTarget;
             refreshCallback.getClass();
             ToastUtil.toastShortMessage("");
-            int cardsZeroValue = ToptaskCardsActivity.zeroValue;
+            int cardsZeroValue = ToptaskCardsActivity.DEFAULT_VALUE;
             refreshCallback.activity.loadCards();
             return;
          case 21:

@@ -233,7 +233,7 @@ public final class DispatchTask4 implements Runnable {
                             // A non-empty total text from getGiftTotals wins over the summed
                             // amount. The summed totalValue is still passed to the group.
                             if (item.getGiftTotals() != null && item.getGiftTotals().get(giftKey) != null) {
-                                total = ((GiftTotal) item.getGiftTotals().get(giftKey)).getTotalText();
+                                total = ((StatOverride) item.getGiftTotals().get(giftKey)).getTotalText();
                             }
 
                             if (total == null || total.isEmpty()) {

@@ -25,7 +25,7 @@ public final class DropdownTouchListener implements View.OnTouchListener {
          boolean dismiss = elapsed < 0L || elapsed > 300L;
          if (dismiss) {
             // Cleared before showHideDropdown runs, so that call sees the reset flag.
-            dropdownController.dropdownDirty = false;
+            dropdownController.dropdownPopupDirty = false;
          }
          DropdownController.showHideDropdown(dropdownController, this.dropdownView);
       }

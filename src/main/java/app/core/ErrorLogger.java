@@ -20,4 +20,9 @@ public final class ErrorLogger {
     public static StringBuilder concatBuilder(String prefix, int code, String suffix) {
         return buildMessage(prefix, code, suffix);
     }
+
+    /** Hands a failed call to callback on api's main thread: message is the prefix, to which the failure's text is added. */
+    public static void reportFailure(Exception e, StringBuilder message, BaseApi api, int code, ApiCallback3 callback) {
+        api.dispatchError(code, callback, message.append(e.getMessage()).toString());
+    }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.android.datatransport.Priority;
+
 import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
@@ -56,7 +58,7 @@ public final class EventLoader implements ValueMapper {
                     if (priority == query.priority) continue;
                     int remainingBytes = maxByteSize - persisted.size();
                     if (remainingBytes <= 0) break;
-                    BatchEvent newEvent = TransportContext.builder();
+                    TransportContextBuilder newEvent = TransportContext.builder();
                     newEvent.setBackendName(query.backendName);
                     newEvent.setPriority(priority);
                     // Same backend and extras as the query; only the priority differs.

@@ -3,6 +3,7 @@ package app.core;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import com.google.android.material.expandable.ExpandableWidget;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.transformation.ExpandableBehavior;
 
@@ -15,7 +16,7 @@ implements ViewTreeObserver.OnPreDrawListener {
     public final ExpandableBehavior behavior;
     public final View view;
     public final int expectedState;
-    public final FabHolder fab;
+    public final ExpandableWidget fab;
 
     @Override
     public final boolean onPreDraw() {
@@ -25,14 +26,14 @@ implements ViewTreeObserver.OnPreDrawListener {
         ExpandableBehavior expandableBehavior = this.behavior;
         // It acts only if the behavior still holds the state captured when the hook was added.
         if (expandableBehavior.b == this.expectedState) {
-            FabHolder fab = this.fab;
+            ExpandableWidget fab = this.fab;
             expandableBehavior.t((View) fab, view, ((FloatingActionButton) fab).p.b, false);
         }
         // Returning false cancels this draw pass, so the updated state is drawn on the next frame.
         return false;
     }
 
-    public ExpandableBehaviorPreDrawListener(ExpandableBehavior expandableBehavior, View view, int expectedState, FabHolder fabHolder) {
+    public ExpandableBehaviorPreDrawListener(ExpandableBehavior expandableBehavior, View view, int expectedState, ExpandableWidget fabHolder) {
         this.behavior = expandableBehavior;
         this.view = view;
         this.expectedState = expectedState;

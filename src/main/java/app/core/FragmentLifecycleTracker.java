@@ -13,7 +13,7 @@ import java.util.HashMap;
  * Relays fragment lifecycle callbacks to one ActivityVisibilityTracker per fragment, and drives
  * that tracker's hide and show runnables around start, resume and stop.
  */
-public final class FragmentLifecycleTracker extends FragmentCallbacks {
+public final class FragmentLifecycleTracker extends androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks {
     public static final LifecycleTracer tracer = LifecycleTracer.INSTANCE;
     /**
      * Keyed by fragment. Entries are created only in onFragmentPreAttached and removed only in

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 /**
  * 片段视图附加器
  */
-public final class FragmentViewAttacher extends FragmentCallbacks {
+public final class FragmentViewAttacher extends FragmentManager.FragmentLifecycleCallbacks {
 
     public final FragmentContainer container;
     public final Fragment fragment;

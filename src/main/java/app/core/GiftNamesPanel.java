@@ -85,8 +85,8 @@ public final class GiftNamesPanel {
         WorkbenchApi api = AppContainer.get(this.context).workbenchApi;
         // The group id is URL-encoded into the query. The response arrives asynchronously through
         // WorkbenchCallback.
-        HttpRequest request = HttpUtils.newRequest(((String) api.endpoint.baseUrl) + "/api/v1/workbench/group/gift-names?groupId=" + api.encodeQuery(this.currentGroupId));
-        HttpClient client = (HttpClient) api.endpoint.httpClient;
+        HttpRequest request = HttpUtils.newRequest(((String) api.env.baseUrl) + "/api/v1/workbench/group/gift-names?groupId=" + api.encodeParam(this.currentGroupId));
+        HttpClient client = (HttpClient) api.env.httpClient;
         HttpUtils.newCall(client, client, request, false).enqueue(new WorkbenchCallback(api, new CallbackDispatcher(this, 28), 24));
     }
 

@@ -70,6 +70,14 @@ public final class HttpUtils {
         return new StringBuilder(prefix);
     }
 
+    public static StringBuilder buildFailureMessage(IOException e, StringBuilder sb, String tag, String prefix) {
+        return buildErrorMessage(e, sb, tag, prefix);
+    }
+
+    public static StringBuilder formatFailure(IOException e, StringBuilder sb, String tag, String prefix) {
+        return buildErrorMessage(e, sb, tag, prefix);
+    }
+
     /**
      * The parts' texts one after another: concat("a", 1) is "a1".
      */

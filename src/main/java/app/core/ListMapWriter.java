@@ -24,11 +24,11 @@ public final class ListMapWriter implements ValueBinder {
     }
 
     @Override
-    public void bindValue(JsonSerializer s, final Object v, final Object fieldName, final Type fieldType) {
+    public void bindValue(JsonEmitter s, final Object v, final Object fieldName, final Type fieldType) {
         switch (kind) {
             // enum
             case 0: {
-                JsonWriter out = s.out;
+                JsonOutBuffer out = s.out;
 
                 // Without WriteEnumUsingToString the ordinal is written, so reordering enum
                 // constants changes the output.
@@ -47,7 +47,7 @@ public final class ListMapWriter implements ValueBinder {
             }
             // list
             case 1: {
-                final JsonWriter out = s.out;
+                final JsonOutBuffer out = s.out;
                 final boolean writeType;
                 int i;
                 Object entry, item;
@@ -227,7 +227,7 @@ public final class ListMapWriter implements ValueBinder {
             }
             // map
             default: {
-                final JsonWriter out = s.out;
+                final JsonOutBuffer out = s.out;
                 if (v == null) {
                     out.writeNull();
                 } else {

@@ -126,10 +126,10 @@ public final class ListMenuPresenter implements MenuViewPresenter, AdapterView.O
             SubMenuDialogHelper helper = new SubMenuDialogHelper(subMenu);
 
             Context context;
-            AlertDialogBuilder builder = new AlertDialogBuilder(context = subMenu.mContext);
+            DialogBuilder builder = new DialogBuilder(context = subMenu.mContext);
             // The dialog list gets its own presenter whose callback is the helper, so events from
             // the dialog reach the helper and not this presenter's callback.
-            ListMenuPresenter presenter = new ListMenuPresenter(((AlertParams) builder.mParams).mContext,
+            ListMenuPresenter presenter = new ListMenuPresenter(((DialogParams) builder.store).context,
                     LayoutResources.abc_list_menu_item_layout);
             helper.mPresenter = presenter;
             presenter.mCallback = helper;
@@ -142,20 +142,20 @@ public final class ListMenuPresenter implements MenuViewPresenter, AdapterView.O
             }
             MenuListAdapter adapter = helperPresenter.mAdapter;
 
-            AlertParams params = (AlertParams) builder.mParams;
-            params.mAdapter = adapter;
-            params.mOnClickListener = helper;
+            DialogParams params = (DialogParams) builder.store;
+            params.listAdapter = adapter;
+            params.itemClickListener = helper;
             View headerView = subMenu.mHeaderView;
             // A custom header view replaces the icon and title, which are set only when there is
             // no header view.
             if (headerView != null) {
-                params.mCustomTitleView = headerView;
+                params.customView = headerView;
             } else {
-                params.mIcon = subMenu.mHeaderIcon;
+                params.icon = subMenu.mHeaderIcon;
                 CharSequence title = subMenu.mHeaderTitle;
-                params.mTitle = title;
+                params.title = title;
             }
-            params.mOnKeyListener = helper;
+            params.keyListener = helper;
 
             // show it as an attached dialog that does not take input method focus
             (helper.mDialog = builder.create()).setOnDismissListener(helper);

@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Runs a chosen set of EAN/UPC readers on one row and returns the first match.
  */
-public final class MultiFormatUPCEANReader extends ReaderBase {
+public final class MultiFormatUPCEANReader extends LinearBarcodeReader {
    public static final OneDimensionalReader[] EMPTY_READERS = new OneDimensionalReader[0];
    public final OneDimensionalReader[] readers;
 
@@ -50,17 +50,17 @@ public final class MultiFormatUPCEANReader extends ReaderBase {
    }
 
    @Override
-   public final Result decodeRow(int rowNumber, BitArray row, Map hints) throws DetectionException {
+   public final ScanResult decodeRow(int rowNumber, BitArray row, Map hints) throws DetectionException {
       // The start guard is found once and shared by all readers, so a row without one throws
       // before any reader runs.
       int[] startGuard = OneDimensionalReader.findStartGuard(row);
 
       // The first reader that decodes wins, so reader order decides the result.
       for (OneDimensionalReader reader : this.readers) {
-         Result result;
+         ScanResult result;
          try {
             result = reader.decodeRowWithGuard(rowNumber, row, startGuard, hints);
-         } catch (NotFoundException ignored) {
+         } catch (DetectionException ignored) {
             continue;
          }
 
@@ -78,8 +78,8 @@ public final class MultiFormatUPCEANReader extends ReaderBase {
          // "0123456789012" becomes "123456789012".
          boolean canReturnUpcA = possibleFormats == null || possibleFormats.contains(upcA);
          if (ean13MayBeUpcA && canReturnUpcA) {
-            Result upcAResult = new Result(result.text.substring(1), result.rawBytes, result.resultPoints, upcA);
-            upcAResult.putMetadata(result.resultMetadata);
+            ScanResult upcAResult = new ScanResult(result.text.substring(1), result.rawBytes, result.resultPoints, upcA);
+            upcAResult.putMetadata(result.metadata);
             return upcAResult;
          }
 

@@ -54,7 +54,7 @@ public final class NetworkEventReporter {
                 str = networkProtocol.name();
             } catch (Throwable th) {
                 th.getMessage();
-                DeviceInfoHelper.log();
+                DeviceInfoHelper.trace();
                 str = "";
             }
         } else {
@@ -112,7 +112,7 @@ public final class NetworkEventReporter {
             }
         } catch (Throwable th) {
             th.getMessage();
-            DeviceInfoHelper.log();
+            DeviceInfoHelper.trace();
             str = "";
         }
         NoOpTask reporter = this.reporter;
@@ -132,7 +132,7 @@ public final class NetworkEventReporter {
             str = (String) httpRequest.summary;
         } catch (Throwable th) {
             th.getMessage();
-            DeviceInfoHelper.log();
+            DeviceInfoHelper.trace();
             str = "";
         }
         NoOpTask reporter = this.reporter;

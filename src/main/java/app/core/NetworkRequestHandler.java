@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.android.datatransport.Priority;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
@@ -277,9 +279,9 @@ public final class NetworkRequestHandler implements HttpHandler {
     }
 
     public final boolean parseFilterConfig(String str) throws JSONException {
-        // Null or empty input resets DeviceInfoHelper and returns false.
+        // Null or empty input is traced and returns false.
         if (TextUtils.isEmpty(str)) {
-            DeviceInfoHelper.reset();
+            DeviceInfoHelper.trace();
             return false;
         }
         JSONObject jSONObject = new JSONObject(str);
@@ -329,7 +331,7 @@ public final class NetworkRequestHandler implements HttpHandler {
         }
         jSONObject.optString("errorCode");
         jSONObject.optString("errorMsg");
-        DeviceInfoHelper.reset();
+        DeviceInfoHelper.trace();
         return false;
     }
 
@@ -380,9 +382,9 @@ public final class NetworkRequestHandler implements HttpHandler {
         Priority priority = Priority.DEFAULT;
         transportContext3.getClass();
         TransportContextBuilder builder = TransportContext.builder();
-        builder.setBackend(transportContext3.name);
+        builder.setBackendName(transportContext3.backendName);
         builder.setPriority(priority);
-        builder.extra = transportContext3.extra;
+        builder.extras = transportContext3.extras;
         TransportContext build = builder.build();
         HttpRequest httpRequest = new HttpRequest(3);
         httpRequest.payloadMap = new HashMap();

@@ -14,7 +14,7 @@ public final class PreallocatedException extends LightweightException {
     public PreallocatedException() {
     }
 
-    public PreallocatedException(ErrorCause cause) {
+    public PreallocatedException(Throwable cause) {
         super(cause);
     }
 

@@ -27,16 +27,16 @@ public final class ReflectiveWindowInsets extends InsetsBuilder {
         this.insets = createWindowInsets();
     }
 
-    public ReflectiveWindowInsets(WindowInsetsWrapper compat) {
+    public ReflectiveWindowInsets(WindowInsetsCompat compat) {
         super(compat);
         this.insets = compat.getPlatformInsets();
     }
 
     @Override
-    public WindowInsetsWrapper buildCompat() {
+    public WindowInsetsCompat buildCompat() {
         // Pending insets are applied before wrapping so they appear in the result.
         applyPendingInsets();
-        WindowInsetsWrapper result = WindowInsetsWrapper.fromView(insets, null);
+        WindowInsetsCompat result = WindowInsetsCompat.fromView(insets, null);
         result.impl.setInsets(null);
         result.impl.setSystemInsets(consumer);
         return result;

@@ -59,7 +59,7 @@ public final class RobotGroupAvatarService implements ITUIService {
         ResultForwarder forwarder = new ResultForwarder(this, 26, callback);
         ServiceBundle config = workbenchApi.env;
         HttpRequest request = HttpCalls.buildGetRequest(
-                (String) config.baseUrl + "/api/v1/group/robot-avatar?groupId=" + workbenchApi.encode(groupID));
+                (String) config.baseUrl + "/api/v1/group/robot-avatar?groupId=" + workbenchApi.encodeParam(groupID));
         HttpClient client = (HttpClient) config.httpClient;
         // The call is queued asynchronously; this method always returns null.
         HttpCalls.newCall(client, client, request, false)

@@ -47,8 +47,8 @@ public final class RobotProfileClickListener implements android.view.View.OnClic
                     DialogParams dialogParams = (DialogParams) builder2.store;
                     dialogParams.title = "恢复默认头像";
                     builder2.setMessage("恢复后群内将使用默认头像，是否继续？");
-                    ((DialogParams) builder2.store).negativeButtonText = "取消";
-                    ((DialogParams) builder2.store).negativeButtonListener = null;
+                    ((DialogParams) builder2.store).negativeText = "取消";
+                    ((DialogParams) builder2.store).negativeListener = null;
                     DialogClickListener4 clickListener = new DialogClickListener4(activity, 4);
                     builder2.setPositiveButton("恢复", clickListener);
                     builder2.create().show();

@@ -24,11 +24,11 @@ public final class RoundStatisticsCallback implements ApiCallback3 {
         switch (i) {
             case 0:
                 AdminRole role = (AdminRole) data;
-                activity.runOnUiThread(new PayloadRunnable(this, 29, role));
+                activity.runOnUiThread(new UiTaskRunnable2(this, 29, role));
                 return;
             case 1:
                 RoomLimitConfig config = (RoomLimitConfig) data;
-                activity.runOnUiThread(new RoundStatisticsUiTask(this, 0, config));
+                activity.runOnUiThread(new DispatchRunnable2(this, 0, config));
                 return;
             default:
                 Void result = (Void) data;
@@ -49,7 +49,7 @@ public final class RoundStatisticsCallback implements ApiCallback3 {
                 activity.runOnUiThread(new MessageRunnable(errMsg, 2));
                 return;
             default:
-                activity.runOnUiThread(new RoundStatisticsUiTask(this, 1, errMsg));
+                activity.runOnUiThread(new DispatchRunnable2(this, 1, errMsg));
                 return;
         }
     }

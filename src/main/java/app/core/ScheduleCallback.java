@@ -44,7 +44,7 @@ public final class ScheduleCallback implements ApiCallback3 {
             activity.runOnUiThread(new ActivityRunnable(this, 23));
             return;
         case 1:
-            ScheduleSettings settings = (ScheduleSettings)result;
+            ScheduleData settings = (ScheduleData)result;
             activity.runOnUiThread(new UiTaskRunnable(this, 9, settings));
             return;
         default:

@@ -15,7 +15,7 @@ public abstract class Scheduler {
     /**
      * Creates a fresh worker on every call and returns the task that wraps the runnable.
      */
-    public TaskHandle schedule(Runnable block, TimeUnit unit) {
+    public Disposable schedule(Runnable block, TimeUnit unit) {
         DelegatingScheduler worker = createWorker();
         // A null runnable throws with the message "run is null", after the worker has already been
         // created.

@@ -282,7 +282,7 @@ public final class SqliteEventStoreTask implements ValueProvider2, ValueMapper, 
         EventInternal eventInternal = (EventInternal) this.extra;
         CursorMapper eventStore = (CursorMapper) scheduler.eventStore;
         Object[] logArgs = {transportContext.priority, eventInternal.transportName, transportContext.backendName};
-        String tag = DeviceInfoHelper.tag("SQLiteEventStore");
+        String tag = DeviceInfoHelper.logTag("SQLiteEventStore");
         // Level 3 is Log.DEBUG.
         if (Log.isLoggable(tag, 3)) {
             String.format("Storing event with priority=%s, name=%s for destination %s", logArgs);

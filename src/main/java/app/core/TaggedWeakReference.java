@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference;
 public final class TaggedWeakReference extends WeakReference {
     public final Object tag;
 
-    public TaggedWeakReference( TrackedObject referent,  Object tag) {
+    public TaggedWeakReference( Object referent,  Object tag) {
         super(referent);
         this.tag = tag;
     }

@@ -274,7 +274,7 @@ public final class TaskDispatcher implements Runnable {
                 CreateWorkbenchGroupActivity createWorkbenchGroupActivity = (CreateWorkbenchGroupActivity) this.first;
                 String groupName = (String) this.second;
                 String groupIntroduction = (String) this.third;
-                int workbenchGroupFlag = CreateWorkbenchGroupActivity.DEFAULT_VALUE;
+                int workbenchGroupFlag = CreateWorkbenchGroupActivity.NONE;
                 // A null activity throws before the try and bypasses the UI error task.
                 createWorkbenchGroupActivity.getClass();
                 try {

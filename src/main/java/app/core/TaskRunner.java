@@ -240,9 +240,9 @@ public final class TaskRunner implements Runnable {
                 session.closeScan();
                 return;
             case 16:
-                GroupInfoWatermarkCallback groupCallback = (GroupInfoWatermarkCallback) (target);
+                PrivacySettingCallback groupCallback = (PrivacySettingCallback) (target);
                 PrivacySetting privacySetting = (PrivacySetting) (argument);
-                CustomGroupInfoActivity customGroupInfoActivity = groupCallback.activity;
+                CustomGroupInfoActivity customGroupInfoActivity = (CustomGroupInfoActivity) groupCallback.activity;
                 // Without a watermark view there is nothing to show or hide, so the setting is
                 // ignored.
                 if (customGroupInfoActivity.watermarkView == null) {
@@ -445,7 +445,7 @@ public final class TaskRunner implements Runnable {
                 Toast.makeText(filePreviewActivity2, filePreviewActivity2.getString(StringIds.file_saved_to, savedPath), 1).show();
                 return;
             case 27:
-                ImageWatermarkCallback imageCallback = (ImageWatermarkCallback) (target);
+                PrivacyCallback imageCallback = (PrivacyCallback) (target);
                 PrivacySetting privacySetting3 = (PrivacySetting) (argument);
                 FileImageViewerActivity fileImageViewerActivity = imageCallback.activity;
                 if (fileImageViewerActivity.watermarkView == null) {

@@ -27,7 +27,7 @@ public final class ToptaskMenuClickListener implements AdapterView.OnItemClickLi
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         ToptaskCardsActivity toptaskCardsActivity = this.activity;
-        int unused = ToptaskCardsActivity.zeroValue;
+        int unused = ToptaskCardsActivity.DEFAULT_VALUE;
         toptaskCardsActivity.getClass();
         this.dialog.dismiss();
         if (position == 0) {

@@ -47,9 +47,9 @@ public final class TraceIdInterceptor implements Transformer {
                                 break;
                             }
                         }
-                        DeviceInfoHelper.c();
+                        DeviceInfoHelper.trace();
                     } else {
-                        DeviceInfoHelper.c();
+                        DeviceInfoHelper.trace();
                     }
                 }
                 shouldAddHeader = matched;

@@ -400,7 +400,7 @@ public final class UiTaskRunnable implements Runnable {
                 return;
             case 24:
                 MemberQueryCallback memberQueryCallback = (MemberQueryCallback) target;
-                MemberSheetDialog bottomSheetDialog = (MemberSheetDialog) payload;
+                SheetDialog bottomSheetDialog = (SheetDialog) payload;
                 ClockInRecordsActivity activity11 = memberQueryCallback.activity;
                 // The lookup runs only while the sheet is still showing and attached to a window.
                 if (bottomSheetDialog != null && bottomSheetDialog.isShowing() && bottomSheetDialog.getWindow() != null) {

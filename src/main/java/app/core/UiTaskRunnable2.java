@@ -105,9 +105,9 @@ public final class UiTaskRunnable2 implements Runnable {
                 EditHostsActivity act2 = cb5.activity;
                 if (info2 != null) {
                     int unused4 = EditHostsActivity.DEFAULT_VALUE;
-                    act2.extraCount = info2.getStartHour();
-                    act2.extraIndex = info2.getEndHour();
-                    act2.timeRangeText.setText(String.format(Locale.CHINA, "%d:00-%d:00", act2.extraCount, act2.extraIndex));
+                    act2.rangeStart = info2.getStartHour();
+                    act2.rangeEnd = info2.getEndHour();
+                    act2.timeRangeText.setText(String.format(Locale.CHINA, "%d:00-%d:00", act2.rangeStart, act2.rangeEnd));
                     Set<String> ids2 = new HashSet<>();
                     // A null host list leaves the set empty, so the hosts load without a member
                     // fetch.
@@ -144,10 +144,10 @@ public final class UiTaskRunnable2 implements Runnable {
                 TimeRangeInfo info3 = (TimeRangeInfo) payload;
                 EditMicSlotClaimsActivity act3 = cb7.activity;
                 if (info3 != null) {
-                    int unused7 = EditMicSlotClaimsActivity.defaultMode;
-                    act3.slotCount = info3.getStartHour();
-                    act3.pendingCount = info3.getEndHour();
-                    act3.timeRangeText.setText(String.format(Locale.CHINA, "%d:00-%d:00", act3.slotCount, act3.pendingCount));
+                    int unused7 = EditMicSlotClaimsActivity.DEFAULT_MODE;
+                    act3.rangeStart = info3.getStartHour();
+                    act3.rangeEnd = info3.getEndHour();
+                    act3.timeRangeText.setText(String.format(Locale.CHINA, "%d:00-%d:00", act3.rangeStart, act3.rangeEnd));
                     Set<String> ids5 = new HashSet<>();
                     if (info3.getClaims() != null) {
                         // Ids come from each claim's target account. Duplicates collapse in the
@@ -170,13 +170,13 @@ public final class UiTaskRunnable2 implements Runnable {
             case 12:
                 MemberLoadCallback cb03 = (MemberLoadCallback) target;
                 TimeRangeInfo info03 = (TimeRangeInfo) payload;
-                int unused8 = EditMicSlotClaimsActivity.defaultMode;
+                int unused8 = EditMicSlotClaimsActivity.DEFAULT_MODE;
                 ((EditMicSlotClaimsActivity) cb03.activity).applyClaims(info03);
                 break;
             case 13:
                 MemberLoadCallback cb03_2 = (MemberLoadCallback) target;
                 List micMembers = (List) payload;
-                int unused9 = EditMicSlotClaimsActivity.defaultMode;
+                int unused9 = EditMicSlotClaimsActivity.DEFAULT_MODE;
                 ((EditMicSlotClaimsActivity) cb03_2.activity).applyMemberList(micMembers);
                 break;
             case 14:

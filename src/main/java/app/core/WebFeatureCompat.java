@@ -35,8 +35,8 @@ public abstract class WebFeatureCompat {
     /**
      * The wrapper is built from the controller's settings only.
      */
-    public static ServiceWorkerControllerCompat wrapServiceWorkerController(ServiceWorkerController controller) {
-        return new ServiceWorkerControllerCompat(
+    public static androidx.webkit.internal.ServiceWorkerWebSettingsImpl wrapServiceWorkerController(ServiceWorkerController controller) {
+        return new androidx.webkit.internal.ServiceWorkerWebSettingsImpl(
                 getServiceWorkerWebSettings(controller));
     }
 
@@ -53,7 +53,7 @@ public abstract class WebFeatureCompat {
     }
 
     public static void setServiceWorkerClientCompat(
-            ServiceWorkerController controller, final WebRequestInterceptor client) {
+            ServiceWorkerController controller, final androidx.webkit.ServiceWorkerClientCompat client) {
         // The interceptor is adapted to a framework client. This replaces any client set earlier,
         // since a controller holds only one.
         controller.setServiceWorkerClient(new ClientAdapter(client));

@@ -6,5 +6,5 @@ public interface WindowInsetsCallback {
     /**
      * Receives the view and its insets, and returns the insets state that results.
      */
-    WindowInsetsState onApplyWindowInsets(View v, WindowInsetsState insets);
+    WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets);
 }

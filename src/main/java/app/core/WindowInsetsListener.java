@@ -9,7 +9,7 @@ import java.util.WeakHashMap;
 public final class WindowInsetsListener implements View.OnApplyWindowInsetsListener {
     public final WindowInsetsCallback listener;
     public final View view;
-    public WindowInsetsWrapper lastInsets;
+    public WindowInsetsCompat lastInsets;
 
     public WindowInsetsListener(View view, WindowInsetsCallback listener) {
         this.view = view;
@@ -19,7 +19,7 @@ public final class WindowInsetsListener implements View.OnApplyWindowInsetsListe
 
     @Override
     public WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
-        WindowInsetsWrapper wrapped = WindowInsetsWrapper.fromView(insets, v);
+        WindowInsetsCompat wrapped = WindowInsetsCompat.fromView(insets, v);
         if (Build.VERSION.SDK_INT < 30) {
             ViewBackgroundCompat.applyInsets(insets, this.view);
             // Identical insets return without updating lastInsets or requesting another pass. This
@@ -29,7 +29,7 @@ public final class WindowInsetsListener implements View.OnApplyWindowInsetsListe
             }
         }
         this.lastInsets = wrapped;
-        WindowInsetsWrapper applied = listener.onApplyWindowInsets(v, wrapped);
+        WindowInsetsCompat applied = listener.onApplyWindowInsets(v, wrapped);
         if (Build.VERSION.SDK_INT >= 30) {
             return applied.getPlatformInsets();
         }

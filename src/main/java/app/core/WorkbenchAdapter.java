@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Kind 0 binds WorkbenchItem rows; any other kind binds ImageWorkbenchItem rows. Both use the same
+ * Kind 0 binds WorkbenchItem rows; any other kind binds PersonalWorkbenchItem rows. Both use the same
  * layout.
  */
 public final class WorkbenchAdapter
@@ -54,10 +54,10 @@ extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.kind) {
             default: {
-                ImageWorkbenchItemViewHolder imageHolder = (ImageWorkbenchItemViewHolder)holder;
-                // The position indexes items directly, so items must hold ImageWorkbenchItem for
-                // this kind.
-                ImageWorkbenchItem imageItem = (ImageWorkbenchItem)this.items.get(position);
+                WorkbenchItemViewHolder imageHolder = (WorkbenchItemViewHolder)holder;
+                // The position indexes items directly, so items must hold PersonalWorkbenchItem
+                // for this kind.
+                PersonalWorkbenchItem imageItem = (PersonalWorkbenchItem)this.items.get(position);
                 imageHolder.icon.setImageResource(imageItem.iconRes);
                 imageHolder.title.setText(imageItem.title);
                 {
@@ -122,15 +122,15 @@ extends RecyclerView.Adapter {
                 action.setVisibility(8);
             }
         }
-        workbenchItemViewHolder.itemView.setOnClickListener(new WorkbenchItemClickListener(this, workbenchItem, 0));
-        action.setOnClickListener(new WorkbenchItemClickListener(this, workbenchItem, 1));
+        workbenchItemViewHolder.itemView.setOnClickListener(new ImageWorkbenchItemClickListener(this, workbenchItem, 0));
+        action.setOnClickListener(new ImageWorkbenchItemClickListener(this, workbenchItem, 1));
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (this.kind) {
             default: {
-                return new ImageWorkbenchItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.workbench_item_layout, viewGroup, false));
+                return new WorkbenchItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.workbench_item_layout, viewGroup, false));
             }
             case 0: 
         }

@@ -24,7 +24,7 @@ public final class WorkbenchAvatarTask implements Runnable {
                 createWorkbenchGroupActivity.avatarImage.setClipToOutline(true);
                 return;
             default:
-                int defaultValue = CreateWorkbenchGroupActivity.DEFAULT_VALUE;
+                int defaultValue = CreateWorkbenchGroupActivity.NONE;
                 createWorkbenchGroupActivity.showProgress("正在上传头像...");
                 return;
         }

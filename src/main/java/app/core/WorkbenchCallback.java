@@ -138,7 +138,7 @@ public final class WorkbenchCallback implements Callback2 {
                 return;
             // Indexes 5 and 6 pair getFixedSchedule with updateFixedSchedule in the same way.
             case 5:
-                this.api.deliverParsedResult(response, FixedSchedule.class, this.callback);
+                this.api.deliverParsedResult(response, ScheduleData.class, this.callback);
                 return;
             case 6:
                 this.api.deliverResult(response, this.callback);

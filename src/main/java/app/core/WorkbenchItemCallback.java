@@ -18,13 +18,13 @@ public final class WorkbenchItemCallback implements WorkbenchItemListener {
     public final PersonalWorkbenchFragment fragment;
 
     @Override
-    public final void handleAction(WorkbenchItem item) {
+    public final void onItemClick(WorkbenchItem item) {
         PersonalWorkbenchFragment personalWorkbenchFragment = this.fragment;
         switch (this.mode) {
             case 0:
                 // Taps open nothing while in edit mode, or once the fragment has no context.
                 if (!personalWorkbenchFragment.editMode && personalWorkbenchFragment.getContext() != null) {
-                    String str = item.b;
+                    String str = item.id;
                     // Only "maiyou_design" and "songlist" have targets. Any other key shows a
                     // short toast.
                     if (str.equals("maiyou_design")) {

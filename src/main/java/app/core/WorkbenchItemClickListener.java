@@ -80,7 +80,7 @@ public final class WorkbenchItemClickListener implements WorkbenchItemListener {
                 }
                 // Tile type strings map to action codes 0 to 7. An unknown type gives -1, which
                 // shows the tile's own message as a toast.
-                String type = workbenchItem.type;
+                String type = workbenchItem.id;
                 int action;
                 switch (type) {
                     case "host_schedule": {

@@ -136,7 +136,7 @@ public class CreateWorkbenchGroupActivity extends ActivityContext {
         WorkbenchApi workbenchApi = AppContainer.from(this).workbenchApi;
         CallbackDispatcher callback = new CallbackDispatcher(this, 24);
         StringBuilder urlBuilder = new StringBuilder();
-        ServiceBundle services = workbenchApi.services;
+        ServiceBundle services = workbenchApi.env;
         // POSTs the request object, serialised with the API's Gson, as a JSON body to baseUrl plus
         // the create-group path.
         HttpRequest httpRequest = HttpUtils.postRequest(

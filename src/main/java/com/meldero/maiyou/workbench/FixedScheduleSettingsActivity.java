@@ -115,9 +115,9 @@ public class FixedScheduleSettingsActivity extends ActivityContext
         // 2. 加载固定档期
         WorkbenchApi workbenchApi = AppContainer.from(this).workbenchApi;
         ScheduleCallback scheduleCallback = new ScheduleCallback(this, 1);
-        ServiceBundle services = workbenchApi.services;
+        ServiceBundle services = workbenchApi.env;
         HttpRequest request = HttpUtils.getRequest((String) services.baseUrl
-                + "/api/v1/workbench/group/fixed-schedule?groupId=" + workbenchApi.encodeQuery(groupId));
+                + "/api/v1/workbench/group/fixed-schedule?groupId=" + workbenchApi.encodeParam(groupId));
         HttpClient httpClient = (HttpClient) services.httpClient;
         HttpUtils.newCall(httpClient, httpClient, request, false).enqueue(new WorkbenchCallback(workbenchApi, scheduleCallback, 5));
 

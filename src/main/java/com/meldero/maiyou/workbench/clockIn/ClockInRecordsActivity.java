@@ -50,7 +50,7 @@ import app.core.LayoutIds;
 import app.core.MemberInfo3;
 import app.core.MicRoundSummary;
 import app.core.PaddingInsetsListener;
-import app.core.PrivacyCallback;
+import app.core.MemberQueryCallback;
 import app.core.ServiceBundle;
 import app.core.SheetDialog;
 import app.core.SlotClaim;
@@ -63,6 +63,8 @@ import app.core.WorkbenchCallback;
  * Lists a group's clock-in rounds for one day, limited to an hour window of startHour to endHour.
  */
 public class ClockInRecordsActivity extends ActivityContext {
+
+    public static final int DEFAULT_VALUE = 0;
 
     public String groupId;
     public Calendar selectedDate;
@@ -234,9 +236,9 @@ public class ClockInRecordsActivity extends ActivityContext {
         String endTime = apiTimeFormat.format(end.getTime());
         WorkbenchApi api = AppContainer.getInstance(this).workbenchApi;
         ClockInCallback callback = new ClockInCallback(this, 1);
-        ServiceBundle service = api.service;
+        ServiceBundle service = api.env;
         ApiRequest request = HttpUtils.buildRequest((String) service.baseUrl + "/api/v1/workbench/group/clock-in-records?groupId="
-                + api.encode(groupId) + "&startTime=" + api.encode(startTime) + "&endTime=" + api.encode(endTime));
+                + api.encodeParam(groupId) + "&startTime=" + api.encodeParam(startTime) + "&endTime=" + api.encodeParam(endTime));
         ApiClient client = (ApiClient) service.client;
         HttpUtils.newCall(client, client, request, false).enqueue(new WorkbenchCallback(api, callback, 7));
     }
@@ -372,7 +374,7 @@ public class ClockInRecordsActivity extends ActivityContext {
         if (groupId == null || groupId.isEmpty() || dialog.getWindow() == null) {
             return;
         }
-        ScreenshotProtectionManager.getInstance().refreshPrivacySetting(groupId, new PrivacyCallback(this, dialog));
+        ScreenshotProtectionManager.getInstance().refreshPrivacySetting(groupId, new MemberQueryCallback(this, dialog));
     }
 
     /**

@@ -43,6 +43,8 @@ import app.core.ViewIds;
  */
 public class EditHostsActivity extends ActivityContext {
 
+    public static final int DEFAULT_VALUE = 0;
+
     public String groupId;
     public ImageView backButton;
     public TextView timeRangeText;

@@ -163,7 +163,7 @@ public class EditMicSlotClaimsActivity extends ActivityContext {
         // Request claim suggestions for the group
         WorkbenchApi api = new WorkbenchApi(this);
         EditMicSlotClaimsCallback suggestionsCallback = new EditMicSlotClaimsCallback(this, 3);
-        ServiceBundle bundle = api.services;
+        ServiceBundle bundle = api.env;
         // groupId goes through encodeParam before it is appended to the query string.
         HttpRequest request = HttpUtils.newRequest((String) bundle.baseUrl
                 + "/api/v1/workbench/group/claim-suggestions?groupId=" + api.encodeParam(groupId));

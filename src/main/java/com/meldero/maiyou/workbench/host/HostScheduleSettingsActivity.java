@@ -110,9 +110,9 @@ public class HostScheduleSettingsActivity extends ActivityContext {
         // 拉取主持人排班
         WorkbenchApi api = AppContainer.from(this).workbenchApi;
         SlotCallback scheduleCallback = new SlotCallback(this, 1);
-        ServiceBundle services = api.services;
+        ServiceBundle services = api.env;
         HttpRequest request = HttpUtils.buildRequest((String) services.baseUrl
-                + "/api/v1/workbench/group/host-schedule?groupId=" + api.encode(groupId));
+                + "/api/v1/workbench/group/host-schedule?groupId=" + api.encodeParam(groupId));
         HttpClient client = (HttpClient) services.httpClient;
         HttpUtils.newCall(client, client, request, false).enqueue(new WorkbenchCallback(api, scheduleCallback, 3));
 

@@ -130,7 +130,7 @@ public class BiddingHierarchySettingsActivity extends ActivityContext {
         WorkbenchApi api = hierarchyApi;
         String id = groupId;
         BiddingSettingsCallback hierarchyCallback = new BiddingSettingsCallback(this, 1);
-        ServiceBundle services = api.services;
+        ServiceBundle services = api.env;
         // The group id goes through encodeParam before being joined into the query string.
         NetRequest request = NetUtils.newRequest((String) services.baseUrl + "/api/v1/workbench/group/bidding-hierarchy?groupId=" + api.encodeParam(id));
         NetClient client = (NetClient) services.client;

@@ -137,9 +137,9 @@ public class RobotProfileSettingsActivity extends ActivityContext {
         WorkbenchApi api = AppContainer.from(this).workbenchApi;
         String id = this.groupId;
         UpdateCallback callback = new UpdateCallback(this, 1);
-        ServiceBundle services = api.services;
+        ServiceBundle services = api.env;
         HttpRequest request = HttpUtils.buildRequest((String) services.baseUrl
-                + "/api/v1/workbench/group/robot-profile?groupId=" + api.encodeQuery(id));
+                + "/api/v1/workbench/group/robot-profile?groupId=" + api.encodeParam(id));
         HttpClient client = (HttpClient) services.client;
         HttpUtils.newCall(client, client, request, false).enqueue(new WorkbenchCallback(api, callback, 26));
     }

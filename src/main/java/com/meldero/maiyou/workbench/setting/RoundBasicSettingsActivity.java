@@ -172,9 +172,9 @@ public class RoundBasicSettingsActivity extends ActivityContext {
         WorkbenchApi api = AppContainer.from(this).workbenchApi;
         String id = this.groupId;
         UpdateCallback2 callback = new UpdateCallback2(this, 1);
-        ServiceBundle services = api.services;
+        ServiceBundle services = api.env;
         HttpRequest request = HttpUtils.buildRequest((String) services.baseUrl
-                + "/api/v1/workbench/group/round-basic-settings?groupId=" + api.encodeQuery(id));
+                + "/api/v1/workbench/group/round-basic-settings?groupId=" + api.encodeParam(id));
         HttpClient client = (HttpClient) services.client;
         HttpUtils.newCall(client, client, request, false).enqueue(new ApiCallback(api, callback, 8));
 

@@ -234,7 +234,7 @@ public class RoundOtherSettingsActivity extends ActivityContext {
         // The group id goes through api.encode before it is appended to the query string. The call
         // is enqueued, so the settings arrive only after onCreate has returned.
         HttpRequest request = HttpUtils.createRequest((String) environment.baseUrl
-                + "/api/v1/workbench/group/round-other-settings?groupId=" + api.encode(id));
+                + "/api/v1/workbench/group/round-other-settings?groupId=" + api.encodeParam(id));
         HttpClient client = (HttpClient) environment.httpClient;
         HttpUtils.newCall(client, client, request, false).enqueue(new ApiCallback(api, callback, 10));
     }

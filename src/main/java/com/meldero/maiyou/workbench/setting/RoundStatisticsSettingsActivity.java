@@ -217,7 +217,7 @@ public class RoundStatisticsSettingsActivity extends ActivityContext {
         RoundStatisticsCallback callback = new RoundStatisticsCallback(this, 1);
         AppEnvironment environment = api.environment;
         HttpRequest request = HttpUtils.createRequest((String) environment.baseUrl
-                + "/api/v1/workbench/group/round-statistics-settings?groupId=" + api.encode(id));
+                + "/api/v1/workbench/group/round-statistics-settings?groupId=" + api.encodeParam(id));
         HttpClient client = (HttpClient) environment.httpClient;
         HttpUtils.newCall(client, client, request, false).enqueue(new WorkbenchCallback(api, callback, 1));
     }

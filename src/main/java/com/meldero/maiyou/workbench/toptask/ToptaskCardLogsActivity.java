@@ -94,9 +94,9 @@ public class ToptaskCardLogsActivity extends ActivityContext {
         String logsGroupId = (String) controller.groupId;
         String logsTxAccount = (String) controller.txAccount;
         WorkbenchCallback callback = new WorkbenchCallback(controller, 0);
-        ServiceBundle serviceBundle = workbenchApi.serviceBundle;
+        ServiceBundle serviceBundle = workbenchApi.env;
         HttpRequest request = HttpUtils.createRequest((String) serviceBundle.baseUrl + "/api/v1/workbench/group/toptask-card-logs?groupId="
-                + workbenchApi.encode(logsGroupId) + "&txAccount=" + workbenchApi.encode(logsTxAccount));
+                + workbenchApi.encodeParam(logsGroupId) + "&txAccount=" + workbenchApi.encodeParam(logsTxAccount));
         HttpClient httpClient = (HttpClient) serviceBundle.httpClient;
         // The request is enqueued asynchronously. onCreate continues, and the result reaches the
         // controller through the WorkbenchCallback.

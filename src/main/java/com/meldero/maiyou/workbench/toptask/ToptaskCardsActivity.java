@@ -39,6 +39,8 @@ import app.core.WorkbenchCallback;
  */
 public class ToptaskCardsActivity extends ActivityContext {
     
+    public static final int DEFAULT_VALUE = 0;
+
     public ImageView backButton;
     public TextView moreActionsButton;
     public RecyclerView memberCardsList;
@@ -139,9 +141,9 @@ public class ToptaskCardsActivity extends ActivityContext {
         String presenterGroupId = presenter.groupId = groupId;
         WorkbenchApi workbenchApi = AppContainer.from(presenter.context).workbenchApi;
         WorkbenchCallback callback = new WorkbenchCallback(presenter, 1);
-        ServiceBundle serviceBundle = workbenchApi.serviceBundle;
+        ServiceBundle serviceBundle = workbenchApi.env;
         HttpRequest request = HttpUtils.createRequest((String) serviceBundle.baseUrl + "/api/v1/workbench/group/toptask-cards?groupId="
-                + workbenchApi.encode(presenterGroupId));
+                + workbenchApi.encodeParam(presenterGroupId));
         HttpClient httpClient = (HttpClient) serviceBundle.httpClient;
         HttpUtils.newCall(httpClient, httpClient, request, false).enqueue(new ResponseCallback(workbenchApi, callback, 16));
     }

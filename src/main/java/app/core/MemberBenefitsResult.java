@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The server's answer to a group member benefits update.
+ */
+public final class MemberBenefitsResult {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The kind of network a device is connected to.
+ */
+public enum NetworkType {
+}

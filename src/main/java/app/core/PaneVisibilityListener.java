@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Told when a view that is an accessibility pane appears or disappears.
+ */
+public interface PaneVisibilityListener {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The default a shared singleton reference falls back to.
+ */
+public final class SingletonDefault {
+}
