@@ -149,7 +149,7 @@ public final class ActivityLifecycleForwarder implements ActivityLifecycleCallba
             // Capacity 2 fits the two keys; monoTime is boxed to Long.
             HashMap params = new HashMap(2);
             params.put("timestamp", monoTime);
-            params.put("pageName", ArrayConversions.getPageName(activity));
+            params.put("pageName", ArrayConversions.getName(activity));
 
             delegate.reporter.report("onActivityPreCreated", params);
         }

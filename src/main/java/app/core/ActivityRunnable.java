@@ -154,7 +154,7 @@ public final class ActivityRunnable implements Runnable {
                 PictureInPictureListener pictureInPictureListener = (PictureInPictureListener) target;
                 Preconditions.checkNotNullParameter(pictureInPictureListener, "$callback");
                 // Passes layout info built from an empty item list.
-                pictureInPictureListener.accept(new LayoutInfo(EmptyItems.INSTANCE));
+                pictureInPictureListener.accept(new LayoutStateInfo(EmptyItems.INSTANCE));
                 return;
             case 11:
                 com.aliyun.emas.apm.crash.lag.g.c((com.aliyun.emas.apm.crash.lag.g) target);
@@ -167,7 +167,7 @@ public final class ActivityRunnable implements Runnable {
                 serialWorker.getClass();
                 // Hands the work to the worker's executor instead of running it on this thread.
                 DispatchTask dispatchTask = new DispatchTask(serialWorker, 7);
-                ((TaskExecutor) serialWorker.executor).execute(dispatchTask);
+                ((java.util.concurrent.Executor) serialWorker.executor).execute(dispatchTask);
                 return;
             case 14:
                 FirebaseInstallations.c((FirebaseInstallations) target);
@@ -218,7 +218,7 @@ public final class ActivityRunnable implements Runnable {
                 groupJoinTypeCallback.getClass();
                 int i5 = GroupQRCodeActivity.DEFAULT_VALUE;
                 GroupQRCodeActivity groupQRCodeActivity2 = groupJoinTypeCallback.activity;
-                groupQRCodeActivity2.hideLoading();
+                groupQRCodeActivity2.refreshJoinTypeUi();
                 Toast.makeText(groupQRCodeActivity2, "设置成功", 0).show();
                 // -1 is RESULT_OK.
                 groupQRCodeActivity2.setResult(-1);

@@ -365,11 +365,11 @@ public final class ActivityTracker implements ActivityLifecycleListener {
      * Foreground and background transitions are handled in onForeground and onBackground instead.
      */
     @Override
-    public final void onStart() {
+    public final void onFirstStart() {
     }
 
     @Override
-    public final void onStop() {
+    public final void onLastStop() {
     }
 
     @Override

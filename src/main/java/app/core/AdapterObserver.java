@@ -6,7 +6,7 @@ import com.meldero.maiyou.workbench.common.GroupMemberSelectorActivity;
  * Routes every adapter change by kind. Kind 0 checks the controller, kind 1 repopulates tabs, and
  * any other kind refreshes the member selector.
  */
-public final class AdapterObserver extends ListChangeObserver {
+public final class AdapterObserver extends androidx.recyclerview.widget.RecyclerView.AdapterDataObserver {
    public final int kind;
    public final Object target;
 

@@ -16,7 +16,7 @@ import javax.crypto.spec.SecretKeySpec;
 public final class AesGcmKey {
     public static final GcmParamsFactory DEFAULT_FACTORY = new GcmParamsFactory(0);
     public final SecretKeySpec keySpec;
-    public final boolean initialized;
+    public final boolean prependIv;
 
     public AesGcmKey(final byte[] key)
             throws GeneralSecurityException {
@@ -28,7 +28,7 @@ public final class AesGcmKey {
         // Invalid AES key lengths throw here, before a SecretKeySpec is created.
         KeySizeValidator.validateAesKeySize(key.length);
         keySpec = new SecretKeySpec(key, "AES");
-        initialized = true;
+        prependIv = true;
     }
 
     /**

@@ -80,10 +80,10 @@ public final class ApiCallback implements Callback2 {
                 api.handleVoidResponse(response, listener);
                 return;
             case 4:
-                api.handleResponse(response, RoundConfig.class, listener);
+                api.handleResponse(response, TaskConfig.class, listener);
                 return;
             case 5:
-                api.handleResponse(response, CreateGroupResult.class, listener);
+                api.handleResponse(response, GroupInfo2.class, listener);
                 return;
             case 6:
                 api.handleResponse(response, BiddingHierarchy.class, listener);

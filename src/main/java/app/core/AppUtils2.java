@@ -49,8 +49,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public abstract class AppUtils2 {
-    public static final SentinelToken RESUME_TOKEN_MARKER = new SentinelToken("RESUME_TOKEN", 3);
-    public static final SentinelToken NULL_MARKER = new SentinelToken("NULL", 3);
+    public static final MarkerSymbol RESUME_TOKEN_MARKER = new MarkerSymbol("RESUME_TOKEN", 3);
+    public static final MarkerSymbol NULL_MARKER = new MarkerSymbol("NULL", 3);
     public static final char[] HEX_DIGITS = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
 
     /**

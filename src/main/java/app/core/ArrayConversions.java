@@ -1,5 +1,9 @@
 package app.core;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -11,6 +15,9 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Iterator;
 
 /**
  * Shared helpers; the ones below build lists and style setting rows.
@@ -55,6 +62,89 @@ public class ArrayConversions {
 
     public static String readFileToString(File file) {
         return readText(file);
+    }
+
+    /** This process's name, once found. */
+    public static String processName;
+
+    /** Styles each of the given setting rows as applyStyle does. */
+    public static void setupViews(LineControllerView... items) {
+        for (LineControllerView item : items) {
+            applyStyle(item);
+        }
+    }
+
+    /** A failed call's answer to the other side of a channel: the error, its class and its stack. */
+    public static ArrayList errorList(Throwable e) {
+        ArrayList list = new ArrayList();
+        list.add(e.toString());
+        list.add(e.getClass().getSimpleName());
+        list.add(Log.getStackTraceString(e));
+        return list;
+    }
+
+    /** The name a screen is tracked under: its class name. */
+    public static String getName(Activity activity) {
+        return activity.getClass().getName();
+    }
+
+    /** Throws the errors no caller can recover from; returns on any other. */
+    public static void throwIfFatal(Throwable t) {
+        if (t instanceof VirtualMachineError) {
+            throw (VirtualMachineError) t;
+        }
+        if (t instanceof ThreadDeath) {
+            throw (ThreadDeath) t;
+        }
+        if (t instanceof LinkageError) {
+            throw (LinkageError) t;
+        }
+    }
+
+    /** The object's identity hash in hex, as Object.toString shows it. */
+    public static String identityHex(Object o) {
+        return Integer.toHexString(System.identityHashCode(o));
+    }
+
+    public static int checkRadix(int radix) {
+        if (radix < Character.MIN_RADIX || radix > Character.MAX_RADIX) {
+            throw new IllegalArgumentException("radix " + radix + " was not in valid range " + Character.MIN_RADIX + ".." + Character.MAX_RADIX);
+        }
+        return radix;
+    }
+
+    /** The activity the context is or wraps, or null. */
+    public static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    /** The collection's elements, in its iterator's order. */
+    public static Object[] toArray(Collection collection) {
+        Object[] array = new Object[collection.size()];
+        Iterator it = collection.iterator();
+        for (int i = 0; i < array.length && it.hasNext(); i++) {
+            array[i] = it.next();
+        }
+        return array;
+    }
+
+    /** Into array when it is large enough (a null follows the last element), else into a new one of its type. */
+    public static Object[] toArray(Collection collection, Object[] array) {
+        Object[] all = toArray(collection);
+        if (array.length < all.length) {
+            return Arrays.copyOf(all, all.length, array.getClass());
+        }
+        System.arraycopy(all, 0, array, 0, all.length);
+        if (array.length > all.length) {
+            array[all.length] = null;
+        }
+        return array;
     }
 
     @SuppressWarnings("unchecked")

@@ -21,7 +21,7 @@ public final class AssetFontLoader {
     public byte[] hash;
     public boolean loaded = false;
 
-    public AssetFontLoader(AssetManager assets, TaskExecutor executor, ErrorReporter errorReporter, String fileName, File file) {
+    public AssetFontLoader(AssetManager assets, Executor executor, ErrorReporter errorReporter, String fileName, File file) {
         this.assets = assets;
         this.executor = executor;
         this.errorReporter = errorReporter;

@@ -32,7 +32,7 @@ public final class AsyncCallRunnable implements Runnable {
             call.timeout.enter();
             boolean signalledCallback = false;
             try {
-                Response response = call.getResponse();
+                HttpResponse response = call.getResponse();
                 // Set before onResponse, so an IOException from the callback is only logged, never
                 // reported as a failure.
                 signalledCallback = true;

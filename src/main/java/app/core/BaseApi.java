@@ -347,6 +347,15 @@ public abstract class BaseApi {
         }
     }
 
+    /** The work bench callbacks' names for handleVoidResponse and handleResponse. */
+    public final void deliverResult(HttpResponse response, ApiCallback3 callback) {
+        handleVoidResponse(response, callback);
+    }
+
+    public final void deliverParsedResult(HttpResponse response, java.lang.reflect.Type dataType, ApiCallback3 callback) {
+        handleResponse(response, dataType, callback);
+    }
+
     public final void runOnMain(Runnable runnable) {
         // On the main thread the runnable runs at once, so a callback can fire before the handle
         // method returns.

@@ -63,7 +63,7 @@ public abstract class BaseSubscriber extends UnofferableCounter implements Exten
     * Returns true once a terminal signal has been sent or the subscriber was cancelled. It sets
     * cancelled so later checks stop at once.
     */
-   public final boolean checkTerminated(boolean isDone, boolean isEmpty, Subscriber subscriber) {
+   public final boolean checkTerminated(boolean isDone, boolean isEmpty, ExtensionInterface subscriber) {
       if (this.cancelled) {
          this.clear();
          return true;

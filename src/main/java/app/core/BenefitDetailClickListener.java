@@ -60,10 +60,10 @@ public final class BenefitDetailClickListener implements View.OnClickListener {
                     activity.saveButton.setEnabled(false);
                     WorkbenchApi api = AppContainer.get(activity).workbenchApi;
                     BenefitDetailCallback optionsCallback = new BenefitDetailCallback(activity, 2);
-                    String url = CommonUtils.concat(new StringBuilder(), (String) api.env.baseUrl, "/api/v1/workbench/group/member-benefits/update");
-                    HttpRequest httpRequest = CommonUtils.newPostRequest(url, Preconditions.toRequestBody(api.gson.toJson(request), BaseApi.JSON_MEDIA_TYPE));
+                    String url = HttpUtils.concat(new StringBuilder(), (String) api.env.baseUrl, "/api/v1/workbench/group/member-benefits/update");
+                    HttpRequest httpRequest = HttpUtils.buildPostRequest(url, Preconditions.toRequestBody(api.gson.toJson(request), BaseApi.JSON_MEDIA_TYPE));
                     HttpClient client = (HttpClient) api.env.client;
-                    CommonUtils.newCall(client, client, httpRequest, false).enqueue(new ApiCallback(api, optionsCallback, 2));
+                    HttpUtils.newCall(client, client, httpRequest, false).enqueue(new ApiCallback(api, optionsCallback, 2));
                     return;
                 }
                 return;

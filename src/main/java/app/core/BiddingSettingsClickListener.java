@@ -88,7 +88,7 @@ public final class BiddingSettingsClickListener implements View.OnClickListener 
                 // The body is the request serialised to JSON and posted to the update path under
                 // baseUrl.
                 String json = hierarchyApi.gson.toJson(request);
-                HttpRequest httpRequest = HttpUtils.post(HttpUtils.buildUrl(builder, (String) bundle.baseUrl, "/api/v1/workbench/group/bidding-hierarchy/update"), CommonUtils.createBody(json, BaseApi.JSON_MEDIA_TYPE));
+                HttpRequest httpRequest = HttpUtils.postRequest(HttpUtils.buildUrl(builder, (String) bundle.baseUrl, "/api/v1/workbench/group/bidding-hierarchy/update"), RequestBodies.create(json, BaseApi.JSON_MEDIA_TYPE));
                 HttpClient okhttpClient = (HttpClient) bundle.client;
                 // enqueue is asynchronous; the outcome reaches BiddingSettingsCallback
                 // through ApiCallback.

@@ -42,7 +42,7 @@ public abstract class BufferUtilsKt {
     public static final int selectOption(BufferSource bufferSource, SelectOptions selectOptions, boolean reportTruncated) {
         Intrinsics.checkNotNullParameter(bufferSource, "<this>");
         Intrinsics.checkNotNullParameter(selectOptions, "options");
-        Segment head = bufferSource.head;
+        BufferSegment head = bufferSource.head;
         // An empty buffer has no segments.
         if (head == null) {
             return reportTruncated ? -2 : -1;
@@ -50,7 +50,7 @@ public abstract class BufferUtilsKt {
         int pos = head.pos;
         int limit = head.limit;
         byte[] data = head.data;
-        Segment segment = head;
+        BufferSegment segment = head;
         int prefixIndex = -1;
         int triePos = 0;
         outer:

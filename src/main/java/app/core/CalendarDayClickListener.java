@@ -23,13 +23,13 @@ public final class CalendarDayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         CalendarDay clickedDay = calendarView.dayCells[row][col];
         // Cells with dayOfMonth 0 are blank padding cells and never change the selection.
-        if (!clickedDay.selectable || clickedDay.dayOfMonth == 0) {
+        if (!clickedDay.isEnabled() || clickedDay.dayNumber == 0) {
             return; // 不可点击或空白日期
         }
 
-        // Cloned so that setting the day does not change currentMonth itself.
-        Calendar clickedDate = (Calendar) calendarView.currentMonth.clone();
-        clickedDate.set(Calendar.DAY_OF_MONTH, clickedDay.dayOfMonth);
+        // Cloned so that setting the day does not change the shown month (today) itself.
+        Calendar clickedDate = (Calendar) calendarView.today.clone();
+        clickedDate.set(Calendar.DAY_OF_MONTH, clickedDay.dayNumber);
 
         // 选择逻辑：首次点击设置为起始和结束；再次点击扩展范围
         Calendar start = calendarView.selectedStart;
@@ -67,7 +67,7 @@ public final class CalendarDayClickListener implements View.OnClickListener {
             TextView statisticalPeriodTv = (TextView) rangeListener.callback;
             startDateArray[0] = calendarView.selectedStart;
             endDateArray[0] = calendarView.selectedEnd;
-            DataStatisticsActivity.updatePeriodText(statisticalPeriodTv, calendarView.selectedStart, calendarView.selectedEnd);
+            DataStatisticsActivity.formatDateRange(statisticalPeriodTv, calendarView.selectedStart, calendarView.selectedEnd);
         }
     }
 }

@@ -146,7 +146,7 @@ public final class CallRecorder {
             CallTracker tracker = NetworkMonitorHolder.INSTANCE.tracker;
             long elapsedRealtime = SystemClock.elapsedRealtime();
             MainHandler.INSTANCE.handler.post(
-                    new ResponseHeadersEvent(tracker, callState, elapsedRealtime, headers, statusCode, contentType));
+                    new ResponseHeadersEndTask(tracker, callState, elapsedRealtime, headers, statusCode, contentType));
             // The code is read again after the event is posted. If the read fails it stays -1,
             // which skips the upgrade check.
             try {

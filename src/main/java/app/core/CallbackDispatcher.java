@@ -95,10 +95,10 @@ public final class CallbackDispatcher implements CompletionCallback, ApiCallback
             }
             default: {
                 QRCodeScanActivity activity = (QRCodeScanActivity) this.target;
-                // Only the first scan result is handled. Later callbacks find resultHandled set
-                // and are ignored.
-                if (!activity.resultHandled) {
-                    activity.resultHandled = true;
+                // Results that arrive while one is being handled find isDecoding set and are
+                // ignored.
+                if (!activity.isDecoding) {
+                    activity.isDecoding = true;
                     activity.handleScanResult(result.first.text);
                 }
                 return;
@@ -363,7 +363,7 @@ public final class CallbackDispatcher implements CompletionCallback, ApiCallback
                 // context drops it silently.
                 Context context = ((GiftNamesPanel) this.target).context;
                 if (context instanceof Activity) {
-                    ((Activity) context).runOnUiThread(new PanelErrorTask(this, 6));
+                    ((Activity) context).runOnUiThread(new DispatchRunnable3(this, 6));
                 }
                 return;
             }
@@ -476,7 +476,7 @@ public final class CallbackDispatcher implements CompletionCallback, ApiCallback
                     if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(newUserSig)) {
                         // The IM userSig update runs on the UI thread, and only when both the user
                         // ID and the new userSig are non-empty.
-                        ThreadUtils.runOnUiThread(new PendingUiAction(tokenManager, userId, newUserSig, 9));
+                        ThreadUtils.runOnUiThread(new TaskDispatcher(tokenManager, userId, newUserSig, 9));
                     } else {
                         Logger2.w("TokenManager", "刷新IM userSig跳过：userId/userSig为空");
                     }
@@ -779,8 +779,10 @@ public final class CallbackDispatcher implements CompletionCallback, ApiCallback
                         }
                         member.displayName = displayName;
                         member.faceUrl = memberInfo.getFaceUrl();
-                        memberInfo.getNameCard();
-                        memberInfo.getNickName();
+                        member.nameCard = memberInfo.getNameCard();
+                        member.nickName = memberInfo.getNickName();
+                        member.name = displayName;
+                        member.avatar = member.faceUrl;
                         members.put(memberInfo.getUserID(), member);
                     }
                 }

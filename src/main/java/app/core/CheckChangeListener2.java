@@ -3,11 +3,13 @@ package app.core;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
+import com.meldero.maiyou.workbench.setting.RoundBasicSettingsActivity;
 import com.tencent.qcloud.tuikit.tuichat.config.classicui.TUIChatConfigClassic;
 
 /**
  * A switch's change, by kind; target is what it updates. Kind 0 is the chat settings' "Enter
- * sends" switch: the choice is stored and applied to the chat input at once.
+ * sends" switch: the choice is stored and applied to the chat input at once. Kind 1 is the round
+ * basic settings' cut-in switch.
  */
 public final class CheckChangeListener2 implements CompoundButton.OnCheckedChangeListener {
     public final Object target;
@@ -25,6 +27,12 @@ public final class CheckChangeListener2 implements CompoundButton.OnCheckedChang
                 ((SharedPreferences) target).edit().putBoolean(AppConfig.KEY_ENTER_SEND, isChecked).apply();
                 TUIChatConfigClassic.setInputEnterSendEnabled(isChecked);
                 return;
+            case 1: {
+                RoundBasicSettingsActivity activity = (RoundBasicSettingsActivity) target;
+                activity.enableCutIn = isChecked;
+                activity.refreshSaveButton();
+                return;
+            }
             default:
         }
     }

@@ -41,4 +41,32 @@ public final class ClaimInfo {
     public final Boolean getTaskPassedFlag() {
         return taskPassedFlag;
     }
+
+    /** The claiming account. */
+    public final String getUserId() {
+        return targetTxAccount;
+    }
+
+    /** The claim as entered, e.g. a number of cards or a task name. */
+    public final String getValue() {
+        return claim;
+    }
+
+    /** The claim as shown. */
+    public final String getLabel() {
+        return displayClaim;
+    }
+
+    public final boolean getPrimaryFlag() {
+        return takeOutFlag != null && takeOutFlag;
+    }
+
+    public final boolean getSecondaryFlag() {
+        return taskPassedFlag != null && taskPassedFlag;
+    }
+
+    /** The queue index, or -1 when the claim has none. */
+    public final int getSlotIndex() {
+        return onQueueIndex != null ? onQueueIndex : -1;
+    }
 }

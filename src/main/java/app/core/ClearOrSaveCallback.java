@@ -59,7 +59,7 @@ public final class ClearOrSaveCallback implements ApiCallback3 {
         switch (i) {
             case 0:
                 ToastUtil.toastShortMessage("清空成功");
-                ResultHolder holder = presenter.clearHolder;
+                ResultHolder holder = presenter.clearResultHolder;
                 if (holder != null) {
                     Activity activity = holder.activity;
                     // -1 is Activity.RESULT_OK, so the caller sees the change as successful.
@@ -70,7 +70,7 @@ public final class ClearOrSaveCallback implements ApiCallback3 {
             default:
                 ToastUtil.toastShortMessage("保存成功");
                 // 更新数据到内存
-                Iterator it = presenter.groups.iterator();
+                Iterator it = presenter.cardGroups.iterator();
                 while (it.hasNext()) {
                     Iterator cardIt = ((MemberGroup) it.next()).cards.iterator();
                     while (cardIt.hasNext()) {
@@ -84,7 +84,7 @@ public final class ClearOrSaveCallback implements ApiCallback3 {
                 if (recyclerView.getAdapter() != null) {
                     recyclerView.getAdapter().notifyDataSetChanged();
                 }
-                ResultHolder holder2 = presenter.saveHolder;
+                ResultHolder holder2 = presenter.saveResultHolder;
                 if (holder2 != null) {
                     Activity activity = holder2.activity;
                     activity.setResult(-1);

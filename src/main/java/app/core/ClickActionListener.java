@@ -216,7 +216,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     MemberGroup targetGroup = null;
                     // Groups are matched by exact name and the first match wins. Otherwise a new
                     // group is appended holding just this card.
-                    for (MemberGroup group : (List<MemberGroup>) cardEditPresenter.groups) {
+                    for (MemberGroup group : (List<MemberGroup>) cardEditPresenter.cardGroups) {
                         if (group.name.equals(groupName)) {
                             targetGroup = group;
                             break;
@@ -231,7 +231,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     } else {
                         ArrayList<MemberCard> newList = new ArrayList<>();
                         newList.add(newCard);
-                        cardEditPresenter.groups.add(new MemberGroup(groupName, newList));
+                        cardEditPresenter.cardGroups.add(new MemberGroup(groupName, newList));
                     }
                     RecyclerView recyclerView = cardEditPresenter.recyclerView;
                     if (recyclerView.getAdapter() != null) {

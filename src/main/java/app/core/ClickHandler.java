@@ -254,7 +254,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 5: {
                 FixedScheduleSettingsActivity fixedActivity = (FixedScheduleSettingsActivity) this.target;
-                SheetDialog dlg = (SheetDialog) this.argument;
+                BottomSheetDialog dlg = (BottomSheetDialog) this.argument;
                 // getClass() only forces a NullPointerException if the target is null.
                 fixedActivity.getClass();
                 // The dialog is dismissed before finish() so it is not left attached to a window
@@ -283,7 +283,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 7: {
                 LivestreamWorkbenchFragment fragment = (LivestreamWorkbenchFragment) this.target;
-                SheetDialog dialog = (SheetDialog) this.argument;
+                BottomSheetDialog dialog = (BottomSheetDialog) this.argument;
                 fragment.getClass();
                 // The sheet is closed before the create-group screen starts, so it is not visible
                 // on return.
@@ -304,7 +304,7 @@ public final class ClickHandler implements View.OnClickListener {
                 DispatchTask2 handler = adapter.listener;
                 if (handler != null) {
                     BatchEvent evt = (BatchEvent) handler.source;
-                    SheetDialog dialog = (SheetDialog) handler.payload;
+                    BottomSheetDialog dialog = (BottomSheetDialog) handler.payload;
                     // The selection is applied to the fragment before the picking sheet closes.
                     LivestreamWorkbenchFragment.applyGroupSelection((LivestreamWorkbenchFragment) evt.host, nameValPair);
                     dialog.dismiss();
@@ -353,7 +353,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ClockInRecordsActivity activity = clockInAdapter.activity;
                 activity.getClass();
                 int detailThemeId = DialogThemes.BottomSheetDialogTheme;
-                SheetDialog detailDialog = new SheetDialog(activity, detailThemeId);
+                BottomSheetDialog detailDialog = new BottomSheetDialog(activity, detailThemeId);
                 View detailView = LayoutInflater.from(activity).inflate(LayoutIds.dialog_clock_in_detail, null);
                 ImageView closeView = detailView.findViewById(ViewIds.close_btn);
                 TextView contentView = detailView.findViewById(ViewIds.detail_content);
@@ -386,7 +386,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 // The sheet cannot be dragged closed, so it is dismissed only through its close
                 // button or the dialog's own cancel paths.
-                detailDialog.getSheetBehavior().draggable = false;
+                detailDialog.getBehavior().setDraggable(false);
                 detailDialog.setOnShowListener(new ShowListener(activity, detailView, 1));
                 detailDialog.show();
                 // The privacy setting is applied after show(), once the dialog window is attached.
@@ -395,7 +395,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 12: {
                 EditAbsencesActivity absencesActivity = (EditAbsencesActivity) this.target;
-                SheetDialog sheetDialog = (SheetDialog) this.argument;
+                BottomSheetDialog sheetDialog = (BottomSheetDialog) this.argument;
                 absencesActivity.getClass();
                 sheetDialog.dismiss();
                 absencesActivity.finish();
@@ -403,7 +403,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 13: {
                 EditGiftsActivity giftsActivity = (EditGiftsActivity) this.target;
-                SheetDialog sheetDialog = (SheetDialog) this.argument;
+                BottomSheetDialog sheetDialog = (BottomSheetDialog) this.argument;
                 giftsActivity.getClass();
                 sheetDialog.dismiss();
                 giftsActivity.finish();
@@ -411,7 +411,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 14: {
                 EditHostsActivity hostsActivity = (EditHostsActivity) this.target;
-                SheetDialog sheetDialog = (SheetDialog) this.argument;
+                BottomSheetDialog sheetDialog = (BottomSheetDialog) this.argument;
                 hostsActivity.getClass();
                 sheetDialog.dismiss();
                 hostsActivity.finish();
@@ -419,7 +419,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 15: {
                 EditMicSlotClaimsActivity claimsActivity = (EditMicSlotClaimsActivity) this.target;
-                SheetDialog sheetDialog = (SheetDialog) this.argument;
+                BottomSheetDialog sheetDialog = (BottomSheetDialog) this.argument;
                 claimsActivity.getClass();
                 sheetDialog.dismiss();
                 claimsActivity.finish();
@@ -427,7 +427,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 16: {
                 HostScheduleSettingsActivity scheduleActivity = (HostScheduleSettingsActivity) this.target;
-                SheetDialog sheetDialog = (SheetDialog) this.argument;
+                BottomSheetDialog sheetDialog = (BottomSheetDialog) this.argument;
                 scheduleActivity.getClass();
                 sheetDialog.dismiss();
                 scheduleActivity.finish();
@@ -457,7 +457,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 18: {
                 BiddingHierarchyDetailActivity biddingActivity = (BiddingHierarchyDetailActivity) this.target;
-                SheetDialog sheetDialog = (SheetDialog) this.argument;
+                BottomSheetDialog sheetDialog = (BottomSheetDialog) this.argument;
                 biddingActivity.getClass();
                 sheetDialog.dismiss();
                 biddingActivity.finish();
@@ -465,7 +465,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 19: {
                 BiddingHierarchySettingsActivity biddingActivity = (BiddingHierarchySettingsActivity) this.target;
-                SheetDialog sheetDialog = (SheetDialog) this.argument;
+                BottomSheetDialog sheetDialog = (BottomSheetDialog) this.argument;
                 biddingActivity.getClass();
                 sheetDialog.dismiss();
                 biddingActivity.finish();
@@ -500,7 +500,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 22: {
                 RoundBasicSettingsActivity basicActivity = (RoundBasicSettingsActivity) this.target;
-                SheetDialog sheetDialog = (SheetDialog) this.argument;
+                BottomSheetDialog sheetDialog = (BottomSheetDialog) this.argument;
                 basicActivity.getClass();
                 sheetDialog.dismiss();
                 basicActivity.finish();
@@ -508,7 +508,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 23: {
                 RoundOtherSettingsActivity otherActivity = (RoundOtherSettingsActivity) this.target;
-                SheetDialog sheetDialog = (SheetDialog) this.argument;
+                BottomSheetDialog sheetDialog = (BottomSheetDialog) this.argument;
                 otherActivity.getClass();
                 sheetDialog.dismiss();
                 otherActivity.finish();
@@ -516,7 +516,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 24: {
                 RoundStatisticsSettingsActivity statsActivity = (RoundStatisticsSettingsActivity) this.target;
-                SheetDialog sheetDialog = (SheetDialog) this.argument;
+                BottomSheetDialog sheetDialog = (BottomSheetDialog) this.argument;
                 statsActivity.getClass();
                 sheetDialog.dismiss();
                 statsActivity.finish();
@@ -530,7 +530,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (giftData.giftNames != null && !giftData.giftNames.isEmpty()) {
                     List<String> giftNames = giftData.giftNames;
                     Context dialogCtx = reportQuery.context;
-                    SheetDialog filterDialog = new SheetDialog(dialogCtx);
+                    BottomSheetDialog filterDialog = new BottomSheetDialog(dialogCtx);
                     View filterView = LayoutInflater.from(dialogCtx).inflate(LayoutIds.dialog_gift_filter_bottom, null);
                     filterDialog.setContentView(filterView);
                     if (filterDialog.getWindow() != null) {
@@ -575,12 +575,12 @@ public final class ClickHandler implements View.OnClickListener {
                     reportQuery.getClass();
                     int detailThemeId = DialogThemes.BottomSheetDialogTheme;
                     Context detailCtx = reportQuery.context;
-                    SheetDialog detailSheet = new SheetDialog(detailCtx, detailThemeId);
+                    BottomSheetDialog detailSheet = new BottomSheetDialog(detailCtx, detailThemeId);
                     View detailView = LayoutInflater.from(detailCtx).inflate(LayoutIds.dialog_gift_report_detail, null);
                     detailSheet.setContentView(detailView);
-                    detailSheet.getSheetBehavior().draggable = false;
-                    detailSheet.getSheetBehavior().setState(3);
-                    detailSheet.getSheetBehavior().skipCollapsed = true;
+                    detailSheet.getBehavior().setDraggable(false);
+                    detailSheet.getBehavior().setState(3);
+                    detailSheet.getBehavior().setSkipCollapsed(true);
                     if (detailSheet.getWindow() != null) {
                         detailSheet.getWindow().setNavigationBarColor(Color.WHITE);
                     }
@@ -658,7 +658,7 @@ public final class ClickHandler implements View.OnClickListener {
                     AppContainer.from(detailCtx).workbenchApi.fetchGiftRecordDetail(
                             reportQuery.groupId, itemData.primaryKey, startTimeStr, endTimeStr,
                             reportQuery.filteredStartHour, reportQuery.filteredEndHour,
-                            new FlutterChannelHandler(reportQuery, recordAdapter, endIndicator, 7));
+                            new FilterState(reportQuery, recordAdapter, endIndicator, 7));
                 }
                 break;
             }
@@ -727,12 +727,12 @@ public final class ClickHandler implements View.OnClickListener {
                     statsHelper.getClass();
                     int recordDetailThemeId = DialogThemes.BottomSheetDialogTheme;
                     Context recordDetailCtx = statsHelper.context;
-                    SheetDialog recordDetailSheet = new SheetDialog(recordDetailCtx, recordDetailThemeId);
+                    BottomSheetDialog recordDetailSheet = new BottomSheetDialog(recordDetailCtx, recordDetailThemeId);
                     View recordDetailView = LayoutInflater.from(recordDetailCtx).inflate(LayoutIds.dialog_mic_record_detail, null);
                     recordDetailSheet.setContentView(recordDetailView);
-                    recordDetailSheet.getSheetBehavior().draggable = false;
-                    recordDetailSheet.getSheetBehavior().setState(3);
-                    recordDetailSheet.getSheetBehavior().skipCollapsed = true;
+                    recordDetailSheet.getBehavior().setDraggable(false);
+                    recordDetailSheet.getBehavior().setState(3);
+                    recordDetailSheet.getBehavior().setSkipCollapsed(true);
                     if (recordDetailSheet.getWindow() != null) {
                         recordDetailSheet.getWindow().setNavigationBarColor(Color.WHITE);
                     }

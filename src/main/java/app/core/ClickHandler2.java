@@ -116,7 +116,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 View okBtn = confirmView.findViewById(ViewIds.confirm_btn);
                 
                 titleView.setText("确认清空");
-                msgView.setText("确定要清空 " + presenter.memberName + " 的所有置顶卡吗？");
+                msgView.setText("确定要清空 " + presenter.displayName + " 的所有置顶卡吗？");
                 // Both listeners are built with kind 5 of their own classes, which has no link to
                 // kind 5 of this class.
                 cancelBtn.setOnClickListener(new DialogDismissListener3(dialog, 5));
@@ -149,7 +149,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 ReferenceHolder holder = tta.firstColumnSorter;
                 // The click is ignored when the sorter holder or its cards controller is null.
                 if (holder != null) {
-                    ToptaskCardsController cardsController = holder.session.cardsController;
+                    ToptaskCardsController cardsController = holder.session.callback;
                     if (cardsController != null) {
                         int tv = ToptaskCardsActivity.DEFAULT_VALUE;
                         ToptaskCardsActivity thisActv = cardsController.activity;

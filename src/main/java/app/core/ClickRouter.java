@@ -73,10 +73,10 @@ public final class ClickRouter implements View.OnClickListener {
                 activity.pendingSlotIndex = memberListAdapter.extraCount;
                 ArrayList<String> arrayList = new ArrayList<>();
                 for (SlotMember slotMember : (List<SlotMember>) ((TimeSlot) activity.currentSlots.get(activity.pendingSlotIndex)).members) {
-                    // Excluded members, "[[mock]]" placeholders and ids missing from memberInfoMap
+                    // Fixed members, "[[mock]]" placeholders and ids missing from memberInfoMap
                     // are left out of the preselection.
-                    if (!slotMember.excluded && !slotMember.memberId.startsWith("[[mock]]") && activity.memberInfoMap.containsKey(slotMember.memberId)) {
-                        arrayList.add(slotMember.memberId);
+                    if (!slotMember.fixed && !slotMember.userId.startsWith("[[mock]]") && activity.memberInfoMap.containsKey(slotMember.userId)) {
+                        arrayList.add(slotMember.userId);
                     }
                 }
                 Intent intent = new Intent(activity, GroupMemberSelectorActivity.class);
@@ -92,7 +92,7 @@ public final class ClickRouter implements View.OnClickListener {
                 }
                 boolean z = !personalWorkbenchFragment.editMode;
                 personalWorkbenchFragment.editMode = z;
-                personalWorkbenchFragment.visibleAdapter.setEditMode(z);
+                personalWorkbenchFragment.visibleAdapter.setExpanded(z);
                 personalWorkbenchFragment.visibleAdapter.notifyDataSetChanged();
                 personalWorkbenchFragment.updateEditState();
                 return;
@@ -106,8 +106,8 @@ public final class ClickRouter implements View.OnClickListener {
                 ArrayList<String> arrayList2 = new ArrayList<>();
                 for (SlotMember slotMember : (List<SlotMember>) ((HostEntry) activity2.editingSlots.get(activity2.pendingSlotIndex)).members) {
                     // Same as case 6, except slot members here carry no excluded flag.
-                    if (!slotMember.memberId.startsWith("[[mock]]") && activity2.memberCache.containsKey(slotMember.memberId)) {
-                        arrayList2.add(slotMember.memberId);
+                    if (!slotMember.userId.startsWith("[[mock]]") && activity2.memberCache.containsKey(slotMember.userId)) {
+                        arrayList2.add(slotMember.userId);
                     }
                 }
                 Intent intent2 = new Intent(activity2, GroupMemberSelectorActivity.class);
@@ -190,7 +190,7 @@ public final class ClickRouter implements View.OnClickListener {
                     // The adapter, drag callback and confirm listener all share the arrayList3
                     // instance.
                     new DragHelper(new ItemMoveCallback(host, arrayList3, multiTypeAdapter2, 1)).attachToRecyclerView(recyclerView);
-                    inflate2.findViewById(ViewIds.btn_cancel).setOnClickListener(new DialogCloseListener(bottomSheetDialog2, 11));
+                    inflate2.findViewById(ViewIds.btn_cancel).setOnClickListener(new DialogDismissListener3(bottomSheetDialog2, 11));
                     inflate2.findViewById(ViewIds.btn_confirm).setOnClickListener(new DialogClickListener(host, arrayList3, bottomSheetDialog2, 6));
                     bottomSheetDialog2.show();
                     return;

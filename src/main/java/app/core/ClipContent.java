@@ -4,13 +4,13 @@ import android.content.ClipDescription;
 import android.net.Uri;
 
 public interface ClipContent {
-    Uri getUri();
+    Uri getLinkUri();
 
     Uri getContentUri();
 
     Object getPayload();
 
-    void release();
+    void requestPermission();
 
     ClipDescription getDescription();
 }

@@ -57,7 +57,7 @@ public final class Code39Reader extends LinearBarcodeReader {
         StringBuilder sb = this.result;
         sb.setLength(0);
         int width = row.size;
-        int offset = row.nextSet(0);
+        int offset = row.nextSetBit(0);
         int length = theCounters.length;
         boolean isWhite = false;
         int counterPosition = 0;
@@ -70,7 +70,7 @@ public final class Code39Reader extends LinearBarcodeReader {
                     // 148 is the start/stop pattern; it must be preceded by a quiet zone
                     if (decodePattern(theCounters) == 148 && row.isUnsetRange(Math.max(0, patternStart - (offset - patternStart) / 2), patternStart)) {
                         int[] start = {patternStart, offset};
-                        int nextStart = row.nextSet(offset);
+                        int nextStart = row.nextSetBit(offset);
                         int end = row.size;
                         while (true) {
                             recordPattern(nextStart, row, theCounters);
@@ -99,7 +99,7 @@ public final class Code39Reader extends LinearBarcodeReader {
                             for (int counter : theCounters) {
                                 patternEnd += counter;
                             }
-                            int followingStart = row.nextSet(patternEnd);
+                            int followingStart = row.nextSetBit(patternEnd);
                             if (c == '*') {
                                 sb.setLength(sb.length() - 1);
                                 int patternSize = 0;

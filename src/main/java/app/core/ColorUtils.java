@@ -47,4 +47,35 @@ public final class ColorUtils {
             log("report failed: " + e.getClass().getSimpleName());
         }
     }
+
+    /**
+     * The QR mask penalty for runs of one colour along rows (or columns): 3 for a run of five,
+     * plus 1 for each module more.
+     */
+    public static int computePenalty(MultiModeBuffer matrix, boolean isHorizontal) {
+        byte[][] cells = (byte[][]) matrix.storage;
+        int outerLimit = isHorizontal ? matrix.height : matrix.width;
+        int innerLimit = isHorizontal ? matrix.width : matrix.height;
+        int penalty = 0;
+        for (int i = 0; i < outerLimit; i++) {
+            int run = 0;
+            int previous = -1;
+            for (int j = 0; j < innerLimit; j++) {
+                int bit = isHorizontal ? cells[i][j] : cells[j][i];
+                if (bit == previous) {
+                    run++;
+                } else {
+                    if (run >= 5) {
+                        penalty += 3 + (run - 5);
+                    }
+                    run = 1;
+                    previous = bit;
+                }
+            }
+            if (run >= 5) {
+                penalty += 3 + (run - 5);
+            }
+        }
+        return penalty;
+    }
 }

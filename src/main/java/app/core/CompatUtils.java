@@ -51,8 +51,8 @@ public abstract class CompatUtils {
     public static final int[] rotationDegrees = {0, 180, 270, 90};
     public static final String[] aliyunDomains = {"aliyuncs.com", "aliyun-inc.com", "aliyun.com"};
 
-    public static final SentinelToken NONE = new SentinelToken("NONE", 3);
-    public static final SentinelToken PENDING = new SentinelToken("PENDING", 3);
+    public static final MarkerSymbol NONE = new MarkerSymbol("NONE", 3);
+    public static final MarkerSymbol PENDING = new MarkerSymbol("PENDING", 3);
 
     public static Bitmap applyExifOrientation(Bitmap bitmap, int orientation) {
         if (bitmap == null) return bitmap;
@@ -235,7 +235,7 @@ public abstract class CompatUtils {
 
     public abstract List filterHosts(String host, List hosts);
 
-    public static int[] findGuardPattern(BitGrid matrix, int column, int row, int width, int[] pattern, int[] counters) {
+    public static int[] findGuardPattern(BitMatrix matrix, int column, int row, int width, int[] pattern, int[] counters) {
         // The caller's counters act as scratch space. Their length must equal pattern.length.
         Arrays.fill(counters, 0, counters.length, 0);
         int pixelDrift = 0;
@@ -280,7 +280,7 @@ public abstract class CompatUtils {
         return new int[]{patternStart, column - 1};
     }
 
-    public static FloatPoint[] findFinderPatterns(BitGrid matrix, int height, int width, int startRow, int startColumn, int[] pattern) {
+    public static FloatPoint[] findFinderPatterns(BitMatrix matrix, int height, int width, int startRow, int startColumn, int[] pattern) {
         boolean found;
         FloatPoint[] result = new FloatPoint[4];
         int[] counters = new int[pattern.length];

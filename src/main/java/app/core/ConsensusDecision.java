@@ -17,7 +17,7 @@ public abstract class ConsensusDecision extends AtomicStep {
         if (obj == ConsensusSymbols.NO_DECISION) {
             // createDecision may run on several threads at once, but only one result is ever
             // stored.
-            SentinelToken decision = createDecision(affected);
+            MarkerSymbol decision = createDecision(affected);
             obj = consensusUpdater.get(this);
             if (obj == ConsensusSymbols.NO_DECISION) {
                 while (true) {
@@ -42,5 +42,5 @@ public abstract class ConsensusDecision extends AtomicStep {
 
     public abstract void onDecided(Object obj, Object obj2);
 
-    public abstract SentinelToken createDecision(Object obj);
+    public abstract MarkerSymbol createDecision(Object obj);
 }

@@ -74,7 +74,7 @@ public abstract class CoroutineDispatcher extends ContextElement implements Zero
       StringBuilder builder = new StringBuilder();
       String simpleName = this.getClass().getSimpleName();
       StringBuilder withName = builder.append(simpleName);
-      String identity = ArrayConversions.hexIdentity(this);
+      String identity = ArrayConversions.identityHex(this);
       StringBuilder result = withName.append("@").append(identity);
       return result.toString();
    }

@@ -30,19 +30,19 @@ public final class DataStatisticsClickListener implements View.OnClickListener {
             case 1:
                 // Clicking the tab of the page already shown does nothing.
                 if (activity.pageIndex != 0) {
-                    activity.statsViewPager.selectPage(0, true);
+                    activity.statsViewPager.setCurrentItem(0, true);
                     return;
                 }
                 return;
             case 2:
                 if (activity.pageIndex != 1) {
-                    activity.statsViewPager.selectPage(1, true);
+                    activity.statsViewPager.setCurrentItem(1, true);
                     return;
                 }
                 return;
             case 3:
                 if (activity.pageIndex != 2) {
-                    activity.statsViewPager.selectPage(2, true);
+                    activity.statsViewPager.setCurrentItem(2, true);
                     return;
                 }
                 return;

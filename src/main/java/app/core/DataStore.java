@@ -4,7 +4,7 @@ package app.core;
  * Because it extends AsyncCallback, an implementation must also accept asynchronous results.
  */
 public interface DataStore extends AsyncCallback {
-    SentinelToken query(Object value, ValueMapper2 mapper);
+    MarkerSymbol query(Object value, ValueMapper2 mapper);
 
     void notifyChange(Object token);
 

@@ -1,14 +1,14 @@
 package app.core;
 
-public final class DelegatingResolver implements SessionResolver {
+public final class DelegatingResolver implements TaskCreator {
     public static final DelegatingResolver INSTANCE = new DelegatingResolver();
     /**
      * Public and mutable. Each resolve uses whatever delegate is set at that moment.
      */
-    public SessionResolver delegate = new MultiTaskHelper(23);
+    public TaskCreator delegate = new MultiTaskHelper(23);
 
     @Override
-    public final TraceSession resolve(String str, SessionOptions options) {
-        return this.delegate.resolve(str, options);
+    public final TraceSession createSubscriber(String str, SubscribeSpec options) {
+        return this.delegate.createSubscriber(str, options);
     }
 }

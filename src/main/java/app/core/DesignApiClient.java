@@ -31,12 +31,12 @@ public final class DesignApiClient extends BaseApi {
     public void queryVipStatus(VipStatusCallback callback) {
         String baseUrl = (String) this.env.baseUrl;
         String urlString = HttpUtils.concat(new StringBuilder(), baseUrl, "/api/v1/design/vip/me");
-        // Uses an explicit GET request, and the response is parsed as a single VipStatus object.
+        // Uses an explicit GET request, and the response is parsed as a single MembershipInfo object.
         RequestBuilder2 requestBuilder = new RequestBuilder2();
         requestBuilder.url(urlString);
         requestBuilder.get();
         HttpRequest request = requestBuilder.build();
-        Type type = VipStatus.class;
+        Type type = MembershipInfo.class;
         sendRequest(request, type, callback, "queryDesignVipStatus");
     }
 }

@@ -73,7 +73,7 @@ public final class DetailRefresher implements Runnable {
             micHeader.setVisibility(View.VISIBLE);
             List<StringPair> items = new ArrayList<>();
             for (RoundState mar : data.getMicRecords()) {
-                String timeSlot = GroupMicStatsHelper.formatHourSlot(presenter.owner, mar.getRoundStartTime());
+                String timeSlot = GroupMicStatsHelper.formatHourSlot(presenter.helper, mar.getRoundStartTime());
                 items.add(new StringPair(timeSlot, mar.getDisplayClaim()));
             }
             // Both modes do the same thing: replace the whole item list and trigger a full rebind.
@@ -101,9 +101,9 @@ public final class DetailRefresher implements Runnable {
             for (MicRecord mri : data.getHostRecords()) {
                 // The view is inflated with attachToRoot false, so it takes micList's layout
                 // params and is attached only by the explicit addView below.
-                View v = LayoutInflater.from(presenter.owner.context)
+                View v = LayoutInflater.from(presenter.helper.context)
                         .inflate(R.layout.item_mic_record, micList, false);
-                ((TextView) v.findViewById(R.id.record_time_slot)).setText(GroupMicStatsHelper.formatHourSlot(presenter.owner, mri.getSlotStartTime()));
+                ((TextView) v.findViewById(R.id.record_time_slot)).setText(GroupMicStatsHelper.formatHourSlot(presenter.helper, mri.getSlotStartTime()));
                 ((TextView) v.findViewById(R.id.record_mic_order)).setText(mri.getMicOrder());
                 micList.addView(v);
             }
@@ -127,7 +127,7 @@ public final class DetailRefresher implements Runnable {
             manualMicLayout.setVisibility(View.VISIBLE);
             manualMicList.removeAllViews();
             for (ManualMicOrder mmor : data.getManualMicOrders()) {
-                View v = LayoutInflater.from(presenter.owner.context)
+                View v = LayoutInflater.from(presenter.helper.context)
                         .inflate(R.layout.item_manual_mic_order, manualMicList, false);
                 ((android.widget.TextView) v.findViewById(R.id.operation_time)).setText(mmor.getOperationTime());
                 ((android.widget.TextView) v.findViewById(R.id.operator_nickname)).setText(mmor.getOperatorNickname());
@@ -148,7 +148,7 @@ public final class DetailRefresher implements Runnable {
             hostOrderLayout.setVisibility(View.VISIBLE);
             hostList.removeAllViews();
             for (ManualHostOrder mho : data.getManualHosts()) {
-                View v = LayoutInflater.from(presenter.owner.context)
+                View v = LayoutInflater.from(presenter.helper.context)
                         .inflate(R.layout.item_manual_host, hostList, false);
                 ((android.widget.TextView) v.findViewById(R.id.operation_time)).setText(mho.getOperationTime());
                 ((android.widget.TextView) v.findViewById(R.id.operator_nickname)).setText(mho.getOperatorNickname());

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Device predicates selected by id; each constant's name states its condition. All sdk ranges
  * include both ends, so API_15_22 matches 15 and 22. The manufacturer literals differ in letter

@@ -121,7 +121,7 @@ public final class DialogBuilder implements ViewFilter {
         DialogParams dialogParams = (DialogParams) this.store;
         DialogImpl dialogImpl = new DialogImpl(dialogParams.context, this.flags);
         View view = dialogParams.customView;
-        DialogController alertController = dialogImpl.controller;
+        AlertController alertController = dialogImpl.controller;
         if (view != null) {
             alertController.customPanel = view;
         } else {
@@ -175,7 +175,7 @@ public final class DialogBuilder implements ViewFilter {
             }
             alertController.listAdapter = listAdapter;
             int checkedItem = dialogParams.checkedItem;
-            alertController.checkedItemIndex = checkedItem;
+            alertController.checkedItem = checkedItem;
             if (dialogParams.itemClickListener != null) {
                 listView.setOnItemClickListener(new ClickOrSelectAction(dialogParams, 0, alertController));
             }

@@ -156,11 +156,11 @@ public final class DialogClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 ArrayList<String> arrayList = new ArrayList<>();
                 // The request carries only the presenter's own user id.
-                arrayList.add(presenter.userId);
+                arrayList.add(presenter.txAccount);
 
                 TxGroup txGroup = new TxGroup(presenter.groupId, arrayList);
-                AppContainer.getInstance(presenter.context).groupManager
-                        .sendGroupRequest(txGroup, new ClearOrSaveCallback(presenter, 0));
+                AppContainer.getInstance(presenter.context).workbenchApi
+                        .clearTopTaskCards(txGroup, new ClearOrSaveCallback(presenter, 0));
                 // The runnable runs right after the request is queued, not after its result
                 // arrives. A null runnable is skipped.
                 if (runnable != null) {

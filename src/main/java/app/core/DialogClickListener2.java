@@ -83,10 +83,10 @@ public final class DialogClickListener2 implements View.OnClickListener {
             }
             case 1: {
                 // first must be a RangeState, since it is cast to one below.
-                final PickerState pickerState = (PickerState) this.first;
+                final Object pickerState = this.first;
                 final NumberPicker startPicker = (NumberPicker) this.second;
                 final NumberPicker endPicker = (NumberPicker) this.third;
-                final AppCompatDialog dialog = (BottomSheetPanel) this.fourth;
+                final AppCompatDialog dialog = (BottomSheetDialog) this.fourth;
                 int key = NotificationSettingsActivity.DEFAULT_CODE;
                 int startHour = startPicker.getValue();
                 // The second picker gives the hour and the third the minute, whichever end of the
@@ -151,7 +151,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 final HostScheduleSettingsActivity activity = (HostScheduleSettingsActivity) this.first;
                 final NumberPicker startPicker = (NumberPicker) this.second;
                 final NumberPicker endPicker = (NumberPicker) this.third;
-                final AppCompatDialog dialog = (BottomSheetPanel) this.fourth;
+                final AppCompatDialog dialog = (BottomSheetDialog) this.fourth;
                 int key = HostScheduleSettingsActivity.DEFAULT_VALUE;
                 int startHour = startPicker.getValue();
                 int endHour = endPicker.getValue();
@@ -188,7 +188,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 final ConstraintRulesActivity activity = (ConstraintRulesActivity) this.first;
                 final EditText cardNameEdit = (EditText) this.second;
                 final EditText countEdit = (EditText) this.third;
-                final AppCompatDialog dialog = (BottomSheetPanel) this.fourth;
+                final AppCompatDialog dialog = (BottomSheetDialog) this.fourth;
                 int key = ConstraintRulesActivity.DEFAULT_FLAG;
                 String rawCardName = cardNameEdit.getText().toString().trim();
                 String countStr = countEdit.getText().toString().trim();
@@ -340,7 +340,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 final StepperCallback callback = (StepperCallback) this.fourth;
                 final CardEditPresenter cardEditPresenter = (CardEditPresenter) adapter.host;
                 Context context = cardEditPresenter.context;
-                final BottomSheetPanel dialog = new BottomSheetPanel(context);
+                final BottomSheetDialog dialog = new BottomSheetDialog(context);
                 View panelView = LayoutInflater.from(cardEditPresenter.context).inflate(LayoutIds.dialog_number_stepper_bottom, null);
                 dialog.setContentView(panelView);
                 android.view.Window dialogWindow = dialog.getWindow();

@@ -35,8 +35,8 @@ public final class DialogClickListener4 implements DialogInterface.OnClickListen
             case 4: {
                 final RobotProfileSettingsActivity robotProfileSettingsActivity = (RobotProfileSettingsActivity) this.target;
                 robotProfileSettingsActivity.showLoading("\u6b63\u5728\u6062\u590d\u9ed8\u8ba4\u5934\u50cf...");
-                final ProfileUpdateRequest request = new ProfileUpdateRequest(robotProfileSettingsActivity.robotId, null, "");
-                AppServices.get(robotProfileSettingsActivity).api.updateProfile(request, new RobotProfileCallback(robotProfileSettingsActivity, 2));
+                final RobotProfile2 request = new RobotProfile2(robotProfileSettingsActivity.groupId, null, "");
+                AppContainer.from(robotProfileSettingsActivity).workbenchApi.updateRobotProfile(request, new UpdateCallback(robotProfileSettingsActivity, 2));
                 return;
             }
             case 3: {

@@ -201,26 +201,26 @@ public final class DispatchAdapter implements OnSuccessListener, CommitContentLi
 
     public boolean onCommitContent(ContentHolder info, int i, Bundle bundle) {
         View view = (View) this.target;
-        // This block only runs when bit 1 of the flags is set on API 25 or higher. If release()
+        // This block only runs when bit 1 of the flags is set on API 25 or higher. If requestPermission()
         // throws, the content is rejected by returning false before anything is committed.
         if (Build.VERSION.SDK_INT >= 25 && (i & 1) != 0) {
             try {
-                ((InputContent) info.impl).release();
+                ((ClipContent) info.impl).requestPermission();
             } catch (Exception e) {
                 return false;
             }
-            Parcelable linkUri = (Parcelable) ((InputContent) info.impl).getLinkUri();
+            Parcelable linkUri = (Parcelable) ((ClipContent) info.impl).getPayload();
             // The bundle is copied, or created when null, so the caller's Bundle is never
             // modified.
             bundle = bundle == null ? new Bundle() : new Bundle(bundle);
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", linkUri);
         }
-        InputContent inputContent = (InputContent) info.impl;
-        ClipData data = new ClipData(inputContent.getDescription(), new ClipData.Item(inputContent.getUri()));
+        ClipContent inputContent = (ClipContent) info.impl;
+        ClipData data = new ClipData(inputContent.getDescription(), new ClipData.Item(inputContent.getContentUri()));
         ContentHolder contentHolder = new ContentHolder(data, 2);
-        Uri contentUri = inputContent.getContentUri();
+        Uri linkUri = inputContent.getLinkUri();
         CustomTabBuilder builder = (CustomTabBuilder) contentHolder.impl;
-        builder.setLinkUri(contentUri);
+        builder.setLinkUri(linkUri);
         builder.setExtras(bundle);
         // This returns true only when requestCommit hands back null. Any returned remainder counts
         // as not handled.
@@ -247,9 +247,9 @@ public final class DispatchAdapter implements OnSuccessListener, CommitContentLi
             }
             case 6: {
                 CursorMapper cursorMapper3 = (CursorMapper) obj;
-                AppEnvironment appEnvironment = new AppEnvironment(6);
+                ServiceBundle appEnvironment = new ServiceBundle(6);
                 HashMap hashMap = new HashMap();
-                return (DropSummary) cursorMapper3.runInTransaction(new GroupMemberActionHandler(cursorMapper3, "SELECT log_source, reason, events_dropped_count FROM log_event_dropped", hashMap, appEnvironment, 0));
+                return (MetricsSnapshot) cursorMapper3.runInTransaction(new GroupMemberActionHandler(cursorMapper3, "SELECT log_source, reason, events_dropped_count FROM log_event_dropped", hashMap, appEnvironment, 0));
             }
             default: {
                 DispatchHolder dispatchHolder = (DispatchHolder) obj;
@@ -271,12 +271,12 @@ public final class DispatchAdapter implements OnSuccessListener, CommitContentLi
             case 17: {
                 EditAbsencesActivity editAbsencesActivity = (EditAbsencesActivity) obj;
                 // The save button follows form validity after every content change.
-                editAbsencesActivity.saveButton.setEnabled(editAbsencesActivity.isFormValid());
+                editAbsencesActivity.saveButton.setEnabled(editAbsencesActivity.hasChanges());
                 return;
             }
             default: {
                 EditGiftsActivity editGiftsActivity = (EditGiftsActivity) obj;
-                editGiftsActivity.updateSaveButton();
+                editGiftsActivity.updateSaveState();
                 return;
             }
         }
@@ -286,7 +286,7 @@ public final class DispatchAdapter implements OnSuccessListener, CommitContentLi
         RoundOtherSettingsActivity roundOtherSettingsActivity = (RoundOtherSettingsActivity) this.target;
         roundOtherSettingsActivity.topCardPerRoundInput.setText(String.valueOf(i));
         roundOtherSettingsActivity.topCardPerRoundBar.setContent(i + "\u4e2a");
-        ArrayConversions.refresh(roundOtherSettingsActivity.topCardPerRoundBar);
+        ArrayConversions.applyStyle(roundOtherSettingsActivity.topCardPerRoundBar);
         // The save-button check runs last, so it sees the input text set above.
         roundOtherSettingsActivity.updateSaveButton();
     }
@@ -441,7 +441,7 @@ public final class DispatchAdapter implements OnSuccessListener, CommitContentLi
                     // "/api/v1/design/fonts/resolve?families=Noto+Sans&families=Roboto".
                     // URLEncoder uses form encoding, so a space becomes "+". If encoding throws,
                     // the raw name is appended.
-                    StringBuilder sb = new StringBuilder((String) designApiClient.config.baseUrl);
+                    StringBuilder sb = new StringBuilder((String) designApiClient.env.baseUrl);
                     sb.append("/api/v1/design/fonts/resolve");
                     boolean z = true;
                     for (String str5 : (ArrayList<String>) arrayList2) {
@@ -454,14 +454,14 @@ public final class DispatchAdapter implements OnSuccessListener, CommitContentLi
                         sb.append(str5);
                         z = false;
                     }
-                    HttpRequestBuilder requestBuilder = new HttpRequestBuilder();
+                    RequestBuilder2 requestBuilder = new RequestBuilder2();
                     requestBuilder.url(sb.toString());
                     requestBuilder.get();
                     HttpRequest httpRequest = requestBuilder.build();
                     Class<List> cls = List.class;
                     Type[] typeArr = {FontInfo.class};
                     // The response is parsed as a List of FontInfo.
-                    designApiClient.sendRequest(httpRequest, new GenericType(cls, typeArr), songListBridge, "queryDesignFontsByFamilies");
+                    designApiClient.sendRequest(httpRequest, new ParameterizedTypeImpl(cls, typeArr), songListBridge, "queryDesignFontsByFamilies");
                 } else if ("downloadCloudFont".equals(str2)) {
                     if (!(obj instanceof Map)) {
                         ((MethodResult) result).error("bad_args", "expected map", null);
@@ -499,7 +499,7 @@ public final class DispatchAdapter implements OnSuccessListener, CommitContentLi
                         return;
                     }
                     HttpClient httpClient = (HttpClient) AppContainer.get(psdEditorFlutterActivity).network.client;
-                    HttpRequestBuilder requestBuilder = new HttpRequestBuilder();
+                    RequestBuilder2 requestBuilder = new RequestBuilder2();
                     requestBuilder.url(fontUrl);
                     requestBuilder.get();
                     HttpCall httpCall = httpClient.newCall(requestBuilder.build());
@@ -595,7 +595,7 @@ public final class DispatchAdapter implements OnSuccessListener, CommitContentLi
                         // The templateName of an existing record with this draftId is kept. Every
                         // other field is replaced, the timestamp is set to now, and both counters
                         // are reset to 0.
-                        String templateName = existingRecord == null ? "" : existingRecord.templateName;
+                        String templateName = existingRecord == null ? "" : existingRecord.draftName;
                         long jCurrentTimeMillis = System.currentTimeMillis();
                         SonglistUtils.upsertDraftRecord(draftRecords,
                                 new DraftRecord(draftId, templateIdValue, jLongValue, templateName, titleValue, subtitleValue, jCurrentTimeMillis, 0, 0,
@@ -651,10 +651,10 @@ public final class DispatchAdapter implements OnSuccessListener, CommitContentLi
                     SongListBridge songListBridge3 = new SongListBridge(psdEditorFlutterActivity, result, 0);
                     DesignApiClient designApiClient2 = AppContainer.get(psdEditorFlutterActivity).designApi;
                     ThreadPool threadPool = new ThreadPool(songListBridge3, 1);
-                    HttpRequest httpRequest = HttpUtils.buildGetRequest(HttpUtils.appendPath(new StringBuilder(), (String) designApiClient2.config.baseUrl, "/api/v1/design/songlist/categories"));
+                    HttpRequest httpRequest = HttpUtils.buildGetRequest(HttpUtils.appendPath(new StringBuilder(), (String) designApiClient2.env.baseUrl, "/api/v1/design/songlist/categories"));
                     Class<List> cls2 = List.class;
                     Type[] typeArr2 = {SonglistCategory.class};
-                    designApiClient2.sendRequest(httpRequest, new GenericType(cls2, typeArr2), threadPool, "querySonglistCategories");
+                    designApiClient2.sendRequest(httpRequest, new ParameterizedTypeImpl(cls2, typeArr2), threadPool, "querySonglistCategories");
                 } else if ("querySonglistTemplates".equals(str2)) {
                     ArgumentBundle query = new ArgumentBundle((String) null, (ValueBundle) null, (ArrayList) null);
                     // Defaults are pageNum 1 and pageSize 12. Both are clamped to at least 1
@@ -785,10 +785,10 @@ public final class DispatchAdapter implements OnSuccessListener, CommitContentLi
                     // The loader gets the raw pageNum and pageSize, not the clamped values that
                     // were sent.
                     SongListTemplateLoader songListTemplateLoader = new SongListTemplateLoader(query, pageNum, pageSize, songListBridge4);
-                    String queryUrl = HttpUtils.appendPath(new StringBuilder(), (String) designApiClient3.config.baseUrl,
+                    String queryUrl = HttpUtils.appendPath(new StringBuilder(), (String) designApiClient3.env.baseUrl,
                             "/api/v1/design/songlist/templates/query");
                     String body = designApiClient3.gson.toJson(queryRequest);
-                    HttpRequestBuilder requestBuilder = new HttpRequestBuilder();
+                    RequestBuilder2 requestBuilder = new RequestBuilder2();
                     requestBuilder.url(queryUrl);
                     requestBuilder.post(RequestBodies.create(body, MediaTypes.JSON));
                     designApiClient3.sendRequest(requestBuilder.build(), TemplateQueryResponse.class, songListTemplateLoader, "querySonglistTemplates");
@@ -813,8 +813,8 @@ public final class DispatchAdapter implements OnSuccessListener, CommitContentLi
                     }
                     DesignApiClient designApiClient4 = AppContainer.get(psdEditorFlutterActivity).designApi;
                     ResponseCallback responseCallback = new ResponseCallback(songListCard, songListBridge5, 6);
-                    HttpRequestBuilder requestBuilder = new HttpRequestBuilder();
-                    requestBuilder.url((String) designApiClient4.config.baseUrl + "/api/v1/design/songlist/templates/" + j2);
+                    RequestBuilder2 requestBuilder = new RequestBuilder2();
+                    requestBuilder.url((String) designApiClient4.env.baseUrl + "/api/v1/design/songlist/templates/" + j2);
                     requestBuilder.get();
                     designApiClient4.sendRequest(requestBuilder.build(), SongListTemplate.class, responseCallback, "getSonglistTemplateDetail");
                 } else if ("prepareSonglistTemplateLaunch".equals(str2)) {
@@ -866,7 +866,7 @@ public final class DispatchAdapter implements OnSuccessListener, CommitContentLi
                             // The new name is trimmed and replaces templateName. The timestamp is
                             // set to now, and every other field of the record is kept.
                             String templateName = draftName != null ? draftName.trim() : "";
-                            SonglistUtils.upsertDraftRecord(draftRecords, new DraftRecord(draftRecord.draftId, draftRecord.templateId, draftRecord.remoteTemplateId, templateName, draftRecord.title, draftRecord.subtitle, System.currentTimeMillis(), draftRecord.state, draftRecord.cachedVersion, draftRecord.statusText));
+                            SonglistUtils.upsertDraftRecord(draftRecords, new DraftRecord(draftRecord.draftId, draftRecord.templateId, draftRecord.remoteTemplateId, templateName, draftRecord.templateTitle, draftRecord.templateSubtitle, System.currentTimeMillis(), draftRecord.openCount, draftRecord.exportCount, draftRecord.lastAction));
                             SonglistUtils.saveDraftRecords(psdEditorFlutterActivity, draftRecords);
                         }
                     }

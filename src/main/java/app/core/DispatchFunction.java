@@ -338,7 +338,7 @@ public final class DispatchFunction extends FunctionBase implements ValueMapper2
                     declaringBinding = ((ObjectArrayNode) node2).getArrayClassName();
                 } else {
                     if (!(node2 instanceof PrimitiveArrayNode)) {
-                        throw new NoMatchingBranchException();
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     declaringBinding = ((PrimitiveArrayNode) node2).getArrayClassName();
                 }

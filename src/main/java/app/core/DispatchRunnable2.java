@@ -142,7 +142,7 @@ public final class DispatchRunnable2 implements Runnable {
                 ((ResultCallback9) first).success((HashMap) second);
                 return;
             case 4:
-                ((ResultCallback9) first).error("download_failed", "http " + ((DownloadResponse) second).code, null);
+                ((ResultCallback9) first).error("download_failed", "http " + ((HttpResponse) second).code, null);
                 return;
             case 5:
                 ((ResultCallback9) first).success(((File) second).getAbsolutePath());
@@ -354,7 +354,7 @@ public final class DispatchRunnable2 implements Runnable {
                 ((Dialog) second).dismiss();
                 // The cards are reloaded only when a controller is present; the toast and
                 // dismissal happen either way.
-                ToptaskCardsController toptaskCardsController = ((ActivityHolder) batchSendCallback.source).controller;
+                ToptaskCardsController toptaskCardsController = ((ActivityHolder) batchSendCallback.source).callback;
                 if (toptaskCardsController != null) {
                     int cardsZero = ToptaskCardsActivity.DEFAULT_VALUE;
                     toptaskCardsController.activity.loadCards();

@@ -147,7 +147,7 @@ public final class DispatchRunnable3 implements Runnable {
 
             while (editingIterator.hasNext()) {
                HostEntry hostEntry = (HostEntry)editingIterator.next();
-               if (!hostEntry.marked) {
+               if (!hostEntry.isAddCard) {
                   keptSlots.add(hostEntry);
                }
             }
@@ -179,7 +179,7 @@ public final class DispatchRunnable3 implements Runnable {
          case 13:
             RoundBasicSettingsActivity lockedBasicActivity = ((UpdateCallback2)currentTarget).activity;
             lockedBasicActivity.editable = false;
-            RoundBasicSettingsActivity.lockControls(lockedBasicActivity);
+            RoundBasicSettingsActivity.applyEditableState(lockedBasicActivity);
             return;
          case 14:
             UpdateCallback2 updateCallback = (UpdateCallback2)currentTarget;
@@ -200,12 +200,12 @@ public final class DispatchRunnable3 implements Runnable {
          case 15:
             RoundOtherSettingsActivity otherActivity = ((LoadCallback)currentTarget).activity;
             otherActivity.editable = false;
-            RoundOtherSettingsActivity.lockControls(otherActivity);
+            RoundOtherSettingsActivity.applyPermission(otherActivity);
             return;
          case 16:
             RoundStatisticsSettingsActivity lockedStatisticsActivity = ((RoundStatisticsCallback)currentTarget).activity;
             lockedStatisticsActivity.editable = false;
-            RoundStatisticsSettingsActivity.lockControls(lockedStatisticsActivity);
+            RoundStatisticsSettingsActivity.applyPermission(lockedStatisticsActivity);
             return;
          case 17:
             RoundStatisticsSettingsActivity statisticsActivity = ((RoundStatisticsCallback)currentTarget).activity;

@@ -83,7 +83,7 @@ public final class DispatchTask2 implements Deferred.DeferredHandler, a.a_2, OnS
                     String str = (String) entry.getKey();
                     CursorMapper cursorMapper2 = (CursorMapper) uploader2.metricsStore;
                     cursorMapper2.getClass();
-                    cursorMapper2.recordDroppedEvent(new DroppedEventRecord(intValue, str, cardData));
+                    cursorMapper2.recordDroppedEvent(new DroppedEvent(intValue, str, cardData));
                 }
                 return null;
         }

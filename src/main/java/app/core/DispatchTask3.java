@@ -99,9 +99,9 @@ public final class DispatchTask3 implements Runnable {
             // Queries the remote config service, stores the result and caches it encrypted on disk
             TrackerManager manager = (TrackerManager)this.first;
             Set keys = (Set)this.second;
-            ConfigRequester requester = manager.settings;
+            SettingsRepository requester = manager.settings;
             Context context = manager.context;
-            AppLogger log = ConfigRequester.LOG;
+            ModuleLogger log = SettingsRepository.LOG;
             HashMap result = null;
             if (context != null) {
                 DataOutputStream output = null;
@@ -142,13 +142,13 @@ public final class DispatchTask3 implements Runnable {
                             builder.append(line);
                         }
 
-                        result = ConfigRequester.parseResponse(builder.toString());
+                        result = SettingsRepository.parseResponse(builder.toString());
                     }
                 } catch (Throwable failure) {
                     log.error("query failed", failure);
                 } finally {
-                    ConfigRequester.closeQuietly(reader);
-                    ConfigRequester.closeQuietly(output);
+                    SettingsRepository.closeQuietly(reader);
+                    SettingsRepository.closeQuietly(output);
                     if (connection != null) {
                         connection.disconnect();
                     }
@@ -227,7 +227,7 @@ public final class DispatchTask3 implements Runnable {
                 ConfigService service = (ConfigService)request.service;
                 String configKey = (String)request.key;
                 Class type = (Class)request.type;
-                AppLogger serviceLog = ConfigService.LOG;
+                ModuleLogger serviceLog = ConfigService.LOG;
                 Object value = service.getConfig(configKey, type);
                 // A cancelled request still calls getConfig but skips parsing the sampling config.
                 if (!request.cancelled && value != null) {

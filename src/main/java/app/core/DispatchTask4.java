@@ -1,5 +1,7 @@
 package app.core;
 
+import com.meldero.maiyou.workbench.toptask.EditMemberCardsModule;
+
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -11,7 +13,7 @@ import androidx.core.content.FileProvider;
 import com.meldero.maiyou.workbench.songlist.PsdEditorFlutterActivity;
 import com.meldero.maiyou.workbench.statisics.DataStatisticsActivity;
 import com.meldero.maiyou.workbench.toptask.EditMemberCardsActivity;
-import com.meldero.maiyou.workbench.toptask.EditMemberCardsModule$CardData;
+import com.meldero.maiyou.workbench.toptask.EditMemberCardsModule.CardData;
 import com.meldero.maiyou.workbench.toptask.ToptaskCardsActivity;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tuicore.TUILogin;
@@ -418,7 +420,7 @@ public final class DispatchTask4 implements Runnable {
 
                         // The raw expiry is passed alongside its label. getCount() is unboxed here
                         // and must not be null.
-                        EditMemberCardsModule$CardData template = new EditMemberCardsModule$CardData(rewardCard.getCardId(), rewardCard.getCardName(), rewardCard.getCount().intValue(), manager, rewardCard.getExpireTime());
+                        EditMemberCardsModule.CardData template = new EditMemberCardsModule.CardData(rewardCard.getCardId(), rewardCard.getCardName(), rewardCard.getCount().intValue(), manager, rewardCard.getExpireTime());
                         cards.add(template);
                     }
                 }

@@ -37,7 +37,7 @@ public final class EditMicSlotClaimsCallback implements ApiCallback3 {
         EditMicSlotClaimsActivity editMicSlotClaimsActivity = this.activity;
         switch (i) {
             case 0:
-                TimeRangeInfo claimsResult = (TimeRangeInfo) obj;
+                ClaimListResult claimsResult = (ClaimListResult) obj;
                 editMicSlotClaimsActivity.runOnUiThread(new UiTaskRunnable2(this, 10, claimsResult));
                 return;
             case 1:

@@ -24,7 +24,7 @@ public final class EncodingName {
 
     @Override
     public final String toString() {
-        return HttpUtils.buildString(new StringBuilder("Encoding{name=\""), this.name, "\"}");
+        return HttpUtils.concat(new StringBuilder("Encoding{name=\""), this.name, "\"}");
     }
 
     @Override

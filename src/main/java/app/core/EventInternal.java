@@ -12,7 +12,7 @@ public final class EventInternal {
 
     public final Integer code;
 
-    public final EventPayload encodedPayload;
+    public final EncodedPayload encodedPayload;
 
     public final long eventMillis;
 
@@ -20,7 +20,7 @@ public final class EventInternal {
 
     public final Map autoMetadata;
 
-    public EventInternal(String transportName, Integer code, EventPayload encodedPayload,
+    public EventInternal(String transportName, Integer code, EncodedPayload encodedPayload,
                           long eventMillis, long uptimeMillis, Map autoMetadata) {
         this.transportName = transportName;
         this.code = code;

@@ -46,7 +46,7 @@ public final class EventLoader implements ValueMapper {
             }
             default: {
                 SQLiteDatabase db = (SQLiteDatabase) arg;
-                EventStoreConfig config = store.config;
+                StoreConfig config = store.config;
                 // The budget is compared with the number of loaded events. For example, a batch
                 // size of 200 with 150 loaded leaves 50 for the other priorities.
                 int maxByteSize = config.loadBatchSize;

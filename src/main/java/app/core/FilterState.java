@@ -281,7 +281,7 @@ public final class FilterState implements ResultCallback7, ApiCallback3, ResultL
         RequestBuilder2 requestBuilder2 = new RequestBuilder2();
         // The snapshot's timeMillis is the template id in the path; for id 42 the path ends in
         // /templates/42/launch.
-        requestBuilder2.url(((String) designApiClient.config.baseUrl) + "/api/v1/design/songlist/templates/" + j + "/launch");
+        requestBuilder2.url(((String) designApiClient.env.baseUrl) + "/api/v1/design/songlist/templates/" + j + "/launch");
         // The request carries an empty body with the JSON media type.
         requestBuilder2.body(Preconditions.requestBody("", BaseApi.JSON_MEDIA_TYPE));
         designApiClient.sendRequest(requestBuilder2.build(), LaunchResponse.class, responseCallback, "launchSonglistTemplate");

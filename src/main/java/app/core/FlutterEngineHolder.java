@@ -67,11 +67,11 @@ public final class FlutterEngineHolder implements EngineInterface {
             assets = context.getAssets();
         }
 
-        AppEnvironment appEnvironment = AppEnvironment.createDefault();
+        ServiceBundle appEnvironment = ServiceBundle.newInstance();
 
         // A null FlutterJNI is replaced with a new one; a passed instance is reused as it is.
         if (flutterJni == null) {
-            MultiTaskHelper registry = (MultiTaskHelper) appEnvironment.registry;
+            MultiTaskHelper registry = (MultiTaskHelper) appEnvironment.tertiary;
             registry.getClass();
             flutterJni = new FlutterJNI();
         }
@@ -82,10 +82,10 @@ public final class FlutterEngineHolder implements EngineInterface {
         // any channel can exchange messages.
         flutterJni.setPlatformMessageHandler(dartExecutor.messageHandler);
 
-        ErrorLogger.register(AppEnvironment.createDefault().componentManager);
+        ErrorLogger.register(ServiceBundle.newInstance().secondary);
 
         platformChannel = new PolicyConsentManager(dartExecutor, flutterJni);
-        new AppEnvironment(dartExecutor);
+        new ServiceBundle(dartExecutor);
         systemChannel = new QrCodeEncoder(dartExecutor);
 
         FlutterChannelHandler localizationChannel = new FlutterChannelHandler(dartExecutor, 18);

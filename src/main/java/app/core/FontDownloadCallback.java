@@ -98,7 +98,7 @@ public final class FontDownloadCallback implements Callback2 {
         this.activity = secondFlag;
     }
 
-    public FontDownloadCallback(PsdEditorFlutterActivity editorActivity, DownloadListener listener, String url, String fontId, String fontName, String detail, String kind) {
+    public FontDownloadCallback(PsdEditorFlutterActivity editorActivity, ResultCallback9 listener, String url, String fontId, String fontName, String detail, String kind) {
         this.activity = editorActivity;
         this.callback = listener;
         this.extra = url;

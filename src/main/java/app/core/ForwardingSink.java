@@ -16,14 +16,14 @@ public final class ForwardingSink implements ByteSink {
      * Type 0 layout puts the timeout in target and the sink in delegate; a timeout that is not a
      * WatchdogTimeout fails the casts.
      */
-    public ForwardingSink(StreamTimeout timeout, ForwardingSink sink) {
+    public ForwardingSink(Timeout timeout, ForwardingSink sink) {
         this.type = 0;
         this.target = timeout;
         this.delegate = sink;
     }
 
     @Override // app.core.ByteSink
-    public final void write2(SegmentBuffer source, long byteCount) {
+    public final void write2(Buffer source, long byteCount) {
         try {
             int type = this.type;
             Object delegate = this.delegate;
@@ -89,7 +89,7 @@ public final class ForwardingSink implements ByteSink {
                     // The deadline is checked before each segment, so a reached timeout stops the
                     // copy between writes.
                     while (byteCount > 0) {
-                        ((TimeoutPolicy) delegate).throwIfReached();
+                        ((Timeout) delegate).throwIfReached();
                         BufferSegment segment = source.head;
                         Preconditions.checkNotNull(segment);
                         // At most one segment is written per pass. For example, 10000 bytes over
@@ -197,12 +197,12 @@ public final class ForwardingSink implements ByteSink {
      * Type 0 reports its watchdog; type 1 reports the timeout passed to its constructor.
      */
     @Override // app.core.ByteSink
-    public final TimeoutPolicy timeout() {
+    public final Timeout timeout() {
         switch (this.type) {
             case 0:
                 return (WatchdogTimeout) this.target;
             default:
-                return (TimeoutPolicy) this.delegate;
+                return (Timeout) this.delegate;
         }
     }
 
@@ -219,7 +219,7 @@ public final class ForwardingSink implements ByteSink {
     /**
      * Type 1 layout puts the stream in target and the timeout in delegate, the reverse of type 0.
      */
-    public ForwardingSink(OutputStream output, StreamTimeout timeout) {
+    public ForwardingSink(OutputStream output, Timeout timeout) {
         this.type = 1;
         this.target = output;
         this.delegate = timeout;

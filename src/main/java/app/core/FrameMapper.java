@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 public final class FrameMapper extends Lambda implements Function1 {
     public final int mode;
     public final long timestamp;

@@ -22,6 +22,10 @@ public final class GiftNamesPanel {
     public DispatchAdapter listener;
     public final TextView titleView;
     public final ArrayList items = new ArrayList();
+    /** The same rows, as the gift editor reads them. */
+    public final ArrayList gifts = items;
+    /** Whether the rows offer editing. */
+    public boolean editable = false;
     public List names = null;
     public boolean isMock = false;
     public final Map nameMap;
@@ -95,7 +99,7 @@ public final class GiftNamesPanel {
         // titleView is visible only while the list is empty and is gone otherwise.
         this.titleView.setVisibility(this.items.isEmpty() ? 0 : 8);
         if (this.listener != null) {
-            this.listener.refresh();
+            this.listener.onContentChanged();
         }
     }
 }

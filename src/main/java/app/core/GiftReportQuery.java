@@ -108,8 +108,8 @@ public final class GiftReportQuery {
     Integer startHour = filteredStartHour;
     Integer endHour = filteredEndHour;
     ResponseCallback callback = new ResponseCallback(this, 10, response);
-    ServerConfig serverConfig = workbenchApi.serverConfig;
-    String url = HttpHelper.concat(new StringBuilder(), (String) serverConfig.baseUrl,
+    ServiceBundle serverConfig = workbenchApi.env;
+    String url = HttpUtils.concat(new StringBuilder(), (String) serverConfig.baseUrl,
         "/api/v1/workbench/group/statistics/gift-report");
 
     HashMap<String, Object> params = new HashMap<>();
@@ -127,11 +127,11 @@ public final class GiftReportQuery {
       params.put("filteredEndHour", endHour);
     }
 
-    HttpRequest request = HttpHelper.postRequest(url,
-        Preconditions.toRequestBody(workbenchApi.gson.toJson(params), ContentTypes.JSON));
+    HttpRequest request = HttpUtils.postRequest(url,
+        Preconditions.toRequestBody(workbenchApi.gson.toJson(params), MediaTypes.JSON));
     HttpClient client = (HttpClient) serverConfig.httpClient;
     // The call is asynchronous: the method returns before the result reaches the callback.
-    HttpHelper.newCall(client, client, request, false).enqueue(new WorkbenchCallback(workbenchApi, callback, 13));
+    HttpUtils.newCall(client, client, request, false).enqueue(new WorkbenchCallback(workbenchApi, callback, 13));
   }
 
 }

@@ -24,7 +24,7 @@ import java.util.Map;
  * each method, so an instance must be built with arguments of the types that method expects. mode
  * is read only in onCardNameChosen.
  */
-public final class GroupMemberActionHandler implements ValueMapper, OptionSelectListener, DateSelectionListener, GroupMemberGridListener {
+public final class GroupMemberActionHandler implements ValueMapper, OptionSelectListener, DateSelectionListener, RangeChangeListener, GroupMemberGridListener {
     public final int mode;
     public final Object owner;
     public final Object data;
@@ -45,7 +45,7 @@ public final class GroupMemberActionHandler implements ValueMapper, OptionSelect
     }
 
     @Override
-    public final void onRangeSelected(int i, int i2) {
+    public final void onRangeChanged(int i, int i2) {
         DataStatisticsActivity dataStatisticsActivity = (DataStatisticsActivity) this.owner;
         int[] iArr = (int[]) this.data;
         int[] iArr2 = (int[]) this.extra;

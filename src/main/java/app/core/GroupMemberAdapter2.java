@@ -110,7 +110,7 @@ public final class GroupMemberAdapter2 extends RecyclerView.Adapter {
         // 设置点击事件（直接设置在父布局上）
         View contentLayout = ((ViewGroup) holder1.itemView).getChildAt(0);
         if (contentLayout != null) {
-            contentLayout.setOnClickListener(new ViewClickListener(this, 8, group));
+            contentLayout.setOnClickListener(new ClickHandler(this, 8, group));
         }
     }
 

@@ -129,13 +129,13 @@ public final class GroupMicStatsHelper {
 		String startTime = originSdf.format(c1.getTime());
 		String endTime   = originSdf.format(c2.getTime());
 	
-		AuthApi api = AppContainer.get(this.context).api;
+		WorkbenchApi api = AppContainer.get(this.context).workbenchApi;
 		List accounts = this.targetAccounts;
 		Integer filteredStartHour = this.startHour;
 		Integer filteredEndHour = this.endHour;
 		ResponseCallback callback = new ResponseCallback(this, 15, micStatsAdapter);
 		StringBuilder builder = new StringBuilder();
-		HttpConfig config = api.config;
+		ServiceBundle config = api.env;
 		String url = HttpUtils.concat(builder, (String) config.baseUrl, "/api/v1/workbench/group/statistics/mic-stats");
 	
 		HashMap params = new HashMap();
@@ -153,9 +153,9 @@ public final class GroupMicStatsHelper {
 			params.put("filteredEndHour", filteredEndHour);
 		}
 	
-		HttpRequest request = HttpUtils.buildPostRequest(url, Preconditions.createBody(api.jsonMapper.toJson(params), MediaTypes.JSON_TYPE));
+		HttpRequest request = HttpUtils.buildPostRequest(url, Preconditions.createBody(api.gson.toJson(params), MediaTypes.JSON_TYPE));
 		HttpClient client = (HttpClient) config.client;
-		HttpUtils.newCall(client, client, request, false).enqueue(new ServiceCallback(api, callback, 11));
+		HttpUtils.newCall(client, client, request, false).enqueue(new WorkbenchCallback(api, callback, 11));
 	}
 	
 	/**

@@ -6,9 +6,9 @@ import android.view.View;
 public final class HandleTouchListener implements View.OnTouchListener {
    public boolean tracking;
    public float offsetX;
-   public final HandlePanel panel;
+   public final TaskRowViewHolder panel;
 
-   public HandleTouchListener(HandlePanel panel) {
+   public HandleTouchListener(TaskRowViewHolder panel) {
       this.panel = panel;
    }
 
@@ -21,10 +21,10 @@ public final class HandleTouchListener implements View.OnTouchListener {
       case 0:
          event.getX();
          event.getY();
-         HandlePanel downPanel = this.panel;
+         TaskRowViewHolder downPanel = this.panel;
          int[] handleLocation = new int[2];
          downPanel.handleView.getLocationOnScreen(handleLocation);
-         HandlePanel widthPanel = this.panel;
+         TaskRowViewHolder widthPanel = this.panel;
          int[] viewLocation = new int[2];
          view.getLocationOnScreen(viewLocation);
          float rawX = event.getRawX();
@@ -55,7 +55,7 @@ public final class HandleTouchListener implements View.OnTouchListener {
       case 2:
       case 3:
          if(this.tracking) {
-            HandlePanel movePanel = this.panel;
+            TaskRowViewHolder movePanel = this.panel;
             int[] handlePosition = new int[2];
             movePanel.handleView.getLocationOnScreen(handlePosition);
             int[] viewPosition = new int[2];

@@ -3,7 +3,7 @@ package app.core;
 /**
  * HTTP headers as alternating names and values.
  */
-public final class HeaderList {
+public class HeaderList {
     public final String[] namesAndValues;
 
     public HeaderList(String[] namesAndValues) {

@@ -39,7 +39,7 @@ public final class HttpExchangeInterceptor implements Transformer {
           // If there's a "Expect: 100-continue" header on the request, wait for a "HTTP/1.1 100
           // Continue" response before transmitting the request body. If we don't get that, return
           // what we did get (such as a 4xx response) without ever transmitting the request body.
-          if (Strings.equalsIgnoreCase("100-continue", ((Headers) request.headers).get("Expect"))) {
+          if (Strings.equalsIgnoreCase("100-continue", ((HeaderList) request.headers).get("Expect"))) {
             // Flushing pushes the headers out so the server can answer before the body is sent;
             // otherwise the read below could block on headers the server never received.
             try {
@@ -155,7 +155,7 @@ public final class HttpExchangeInterceptor implements Transformer {
         }
         // "close" in either the request or the response header stops the connection from being
         // reused.
-        if (Strings.equalsIgnoreCase("close", ((Headers) response.request.headers).get("Connection"))
+        if (Strings.equalsIgnoreCase("close", ((HeaderList) response.request.headers).get("Connection"))
             || Strings.equalsIgnoreCase("close", HttpResponse.header(response, "Connection"))) {
           ((HttpExchange) recorder.codec).trailers().close();
         }

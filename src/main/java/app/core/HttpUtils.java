@@ -1,6 +1,7 @@
 package app.core;
 
 import java.io.IOException;
+import java.util.HashMap;
 
 /**
  * Building and sending the API's HTTP requests. URLs are joined as given (base URL + path), and a
@@ -41,8 +42,24 @@ public final class HttpUtils {
         return buildGetRequest(url);
     }
 
+    public static HttpRequest buildRequest(String url) {
+        return buildGetRequest(url);
+    }
+
+    public static HttpRequest createRequest(String url) {
+        return buildGetRequest(url);
+    }
+
+    public static HttpRequest newRequest(String url) {
+        return buildGetRequest(url);
+    }
+
     public static HttpRequest buildPostRequest(String url, HttpBody body) {
         return new HttpRequest("POST", url, null, body);
+    }
+
+    public static HttpRequest newPostRequest(String url, HttpBody body) {
+        return buildPostRequest(url, body);
     }
 
     public static HttpRequest buildPost(String url, HttpBody body) {
@@ -95,6 +112,13 @@ public final class HttpUtils {
             builder.append(part);
         }
         return builder;
+    }
+
+    /** A new map holding the one entry key to value. */
+    public static HashMap createTextMap(String key, Object value) {
+        HashMap map = new HashMap();
+        map.put(key, value);
+        return map;
     }
 
     public static StringBuilder builderOf(String text) {

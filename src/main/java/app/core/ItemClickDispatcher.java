@@ -58,7 +58,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                     member.remark = selectedItem;
 
                     DispatchAdapter dispatchAdapter = ((GiftNamesPanel) adapter.panel).listener;
-                    if(dispatchAdapter !=null) dispatchAdapter.refresh();
+                    if(dispatchAdapter !=null) dispatchAdapter.onContentChanged();
                 }
             }
         }

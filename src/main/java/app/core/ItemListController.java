@@ -23,6 +23,8 @@ public final class ItemListController {
     public final ArrayList items = new ArrayList();
     public DispatchAdapter listener;
     public boolean loaded = false;
+    /** Whether the rows offer editing. */
+    public boolean editable = false;
 
     public ItemListController(Context context, RecyclerView rv, TextView empty, HashMap names) {
         this.context = context;
@@ -70,7 +72,7 @@ public final class ItemListController {
         DispatchAdapter dispatchAdapter = this.listener;
         // listener is optional and is notified after every refresh.
         if (dispatchAdapter != null) {
-            dispatchAdapter.refresh();
+            dispatchAdapter.onContentChanged();
         }
     }
 }

@@ -43,7 +43,7 @@ public final class LivestreamWorkbenchClickListener implements View.OnClickListe
                 fragment.editMode = !fragment.editMode;
                 // The adapter gets the new mode and a full redraw before the fragment updates its
                 // own edit state.
-                fragment.visibleAdapter.setEditMode(fragment.editMode);
+                fragment.visibleAdapter.setExpanded(fragment.editMode);
                 fragment.visibleAdapter.notifyDataSetChanged();
                 fragment.updateEditState();
                 break;

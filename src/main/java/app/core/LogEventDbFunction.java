@@ -23,7 +23,7 @@ public final class LogEventDbFunction implements ValueMapper {
                 while (cursor.moveToNext()) {
                     int count = cursor.getInt(0);
                     String source = cursor.getString(1);
-                    DropReason reason = DropReason.MAX_RETRIES_REACHED;
+                    CardData reason = CardData.MAX_RETRIES_REACHED;
                     owner.recordDrop(new DroppedEvent(count, source, reason));
                 }
                 return null;
@@ -33,7 +33,7 @@ public final class LogEventDbFunction implements ValueMapper {
                 while (cursor.moveToNext()) {
                     int count = cursor.getInt(0);
                     String source = cursor.getString(1);
-                    DropReason reason = DropReason.MESSAGE_TOO_OLD;
+                    CardData reason = CardData.MESSAGE_TOO_OLD;
                     owner.recordDrop(new DroppedEvent(count, source, reason));
                 }
                 return null;

@@ -91,7 +91,7 @@ public final class LoginCallbackHandler implements ApiCallback3 {
                 return;
             case 1:
                 TokenInfo result = (TokenInfo) response;
-                AppContainer.of(this.activity).accountStore.saveToken(result.getToken());
+                AppContainer.of(this.activity).network.setPolicyLabel(result.getToken());
                 DemoInitializer demoInitializer = DemoInitializer.instance;
                 int sdkAppId = result.getSdkAppId();
                 if (demoInitializer.pushHelper == null) {

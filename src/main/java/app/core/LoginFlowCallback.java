@@ -104,8 +104,8 @@ public final class LoginFlowCallback extends TUICallback {
             activity.agreementManager.uploadConsent("PRIVACY_POLICY", privacyVersion, userId, new AgreementRecordCallback(privacyVersion, 0));
             activity.agreementManager.uploadConsent("TERMS_OF_SERVICE", termsVersion, userId, new AgreementRecordCallback(termsVersion, 1));
             activity.getClass();
-            PostLoginTask postLoginTask = new PostLoginTask(activity);
-            postLoginTask.execute(new DeferredAction(activity, 17, postLoginTask));
+            AccountDeletionRepository postLoginTask = new AccountDeletionRepository(activity);
+            postLoginTask.loadDeletionStatus(new MultiTask(activity, 17, postLoginTask));
             Intent intent = new Intent(activity, MainActivity.class);
             // New users open on main item 3 with a prompt to edit their profile.
             if (resp.isNewUser()) {

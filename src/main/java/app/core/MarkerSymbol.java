@@ -10,6 +10,13 @@ public final class MarkerSymbol {
         this.symbol = symbol;
     }
 
+    /**
+     * The second value is ignored; every marker is told apart by identity alone.
+     */
+    public MarkerSymbol(String symbol, int unused) {
+        this(symbol);
+    }
+
     @Override
     public final String toString() {
         return "<" + this.symbol + ">";

@@ -30,6 +30,10 @@ public final class MaterialCalendarStyles implements CalendarStyleProvider {
    public Object yearTodayStyle;
    public Object dayInvalidStyle;
    public Object rangeFillPaint;
+   /** The card-logs role: the group and member whose logs are shown. */
+   public Object groupId;
+   public Object txAccount;
+   public Object displayName;
 
    public MaterialCalendarStyles(Context context) {
       super();

@@ -10,9 +10,9 @@ import com.tencent.qcloud.tuikit.tuichat.util.ScreenshotProtectionManager;
  */
 public final class MemberQueryCallback implements ScreenshotProtectionManager.PrivacySettingCallback {
     public final ClockInRecordsActivity activity;
-    public final SheetDialog dialog;
+    public final BottomSheetDialog dialog;
 
-    public MemberQueryCallback(ClockInRecordsActivity activity, SheetDialog dialog) {
+    public MemberQueryCallback(ClockInRecordsActivity activity, BottomSheetDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -9,7 +9,7 @@ public final class MetricsEventRunnable implements Runnable {
     public final Object call;
     public final long timestampNanos;
 
-    public MetricsEventRunnable(NetworkReceiverTracker operationMetrics, Object operation, long timestampNanos, int n) {
+    public MetricsEventRunnable(ReceiverTracker operationMetrics, Object operation, long timestampNanos, int n) {
         this.eventType = n;
         this.metrics = operationMetrics;
         this.call = operation;
@@ -27,7 +27,7 @@ public final class MetricsEventRunnable implements Runnable {
         switch (n) {
             // Types 3 and 4 behave the same: they record callEnd and report the finished call.
             case 4: {
-                INetworkMetrics operationMetrics = receiverTracker.convert(call);
+                NetworkMetrics operationMetrics = receiverTracker.convert(call);
                 if (operationMetrics != null) {
                     operationMetrics.callEnd = l;
                     operationMetrics.addEvent(new IdTimestampRecord("callEnd", l));
@@ -40,7 +40,7 @@ public final class MetricsEventRunnable implements Runnable {
                 break;
             }
             case 3: {
-                INetworkMetrics operationMetrics = receiverTracker.convert(call);
+                NetworkMetrics operationMetrics = receiverTracker.convert(call);
                 if (operationMetrics != null) {
                     operationMetrics.callEnd = l;
                     operationMetrics.addEvent(new IdTimestampRecord("callEnd", l));
@@ -54,7 +54,7 @@ public final class MetricsEventRunnable implements Runnable {
             // Start events look the metrics up through decode, not convert, and also set callStart
             // to the same time.
             case 2: {
-                INetworkMetrics operationMetrics = receiverTracker.decode(call);
+                NetworkMetrics operationMetrics = receiverTracker.decode(call);
                 if (operationMetrics != null) {
                     operationMetrics.responseBodyStart = l;
                     operationMetrics.callStart = l;
@@ -66,7 +66,7 @@ public final class MetricsEventRunnable implements Runnable {
                 break;
             }
             case 1: {
-                INetworkMetrics operationMetrics = receiverTracker.decode(call);
+                NetworkMetrics operationMetrics = receiverTracker.decode(call);
                 if (operationMetrics != null) {
                     operationMetrics.responseHeadersStart = l;
                     operationMetrics.callStart = l;
@@ -78,7 +78,7 @@ public final class MetricsEventRunnable implements Runnable {
                 break;
             }
             case 0: {
-                INetworkMetrics operationMetrics = receiverTracker.decode(call);
+                NetworkMetrics operationMetrics = receiverTracker.decode(call);
                 if (operationMetrics != null) {
                     operationMetrics.requestBodyStart = l;
                     operationMetrics.callStart = l;
@@ -91,7 +91,7 @@ public final class MetricsEventRunnable implements Runnable {
             }
             // Any type other than 0 to 4 records secureConnectionStart.
             default: {
-                INetworkMetrics operationMetrics = receiverTracker.decode(call);
+                NetworkMetrics operationMetrics = receiverTracker.decode(call);
                 if (operationMetrics != null) {
                     operationMetrics.secureConnectionStart = l;
                     operationMetrics.callStart = l;

@@ -9,7 +9,7 @@ import java.util.List;
 public final class MicRoundSummary {
     private Integer endHour;
     private List<String> hostTxAccounts;
-    private List<MicSlotClaim> micSlotClaims;
+    private List<ClaimInfo> micSlotClaims;
     private Integer roundNum;
     private Integer startHour;
 
@@ -25,7 +25,7 @@ public final class MicRoundSummary {
         return this.roundNum;
     }
 
-    public final List<MicSlotClaim> getMicSlotClaims() {
+    public final List<ClaimInfo> getMicSlotClaims() {
         return this.micSlotClaims;
     }
 

@@ -22,11 +22,11 @@ public final class MicStatsAdapter extends RecyclerView.Adapter {
    public final View emptyView;
    public DispatchAdapter callback;
    public int selectedPosition;
-   public boolean selectable_getter;
+   public boolean selectable;
 
    public MicStatsAdapter(ArrayList<MicStatsItem> items, View emptyView, TextView emptyHint, View contentView) {
       this.selectedPosition = -1;
-      this.selectable_getter = false;
+      this.selectable = false;
       // The list is copied, so later changes to the caller's list show only after setItems.
       this.items = new ArrayList<MicStatsItem>(items);
       this.emptyView = emptyView;

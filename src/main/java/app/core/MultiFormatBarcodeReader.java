@@ -58,7 +58,7 @@ public final class MultiFormatBarcodeReader implements RequestDispatcher {
             // Retry every reader on the inverted image when the hints ask for it.
             if (hints != null && hints.containsKey(DecodeHint.ALSO_INVERTED)) {
                 // Inversion flips every bit of the task's matrix in place before the second pass.
-                final BitGrid blackMatrix = multiTask.getBlackMatrix();
+                final BitMatrix blackMatrix = multiTask.getBlackMatrix();
                 final int[] bits = blackMatrix.bits;
                 for (int length2 = bits.length, j = 0; j < length2; ++j) {
                     bits[j] = ~bits[j];

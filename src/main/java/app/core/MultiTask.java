@@ -10,6 +10,9 @@ import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.zxing.Binarizer;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.journeyapps.barcodescanner.ViewfinderView;
 import com.meldero.maiyou.R;
@@ -147,16 +150,14 @@ public class MultiTask implements CompletionCallback, V2TIMValueCallback, ApiCal
     }
 
     @Override
-    public final void onPossiblePoints(List list) {
+    public final void onBatchComplete(List list) {
         for (FloatPoint point : (List<FloatPoint>) list) {
-            ViewfinderView viewFinder = ((DecoratedBarcodeView) this.owner).viewFinder;
-            // At most 20 points are kept in the view finder. The full list is still forwarded to
+            ViewfinderView viewFinder = ((DecoratedBarcodeView) this.owner).getViewFinder();
+            // The view finder keeps at most 20 points. The full list is still forwarded to
             // the wrapped callback.
-            if (viewFinder.possibleResultPoints.size() < 20) {
-                viewFinder.possibleResultPoints.add(point);
-            }
+            viewFinder.addPossibleResultPoint(new ResultPoint(point.x, point.y));
         }
-        ((CompletionCallback) this.payload).onPossiblePoints(list);
+        ((CompletionCallback) this.payload).onBatchComplete(list);
     }
 
     @Override
@@ -333,11 +334,25 @@ public class MultiTask implements CompletionCallback, V2TIMValueCallback, ApiCal
         throw DetectionException.getInstance();
     }
 
-    public final BitMatrix getMaxValueIndex() throws DetectionException {
-        // The matrix is fetched on first use and cached in owner. If getMatrix throws, nothing is
+    public final BitMatrix getBlackMatrix() throws DetectionException {
+        // The matrix is fetched on first use and cached in owner. If the binarizer throws, nothing is
         // cached and the next call tries again.
         if (((BitMatrix) this.owner) == null) {
-            this.owner = ((KeyPrimitive) this.payload).getMatrix();
+            com.google.zxing.common.BitMatrix black;
+            try {
+                black = ((Binarizer) this.payload).getBlackMatrix();
+            } catch (NotFoundException e) {
+                throw DetectionException.getInstance();
+            }
+            BitMatrix matrix = new BitMatrix(black.getWidth(), black.getHeight());
+            for (int y = 0; y < matrix.height; y++) {
+                for (int x = 0; x < matrix.width; x++) {
+                    if (black.get(x, y)) {
+                        matrix.set(x, y);
+                    }
+                }
+            }
+            this.owner = matrix;
         }
         return (BitMatrix) this.owner;
     }
@@ -715,7 +730,7 @@ public class MultiTask implements CompletionCallback, V2TIMValueCallback, ApiCal
                     AlertDialog dialog = new AlertDialog.Builder(activity, R.style.TransparentDialog).setView(view).setCancelable(false)
                             .create();
                     agreeButton.setOnClickListener(new PolicyAgreeListener(activity, dialog, map, policyRequest, 0));
-                    detailButton.setOnClickListener(new ActivityClickListener(activity, 4));
+                    detailButton.setOnClickListener(new MainActivityClickListener(activity, 4));
                     disagreeButton.setOnClickListener(new DialogClickListener(activity, dialog, 0));
                     dialog.show();
                 }
@@ -826,7 +841,7 @@ public class MultiTask implements CompletionCallback, V2TIMValueCallback, ApiCal
         switch (this.kind) {
             case 2:
                 try {
-                    matrix = getMaxValueIndex().toString();
+                    matrix = getBlackMatrix().toString();
                     return matrix;
                 } catch (DetectionException ex) {
                     // A failed detection prints as an empty string.
@@ -1175,12 +1190,12 @@ public class MultiTask implements CompletionCallback, V2TIMValueCallback, ApiCal
         list.add(new FieldPolynomial(field, new int[]{1}));
     }
 
-    public MultiTask(KeyPrimitive keyPrimitive) {
+    public MultiTask(Binarizer binarizer) {
         this.kind = 2;
-        if (keyPrimitive == null) {
+        if (binarizer == null) {
             throw new IllegalArgumentException("Binarizer must be non-null.");
         }
-        this.payload = keyPrimitive;
+        this.payload = binarizer;
     }
 
     public MultiTask(BitMatrix image, int i) throws DetectionException {

@@ -94,21 +94,21 @@ public final class MultiTaskHelper implements TaskCreator, ApiCallback3, CancelH
         } else {
             charset = defaultCharset;
         }
-        Mode mode = Mode.BYTE;
+        QrMode mode = QrMode.BYTE;
         BitArray bitArray3;
-        Version version;
+        QrVersion version;
         // Compact mode encodes against three candidate versions and keeps the shortest encoding
         // that fits its own version. Ties keep the earlier candidate.
         if (compact) {
             Charset priorityCharset = charset.equals(defaultCharset) ? null : charset;
             QrCodeEncoder qrCodeEncoder = new QrCodeEncoder(str, priorityCharset, gs1Format, errorCorrectionLevel);
-            Version[] versionArr = {QrCodeEncoder.versionForNumber(1), QrCodeEncoder.versionForNumber(2), QrCodeEncoder.versionForNumber(3)};
-            BatchEvent[] batchEventArr = {qrCodeEncoder.encode(versionArr[0]), qrCodeEncoder.encode(versionArr[1]), qrCodeEncoder.encode(versionArr[2])};
+            QrVersion[] versionArr = {QrCodeEncoder.versionForSize(1), QrCodeEncoder.versionForSize(2), QrCodeEncoder.versionForSize(3)};
+            EncodedResult[] batchEventArr = {qrCodeEncoder.encode(versionArr[0]), qrCodeEncoder.encode(versionArr[1]), qrCodeEncoder.encode(versionArr[2])};
             int bestIndex = -1;
             int smallestBits = Integer.MAX_VALUE;
             for (int i = 0; i < 3; i++) {
-                BatchEvent batchEvent = batchEventArr[i];
-                int calculateBits = batchEvent.calculateBits((Version) batchEvent.version);
+                EncodedResult batchEvent = batchEventArr[i];
+                int calculateBits = batchEvent.calculateBits((QrVersion) batchEvent.version);
                 if (EncoderUtils.canFit(calculateBits, versionArr[i], (ErrorCorrectionLevel) qrCodeEncoder.cache) && calculateBits < smallestBits) {
                     bestIndex = i;
                     smallestBits = calculateBits;
@@ -117,22 +117,22 @@ public final class MultiTaskHelper implements TaskCreator, ApiCallback3, CancelH
             if (bestIndex < 0) {
                 throw new CodeException("Data too big for any version");
             }
-            BatchEvent chosen = batchEventArr[bestIndex];
+            EncodedResult chosen = batchEventArr[bestIndex];
             bitArray3 = new BitArray();
             for (Segment segment : (List<Segment>) chosen.segments) {
-                Mode segmentMode = segment.mode;
+                QrMode segmentMode = segment.mode;
                 // Each segment starts with its 4-bit mode indicator. A character count follows
                 // only when the segment has a length.
                 bitArray3.pushBits(segmentMode.bits, 4);
                 int length = segment.length;
-                BatchEvent plan = segment.plan;
+                EncodedResult plan = segment.plan;
                 if (length > 0) {
-                    bitArray3.pushBits(segment.characterCount(), segmentMode.characterCountBits((Version) plan.version));
+                    bitArray3.pushBits(segment.characterCount(), segmentMode.characterCountBits((QrVersion) plan.version));
                 }
                 int encodingIndex = segment.encodingIndex;
                 // An ECI segment carries only the 8-bit designator of its charset and no data.
-                if (segmentMode == Mode.ECI) {
-                    Charset eciCharset = ((EncodingTable) ((QrCodeEncoder) plan.encoder).encoding).entries[encodingIndex].charset();
+                if (segmentMode == QrMode.ECI) {
+                    Charset eciCharset = ((CharsetEncoderSet) ((QrCodeEncoder) plan.encoder).encoding).encoders[encodingIndex].charset();
                     bitArray3.pushBits(((EciTable) EciTable.byName.get(eciCharset.name())).values[0], 8);
                     continue;
                 }
@@ -140,12 +140,12 @@ public final class MultiTaskHelper implements TaskCreator, ApiCallback3, CancelH
                     String text = (String) ((QrCodeEncoder) plan.encoder).text;
                     int offset = segment.offset;
                     EncoderUtils.appendBytes(text.substring(offset, length + offset), segmentMode, bitArray3,
-                            ((EncodingTable) ((QrCodeEncoder) plan.encoder).encoding).entries[encodingIndex].charset());
+                            ((CharsetEncoderSet) ((QrCodeEncoder) plan.encoder).encoding).encoders[encodingIndex].charset());
                 }
             }
-            version = (Version) chosen.version;
+            version = (QrVersion) chosen.version;
         } else {
-            Mode dataMode;
+            QrMode dataMode;
             // Kanji mode is used only when the charset is Shift_JIS and every character is
             // Kanji-encodable. Otherwise the scan picks the narrowest mode that covers all
             // characters.
@@ -169,14 +169,14 @@ public final class MultiTaskHelper implements TaskCreator, ApiCallback3, CancelH
                 if (needsBytes) {
                     dataMode = mode;
                 } else if (hasAlphanumeric) {
-                    dataMode = Mode.ALPHANUMERIC;
+                    dataMode = QrMode.ALPHANUMERIC;
                 } else if (hasNumeric) {
-                    dataMode = Mode.NUMERIC;
+                    dataMode = QrMode.NUMERIC;
                 } else {
                     dataMode = mode;
                 }
             } else {
-                dataMode = Mode.KANJI;
+                dataMode = QrMode.KANJI;
             }
             BitArray bitArray = new BitArray();
             // The ECI header (mode 7, then the 8-bit designator) is written only in byte mode. It
@@ -200,11 +200,11 @@ public final class MultiTaskHelper implements TaskCreator, ApiCallback3, CancelH
             // version 1; the second re-fits using the width for the version found.
             BarcodeEncodeHint versionHint = BarcodeEncodeHint.QR_VERSION;
             if (!map.containsKey(versionHint)) {
-                Version forNumber = Version.forNumber(1);
+                QrVersion forNumber = QrVersion.forNumber(1);
                 int provisionalBits = dataMode.characterCountBits(forNumber) + bitArray.size + bitArray2.size;
-                Version provisionalVersion = null;
+                QrVersion provisionalVersion = null;
                 for (int number = 1; number <= 40; number++) {
-                    Version candidate = Version.forNumber(number);
+                    QrVersion candidate = QrVersion.forNumber(number);
                     if (EncoderUtils.canFit(provisionalBits, candidate, errorCorrectionLevel)) {
                         provisionalVersion = candidate;
                         break;
@@ -216,7 +216,7 @@ public final class MultiTaskHelper implements TaskCreator, ApiCallback3, CancelH
                 int bitsNeeded = dataMode.characterCountBits(provisionalVersion) + bitArray.size + bitArray2.size;
                 version = null;
                 for (int number = 1; number <= 40; number++) {
-                    Version candidate = Version.forNumber(number);
+                    QrVersion candidate = QrVersion.forNumber(number);
                     if (EncoderUtils.canFit(bitsNeeded, candidate, errorCorrectionLevel)) {
                         version = candidate;
                         break;
@@ -228,7 +228,7 @@ public final class MultiTaskHelper implements TaskCreator, ApiCallback3, CancelH
             } else {
                 // An explicit version is used as given, and encoding fails rather than growing
                 // when the data does not fit.
-                version = Version.forNumber(Integer.parseInt(map.get(versionHint).toString()));
+                version = QrVersion.forNumber(Integer.parseInt(map.get(versionHint).toString()));
                 if (!EncoderUtils.canFit(dataMode.characterCountBits(version) + bitArray.size + bitArray2.size, version, errorCorrectionLevel)) {
                     throw new CodeException("Data too big for requested version");
                 }
@@ -376,19 +376,19 @@ public final class MultiTaskHelper implements TaskCreator, ApiCallback3, CancelH
             // generatorStart)).
             if (ecSize >= ((List) multiTask.owner).size()) {
                 List list = (List) multiTask.owner;
-                GaloisPolynomial galoisPolynomial = (GaloisPolynomial) list.get(list.size() - 1);
+                FieldPolynomial galoisPolynomial = (FieldPolynomial) list.get(list.size() - 1);
                 for (int degree = ((List) multiTask.owner).size(); degree <= ecSize; degree++) {
                     int[] factor = new int[2];
                     factor[0] = 1;
                     factor[1] = galoisField.expTable[degree - 1 + galoisField.generatorStart];
-                    galoisPolynomial = galoisPolynomial.multiply(new GaloisPolynomial(galoisField, factor));
+                    galoisPolynomial = galoisPolynomial.multiply(new FieldPolynomial(galoisField, factor));
                     ((List) multiTask.owner).add(galoisPolynomial);
                 }
             }
-            GaloisPolynomial generator = (GaloisPolynomial) ((List) multiTask.owner).get(ecSize);
+            FieldPolynomial generator = (FieldPolynomial) ((List) multiTask.owner).get(ecSize);
             int[] infoCoefficients = new int[dataSize];
             System.arraycopy(message, 0, infoCoefficients, 0, dataSize);
-            GaloisPolynomial remainder = new GaloisPolynomial(galoisField, infoCoefficients).multiplyByMonomial(ecSize, 1);
+            FieldPolynomial remainder = new FieldPolynomial(galoisField, infoCoefficients).multiplyByMonomial(ecSize, 1);
             GaloisField generatorField = generator.field;
             GaloisField remainderField = remainder.field;
             if (!remainderField.equals(generatorField)) {
@@ -399,7 +399,7 @@ public final class MultiTaskHelper implements TaskCreator, ApiCallback3, CancelH
             }
             int[] generatorCoefficients = generator.coefficients;
             int inverse = remainderField.inverse(generator.getCoefficient(generatorCoefficients.length - 1));
-            GaloisPolynomial quotient = remainderField.zeroPoly;
+            FieldPolynomial quotient = remainderField.zeroPoly;
             int[] remainderCoefficients;
             // Polynomial long division; the remainder holds the error correction codewords.
             while (true) {
@@ -409,9 +409,9 @@ public final class MultiTaskHelper implements TaskCreator, ApiCallback3, CancelH
                 }
                 int degreeDifference = remainderCoefficients.length - 1 - (generatorCoefficients.length - 1);
                 int scale = remainderField.multiply(remainder.getCoefficient(remainderCoefficients.length - 1), inverse);
-                GaloisPolynomial term = generator.multiplyByMonomial(degreeDifference, scale);
-                quotient = quotient.add(remainderField.buildMonomial(degreeDifference, scale));
-                remainder = remainder.add(term);
+                FieldPolynomial term = generator.multiplyByMonomial(degreeDifference, scale);
+                quotient = quotient.addOrSubtract(remainderField.buildMonomial(degreeDifference, scale));
+                remainder = remainder.addOrSubtract(term);
             }
             // The remainder drops leading zero coefficients, so it can be shorter than ecSize.
             // Zeros fill the front so the EC bytes stay right-aligned; for ecSize 10 and a 9-term
@@ -463,7 +463,7 @@ public final class MultiTaskHelper implements TaskCreator, ApiCallback3, CancelH
         qrCode.mode = mode;
         qrCode.version = version;
         // Side length is 4 × dimension + 17 modules, e.g. 21 for dimension 1.
-        int dimension = version.dimension * 4 + 17;
+        int dimension = version.number * 4 + 17;
         MultiModeBuffer multiModeBuffer = new MultiModeBuffer(dimension, dimension, 3);
         BarcodeEncodeHint maskHint = BarcodeEncodeHint.QR_MASK_PATTERN;
         int maskPattern;

@@ -72,8 +72,8 @@ public final class MultiTaskRunnable implements Runnable {
                 // itself.
                 RobotProfileSettingsActivity activity = (RobotProfileSettingsActivity) ((CallbackHolder) this.target).owner;
 
-                if (activity.progressDialog != null) {
-                    activity.progressDialog.setMessage("正在上传头像... " + value + "%");
+                if (activity.loadingDialog != null) {
+                    activity.loadingDialog.setMessage("正在上传头像... " + value + "%");
                     break;
                 }
                 break;

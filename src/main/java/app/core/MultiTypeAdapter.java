@@ -135,9 +135,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             case 0: {
                 // 补位标签 - 时间段适配器
                 TimeRangeViewHolder timeRangeViewHolder = (TimeRangeViewHolder) holder;
-                TimeRangeItem item = (TimeRangeItem) items.get(position);
+                TimeSlot item = (TimeSlot) items.get(position);
 
-                timeRangeViewHolder.timeRangeText.setText(item.label);
+                timeRangeViewHolder.timeRangeText.setText(item.timeRange);
 
                 // 设置成员列表
                 MemberListAdapter memberAdapter = new MemberListAdapter(
@@ -166,7 +166,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             case 1: {
                 // 只读成员
                 MemberReadonlyViewHolder memberReadonlyViewHolder = (MemberReadonlyViewHolder) holder;
-                MemberReadonlyItem item = (MemberReadonlyItem) items.get(position);
+                MemberItem item = (MemberItem) items.get(position);
                 // 设置头像和名字
 
                 if (item.avatarUrl != null && !item.avatarUrl.isEmpty()) {

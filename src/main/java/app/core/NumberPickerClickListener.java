@@ -10,11 +10,11 @@ import com.meldero.maiyou.workbench.setting.RoundBasicSettingsActivity;
  */
 public final class NumberPickerClickListener implements View.OnClickListener {
     public final int mode;
-    public final ValueCallback3 listener;
+    public final PrimaryValueListener listener;
     public final NumberPicker picker;
-    public final SheetDialog dialog;
+    public final BottomSheetDialog dialog;
 
-    public NumberPickerClickListener(RoundBasicSettingsCallback onValueSelectedListener, NumberPicker numberPicker, SheetDialog actionDialog, int mode) {
+    public NumberPickerClickListener(RoundBasicSettingsCallback onValueSelectedListener, NumberPicker numberPicker, BottomSheetDialog actionDialog, int mode) {
         this.mode = mode;
         this.listener = onValueSelectedListener;
         this.picker = numberPicker;
@@ -24,9 +24,9 @@ public final class NumberPickerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int mode = this.mode;
-        SheetDialog actionDialog = this.dialog;
+        BottomSheetDialog actionDialog = this.dialog;
         // The casts below hold because the constructor accepts only a RoundBasicSettingsCallback.
-        ValueCallback3 onValueSelectedListener = this.listener;
+        PrimaryValueListener onValueSelectedListener = this.listener;
         NumberPicker numberPicker = this.picker;
         // Both branches do the same work; mode does not change behaviour here.
         switch (mode) {
@@ -34,13 +34,13 @@ public final class NumberPickerClickListener implements View.OnClickListener {
                 int i = RoundBasicSettingsActivity.DEFAULT_MINUTE;
                 // The value is read and delivered before the dialog is dismissed.
                 int value = numberPicker.getValue();
-                ((RoundBasicSettingsCallback) onValueSelectedListener).onValueSelected(value);
+                ((RoundBasicSettingsCallback) onValueSelectedListener).onPrimaryValueChanged(value);
                 actionDialog.dismiss();
                 return;
             default:
                 int i2 = RoundBasicSettingsActivity.DEFAULT_MINUTE;
                 int value2 = numberPicker.getValue();
-                ((RoundBasicSettingsCallback) onValueSelectedListener).onValueSelected(value2);
+                ((RoundBasicSettingsCallback) onValueSelectedListener).onPrimaryValueChanged(value2);
                 actionDialog.dismiss();
                 return;
         }

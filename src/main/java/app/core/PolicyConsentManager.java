@@ -311,7 +311,7 @@ public final class PolicyConsentManager implements AppEventMarker, ApiCallback3 
     /**
      * The record is saved locally before the request is built, so it stays even if the upload
      * fails. The upload is enqueued asynchronously, and its outcome reaches callback through
-     * ConsentUploadCallback.
+     * ResponseCallback.
      */
     public final void uploadConsent(String policy, String policyType, String policyLanguage, ApiCallback3 callback) {
         // 先保存本地
@@ -325,10 +325,10 @@ public final class PolicyConsentManager implements AppEventMarker, ApiCallback3 
         String json = uploader.gson.toJson(request);
         StringBuilder builder = new StringBuilder();
         ServiceBundle service = uploader.serviceBundle;
-        HttpRequest httpRequest = HttpUtil.post(HttpUtil.buildUrl(builder, (String) service.baseUrl, "/api/v1/policy/consent"),
+        HttpRequest httpRequest = HttpUtils.postRequest(HttpUtils.buildUrl(builder, (String) service.baseUrl, "/api/v1/policy/consent"),
                 Preconditions.createJsonBody(json, MediaTypes.JSON));
         HttpClient client = (HttpClient) service.client;
-        HttpUtil.newCall(client, client, httpRequest, false).enqueue(new ConsentUploadCallback(uploader, resultHandler, 1));
+        HttpUtils.newCall(client, client, httpRequest, false).enqueue(new ResponseCallback(uploader, resultHandler, null, "uploadConsent", 1));
     }
     
     /**

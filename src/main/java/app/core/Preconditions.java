@@ -315,4 +315,13 @@ public final class Preconditions {
     public static void M(Throwable error) {
         reportError(error);
     }
+
+    /** The scheduler the supplier gives; a supplier giving none is an error. */
+    public static Scheduler createScheduler(MultiFunction supplier) {
+        Scheduler scheduler = supplier.getSingleton();
+        if (scheduler == null) {
+            throw new NullPointerException("Scheduler Supplier result can't be null");
+        }
+        return scheduler;
+    }
 }

@@ -193,7 +193,7 @@ public final class QrCodeEncoder {
                 int n = -1;
                 // Chars at or above '`' are rejected without a table lookup.
                 if (ch < '`') {
-                    n = QrEncoderUtil.alphanumericTable[ch];
+                    n = EncoderUtils.ALPHANUMERIC_TABLE[ch];
                 }
                 return n != -1;
             }
@@ -201,7 +201,7 @@ public final class QrCodeEncoder {
                 return true;
             }
             case 6: {
-                return QrEncoderUtil.isDoubleByteKanji(String.valueOf(ch));
+                return EncoderUtils.isKanjiEncodable(String.valueOf(ch));
             }
         }
         return false;
@@ -438,7 +438,7 @@ public final class QrCodeEncoder {
      * mode. Positions are expanded in increasing order, so each edge is final before it is
      * extended. The text must be non-empty, because addCandidates reads charAt(0).
      */
-    public final EncodedResult encode(QrVersion version) throws EncodeException {
+    public final EncodedResult encode(QrVersion version) throws CodeException {
         int length = ((String) this.text).length();
         int encoderCount = ((CharsetEncoderSet) this.encoding).encoders.length;
         EncodingEdge[][][] edges = new EncodingEdge[length + 1][encoderCount][4];
@@ -472,7 +472,7 @@ public final class QrCodeEncoder {
         }
         // No edge reached the end, meaning no combination covered the whole text.
         if (bestEncoder < 0) {
-            throw new EncodeException(StringHelper.appendToString(new StringBuilder("Internal error: failed to encode \""), (String) this.text, "\""));
+            throw new CodeException(StringHelper.appendToString(new StringBuilder("Internal error: failed to encode \""), (String) this.text, "\""));
         }
         return new EncodedResult(this, version, edges[length][bestEncoder][bestMode]);
     }

@@ -4,7 +4,7 @@ package app.core;
  * A generated message's field layout: its default instance, the encoded field info and the field
  * names (and types) it refers to.
  */
-public final class RawMessageInfo {
+public final class RawMessageInfo implements MessageInfo {
     public final Object defaultInstance;
     public final String info;
     public final Object[] objects;

@@ -102,12 +102,12 @@ public final class RecordListAdapter extends RecyclerView.Adapter {
             }
             case 1: {
                 EditableMemberViewHolder h1 = (EditableMemberViewHolder) holder;
-                MemberInfo member = (MemberInfo) items.get(pos);
+                HostEntry member = (HostEntry) items.get(pos);
                 // A null or empty URL loads the default icon directly instead of going through the
                 // error fallback.
-                boolean hasAvatar = member.avatarUrl != null && !member.avatarUrl.isEmpty();
+                boolean hasAvatar = member.avatar != null && !member.avatar.isEmpty();
                 if (hasAvatar) {
-                    RequestBuilder rb = Glide.with(h1.itemView.getContext()).load(member.avatarUrl)
+                    RequestBuilder rb = Glide.with(h1.itemView.getContext()).load(member.avatar)
                             .placeholder(DrawableResources.core_default_user_icon_light)
                             .error(DrawableResources.core_default_user_icon_light)
                             .circleCrop();
@@ -126,7 +126,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter {
                 if (member.mock) {
                     Utils.updateTextViewPair(h1.memberName, 0xff666666, badge, 0, "\u865a\u62df");
                     badge.setBackgroundResource(DrawableResources.badge_mock_user);
-                } else if (member.leftGroup) {
+                } else if (member.unresolved) {
                     Utils.updateTextViewPair(h1.memberName, 0xffff3b30, badge, 0, "\u9000\u7fa4");
                     badge.setBackgroundResource(DrawableResources.badge_left_group);
                 } else {

@@ -20,7 +20,7 @@ public final class ReflectiveWindowInsets extends InsetsBuilder {
     public static Constructor insetsConstructor;
     public static boolean insetsConstructorLoaded;
 
-    public InsetRect consumer;
+    public InsetsCompat consumer;
     public WindowInsets insets;
 
     public ReflectiveWindowInsets() {
@@ -43,7 +43,7 @@ public final class ReflectiveWindowInsets extends InsetsBuilder {
     }
 
     @Override
-    public void replaceSystemInsets(InsetRect insetRect) {
+    public void replaceSystemInsets(InsetsCompat insetRect) {
         // insets is null when both reflective paths failed, and then this call does nothing.
         if (insets != null) {
             // replaceSystemWindowInsets returns a new object, so it must be stored back.
@@ -52,7 +52,7 @@ public final class ReflectiveWindowInsets extends InsetsBuilder {
     }
 
     @Override
-    public void setConsumer(InsetRect insetRect) {
+    public void setConsumer(InsetsCompat insetRect) {
         consumer = insetRect;
     }
 

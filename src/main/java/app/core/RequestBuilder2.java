@@ -39,6 +39,10 @@ public final class RequestBuilder2 {
         return body(body);
     }
 
+    public final RequestBuilder2 post(HttpBody body) {
+        return body(body);
+    }
+
     public final HttpRequest build() {
         String target = url != null ? url.url() : urlText;
         if (target == null) {

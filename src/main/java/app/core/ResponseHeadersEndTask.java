@@ -7,7 +7,7 @@ import android.text.TextUtils;
  * requestTag.
  */
 public final class ResponseHeadersEndTask implements Runnable {
-   public final MetricsRegistry loader;
+   public final ReceiverTracker loader;
    public final Object requestTag;
    public final long timestamp;
    public final String responseHeaders;
@@ -25,7 +25,7 @@ public final class ResponseHeadersEndTask implements Runnable {
 
    @Override
    public final void run() {
-      MetricsRegistry registry = this.loader;
+      ReceiverTracker registry = this.loader;
       Object tagKey = this.requestTag;
       NetworkMetrics data = registry.decode(tagKey);
       // Nothing is recorded when the registry has no metrics for this tag.

@@ -58,11 +58,11 @@ public final class RobotGroupAvatarService implements ITUIService {
         WorkbenchApi workbenchApi = AppContainer.from(appContext).workbenchApi;
         ResultForwarder forwarder = new ResultForwarder(this, 26, callback);
         ServiceBundle config = workbenchApi.env;
-        HttpRequest request = HttpCalls.buildGetRequest(
+        HttpRequest request = HttpUtils.buildGetRequest(
                 (String) config.baseUrl + "/api/v1/group/robot-avatar?groupId=" + workbenchApi.encodeParam(groupID));
         HttpClient client = (HttpClient) config.httpClient;
         // The call is queued asynchronously; this method always returns null.
-        HttpCalls.newCall(client, client, request, false)
+        HttpUtils.newCall(client, client, request, false)
                 .enqueue(new WorkbenchCallback(workbenchApi, forwarder, 27));
         return null;
     }

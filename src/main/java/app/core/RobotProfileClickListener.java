@@ -80,7 +80,7 @@ public final class RobotProfileClickListener implements android.view.View.OnClic
                             // Without a new avatar, only the name is sent, with a null third
                             // argument.
                             RobotProfile2 profile2 = new RobotProfile2(activity2.groupId, name, null);
-                            ApiClient.getInstance(activity2).robotService.updateRobotProfile(profile2, new UpdateCallback(activity2, 3));
+                            AppContainer.from(activity2).workbenchApi.updateRobotProfile(profile2, new UpdateCallback(activity2, 3));
                         }
                     }
                 } else {

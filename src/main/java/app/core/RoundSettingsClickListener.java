@@ -26,12 +26,12 @@ public final class RoundSettingsClickListener implements View.OnClickListener {
         RoundSettingsActivity roundSettingsActivity = this.activity;
         switch (index) {
             case 0: {
-                int code = RoundSettingsActivity.ZERO_CODE;
+                int code = RoundSettingsActivity.DEFAULT_MODE;
                 roundSettingsActivity.finish();
                 break;
             }
             case 1: {
-                int code = RoundSettingsActivity.ZERO_CODE;
+                int code = RoundSettingsActivity.DEFAULT_MODE;
                 roundSettingsActivity.getClass();
                 roundSettingsActivity.startActivity(new Intent(roundSettingsActivity, RoundBasicSettingsActivity.class));
                 break;
@@ -49,7 +49,7 @@ public final class RoundSettingsClickListener implements View.OnClickListener {
                 }
                 break;
             case 3: {
-                int code = RoundSettingsActivity.ZERO_CODE;
+                int code = RoundSettingsActivity.DEFAULT_MODE;
                 roundSettingsActivity.getClass();
                 roundSettingsActivity.startActivity(new Intent(roundSettingsActivity, RoundOtherSettingsActivity.class));
                 break;

@@ -67,12 +67,12 @@ public final class RoundSettingsClickListener2 implements View.OnClickListener {
                     // Posts the JSON body to the update endpoint under config.baseUrl. enqueue is
                     // asynchronous, so the outcome reaches UpdateCallback2 later, not in this
                     // method.
-                    HttpRequest httpRequest = HttpHelper.buildPostRequest(
-                            HttpHelper.buildUrl(builder, (String) config.baseUrl,
+                    HttpRequest httpRequest = HttpUtils.buildPostRequest(
+                            HttpUtils.buildUrl(builder, (String) config.baseUrl,
                                     "/api/v1/workbench/group/round-basic-settings/update"),
-                            Preconditions.createBody(api.gson.toJson(request), ContentTypes.JSON));
+                            Preconditions.createBody(api.gson.toJson(request), MediaTypes.JSON));
                     HttpClient client = (HttpClient) config.client;
-                    HttpHelper.newCall(client, client, httpRequest, false).enqueue(new ApiCallback(api, callback, 9));
+                    HttpUtils.newCall(client, client, httpRequest, false).enqueue(new ApiCallback(api, callback, 9));
                 }
                 break;
             case 2:
@@ -233,9 +233,9 @@ public final class RoundSettingsClickListener2 implements View.OnClickListener {
                     String currentValue = activity.getSpeedModeText();
 
                     // 如果选项为空，使用当前模式作为默认选项
-                    List<String> optionsList = activity.options.isEmpty()
+                    List<String> optionsList = activity.items.isEmpty()
                         ? new ArrayList<>(Collections.singletonList(activity.getSpeedModeText()))
-                        : activity.options;
+                        : activity.items;
 
                     // One row per option. The row equal to the current mode is blue. setPadding
                     // takes pixels and setTextSize(16) is in sp.

@@ -21,26 +21,26 @@ public final class RoundSettingsListener implements RoundSettingsCallback {
             case 0 -> {
                 activity.maxReportPerRoundValue = value;
                 activity.maxReportPerRoundBar.setContent(activity.maxReportPerRoundValue + "人");
-                ArrayConversions.refreshView(activity.maxReportPerRoundBar);
+                ArrayConversions.applyStyle(activity.maxReportPerRoundBar);
                 // Called after the field is stored and the bar is refreshed.
                 activity.updateSaveButton();
             }
             case 1 -> {
                 activity.pickupDeadlineValue = value;
                 activity.pickupDeadlineBar.setContent(activity.pickupDeadlineValue + "分钟");
-                ArrayConversions.refreshView(activity.pickupDeadlineBar);
+                ArrayConversions.applyStyle(activity.pickupDeadlineBar);
                 activity.updateSaveButton();
             }
             case 2 -> {
                 activity.leaveTimeValue = value;
                 activity.leaveTimeBar.setContent(activity.leaveTimeValue + "分钟");
-                ArrayConversions.refreshView(activity.leaveTimeBar);
+                ArrayConversions.applyStyle(activity.leaveTimeBar);
                 activity.updateSaveButton();
             }
             default -> {
                 activity.maxReportPerPersonValue = value;
                 activity.maxReportPerPersonBar.setContent(activity.maxReportPerPersonValue + "次");
-                ArrayConversions.refreshView(activity.maxReportPerPersonBar);
+                ArrayConversions.applyStyle(activity.maxReportPerPersonBar);
                 activity.updateSaveButton();
             }
         }

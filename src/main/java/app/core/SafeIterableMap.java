@@ -35,8 +35,8 @@ implements Iterable {
         if (this.size != other.size) {
             return false;
         }
-        MapIterator mapIterator = (MapIterator)this.iterator();
-        MapIterator mapIterator2 = (MapIterator)other.iterator();
+        AscendingIterator mapIterator = (AscendingIterator)this.iterator();
+        AscendingIterator mapIterator2 = (AscendingIterator)other.iterator();
         while (mapIterator.hasNext() && mapIterator2.hasNext()) {
             Map.Entry entry = (Map.Entry)mapIterator.next();
             Object object3 = mapIterator2.next();
@@ -58,7 +58,7 @@ implements Iterable {
 
     @Override
     public final int hashCode() {
-        MapIterator mapIterator = (MapIterator)this.iterator();
+        AscendingIterator mapIterator = (AscendingIterator)this.iterator();
         int n = 0;
         while (mapIterator.hasNext()) {
             // Sum of entry hashes, so equal maps give equal hashes whatever the traversal.
@@ -107,7 +107,7 @@ implements Iterable {
     @Override
     public final String toString() {
         StringBuilder stringBuilder = new StringBuilder("[");
-        MapIterator mapIterator = (MapIterator)this.iterator();
+        AscendingIterator mapIterator = (AscendingIterator)this.iterator();
         while (mapIterator.hasNext()) {
             stringBuilder.append(((Map.Entry)mapIterator.next()).toString());
             if (mapIterator.hasNext()) {

@@ -36,13 +36,13 @@ public final class ScheduleSettingsClickListener implements View.OnClickListener
                 ArrayList arrayList = activity.editingSlots;
                 // Puts a placeholder entry (d set) at index 0 unless the first entry already is
                 // one. An empty list gets the placeholder as its only entry.
-                if (!arrayList.isEmpty() && !((HostEntry) arrayList.get(0)).d) {
+                if (!arrayList.isEmpty() && !((HostEntry) arrayList.get(0)).isAddCard) {
                     HostEntry hostEntry = new HostEntry("", new ArrayList());
-                    hostEntry.d = true;
+                    hostEntry.isAddCard = true;
                     arrayList.add(0, hostEntry);
                 } else if (arrayList.isEmpty()) {
                     HostEntry hostEntry2 = new HostEntry("", new ArrayList());
-                    hostEntry2.d = true;
+                    hostEntry2.isAddCard = true;
                     arrayList.add(hostEntry2);
                 }
                 MultiTypeAdapter multiTypeAdapter = activity.slotAdapter;
@@ -66,14 +66,14 @@ public final class ScheduleSettingsClickListener implements View.OnClickListener
                     // Placeholder entries are skipped. The text is split on '-' and ':', so
                     // "09:00-17:00" gives ["09","00","17","00"] and fields 0 and 2 are kept.
                     // Malformed text throws here.
-                    if (!hostEntry3.d) {
-                        String[] split = hostEntry3.b.split("[-:]");
+                    if (!hostEntry3.isAddCard) {
+                        String[] split = hostEntry3.timeRange.split("[-:]");
                         int parseInt = Integer.parseInt(split[0]);
                         int parseInt2 = Integer.parseInt(split[2]);
                         ArrayList<String> arrayList3 = new ArrayList<>();
-                        Iterator it2 = hostEntry3.c.iterator();
+                        Iterator it2 = hostEntry3.members.iterator();
                         while (it2.hasNext()) {
-                            arrayList3.add(((SlotMember) it2.next()).d);
+                            arrayList3.add(((SlotMember) it2.next()).userId);
                         }
                         arrayList2.add(new TradeWindowConfig(Integer.valueOf(parseInt), Integer.valueOf(parseInt2), arrayList3));
                     }
@@ -84,9 +84,9 @@ public final class ScheduleSettingsClickListener implements View.OnClickListener
                 WorkbenchApi api = AppContainer.b(activity).d;
                 SlotCallback slotCallback = new SlotCallback(activity, 0);
                 StringBuilder sb = new StringBuilder();
-                AppEnvironment appEnvironment = api.b;
-                HttpClient httpClient = (HttpClient) appEnvironment.d;
-                au2.t(httpClient, httpClient, au2.s(au2.k(sb, (String) appEnvironment.e, "/api/v1/workbench/group/host-schedule/update"), Preconditions.v(api.c.toJson(request), BaseApi.e)), false).g(new WorkbenchCallback(api, slotCallback, 4));
+                ServiceBundle appEnvironment = api.env;
+                HttpClient httpClient = (HttpClient) appEnvironment.client;
+                HttpUtils.newCall(httpClient, httpClient, HttpUtils.buildPostRequest(HttpUtils.concat(sb, (String) appEnvironment.baseUrl, "/api/v1/workbench/group/host-schedule/update"), Preconditions.toRequestBody(api.gson.toJson(request), BaseApi.JSON_MEDIA_TYPE)), false).enqueue(new WorkbenchCallback(api, slotCallback, 4));
                 return;
         }
     }

@@ -11,7 +11,7 @@ public final class SecurityLogUploader extends BaseApi {
         String json = this.gson.toJson(securityEventReport);
         StringBuilder sb = new StringBuilder();
         ServiceBundle appEnvironment = this.env;
-        HttpUtils.newCall((HttpClient) appEnvironment.httpClient, (HttpClient) appEnvironment.httpClient, HttpUtils.postRequest(HttpUtils.buildUrl(sb, (String) appEnvironment.baseUrl, "/api/v1/security/logs"), RequestBodyFactory.create(json, BaseApi.JSON_MEDIA_TYPE)), false).enqueue(new MultiTask(this, 22, callbackDispatcher));
+        HttpUtils.newCall((HttpClient) appEnvironment.httpClient, (HttpClient) appEnvironment.httpClient, HttpUtils.postRequest(HttpUtils.buildUrl(sb, (String) appEnvironment.baseUrl, "/api/v1/security/logs"), RequestBodies.create(json, BaseApi.JSON_MEDIA_TYPE)), false).enqueue(new MultiTask(this, 22, callbackDispatcher));
     }
 
     public SecurityLogUploader(Context context) {

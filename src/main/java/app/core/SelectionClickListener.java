@@ -47,7 +47,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                 final LineControllerView lineControllerView = this.controllerView;
                 final Integer[] intValues = this.options;
                 accountHost.getClass();
-                final SheetDialog bottomSheetDialog = new SheetDialog(accountHost.activity);
+                final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(accountHost.activity);
                 View inflate = accountHost.activity.getLayoutInflater().inflate(LayoutIds.dialog_selection_bottom, null);
                 bottomSheetDialog.setContentView(inflate);
                 Window window = bottomSheetDialog.getWindow();

@@ -16,7 +16,7 @@ public final class SerialSubscriber extends AtomicInteger implements ExtensionIn
     private static final long serialVersionUID = -4945028590049415624L;
 
 
-    public final Subscriber downstream;
+    public final ExtensionInterface downstream;
     public final ErrorCollector queue;
 
     public final AtomicLong requested;
@@ -25,7 +25,7 @@ public final class SerialSubscriber extends AtomicInteger implements ExtensionIn
 
     public volatile boolean done;
 
-    public SerialSubscriber(Subscriber downstream) {
+    public SerialSubscriber(ExtensionInterface downstream) {
         this.downstream = downstream;
         this.queue = new ErrorCollector();
         this.requested = new AtomicLong();
@@ -38,7 +38,7 @@ public final class SerialSubscriber extends AtomicInteger implements ExtensionIn
         // Only the caller that moves the counter from 0 to 1 emits. An onNext arriving during
         // another emission is dropped.
         if (this.get() == 0 && this.compareAndSet(0, 1)) {
-            this.downstream.g(value);
+            this.downstream.onNext(value);
             // A nonzero count means a terminal event arrived meanwhile, so this thread delivers
             // it.
             if (this.decrementAndGet() != 0) {
@@ -83,7 +83,7 @@ public final class SerialSubscriber extends AtomicInteger implements ExtensionIn
         // A repeated onSubscribe cancels the new subscription and this subscriber, then reports
         // the rule violation.
         if (subscribed.compareAndSet(false, true)) {
-            downstream.c(this);
+            downstream.onSubscribe(this);
             if (SubscriptionHelper.c(subscription, cancellable)) {
                 // Amounts requested before the subscription arrived are forwarded once and
                 // cleared.

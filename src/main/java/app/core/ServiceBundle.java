@@ -121,7 +121,7 @@ public final class ServiceBundle implements ActionModeCallback, AppEventMarker, 
                 index++;
             }
             if (validCount != 0) {
-                pinner = new CertPinner(CollectionUtils.toSet(pins), null);
+                pinner = new CertPinner(kotlin.collections.CollectionsKt.toSet(pins), null);
             }
         }
         if (pinner != null) {
@@ -243,7 +243,7 @@ public final class ServiceBundle implements ActionModeCallback, AppEventMarker, 
         this.primary = channelWrapper;
         // The handler is stored in quaternary and attached before the rest of the state is set.
         channelWrapper.setHandler(thunk);
-        ErrorLogger.checkNotNull(newInstance().secondary);
+        Preconditions.checkNotNull(newInstance().secondary);
         this.secondary = null;
         this.tertiary = new HashMap();
     }
@@ -357,7 +357,7 @@ public final class ServiceBundle implements ActionModeCallback, AppEventMarker, 
                 policyConsentManager.runtime = new FlutterRuntime(flutterJNI, executorService);
             }
             FlutterRuntime flutterRuntime = (FlutterRuntime) policyConsentManager.runtime;
-            ErrorLogger.checkNotNull(policyConsentManager.context);
+            Preconditions.checkNotNull(policyConsentManager.context);
             MultiTaskHelper multiTaskHelper = (MultiTaskHelper) policyConsentManager.gson;
             ExecutorService executorService2 = (ExecutorService) policyConsentManager.store;
             defaultInstance = new ServiceBundle(flutterRuntime, multiTaskHelper, executorService2);
@@ -415,7 +415,7 @@ public final class ServiceBundle implements ActionModeCallback, AppEventMarker, 
 
     public final void requireInitialized() {
         synchronized (this.primary) {
-            ErrorLogger.checkNotNull(this.tertiary);
+            Preconditions.checkNotNull(this.tertiary);
         }
     }
 
@@ -460,7 +460,7 @@ public final class ServiceBundle implements ActionModeCallback, AppEventMarker, 
     @Override
     public final void onFailure(CopyableMarker call, IOException iOException) {
         Logger2.error("DesignSonglistApi", (String) this.tertiary + " failed: " + iOException.getMessage());
-        ((DesignApiClient) this.quaternary).reportError(-1, (ApiCallback3) this.primary, "网络请求失败: " + iOException.getMessage());
+        ((DesignApiClient) this.quaternary).dispatchError(-1, (ApiCallback3) this.primary, "网络请求失败: " + iOException.getMessage());
     }
 
     /**

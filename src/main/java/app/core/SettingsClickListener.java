@@ -115,16 +115,16 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // serialized.
                 request.setGifts(new ArrayList<>(activity.gifts));
                 WorkbenchApi api = activity.settingsApi;
-                RoundSettingsResultListener resultListener = new RoundSettingsResultListener(activity, 2);
+                RoundStatisticsCallback resultListener = new RoundStatisticsCallback(activity, 2);
                 StringBuilder builder = new StringBuilder();
                 ServiceBundle apiContext = api.env;
-                ApiRequest httpRequest = HttpUtils.buildPostRequest(HttpUtils.buildUrl(builder, (String) apiContext.baseUrl,
+                HttpRequest httpRequest = HttpUtils.buildPostRequest(HttpUtils.buildUrl(builder, (String) apiContext.baseUrl,
                         "/api/v1/workbench/group/round-statistics-settings/update"),
-                        CommonUtils.createRequestBody(api.gson.toJson(request), BaseApi.MEDIA_TYPE_JSON));
+                        RequestBodies.create(api.gson.toJson(request), BaseApi.JSON_MEDIA_TYPE));
                 HttpClient client = (HttpClient) apiContext.client;
-                // Asynchronous. The result arrives through WorkbenchRequestCallback and
+                // Asynchronous. The result arrives through WorkbenchCallback and
                 // RoundSettingsResultListener, both with index 2.
-                HttpUtils.newCall(client, client, httpRequest, false).enqueue(new WorkbenchRequestCallback(api, resultListener, 2));
+                HttpUtils.newCall(client, client, httpRequest, false).enqueue(new WorkbenchCallback(api, resultListener, 2));
                 break;
             }
             case 2: {

@@ -94,13 +94,13 @@ public final class SortComparator implements Comparator {
             int defaultValue = HostScheduleSettingsActivity.DEFAULT_VALUE;
             // A disabled first entry always returns -1. An enabled one sorts after a disabled
             // second entry.
-            if(!first.disabled) {
-               if(second.disabled) {
+            if(!first.isAddCard) {
+               if(second.isAddCard) {
                   return 1;
                } else {
                   // Only the hour before the first colon counts, e.g. "09:30" gives 9, so "09:10"
                   // and "09:50" tie. A non-numeric hour throws NumberFormatException.
-                  return Integer.compare(Integer.parseInt(first.startTime.split(":")[0]), Integer.parseInt(second.startTime.split(":")[0]));
+                  return Integer.compare(Integer.parseInt(first.timeRange.split(":")[0]), Integer.parseInt(second.timeRange.split(":")[0]));
                }
             }
             return -1;

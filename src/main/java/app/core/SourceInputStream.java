@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * An InputStream over a buffer. Kind 0 reads a SegmentBuffer directly. Other kinds read a
+ * An InputStream over a buffer. Kind 0 reads a Buffer directly. Other kinds read a
  * BufferedStreamSource that refills from its upstream source. mSource must match the kind or the
  * casts fail.
  */
@@ -16,7 +16,7 @@ public final class SourceInputStream extends InputStream {
     public final int available() throws IOException {
         switch (this.mKind) {
             case 0 -> {
-                SegmentBuffer source = (SegmentBuffer) this.mSource;
+                Buffer source = (Buffer) this.mSource;
                 // Clamps the long size to an int. For example, 3,000,000,000 buffered bytes report
                 // 2147483647.
                 return (int) Math.min(source.size, Integer.MAX_VALUE);
@@ -49,7 +49,7 @@ public final class SourceInputStream extends InputStream {
         switch (this.mKind) {
             case 0 -> {
                 Preconditions.checkNotNull(bytes, "sink");
-                SegmentBuffer source = (SegmentBuffer) this.mSource;
+                Buffer source = (Buffer) this.mSource;
                 return source.read(bytes, offset, byteCount);
             }
             default -> {
@@ -59,7 +59,7 @@ public final class SourceInputStream extends InputStream {
                     throw new IOException("closed");
                 } else {
                     CompatUtils.checkOffsetAndCount(bytes.length, offset, byteCount);
-                    SegmentBuffer sink = source.buffer;
+                    Buffer sink = source.buffer;
                     // When the buffer is empty, at most 8192 bytes are pulled from upstream. -1 is
                     // returned only when the buffer is empty and the upstream read also returns
                     // -1.
@@ -74,7 +74,7 @@ public final class SourceInputStream extends InputStream {
         switch (this.mKind) {
             case 0 -> {
                 StringBuilder builder = new StringBuilder();
-                builder.append((SegmentBuffer) this.mSource);
+                builder.append((Buffer) this.mSource);
                 builder.append(".inputStream()");
                 return builder.toString();
             }
@@ -92,7 +92,7 @@ public final class SourceInputStream extends InputStream {
         switch (this.mKind) {
             case 0 -> {
                 int result = -1;
-                SegmentBuffer source = (SegmentBuffer) this.mSource;
+                Buffer source = (Buffer) this.mSource;
                 // Kind 0 never refills; an empty buffer means end of stream.
                 if (source.size > 0L) {
                     // Masking keeps the result in 0 to 255 so that -1 means only end of stream.
@@ -106,7 +106,7 @@ public final class SourceInputStream extends InputStream {
                 if (source.closed) {
                     throw new IOException("closed");
                 } else {
-                    SegmentBuffer sink = source.buffer;
+                    Buffer sink = source.buffer;
                     return sink.size == 0L && source.source.read(sink, 8192L) == -1L ? -1 : sink.readByte() & 255;
                 }
             }

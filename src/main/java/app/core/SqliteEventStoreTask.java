@@ -30,7 +30,7 @@ import java.util.Set;
  * One class serves several callback interfaces; store, input and extra are cast to different types
  * depending on which method runs and, for apply, on mode.
  */
-public final class SqliteEventStoreTask implements ValueProvider2, ValueMapper, RangeCallback, ChatPopMenu.ChatPopMenuAction.OnClickListener, BottomSelectSheet.BottomSelectSheetOnClickListener {
+public final class SqliteEventStoreTask implements ValueProvider2, ValueMapper, RangeChangeListener, ChatPopMenu.ChatPopMenuAction.OnClickListener, BottomSelectSheet.BottomSelectSheetOnClickListener {
     public final int mode;
     public final Object store;
     public final Object input;
@@ -265,7 +265,7 @@ public final class SqliteEventStoreTask implements ValueProvider2, ValueMapper, 
     }
 
     @Override
-    public void setHourRange(int i, int i2) {
+    public void onRangeChanged(int i, int i2) {
         int[] iArr = (int[]) this.store;
         int[] iArr2 = (int[]) this.input;
         TextView textView = (TextView) this.extra;

@@ -3,7 +3,7 @@ package app.core;
 import android.view.WindowInsets;
 
 /**
- * Wraps the platform insets held in statusBarColor and caches the stable insets.
+ * Wraps the platform insets held in platformInsets and caches the stable insets.
  */
 public class StableInsetsWindowInsets extends InsetsImplWithPlatform {
     public InsetsCompat stableInsets = null;
@@ -15,12 +15,12 @@ public class StableInsetsWindowInsets extends InsetsImplWithPlatform {
     @Override
     public WindowInsetsCompat consumeStableInsets() {
         // Both consume calls wrap the platform's result with a null view.
-        return WindowInsetsCompat.fromView(this.statusBarColor.consumeStableInsets(), null);
+        return WindowInsetsCompat.fromView(this.platformInsets.consumeStableInsets(), null);
     }
 
     @Override
     public WindowInsetsCompat consumeSystemWindowInsets() {
-        return WindowInsetsCompat.fromView(this.statusBarColor.consumeSystemWindowInsets(), null);
+        return WindowInsetsCompat.fromView(this.platformInsets.consumeSystemWindowInsets(), null);
     }
 
     @Override
@@ -28,7 +28,7 @@ public class StableInsetsWindowInsets extends InsetsImplWithPlatform {
         // Computed once from the platform insets. A value given to setStableInsets is returned
         // instead until it is replaced; setting null forces a recompute.
         if (stableInsets == null) {
-            final WindowInsets windowInsets = this.statusBarColor;
+            final WindowInsets windowInsets = this.platformInsets;
             stableInsets = InsetsCompat.of(windowInsets.getStableInsetLeft(),
                     windowInsets.getStableInsetTop(),
                     windowInsets.getStableInsetRight(),
@@ -39,7 +39,7 @@ public class StableInsetsWindowInsets extends InsetsImplWithPlatform {
 
     @Override
     public boolean isConsumed() {
-        return this.statusBarColor.isConsumed();
+        return this.platformInsets.isConsumed();
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class StoragePathProvider implements ResultCallback4 {
          case 0: {
             ArrayList list = new ArrayList();
             try {
-               list.add(0, owner.context.getCacheDir().getPath());
+               list.add(0, owner.appContext.getCacheDir().getPath());
             } catch (Throwable e) {
                list = ArrayConversions.errorList(e);
             }
@@ -32,7 +32,7 @@ public final class StoragePathProvider implements ResultCallback4 {
          case 1: {
             ArrayList list = new ArrayList();
             try {
-               Context context = owner.context;
+               Context context = owner.appContext;
                File filesDir = context.getFilesDir();
                // When getFilesDir returns null, the data directory plus "files" is used instead.
                list.add(0,
@@ -46,7 +46,7 @@ public final class StoragePathProvider implements ResultCallback4 {
          case 2: {
             ArrayList list = new ArrayList();
             try {
-               list.add(0, Base64Codec2.noBackupPath(owner.context));
+               list.add(0, Base64Codec2.noBackupPath(owner.appContext));
             } catch (Throwable e) {
                list = ArrayConversions.errorList(e);
             }
@@ -56,7 +56,7 @@ public final class StoragePathProvider implements ResultCallback4 {
          case 3: {
             ArrayList list = new ArrayList();
             try {
-               list.add(0, owner.context.getCacheDir().getPath());
+               list.add(0, owner.appContext.getCacheDir().getPath());
             } catch (Throwable e) {
                list = ArrayConversions.errorList(e);
             }
@@ -66,7 +66,7 @@ public final class StoragePathProvider implements ResultCallback4 {
          case 4: {
             ArrayList list = new ArrayList();
             try {
-               File externalFilesDir = owner.context.getExternalFilesDir(null);
+               File externalFilesDir = owner.appContext.getExternalFilesDir(null);
                // Null is sent as the result when external storage is unavailable.
                list.add(0, externalFilesDir != null ? externalFilesDir.getAbsolutePath() : null);
             } catch (Throwable e) {
@@ -81,7 +81,7 @@ public final class StoragePathProvider implements ResultCallback4 {
                ArrayList paths = new ArrayList();
                // Volumes that are not available come back as null and are skipped. The result is
                // itself a list of paths.
-               for (File file : owner.context.getExternalCacheDirs()) {
+               for (File file : owner.appContext.getExternalCacheDirs()) {
                   if (file != null) {
                      paths.add(file.getAbsolutePath());
                   }

@@ -7,7 +7,7 @@ import java.util.Map;
  * Stored preferences open for change: values by key, which can be read, dropped one by one or
  * cleared.
  */
-public final class StoredPreferences {
+public final class StoredPreferences implements DataStoreSnapshot {
     public final Map<NameKey, Object> values = new LinkedHashMap<>();
 
     public final Object get(NameKey key) {

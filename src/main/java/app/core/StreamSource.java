@@ -8,5 +8,5 @@ import java.io.Closeable;
 public interface StreamSource extends Closeable {
     long read(DataBuffer sink, long byteCount);
 
-    StreamTimeout timeout();
+    Timeout timeout();
 }

@@ -86,10 +86,10 @@ public final class SwitchableComparator implements Comparator {
         switch (kind) {
 
             case 5:
-                RankedEntry forecastUpdate = (RankedEntry) newBinding;
-                RankedEntry erpcToken = (RankedEntry) thorConfig;
-                int rankA = forecastUpdate.rank;
-                int rankB = erpcToken.rank;
+                Segment forecastUpdate = (Segment) newBinding;
+                Segment erpcToken = (Segment) thorConfig;
+                int rankA = forecastUpdate.position;
+                int rankB = erpcToken.position;
 
                 // Kind 5 puts lower rank first. With equal ranks and different states, a zero
                 // state on the first argument sorts it first.
@@ -99,9 +99,9 @@ public final class SwitchableComparator implements Comparator {
                         return 1;
                     }
 
-                    int current = forecastUpdate.state;
+                    int current = forecastUpdate.kind;
 
-                    if (current == erpcToken.state) {
+                    if (current == erpcToken.kind) {
                         return 0;
                     }
 
@@ -165,7 +165,7 @@ public final class SwitchableComparator implements Comparator {
                 return draftA == null && draftB == null
                         ? 0 : draftA == null
                         ? 1 : draftB == null
-                        ? -1 : Long.compare(draftB.time, draftA.time);
+                        ? -1 : Long.compare(draftB.updatedAt, draftA.updatedAt);
 
             default:
                 // The same reference gives 0, and a null first string sorts before any non-null

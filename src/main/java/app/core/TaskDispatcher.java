@@ -436,7 +436,7 @@ public final class TaskDispatcher implements Runnable {
                 robotProfileSettingsActivity.showLoading("正在上传头像...");
                 // The extension comes from the compressed image rather than a fixed jpg. The path
                 // is keyed by group and user, e.g. group_member_avatar/10/20.
-                AppContainer.getInstance(robotProfileSettingsActivity).uploader.upload((String) robotImage.extension, "group_member_avatar", "group_member_avatar/" + robotProfileSettingsActivity.groupId + "/" + robotProfileSettingsActivity.userId, new FlutterChannelHandler(robotProfileSettingsActivity, robotImage, label, 2));
+                AppContainer.getInstance(robotProfileSettingsActivity).uploader.upload((String) robotImage.extension, "group_member_avatar", "group_member_avatar/" + robotProfileSettingsActivity.groupId + "/" + robotProfileSettingsActivity.userId, new FilterState(robotProfileSettingsActivity, robotImage, label, 2));
                 return;
             default:
                 PsdEditorPresenter psdEditorPresenter = (PsdEditorPresenter) this.first;

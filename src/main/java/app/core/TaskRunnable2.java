@@ -444,7 +444,7 @@ public final class TaskRunnable2 implements Runnable {
             return;
          case 19:
             FragmentVisibilityTask visibilityTask = (FragmentVisibilityTask)this.target;
-            ActivityVisibilityTracker tracker = visibilityTask.owner;
+            ActivityVisibilityTracker tracker = visibilityTask.tracker;
             tracker.showRunnable = null;
             Window activityWindow = tracker.activity.getWindow();
             if(activityWindow != null) {
@@ -453,11 +453,11 @@ public final class TaskRunnable2 implements Runnable {
                   long visibleDuration = 0L;
                   // A visibleStartMs of 0 means no visible period has started, so only
                   // accumulatedMs is reported.
-                  if(visibilityTask.owner.visibleStartMs != 0L) {
-                     visibleDuration = SystemClock.uptimeMillis() - visibilityTask.owner.visibleStartMs;
+                  if(visibilityTask.tracker.visibleStartMs != 0L) {
+                     visibleDuration = SystemClock.uptimeMillis() - visibilityTask.tracker.visibleStartMs;
                   }
 
-                  ActivityVisibilityTracker reportTracker = visibilityTask.owner;
+                  ActivityVisibilityTracker reportTracker = visibilityTask.tracker;
                   reportTracker.inspect(decorView, reportTracker.accumulatedMs + visibleDuration);
                   return;
                }
@@ -465,13 +465,13 @@ public final class TaskRunnable2 implements Runnable {
             break handled;
          case 20:
             FragmentVisibilityTask hideTask = (FragmentVisibilityTask)this.target;
-            ActivityVisibilityTracker hideTracker = hideTask.owner;
+            ActivityVisibilityTracker hideTracker = hideTask.tracker;
             hideTracker.hideRunnable = null;
             // The duration is recorded once: only when hiddenStartMs is set and accumulatedMs is
             // still 0.
             if(hideTracker.hiddenStartMs > 0L && hideTracker.accumulatedMs == 0L) {
                long startedAt = SystemClock.uptimeMillis();
-               ActivityVisibilityTracker durationTracker = hideTask.owner;
+               ActivityVisibilityTracker durationTracker = hideTask.tracker;
                hideTracker.accumulatedMs = startedAt - durationTracker.hiddenStartMs;
                DigestUtils.track("sniffer", "stayStartedStateDuration", durationTracker.accumulatedMs);
                return;

@@ -9,4 +9,5 @@ import com.meldero.maiyou.R;
  */
 public abstract class ThemeAttrs {
     public static int alertDialogStyle = R.attr.alertDialogStyle;
+    public static int alertDialogTheme = R.attr.alertDialogTheme;
 }

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKey;
+
 import java.io.IOException;
 import java.security.GeneralSecurityException;
 import java.util.ArrayList;
@@ -38,12 +41,12 @@ public final class TokenManager {
         SharedPreferences sh;
         try {
             // 使用主密钥创建加密的SharedPreferences
-            MasterKeyBuilder masterKey =
-                    new MasterKeyBuilder(appContext);
-            masterKey.configure();
-            sh = SecurePrefs.create(
-                    appContext,
-                    masterKey.build()
+            MasterKey.Builder masterKey =
+                    new MasterKey.Builder(appContext);
+            masterKey.setKeyScheme(MasterKey.KeyScheme.AES256_GCM);
+            sh = EncryptedSharedPreferences.create(
+                    appContext, "auth_tokens",
+                    masterKey.build(), EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
             );
         } catch (GeneralSecurityException | IOException e) {
             Logger2.e("TokenManager", "" + e.getMessage());
@@ -71,7 +74,7 @@ public final class TokenManager {
 
         try {
             prefs.edit().putString("access_token", accessToken).putString("refresh_token", refreshToken).putLong("access_token_expires_at", accessTokenExpireAt).putLong("refresh_token_expires_at", refreshTokenExpireAt).putString("tx_account", txAccount).putString("", txSecret).putString("msg_sign_secret", messageSignSecret).apply();
-            AppEnvironment.getInstance(appContext).setPolicyLabel(accessToken);
+            ServiceBundle.getInstance(appContext).setPolicyLabel(accessToken);
             com.tencent.qcloud.tuikit.timcommon.util.MaiyouMessageAuth.setMessageSignSecret(messageSignSecret);
         } catch (Exception e) {
             Logger2.e("TokenManager", "" + e.getMessage());
@@ -246,7 +249,7 @@ public final class TokenManager {
     public final synchronized void clearTokens() {
         try {
             prefs.edit().remove("access_token").remove("refresh_token").remove("access_token_expires_at").remove("refresh_token_expires_at").remove("tx_account").remove("").remove("msg_sign_secret").apply();
-            AppEnvironment.getInstance(appContext).setPolicyLabel(null);
+            ServiceBundle.getInstance(appContext).setPolicyLabel(null);
             com.tencent.qcloud.tuikit.timcommon.util.MaiyouMessageAuth.setMessageSignSecret(null);
         } catch (Exception e) {
             Logger2.e("TokenManager", "" + e.getMessage());

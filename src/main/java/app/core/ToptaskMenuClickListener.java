@@ -84,15 +84,15 @@ public final class ToptaskMenuClickListener implements AdapterView.OnItemClickLi
             quantityBar.setContent("1张");
             expirationBar.setContent("无期限");
             memberBar.setContent("请选择");
-            helper.styleBar(cardNameBar);
-            helper.styleBar(quantityBar);
-            helper.styleBar(expirationBar);
-            helper.styleBar(memberBar);
+            helper.refreshItem(cardNameBar);
+            helper.refreshItem(quantityBar);
+            helper.refreshItem(expirationBar);
+            helper.refreshItem(memberBar);
             // Single-element arrays are mutable holders. The same holders go to the picker
             // listeners and to the confirm listener, so a choice stored by one is seen by the
             // other.
             List[] selectedMembers = {new ArrayList<>()};
-            helper.memberBar = memberBar;
+            helper.memberSelectItem = memberBar;
             helper.selectedMembers = selectedMembers;
             String[] selectedCard = {null};
             Integer[] quantity = {1};

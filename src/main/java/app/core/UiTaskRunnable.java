@@ -108,9 +108,9 @@ public final class UiTaskRunnable implements Runnable {
                 ToastUtil.toastShortMessage("获取上传签名失败: " + errorMsg);
                 return;
             case 3:
-                GroupQrCodeCallback callback = (GroupQrCodeCallback) target;
+                PrivacySettingCallback callback = (PrivacySettingCallback) target;
                 PrivacySetting privacySetting = (PrivacySetting) payload;
-                GroupQRCodeActivity activity = callback.activity;
+                GroupQRCodeActivity activity = (GroupQRCodeActivity) callback.activity;
                 // With no watermark view on screen there is nothing to show or hide.
                 if (activity.watermarkView != null) {
                     if (privacySetting != null && privacySetting.isWatermarkEnabled()) {
@@ -193,16 +193,16 @@ public final class UiTaskRunnable implements Runnable {
                     scheduleActivity2.enableAddFixedSingersBar.setChecked(scheduleActivity2.addFixedEnabled);
                     scheduleActivity2.enableAtFixedSingersBar.setChecked(scheduleActivity2.savedAtFixedEnabled);
                     if (data.getSlots() != null) {
-                        List<TimeSlot> slots = data.getSlots();
+                        List<ScheduleSlot> slots = data.getSlots();
                         // A set, so an account that appears in several slots, or as both member
                         // and admin, is fetched once.
                         HashSet memberIds = new HashSet();
-                        for (TimeSlot slot : slots) {
-                            if (slot.getMemberIds() != null) {
-                                memberIds.addAll(slot.getMemberIds());
+                        for (ScheduleSlot slot : slots) {
+                            if (slot.getOtherMemberIds() != null) {
+                                memberIds.addAll(slot.getOtherMemberIds());
                             }
-                            if (slot.getAdminIds() != null) {
-                                memberIds.addAll(slot.getAdminIds());
+                            if (slot.getFixedMemberIds() != null) {
+                                memberIds.addAll(slot.getFixedMemberIds());
                             }
                         }
                         // With no accounts to resolve, slots are bound at once. Otherwise binding
@@ -265,7 +265,7 @@ public final class UiTaskRunnable implements Runnable {
                 ((LivestreamWorkbenchFragment) ((ResponseCallback) target).activity).bindGroupSelector((View) payload, new ArrayList<>());
                 return;
             case 14:
-                LivestreamWorkbenchFragment.applyGroupSelection((LivestreamWorkbenchFragment) ((CallbackDispatcher) target).target, (GroupOption) payload);
+                LivestreamWorkbenchFragment.applyGroupSelection((LivestreamWorkbenchFragment) ((CallbackDispatcher) target).target, (NameValuePair) payload);
                 return;
             case 15:
                 BenefitDetailCallback benefitCallback = (BenefitDetailCallback) target;
@@ -296,7 +296,7 @@ public final class UiTaskRunnable implements Runnable {
                 return;
             case 18:
                 ClockInDetailCallback detailCallback3 = (ClockInDetailCallback) target;
-                ClockInDetailData detailData = (ClockInDetailData) payload;
+                ClockInDetail detailData = (ClockInDetail) payload;
                 ClockInDetailActivity activity6 = detailCallback3.activity;
                 if (detailData != null) {
                     activity6.spareInt1 = detailData.getStartHour();
@@ -310,23 +310,23 @@ public final class UiTaskRunnable implements Runnable {
                     // Collects every account the detail mentions: hosts, singer claims, absences
                     // and gift-map keys. The set removes duplicates across these sources.
                     HashSet memberIds2 = new HashSet();
-                    if (detailData.getHostIds() != null) {
-                        memberIds2.addAll(detailData.getHostIds());
+                    if (detailData.getHostTxAccounts() != null) {
+                        memberIds2.addAll(detailData.getHostTxAccounts());
                     }
-                    if (detailData.getSingerClaims() != null) {
-                        List<ClaimInfo> claims = detailData.getSingerClaims();
+                    if (detailData.getMicSlotClaims() != null) {
+                        List<ClaimInfo> claims = detailData.getMicSlotClaims();
                         for (ClaimInfo claim : claims) {
                             memberIds2.add(claim.getTargetTxAccount());
                         }
                     }
-                    if (detailData.getAbsenceAccounts() != null) {
-                        List<TxAccountInfo> accounts = detailData.getAbsenceAccounts();
+                    if (detailData.getAbsences() != null) {
+                        List<TxAccountInfo> accounts = detailData.getAbsences();
                         for (TxAccountInfo account : accounts) {
                             memberIds2.add(account.getTxAccount());
                         }
                     }
-                    if (detailData.getGiftMap() != null) {
-                        memberIds2.addAll(detailData.getGiftMap().keySet());
+                    if (detailData.getGiftNames() != null) {
+                        memberIds2.addAll(detailData.getGiftNames().keySet());
                     }
                     // Applied directly when no names need resolving; otherwise applied in case 19
                     // after the member fetch.
@@ -342,7 +342,7 @@ public final class UiTaskRunnable implements Runnable {
                 return;
             case 19:
                 DetailResultCallback detailResultCallback = (DetailResultCallback) target;
-                ClockInDetailData data2 = (ClockInDetailData) payload;
+                ClockInDetail data2 = (ClockInDetail) payload;
                 ((ClockInDetailActivity) detailResultCallback.activity).applyDetail(data2);
                 return;
             case 20:
@@ -371,9 +371,9 @@ public final class UiTaskRunnable implements Runnable {
                             memberIds3.addAll(round.getHostTxAccounts());
                         }
                         if (round.getMicSlotClaims() != null) {
-                            List<MicSlotClaim> claims2 = round.getMicSlotClaims();
-                            for (MicSlotClaim claim2 : claims2) {
-                                memberIds3.add(claim2.getClaimAccount());
+                            List<ClaimInfo> claims2 = round.getMicSlotClaims();
+                            for (ClaimInfo claim2 : claims2) {
+                                memberIds3.add(claim2.getTargetTxAccount());
                             }
                         }
                     }
@@ -400,7 +400,7 @@ public final class UiTaskRunnable implements Runnable {
                 return;
             case 24:
                 MemberQueryCallback memberQueryCallback = (MemberQueryCallback) target;
-                SheetDialog bottomSheetDialog = (SheetDialog) payload;
+                BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) payload;
                 ClockInRecordsActivity activity11 = memberQueryCallback.activity;
                 // The lookup runs only while the sheet is still showing and attached to a window.
                 if (bottomSheetDialog != null && bottomSheetDialog.isShowing() && bottomSheetDialog.getWindow() != null) {
@@ -416,21 +416,21 @@ public final class UiTaskRunnable implements Runnable {
                 }
                 return;
             case 25:
-                EditAbsencesCallback editAbsencesCallback = (EditAbsencesCallback) target;
-                ClockInDetailData data3 = (ClockInDetailData) payload;
+                AbsencesRoundCallback editAbsencesCallback = (AbsencesRoundCallback) target;
+                ClockInRound data3 = (ClockInRound) payload;
                 EditAbsencesActivity activity12 = editAbsencesCallback.activity;
                 if (data3 != null) {
                     // Only absence accounts are resolved for this screen. The time range is
                     // formatted as in case 18.
-                    activity12.extraCount = data3.getStartHour();
-                    activity12.extraIndex = data3.getEndHour();
+                    activity12.rangeStart = data3.getStartHour();
+                    activity12.rangeEnd = data3.getEndHour();
                     Object[] args2 = new Object[2];
-                    args2[0] = Integer.valueOf(activity12.extraCount);
-                    args2[1] = Integer.valueOf(activity12.extraIndex);
+                    args2[0] = Integer.valueOf(activity12.rangeStart);
+                    args2[1] = Integer.valueOf(activity12.rangeEnd);
                     activity12.timeRangeText.setText(String.format(Locale.CHINA, "%d:00-%d:00", args2));
                     HashSet memberIds4 = new HashSet();
-                    if (data3.getAbsenceAccounts() != null) {
-                        List<TxAccountInfo> accounts2 = data3.getAbsenceAccounts();
+                    if (data3.getAbsences() != null) {
+                        List<TxAccountInfo> accounts2 = data3.getAbsences();
                         for (TxAccountInfo account2 : accounts2) {
                             memberIds4.add(account2.getTxAccount());
                         }
@@ -448,14 +448,14 @@ public final class UiTaskRunnable implements Runnable {
                 }
                 return;
             case 26:
-                EditAbsencesCallback editAbsencesCallback2 = (EditAbsencesCallback) target;
+                AbsencesRoundCallback editAbsencesCallback2 = (AbsencesRoundCallback) target;
                 String errMsg3 = (String) payload;
                 ToastUtil.toastShortMessage("加载失败: " + errMsg3);
                 editAbsencesCallback2.activity.finish();
                 return;
             case 27:
                 DetailResultCallback detailResultCallback3 = (DetailResultCallback) target;
-                ClockInDetailData data4 = (ClockInDetailData) payload;
+                ClockInRound data4 = (ClockInRound) payload;
                 ((EditAbsencesActivity) detailResultCallback3.activity).refreshMembers(data4);
                 return;
             case 28:
@@ -464,7 +464,7 @@ public final class UiTaskRunnable implements Runnable {
                 ((EditAbsencesActivity) detailResultCallback4.activity).addMembers(members);
                 return;
             default:
-                EditAbsencesCallback editAbsencesCallback3 = (EditAbsencesCallback) target;
+                AbsencesRoundCallback editAbsencesCallback3 = (AbsencesRoundCallback) target;
                 String errMsg4 = (String) payload;
                 ToastUtil.toastShortMessage("保存失败: " + errMsg4);
                 EditAbsencesActivity activity13 = editAbsencesCallback3.activity;

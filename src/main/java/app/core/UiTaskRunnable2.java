@@ -44,25 +44,25 @@ public final class UiTaskRunnable2 implements Runnable {
         switch (taskType) {
             // A load error closes the gift editor, since there is nothing to edit.
             case 0:
-                EditGiftsCallback cb1 = (EditGiftsCallback) target;
+                GiftsRoundCallback cb1 = (GiftsRoundCallback) target;
                 String err1 = (String) payload;
                 ToastUtil.toastShortMessage("加载失败: " + err1);
                 cb1.activity.finish();
                 break;
             case 1:
-                EditGiftsCallback cb2 = (EditGiftsCallback) target;
-                TimeRangeInfo info = (TimeRangeInfo) payload;
+                GiftsRoundCallback cb2 = (GiftsRoundCallback) target;
+                ClockInRound info = (ClockInRound) payload;
                 EditGiftsActivity act = cb2.activity;
                 // A null result counts as a failed load. The screen shows a toast and closes.
                 if (info != null) {
                     int unused = EditGiftsActivity.DEFAULT_VALUE;
-                    act.extraCount = info.getStartHour();
-                    act.extraIndex = info.getEndHour();
+                    act.rangeStart = info.getStartHour();
+                    act.rangeEnd = info.getEndHour();
                     // Shows the hour range, e.g. start 9 and end 22 give "9:00-22:00".
-                    act.timeRangeText.setText(String.format(Locale.CHINA, "%d:00-%d:00", act.extraCount, act.extraIndex));
+                    act.timeRangeText.setText(String.format(Locale.CHINA, "%d:00-%d:00", act.rangeStart, act.rangeEnd));
                     // The set drops duplicate ids before the member lookup.
                     Set<String> ids = new HashSet<>();
-                    if (info.getGiftMap() != null) ids.addAll(info.getGiftMap().keySet());
+                    if (info.getGifts() != null) ids.addAll(info.getGifts().keySet());
                     // With no ids there is nothing to look up, so the gifts load at once.
                     // Otherwise they load after the member fetch.
                     if (ids.isEmpty()) act.reloadGifts(info);
@@ -74,7 +74,7 @@ public final class UiTaskRunnable2 implements Runnable {
                 break;
             case 2:
                 MemberLoadCallback cb01 = (MemberLoadCallback) target;
-                TimeRangeInfo info01 = (TimeRangeInfo) payload;
+                ClockInRound info01 = (ClockInRound) payload;
                 int unused2 = EditGiftsActivity.DEFAULT_VALUE;
                 ((EditGiftsActivity) cb01.activity).reloadGifts(info01);
                 break;
@@ -85,7 +85,7 @@ public final class UiTaskRunnable2 implements Runnable {
                 ((EditGiftsActivity) cb01_2.activity).addGifts(members);
                 break;
             case 4:
-                EditGiftsCallback cb3 = (EditGiftsCallback) target;
+                GiftsRoundCallback cb3 = (GiftsRoundCallback) target;
                 String err2 = (String) payload;
                 ToastUtil.toastShortMessage("保存失败: " + err2);
                 EditGiftsActivity actSave2 = cb3.activity;
@@ -94,14 +94,14 @@ public final class UiTaskRunnable2 implements Runnable {
                 actSave2.saveButton.setText("保存");
                 break;
             case 5:
-                EditHostsCallback cb4 = (EditHostsCallback) target;
+                HostsRoundCallback cb4 = (HostsRoundCallback) target;
                 String err3 = (String) payload;
                 ToastUtil.toastShortMessage("加载失败: " + err3);
                 cb4.activity.finish();
                 break;
             case 6:
-                EditHostsCallback cb5 = (EditHostsCallback) target;
-                TimeRangeInfo info2 = (TimeRangeInfo) payload;
+                HostsRoundCallback cb5 = (HostsRoundCallback) target;
+                ClockInRound info2 = (ClockInRound) payload;
                 EditHostsActivity act2 = cb5.activity;
                 if (info2 != null) {
                     int unused4 = EditHostsActivity.DEFAULT_VALUE;
@@ -111,7 +111,7 @@ public final class UiTaskRunnable2 implements Runnable {
                     Set<String> ids2 = new HashSet<>();
                     // A null host list leaves the set empty, so the hosts load without a member
                     // fetch.
-                    if (info2.getHostIds() != null) ids2.addAll(info2.getHostIds());
+                    if (info2.getHosts() != null) ids2.addAll(info2.getHosts());
                     if (ids2.isEmpty()) act2.loadHosts(info2);
                     else AppUtils2.fetchGroupMembers(act2.groupId, new ArrayList<>(ids2), new MemberLoadCallback(act2, info2, 6));
                 } else {
@@ -121,7 +121,7 @@ public final class UiTaskRunnable2 implements Runnable {
                 break;
             case 7:
                 MemberLoadCallback cb02 = (MemberLoadCallback) target;
-                TimeRangeInfo info02 = (TimeRangeInfo) payload;
+                ClockInRound info02 = (ClockInRound) payload;
                 int unused5 = EditHostsActivity.DEFAULT_VALUE;
                 ((EditHostsActivity) cb02.activity).loadHosts(info02);
                 break;
@@ -132,7 +132,7 @@ public final class UiTaskRunnable2 implements Runnable {
                 ((EditHostsActivity) cb02_2.activity).addHosts(hostMembers);
                 break;
             case 9:
-                EditHostsCallback cb6 = (EditHostsCallback) target;
+                HostsRoundCallback cb6 = (HostsRoundCallback) target;
                 String err4 = (String) payload;
                 ToastUtil.toastShortMessage("保存失败: " + err4);
                 EditHostsActivity actHost = cb6.activity;
@@ -141,7 +141,7 @@ public final class UiTaskRunnable2 implements Runnable {
                 break;
             case 10:
                 EditMicSlotClaimsCallback cb7 = (EditMicSlotClaimsCallback) target;
-                TimeRangeInfo info3 = (TimeRangeInfo) payload;
+                ClaimListResult info3 = (ClaimListResult) payload;
                 EditMicSlotClaimsActivity act3 = cb7.activity;
                 if (info3 != null) {
                     int unused7 = EditMicSlotClaimsActivity.DEFAULT_MODE;
@@ -169,7 +169,7 @@ public final class UiTaskRunnable2 implements Runnable {
                 break;
             case 12:
                 MemberLoadCallback cb03 = (MemberLoadCallback) target;
-                TimeRangeInfo info03 = (TimeRangeInfo) payload;
+                ClaimListResult info03 = (ClaimListResult) payload;
                 int unused8 = EditMicSlotClaimsActivity.DEFAULT_MODE;
                 ((EditMicSlotClaimsActivity) cb03.activity).applyClaims(info03);
                 break;
@@ -199,7 +199,7 @@ public final class UiTaskRunnable2 implements Runnable {
                 ResponseCallback cb11 = (ResponseCallback) target;
                 String txt = (String) payload;
                 // The watermark pairs the received text with the current login nickname.
-                FlutterChannelHandler.showWatermark((FlutterChannelHandler) cb11.handler, txt, TUILogin.getNickName(), null);
+                FilterState.addWatermark((FilterState) cb11.handler, txt, TUILogin.getNickName(), null);
                 break;
             case 17:
                 SlotCallback cb12 = (SlotCallback) target;
@@ -290,9 +290,9 @@ public final class UiTaskRunnable2 implements Runnable {
                 AdminRole role20 = (AdminRole) payload;
                 boolean editable20 = role20 != null && role20.isAdmin();
                 RoundBasicSettingsActivity act20 = cb20.activity;
-                // The flag is set before lockControls, so the lock sees the new value.
+                // The flag is set before the permission is applied, so it sees the new value.
                 act20.editable = editable20;
-                RoundBasicSettingsActivity.lockControls(act20);
+                RoundBasicSettingsActivity.applyEditableState(act20);
                 break;
             case 26:
                 RoundOtherSettingsActivity act21 = (RoundOtherSettingsActivity) target;
@@ -307,7 +307,7 @@ public final class UiTaskRunnable2 implements Runnable {
                 boolean editable22 = role22 != null && role22.isAdmin();
                 RoundOtherSettingsActivity act22 = cb22.activity;
                 act22.editable = editable22;
-                RoundOtherSettingsActivity.lockControls(act22);
+                RoundOtherSettingsActivity.applyPermission(act22);
                 break;
             case 28:
                 RoundStatisticsSettingsActivity act23 = (RoundStatisticsSettingsActivity) target;
@@ -323,7 +323,7 @@ public final class UiTaskRunnable2 implements Runnable {
                 boolean editable24 = role24 != null && role24.isAdmin();
                 RoundStatisticsSettingsActivity act24 = cb24.activity;
                 act24.editable = editable24;
-                RoundStatisticsSettingsActivity.lockControls(act24);
+                RoundStatisticsSettingsActivity.applyPermission(act24);
                 break;
         }
     }

@@ -177,7 +177,7 @@ public final class UiTaskRunner implements Runnable {
             case 6:
                 BatchEvent mergeTask = (BatchEvent) this.firstArg;
                 Map memberInfos = (Map) this.secondArg;
-                ScheduleSlot slot = (ScheduleSlot) this.thirdArg;
+                TimeSlot slot = (TimeSlot) this.thirdArg;
                 ArrayList members = (ArrayList) this.fourthArg;
                 ((FixedScheduleSettingsActivity) mergeTask.host).memberInfoMap.putAll(memberInfos);
                 ((FixedScheduleSettingsActivity) mergeTask.host).mergeMembersIntoSlot(slot, members);
@@ -185,7 +185,7 @@ public final class UiTaskRunner implements Runnable {
             // Same merge as case 6 but without new member info; secondArg is ignored.
             case 7:
                 BatchEvent eventMergeTask = (BatchEvent) this.firstArg;
-                ScheduleSlot slot2 = (ScheduleSlot) this.thirdArg;
+                TimeSlot slot2 = (TimeSlot) this.thirdArg;
                 ArrayList list = (ArrayList) this.fourthArg;
                 FixedScheduleSettingsActivity settingsActivity = (FixedScheduleSettingsActivity) eventMergeTask.host;
                 int i2 = FixedScheduleSettingsActivity.DEFAULT_VALUE;
@@ -197,12 +197,12 @@ public final class UiTaskRunner implements Runnable {
             case 8:
                 BatchEvent selectTask = (BatchEvent) this.firstArg;
                 List idVec = (List) this.secondArg;
-                GroupPickerSheet sheet = (GroupPickerSheet) this.thirdArg;
+                BottomSheetDialog sheet = (BottomSheetDialog) this.thirdArg;
                 RecyclerView rv = (RecyclerView) this.fourthArg;
                 if (((LivestreamWorkbenchFragment) selectTask.host).getContext() != null) {
                     // Mode 0 is Context.MODE_PRIVATE.
                     SharedPreferences prefs = ((LivestreamWorkbenchFragment) selectTask.host).getContext().getSharedPreferences("workbench_prefs", 0);
-                    String defValue = idVec.isEmpty() ? null : ((GroupOption) idVec.get(0)).name;
+                    String defValue = idVec.isEmpty() ? null : ((NameValuePair) idVec.get(0)).name;
                     String saved = prefs.getString("selected_group_id", defValue);
                     target = saved;
                 } else {
@@ -220,21 +220,21 @@ public final class UiTaskRunner implements Runnable {
                 String ct = (String) this.secondArg;
                 String uid = (String) this.thirdArg;
                 String wm = (String) this.fourthArg;
-                FlutterChannelHandler handler = (FlutterChannelHandler) callback2.target;
-                FlutterChannelHandler.showWatermark(handler, ct, uid, wm);
+                FilterState handler = (FilterState) callback2.target;
+                FilterState.addWatermark(handler, ct, uid, wm);
                 return;
             // Like case 7, for host schedules; secondArg is ignored.
             case 10:
-                target = (FlutterChannelHandler) this.firstArg;
+                target = (FilterState) this.firstArg;
                 HostEntry host = (HostEntry) this.thirdArg;
                 ArrayList arrayList = (ArrayList) this.fourthArg;
-                HostScheduleSettingsActivity settings = (HostScheduleSettingsActivity) ((FlutterChannelHandler) target).payload;
+                HostScheduleSettingsActivity settings = (HostScheduleSettingsActivity) ((FilterState) target).payload;
                 int i3 = HostScheduleSettingsActivity.DEFAULT_VALUE;
                 settings.updateSlotMembers(host, arrayList);
                 return;
             // Cache is filled before updateSlotMembers, matching the order in case 6.
             case 11:
-                FlutterChannelHandler hostHandler = (FlutterChannelHandler) this.firstArg;
+                FilterState hostHandler = (FilterState) this.firstArg;
                 Map hostMemberInfos = (Map) this.secondArg;
                 HostEntry hostEntry = (HostEntry) this.thirdArg;
                 ArrayList memberIds = (ArrayList) this.fourthArg;
@@ -244,7 +244,7 @@ public final class UiTaskRunner implements Runnable {
             // Same copy-then-post sequence as case 4, for the robot profile; filePath is handed on
             // to the completion task.
             case 12:
-                FlutterChannelHandler flutterHandler = (FlutterChannelHandler) this.firstArg;
+                FilterState flutterHandler = (FilterState) this.firstArg;
                 StreamPayload payload2 = (StreamPayload) this.secondArg;
                 StreamTarget uploadTarget = (StreamTarget) this.thirdArg;
                 String filePath = (String) this.fourthArg;

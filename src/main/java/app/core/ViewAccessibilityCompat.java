@@ -1,12 +1,14 @@
 package app.core;
 
+import androidx.core.view.ViewCompat;
+
 import android.view.View;
 
 import java.util.Objects;
 
 public abstract class ViewAccessibilityCompat {
 
-    public static void addUnhandledKeyListener(View view, KeyEventHandler eventHandler) {
+    public static void addUnhandledKeyListener(View view, ViewCompat.OnUnhandledKeyEventListenerCompat eventHandler) {
         ObjectPool map;
         Object tag = view.getTag(TagIds.tag_unhandled_key_listeners);
         if(tag == null) {
@@ -39,7 +41,7 @@ public abstract class ViewAccessibilityCompat {
         return (T) ViewTagHelper.getTag(id, view);
     }
 
-    public static void removeUnhandledKeyListener(View view, KeyEventHandler eventHandler) {
+    public static void removeUnhandledKeyListener(View view, ViewCompat.OnUnhandledKeyEventListenerCompat eventHandler) {
         ObjectPool map = (ObjectPool)view.getTag(TagIds.tag_unhandled_key_listeners);
         if(map == null) {
             return;

@@ -262,7 +262,7 @@ public final class ViewVisibilityCalculator {
                 float validRatio = 0F;
                 // The padding is 30dp in pixels, rounded. At density 3 that is 90.5, which becomes
                 // 90. Each child rect grows by this amount, so small gaps between children close.
-                SpecBuilder sectionBuilder = new SpecBuilder((int) (30 * ((Context) AppContextHolder.INSTANCE.context).getResources().getDisplayMetrics().density + 0.5f));
+                SpecBuilder sectionBuilder = new SpecBuilder((int) (30 * ((Context) AppContextHolder.INSTANCE.appContext).getResources().getDisplayMetrics().density + 0.5f));
                 if (oRectList.size() != 0) {
                     // 计算可见子组件部分占整组件的比例
                     // 计算可视区域的坐标

@@ -6,9 +6,9 @@ import android.webkit.WebMessagePort;
 public final class WebMessageCallbackAdapter extends WebMessagePort.WebMessageCallback {
   public final int mode;
   
-  public final WebMessageListener callback;
+  public final androidx.webkit.WebMessagePortCompat.WebMessageCallbackCompat callback;
   
-  public WebMessageCallbackAdapter(WebMessageListener callback, int mode) {
+  public WebMessageCallbackAdapter(androidx.webkit.WebMessagePortCompat.WebMessageCallbackCompat callback, int mode) {
     this.mode = mode;
     this.callback = callback;
   }
@@ -19,10 +19,10 @@ public final class WebMessageCallbackAdapter extends WebMessagePort.WebMessageCa
       case 0:
         // Each message gets a freshly wrapped port and a converted message before both reach the
         // listener.
-        this.callback.onMessage(new WrappedMessagePort(port), WebMessageConverter.convert(message));
+        this.callback.onMessage(new androidx.webkit.internal.WebMessagePortImpl(port), androidx.webkit.internal.WebMessagePortImpl.frameworkMessageToCompat(message));
         return;
       default:
-        this.callback.onMessage(new WrappedMessagePort(port), WebMessageConverter.convert(message));
+        this.callback.onMessage(new androidx.webkit.internal.WebMessagePortImpl(port), androidx.webkit.internal.WebMessagePortImpl.frameworkMessageToCompat(message));
         return;
     } 
   }

@@ -11,8 +11,20 @@ import java.net.URLEncoder;
  * paired with its URL.
  */
 public final class WorkbenchApi extends BaseApi {
+   /** The HTTP environment (base URL and client), under the names the screens read it by. */
+   public final ServiceBundle services;
+   public final ServiceBundle service;
+   public final ServiceBundle serviceBundle;
+   public final ServiceBundle endpoint;
+   public final ServiceBundle environment;
+
    public WorkbenchApi(Context context) {
       super(context);
+      this.services = this.env;
+      this.service = this.env;
+      this.serviceBundle = this.env;
+      this.endpoint = this.env;
+      this.environment = this.env;
    }
 
    public final void getGroupAdminPermission(String groupId, ApiCallback3 callback) {
@@ -21,18 +33,18 @@ public final class WorkbenchApi extends BaseApi {
       url.append("/api/v1/workbench/group/admin-permission?groupId=");
       // Encoded so reserved characters in the id cannot split or extend the query string.
       url.append(this.encodeParam(groupId));
-      ApiRequest request = HttpUtils.newGetRequest(url.toString());
-      ApiHttpClient client = (ApiHttpClient) this.env.secondary;
+      HttpRequest request = HttpUtils.newGetRequest(url.toString());
+      HttpClient client = (HttpClient) this.env.secondary;
       HttpUtils.newCall(client, client, request, false).enqueue(new WorkbenchCallback(this, callback, 10));
    }
 
    public final void clearTopTaskCards(TxGroup group, ApiCallback3 callback) {
       StringBuilder url = new StringBuilder();
       // The POST body is the whole group serialized to JSON by gson.
-      ApiRequest request = HttpUtils.newPostRequest(
+      HttpRequest request = HttpUtils.buildPostRequest(
             HttpUtils.concat(url, (String) this.env.tertiary, "/api/v1/workbench/group/toptask-cards/clear"),
-            CommonUtils.toRequestBody(this.gson.toJson(group), JSON_MEDIA_TYPE));
-      ApiHttpClient client = (ApiHttpClient) this.env.secondary;
+            RequestBodies.create(this.gson.toJson(group), JSON_MEDIA_TYPE));
+      HttpClient client = (HttpClient) this.env.secondary;
       HttpUtils.newCall(client, client, request, false).enqueue(new WorkbenchCallback(this, callback, 19));
    }
 
@@ -45,8 +57,8 @@ public final class WorkbenchApi extends BaseApi {
       // roundNum is appended unencoded; a null Integer becomes the literal text "null" in the
       // query.
       url.append(roundNum);
-      ApiRequest request = HttpUtils.newGetRequest(url.toString());
-      ApiHttpClient client = (ApiHttpClient) this.env.secondary;
+      HttpRequest request = HttpUtils.newGetRequest(url.toString());
+      HttpClient client = (HttpClient) this.env.secondary;
       HttpUtils.newCall(client, client, request, false).enqueue(new WorkbenchCallback(this, callback, 9));
    }
 
@@ -74,8 +86,8 @@ public final class WorkbenchApi extends BaseApi {
          url.append(filteredEndHour);
       }
 
-      ApiRequest request = HttpUtils.newGetRequest(url.toString());
-      ApiHttpClient client = (ApiHttpClient) this.env.secondary;
+      HttpRequest request = HttpUtils.newGetRequest(url.toString());
+      HttpClient client = (HttpClient) this.env.secondary;
       HttpUtils.newCall(client, client, request, false).enqueue(new WorkbenchCallback(this, callback, 14));
    }
 
@@ -87,8 +99,8 @@ public final class WorkbenchApi extends BaseApi {
       url.append(this.encodeParam(groupId));
       url.append("&benefitName=");
       url.append(this.encodeParam(benefitName));
-      ApiRequest request = HttpUtils.newGetRequest(url.toString());
-      ApiHttpClient client = (ApiHttpClient) this.env.secondary;
+      HttpRequest request = HttpUtils.newGetRequest(url.toString());
+      HttpClient client = (HttpClient) this.env.secondary;
       HttpUtils.newCall(client, client, request, false).enqueue(new WorkbenchCallback(this, callback, 21));
    }
 
@@ -97,29 +109,29 @@ public final class WorkbenchApi extends BaseApi {
       url.append((String) this.env.tertiary);
       url.append("/api/v1/workbench/group/round-config?groupId=");
       url.append(this.encodeParam(groupId));
-      ApiRequest request = HttpUtils.newGetRequest(url.toString());
-      ApiHttpClient client = (ApiHttpClient) this.env.secondary;
+      HttpRequest request = HttpUtils.newGetRequest(url.toString());
+      HttpClient client = (HttpClient) this.env.secondary;
       // Unlike the other endpoints, this response goes to ApiCallback rather than
       // WorkbenchCallback.
       HttpUtils.newCall(client, client, request, false).enqueue(new ApiCallback(this, callback, 4));
    }
 
-   public final void getTopTaskCardNames(String groupId, CardNamesCallback callback) {
+   public final void getTopTaskCardNames(String groupId, ApiCallback3 callback) {
       StringBuilder url = new StringBuilder();
       url.append((String) this.env.tertiary);
       url.append("/api/v1/workbench/group/toptask-card-names?groupId=");
       url.append(this.encodeParam(groupId));
-      ApiRequest request = HttpUtils.newGetRequest(url.toString());
-      ApiHttpClient client = (ApiHttpClient) this.env.secondary;
+      HttpRequest request = HttpUtils.newGetRequest(url.toString());
+      HttpClient client = (HttpClient) this.env.secondary;
       HttpUtils.newCall(client, client, request, false).enqueue(new WorkbenchCallback(this, callback, 17));
    }
 
    public final void updateRobotProfile(RobotProfile2 profile, UpdateCallback callback) {
       StringBuilder url = new StringBuilder();
-      ApiRequest request = HttpUtils.newPostRequest(
+      HttpRequest request = HttpUtils.buildPostRequest(
             HttpUtils.concat(url, (String) this.env.tertiary, "/api/v1/workbench/group/robot-profile/update"),
-            CommonUtils.toRequestBody(this.gson.toJson(profile), JSON_MEDIA_TYPE));
-      ApiHttpClient client = (ApiHttpClient) this.env.secondary;
+            RequestBodies.create(this.gson.toJson(profile), JSON_MEDIA_TYPE));
+      HttpClient client = (HttpClient) this.env.secondary;
       HttpUtils.newCall(client, client, request, false).enqueue(new WorkbenchCallback(this, callback, 28));
    }
 
@@ -134,5 +146,66 @@ public final class WorkbenchApi extends BaseApi {
          Logger2.e("WorkbenchApi", "URL encode failed: " + e.getMessage());
          return value;
       }
+   }
+
+   /** The same encoding as encodeParam, under the names the screens call it by. */
+   public final String encode(String value) {
+      return this.encodeParam(value);
+   }
+
+   public final String encodeQuery(String value) {
+      return this.encodeParam(value);
+   }
+
+   /** One round's clock-in detail (hosts, absences, gifts, hours), parsed for the edit screens. */
+   public final void loadRound(String groupId, Integer roundNum, ApiCallback3 callback) {
+      this.getParsed("/api/v1/workbench/group/clock-in-detail?groupId=" + this.encodeParam(groupId) + "&roundNum=" + roundNum, ClockInRound.class, callback);
+   }
+
+   /** One round's mic-slot claims, from the same clock-in detail. */
+   public final void loadRoundClaims(String groupId, Integer roundNum, ApiCallback3 callback) {
+      this.getParsed("/api/v1/workbench/group/clock-in-detail?groupId=" + this.encodeParam(groupId) + "&roundNum=" + roundNum, ClaimListResult.class, callback);
+   }
+
+   /** Replaces one part (field) of a round's clock-in detail with value. */
+   public final void updateClockInDetail(String groupId, Integer roundNum, String field, Object value, ApiCallback3 callback) {
+      java.util.Map<String, Object> body = new java.util.HashMap<>();
+      body.put("groupId", groupId);
+      body.put("roundNum", roundNum);
+      body.put(field, value);
+      this.postJson("/api/v1/workbench/group/clock-in-detail/update", body, callback);
+   }
+
+   /** Posts body as JSON to path under the base URL; the response carries no data. */
+   public final void postJson(String path, Object body, ApiCallback3 callback) {
+      HttpRequest request = HttpUtils.postRequest((String) this.env.baseUrl + path, HttpBody.of(this.gson.toJson(body), JSON_MEDIA_TYPE));
+      HttpClient client = (HttpClient) this.env.httpClient;
+      HttpUtils.newCall(client, client, request, false).enqueue(new Callback2() {
+         @Override
+         public void onFailure(CopyableMarker call, java.io.IOException e) {
+            WorkbenchApi.this.dispatchError(-1, callback, "网络请求失败: " + e.getMessage());
+         }
+
+         @Override
+         public void onResponse(CopyableMarker call, HttpResponse response) {
+            WorkbenchApi.this.handleVoidResponse(response, callback);
+         }
+      });
+   }
+
+   public final void getParsed(String path, java.lang.reflect.Type type, ApiCallback3 callback) {
+      HttpRequest request = HttpUtils.newGetRequest((String) this.env.baseUrl + path);
+      HttpClient client = (HttpClient) this.env.httpClient;
+      HttpUtils.newCall(client, client, request, false).enqueue(new Callback2() {
+         @Override
+         public void onFailure(CopyableMarker call, java.io.IOException e) {
+            WorkbenchApi.this.dispatchError(-1, callback, "网络请求失败: " + e.getMessage());
+         }
+
+         @Override
+         public void onResponse(CopyableMarker call, HttpResponse response) {
+            WorkbenchApi.this.handleResponse(response, type, callback);
+         }
+      });
    }
 }

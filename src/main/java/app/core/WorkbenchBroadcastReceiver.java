@@ -71,10 +71,10 @@ public final class WorkbenchBroadcastReceiver extends BroadcastReceiver {
                     if (page instanceof LivestreamWorkbenchFragment) {
                         LivestreamWorkbenchFragment livestream = (LivestreamWorkbenchFragment) page;
                         if (groupId != null && !groupId.isEmpty()) {
-                            // Asynchronous lookup of a single group; GroupsInfoCallback handles
+                            // Asynchronous lookup of a single group; CallbackDispatcher 25 handles
                             // the result on the livestream page.
                             V2TIMManager.getGroupManager()
-                                    .getGroupsInfo(Collections.singletonList(groupId), new GroupsInfoCallback(livestream, 25));
+                                    .getGroupsInfo(Collections.singletonList(groupId), new CallbackDispatcher(livestream, 25));
                         }
                     }
                 }

@@ -114,7 +114,7 @@ public final class WorkbenchCallback implements Callback2 {
     }
 
     @Override // app.core.Callback2
-    public final void onResponse(CopyableMarker call, Response response) {
+    public final void onResponse(CopyableMarker call, HttpResponse response) {
         switch (this.index) {
             // Index 0 is updateRoundOtherSettings, per the failure labels.
             case 0:
@@ -151,7 +151,7 @@ public final class WorkbenchCallback implements Callback2 {
                 this.api.deliverParsedResult(response, ClockInDetail.class, this.callback);
                 return;
             case 9:
-                this.api.deliverParsedResult(response, ClockInDetailResponse.class, this.callback);
+                this.api.deliverParsedResult(response, ClockInDetail.class, this.callback);
                 return;
             // Index 10 is checkAdminPermission, and it parses into AdminRole.
             case 10:

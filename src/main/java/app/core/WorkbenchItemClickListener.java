@@ -47,7 +47,7 @@ public final class WorkbenchItemClickListener implements WorkbenchItemListener {
                 fragment.saveLayout();
                 fragment.visibleAdapter.notifyDataSetChanged();
                 fragment.hiddenAdapter.notifyDataSetChanged();
-                fragment.refreshGrids();
+                fragment.updateEditState();
                 break;
             }
             case 1: {
@@ -61,7 +61,7 @@ public final class WorkbenchItemClickListener implements WorkbenchItemListener {
                 fragment.saveLayout();
                 fragment.visibleAdapter.notifyDataSetChanged();
                 fragment.hiddenAdapter.notifyDataSetChanged();
-                fragment.refreshGrids();
+                fragment.updateEditState();
                 break;
             }
             case 0: {

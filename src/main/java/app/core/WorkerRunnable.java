@@ -10,11 +10,11 @@ public final class WorkerRunnable implements Runnable {
     SerialExecutor serialExecutor = this.owner;
     // Every kind drains the owner's queue, so the kind value does not change behavior.
     switch (i) {
-      case 0: SerialExecutor.drainQueue(serialExecutor);
+      case 0: SerialExecutor.runNext(serialExecutor);
               return;
-      case 1: SerialExecutor.drainQueue(serialExecutor);
+      case 1: SerialExecutor.runNext(serialExecutor);
               return;
-      default: SerialExecutor.drainQueue(serialExecutor);
+      default: SerialExecutor.runNext(serialExecutor);
                return;
     }
   }

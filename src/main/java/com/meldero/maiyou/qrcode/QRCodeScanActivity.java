@@ -26,9 +26,9 @@ import app.core.ViewIds;
 import app.core.ScanResult;
 import androidx.core.content.ContextCompat;
 import app.core.MultiTask;
-import app.core.g52;
+import com.google.zxing.RGBLuminanceSource;
 import app.core.QrCodeReader;
-import app.core.p71;
+import com.google.zxing.common.HybridBinarizer;
 
 /**
  * 二维码扫描页面
@@ -90,11 +90,9 @@ public class QRCodeScanActivity extends ActivityContext {
         cameraStarted = true;
         // 设置扫码回调并启动解码
         CallbackDispatcher callback = new CallbackDispatcher(this, 21);
-        BarcodeView innerView = barcodeView.b;
+        BarcodeView innerView = barcodeView.getBarcodeView();
         MultiTask wrappedCallback = new MultiTask(barcodeView, 11, callback);
-        innerView.C = 3;
-        innerView.D = wrappedCallback;
-        innerView.k();
+        innerView.decodeContinuous(wrappedCallback);
     }
 
     @Override
@@ -107,7 +105,7 @@ public class QRCodeScanActivity extends ActivityContext {
             ) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
             // Runs only with the camera permission. startScanning is also called here when it has
             // not run yet, for example after permission was granted outside this screen.
-            barcodeView.b.g();
+            barcodeView.getBarcodeView().resume();
             // 如果 startScanning() 还没有被调用过，现在调用它
             if (!cameraStarted) {
                 startScanning();
@@ -119,7 +117,7 @@ public class QRCodeScanActivity extends ActivityContext {
     public final void onPause() {
         super.onPause();
         if (barcodeView != null) {
-            barcodeView.b.e();
+            barcodeView.getBarcodeView().pause();
         }
     }
 
@@ -127,7 +125,7 @@ public class QRCodeScanActivity extends ActivityContext {
     public final void onDestroy() {
         super.onDestroy();
         if (barcodeView != null) {
-            barcodeView.b.e();
+            barcodeView.getBarcodeView().pause();
         }
     }
 
@@ -141,7 +139,7 @@ public class QRCodeScanActivity extends ActivityContext {
             if (grantResults.length > 0 && grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED) {
                 // 权限已授予，启动摄像头
                 if (barcodeView != null) {
-                    barcodeView.b.g();
+                    barcodeView.getBarcodeView().resume();
                 }
                 startScanning();
             } else {
@@ -199,8 +197,8 @@ public class QRCodeScanActivity extends ActivityContext {
                         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
                         
                         // 创建Source和Binarizer
-                        g52 source = new g52(width, height, pixels);
-                        p71 binarizer = new p71(source);
+                        RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
+                        HybridBinarizer binarizer = new HybridBinarizer(source);
                         
                         // 尝试解码
                         MultiTask binaryBitmap = new MultiTask(binarizer);

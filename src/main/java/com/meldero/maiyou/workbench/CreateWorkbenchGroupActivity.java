@@ -28,8 +28,8 @@ import app.core.LayoutIds;
 import app.core.Logger2;
 import app.core.MediaTypes;
 import app.core.RequestBodies;
-import app.core.ResultContract;
-import app.core.ResultLauncher;
+import app.core.AvatarPickContract;
+import androidx.activity.result.ActivityResultLauncher;
 import app.core.ServiceBundle;
 import app.core.ViewIds;
 import app.core.WorkbenchApi;
@@ -52,7 +52,7 @@ public class CreateWorkbenchGroupActivity extends ActivityContext {
 
     public Uri avatarUri;
     public String avatarUrl;
-    public ResultLauncher imagePickerLauncher;
+    public ActivityResultLauncher imagePickerLauncher;
 
     @Override
     public final void onCreate(Bundle savedInstanceState)
@@ -67,7 +67,7 @@ public class CreateWorkbenchGroupActivity extends ActivityContext {
         setContentView(LayoutIds.activity_create_workbench_group);
 
         // 注册选择结果回调
-        imagePickerLauncher = registerForActivityResult(new ResultContract(0), new CreateGroupResultCallback(this, 0));
+        imagePickerLauncher = registerForActivityResult(new AvatarPickContract(0), new CreateGroupResultCallback(this, 0));
 
         initViews();
         setupListeners();
@@ -140,7 +140,7 @@ public class CreateWorkbenchGroupActivity extends ActivityContext {
         // POSTs the request object, serialised with the API's Gson, as a JSON body to baseUrl plus
         // the create-group path.
         HttpRequest httpRequest = HttpUtils.postRequest(
-                HttpUtils.appendUrl(urlBuilder, (String) services.baseUrl, "/api/v1/workbench/create-group"),
+                HttpUtils.concat(urlBuilder, (String) services.baseUrl, "/api/v1/workbench/create-group"),
                 RequestBodies.create(workbenchApi.gson.toJson(request), MediaTypes.JSON));
         HttpClient httpClient = (HttpClient) services.httpClient;
         HttpUtils.newCall(httpClient, httpClient, httpRequest, false).enqueue(new ApiCallback(workbenchApi, callback, 5));

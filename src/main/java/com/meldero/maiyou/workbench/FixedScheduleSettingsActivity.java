@@ -20,14 +20,14 @@ import java.util.List;
 import app.core.ActivityContext;
 import app.core.AppContainer;
 import app.core.BatchEvent;
-import app.core.BottomSheetPanel;
+import app.core.BottomSheetDialog;
 import app.core.ClickHandler;
 import app.core.ColorResources;
 import app.core.DesignIdRes;
 import app.core.DialogDismissListener2;
 import app.core.FixedScheduleClickListener;
-import app.core.FlutterChannelHandler;
-import app.core.GroupMemberLoader;
+import app.core.FilterState;
+import app.core.AppUtils2;
 import app.core.HttpClient;
 import app.core.HttpRequest;
 import app.core.HttpUtils;
@@ -39,7 +39,7 @@ import app.core.ScheduleSlot;
 import app.core.ServiceBundle;
 import app.core.SlotMember;
 import app.core.TimeSlot;
-import app.core.TimeSlotAdapter;
+import app.core.MultiTypeAdapter;
 import app.core.ViewIds;
 import app.core.WorkbenchApi;
 import app.core.WorkbenchCallback;
@@ -57,12 +57,12 @@ public class FixedScheduleSettingsActivity extends ActivityContext
     public Button saveSettingsButton;
 
     public String groupId;
-    public FlutterChannelHandler scheduleManager;
+    public FilterState scheduleManager;
 
     // 用于存储拉取到的成员信息
     public final HashMap<String, MemberInfo3> memberInfoMap = new HashMap<>();
 
-    public TimeSlotAdapter timeSlotAdapter;
+    public MultiTypeAdapter timeSlotAdapter;
 
     // 用于判断是否有修改的基线快照（深拷贝）
     public final ArrayList<TimeSlot> savedSlots = new ArrayList<>();
@@ -110,7 +110,7 @@ public class FixedScheduleSettingsActivity extends ActivityContext
         setupListeners();
 
         // 1. 加载群数据
-        AppContainer.from(this).workbenchApi.loadGroup(groupId, new ScheduleCallback(this, 2));
+        AppContainer.from(this).workbenchApi.getGroupAdminPermission(groupId, new ScheduleCallback(this, 2));
 
         // 2. 加载固定档期
         WorkbenchApi workbenchApi = AppContainer.from(this).workbenchApi;
@@ -122,8 +122,8 @@ public class FixedScheduleSettingsActivity extends ActivityContext
         HttpUtils.newCall(httpClient, httpClient, request, false).enqueue(new WorkbenchCallback(workbenchApi, scheduleCallback, 5));
 
         // 3. 启动档期管理
-        scheduleManager = new FlutterChannelHandler(this, groupId);
-        scheduleManager.start();
+        scheduleManager = new FilterState(this, groupId);
+        scheduleManager.loadGroupInfo();
     }
 
     private void initViews()
@@ -230,7 +230,7 @@ public class FixedScheduleSettingsActivity extends ActivityContext
             currentSlots.add(new TimeSlot(timeStr, attendees));
         }
 
-        timeSlotAdapter = new TimeSlotAdapter(this, currentSlots, 0);
+        timeSlotAdapter = new MultiTypeAdapter(this, currentSlots, false, 0);
         timeSlotList.setAdapter(timeSlotAdapter);
 
         // 绑定完成后，拷贝为基线快照
@@ -319,7 +319,7 @@ public class FixedScheduleSettingsActivity extends ActivityContext
      */
     public final void showDiscardDialog()
     {
-        BottomSheetPanel dialog = new BottomSheetPanel(this);
+        BottomSheetDialog dialog = new BottomSheetDialog(this);
         android.view.View sheetView = android.view.LayoutInflater.from(this).inflate(LayoutIds.dialog_confirm_bottom, null);
         dialog.setContentView(sheetView);
         if (dialog.getWindow() != null)
@@ -457,7 +457,7 @@ public class FixedScheduleSettingsActivity extends ActivityContext
                     } else
                     {
                         // 存在未知成员，先拉取成员信息
-                        GroupMemberLoader.load(
+                        AppUtils2.fetchGroupMembers(
                                 groupId,
                                 missingIds,
                                 new BatchEvent(this, slot, atMemberIds, 26)
@@ -476,7 +476,7 @@ public class FixedScheduleSettingsActivity extends ActivityContext
         // Null when onCreate finished early because the group id was missing.
         if (scheduleManager != null)
         {
-            scheduleManager.release();
+            scheduleManager.removeWatermark();
         }
     }
 

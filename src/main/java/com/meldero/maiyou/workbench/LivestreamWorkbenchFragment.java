@@ -34,15 +34,15 @@ import app.core.WorkbenchItemTouchCallback;
 import app.core.BatchEvent;
 import app.core.ClickHandler;
 import app.core.DrawableResources;
-import app.core.ItemDragHelper;
-import app.core.GroupItem;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import app.core.NameValuePair;
 import app.core.UiTaskRunnable;
-import app.core.SheetDialog;
+import app.core.BottomSheetDialog;
 import app.core.ResponseCallback;
 import app.core.ViewIds;
 import app.core.DialogThemes;
 import app.core.WorkbenchAdapter;
-import app.core.LivestreamWorkbenchItem;
+import app.core.WorkbenchItem;
 
 import org.json.JSONArray;
 
@@ -70,8 +70,8 @@ public class LivestreamWorkbenchFragment extends Fragment {
      * The same list instances are handed to the adapters and written by saveLayout. They are
      * cleared and refilled in place, never reassigned.
      */
-    public final ArrayList<LivestreamWorkbenchItem> visibleItems = new ArrayList<>();
-    public final ArrayList<LivestreamWorkbenchItem> hiddenItems = new ArrayList<>();
+    public final ArrayList<WorkbenchItem> visibleItems = new ArrayList<>();
+    public final ArrayList<WorkbenchItem> hiddenItems = new ArrayList<>();
 
 
     @Override
@@ -116,29 +116,29 @@ public class LivestreamWorkbenchFragment extends Fragment {
             hiddenItems.clear();
             
             // 1. 构造所有可用的工作台项
-            ArrayList<LivestreamWorkbenchItem> allModules = new ArrayList<>();
-            allModules.add(new LivestreamWorkbenchItem(
+            ArrayList<WorkbenchItem> allModules = new ArrayList<>();
+            allModules.add(new WorkbenchItem(
                 "host_schedule", "主持档", "主持人员排班",
                 DrawableResources.workbench_host));
-            allModules.add(new LivestreamWorkbenchItem(
+            allModules.add(new WorkbenchItem(
                 "fixed_schedule", "固定档", "固定人员安排",
                 DrawableResources.workbench_fixed_singers));
-            allModules.add(new LivestreamWorkbenchItem(
+            allModules.add(new WorkbenchItem(
                 "toptask", "置顶卡", "人员置顶管理",
                 DrawableResources.workbench_toptask));
-            allModules.add(new LivestreamWorkbenchItem(
+            allModules.add(new WorkbenchItem(
                 "clock_in", "打卡表", "查看/修改历史麦序",
                 DrawableResources.workbench_clock_in));
-            allModules.add(new LivestreamWorkbenchItem(
+            allModules.add(new WorkbenchItem(
                 "round_settings", "扣排设置", "扣排规则设置",
                 DrawableResources.workbench_round_config));
-            allModules.add(new LivestreamWorkbenchItem(
+            allModules.add(new WorkbenchItem(
                 "statistics", "数据统计", "查看数据报表",
                 DrawableResources.workbench_statistics));
-            allModules.add(new LivestreamWorkbenchItem(
+            allModules.add(new WorkbenchItem(
                 "group_member_benefit", "群友福利", "群友福利配置",
                 DrawableResources.workbench_group_member_benefit));
-            allModules.add(new LivestreamWorkbenchItem(
+            allModules.add(new WorkbenchItem(
                 "group_chat", "扣排群", "进入群聊",
                 DrawableResources.workbench_group_chat));
             // 2. 加载布局配置
@@ -153,8 +153,8 @@ public class LivestreamWorkbenchFragment extends Fragment {
 
                 // Only ids listed in allModules map to an item. A saved id with no module here is
                 // skipped and disappears from the next saved layout.
-                Map<String, LivestreamWorkbenchItem> itemMap = new HashMap<>();
-                for (LivestreamWorkbenchItem i : allModules) itemMap.put(i.id, i);
+                Map<String, WorkbenchItem> itemMap = new HashMap<>();
+                for (WorkbenchItem i : allModules) itemMap.put(i.id, i);
 
                 // This set is shared by both saved lists, so an id lands in at most one of them.
                 // The visible list is read first, so an id saved in both stays visible. A repeated
@@ -166,7 +166,7 @@ public class LivestreamWorkbenchFragment extends Fragment {
                         JSONArray jsonArray = new JSONArray(visibleJson);
                         for (int i = 0; i < jsonArray.length(); i++) {
                             String id = jsonArray.optString(i);
-                            LivestreamWorkbenchItem item = itemMap.get(id);
+                            WorkbenchItem item = itemMap.get(id);
                             if (item != null && usedIds.add(id)) visibleItems.add(item);
                         }
                     } catch (Exception e) {}
@@ -177,14 +177,14 @@ public class LivestreamWorkbenchFragment extends Fragment {
                         JSONArray jsonArray = new JSONArray(hiddenJson);
                         for (int i = 0; i < jsonArray.length(); i++) {
                             String id = jsonArray.optString(i);
-                            LivestreamWorkbenchItem item = itemMap.get(id);
+                            WorkbenchItem item = itemMap.get(id);
                             if (item != null && usedIds.add(id)) hiddenItems.add(item);
                         }
                     } catch (Exception e) {}
                 }
 
                 // 补充新模块到可见区
-                for (LivestreamWorkbenchItem item : allModules) {
+                for (WorkbenchItem item : allModules) {
                     if (!usedIds.contains(item.id)) {
                         visibleItems.add(item);
                     }
@@ -231,7 +231,7 @@ public class LivestreamWorkbenchFragment extends Fragment {
                     new WorkbenchItemTouchCallback(this, 0);
 
             // Dragging is attached to the visible grid only.
-            new ItemDragHelper(callback).attachToRecyclerView(workbenchGrid);
+            new ItemTouchHelper(callback).attachToRecyclerView(workbenchGrid);
 
             // --- 5. 编辑按钮 ---
             if (workbenchEditButton != null) {
@@ -291,7 +291,7 @@ public class LivestreamWorkbenchFragment extends Fragment {
     /**
      * 绑定群聊选择器数据到UI
      */
-    public final void bindGroupSelector(View rootView, List<GroupItem> groups) {
+    public final void bindGroupSelector(View rootView, List<NameValuePair> groups) {
         // The container is looked up again in rootView here; the field of the same name is not
         // used. An empty list takes the create-group branch and returns early with its own click
         // listener. A non-empty list gets a different listener at the end.
@@ -323,10 +323,10 @@ public class LivestreamWorkbenchFragment extends Fragment {
         }
         
         // 查找选中的群聊
-        GroupItem selectedGroup = null;
+        NameValuePair selectedGroup = null;
         if (selectedGroupId != null) {
-            for (GroupItem group : groups) {
-                if (group.groupId.equals(selectedGroupId)) {
+            for (NameValuePair group : groups) {
+                if (group.name.equals(selectedGroupId)) {
                     selectedGroup = group;
                     break;
                 }
@@ -339,29 +339,29 @@ public class LivestreamWorkbenchFragment extends Fragment {
             // 保存选中的群聊ID
             if (getContext() != null) {
                 android.content.SharedPreferences prefs = getContext().getSharedPreferences("workbench_prefs", android.content.Context.MODE_PRIVATE);
-                prefs.edit().putString("selected_group_id", selectedGroup.groupId).apply();
+                prefs.edit().putString("selected_group_id", selectedGroup.name).apply();
             }
         }
         
         // 显示选中的群聊信息
         if (selectedGroup != null) {
             if (groupName != null) {
-                groupName.setText(selectedGroup.groupName);
+                groupName.setText(selectedGroup.label);
             }
             
             if (groupMemberCount != null) {
-                groupMemberCount.setText(selectedGroup.memberCount + "名成员");
+                groupMemberCount.setText(selectedGroup.kind + "名成员");
                 groupMemberCount.setVisibility(View.VISIBLE);
             }
             
             // 加载头像
             if (groupAvatar != null) {
-                String faceUrl = selectedGroup.faceUrl;
+                String faceUrl = selectedGroup.value;
                 
                 // 先尝试从缓存加载
                 if (getContext() != null) {
                     android.content.SharedPreferences prefs = getContext().getSharedPreferences("workbench_prefs", android.content.Context.MODE_PRIVATE);
-                    String cachedUrl = prefs.getString("avatar_url_" + selectedGroup.groupId, null);
+                    String cachedUrl = prefs.getString("avatar_url_" + selectedGroup.name, null);
                     
                     // 如果有缓存，优先显示缓存
                     if (cachedUrl != null && !cachedUrl.isEmpty()) {
@@ -381,7 +381,7 @@ public class LivestreamWorkbenchFragment extends Fragment {
                     
                     // 如果获取到新的 faceUrl，保存到缓存
                     if (faceUrl != null && !faceUrl.isEmpty() && !faceUrl.equals(cachedUrl)) {
-                        prefs.edit().putString("avatar_url_" + selectedGroup.groupId, faceUrl).apply();
+                        prefs.edit().putString("avatar_url_" + selectedGroup.name, faceUrl).apply();
                         // 重新加载新头像
                         if (cachedUrl != null) {
                             loadAvatar(groupAvatar, faceUrl);
@@ -476,7 +476,7 @@ public class LivestreamWorkbenchFragment extends Fragment {
         }
         
         try {
-            SheetDialog bottomSheetDialog = new SheetDialog(requireContext(), DialogThemes.BottomSheetDialogTheme);
+            BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(requireContext(), DialogThemes.BottomSheetDialogTheme);
             bottomSheetDialog.setCancelable(true);
             bottomSheetDialog.setCanceledOnTouchOutside(true);
 
@@ -516,7 +516,7 @@ public class LivestreamWorkbenchFragment extends Fragment {
             bottomSheetDialog.setContentView(dialogView);
             
             // 设置弹窗行为
-            bottomSheetDialog.getBehavior().draggable = false;
+            bottomSheetDialog.getBehavior().setDraggable(false);
 
             // 设置背景透明
             if (bottomSheetDialog.getWindow() != null) {
@@ -533,16 +533,16 @@ public class LivestreamWorkbenchFragment extends Fragment {
     /**
      * 应用群聊选择
      */
-    public static void applyGroupSelection(LivestreamWorkbenchFragment fragment, GroupItem item) {
+    public static void applyGroupSelection(LivestreamWorkbenchFragment fragment, NameValuePair item) {
         // 保存选中的群聊
         if (fragment.getContext() != null) {
             android.content.SharedPreferences.Editor editor =
                 fragment.getContext().getSharedPreferences("workbench_prefs", android.content.Context.MODE_PRIVATE).edit();
-            editor.putString("selected_group_id", item.groupId);
+            editor.putString("selected_group_id", item.name);
             
             // 保存头像URL到缓存（如果有的话）
-            if (item.faceUrl != null && !item.faceUrl.isEmpty()) {
-                editor.putString("avatar_url_" + item.groupId, item.faceUrl);
+            if (item.value != null && !item.value.isEmpty()) {
+                editor.putString("avatar_url_" + item.name, item.value);
             }
             editor.apply();
         }
@@ -555,18 +555,18 @@ public class LivestreamWorkbenchFragment extends Fragment {
             ImageView groupAvatar = rootView.findViewById(ViewIds.group_avatar);
             
             if (groupName != null) {
-                groupName.setText(item.groupName);
+                groupName.setText(item.label);
             }
             
             if (groupMemberCount != null) {
-                groupMemberCount.setText(item.memberCount + "名成员");
+                groupMemberCount.setText(item.kind + "名成员");
                 groupMemberCount.setVisibility(View.VISIBLE);
             }
             
             // 加载头像
             if (groupAvatar != null) {
-                if (item.faceUrl != null && !item.faceUrl.isEmpty()) {
-                    fragment.loadAvatar(groupAvatar, item.faceUrl);
+                if (item.value != null && !item.value.isEmpty()) {
+                    fragment.loadAvatar(groupAvatar, item.value);
                 } else {
                     // 使用默认头像
                     groupAvatar.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -577,7 +577,7 @@ public class LivestreamWorkbenchFragment extends Fragment {
             }
         }
         
-        ToastUtil.toastShortMessage("已切换到: " + item.groupName);
+        ToastUtil.toastShortMessage("已切换到: " + item.label);
     }
 
 
@@ -594,8 +594,8 @@ public class LivestreamWorkbenchFragment extends Fragment {
         JSONArray v = new JSONArray();
         JSONArray h = new JSONArray();
 
-        for (LivestreamWorkbenchItem i : visibleItems) v.put(i.id);
-        for (LivestreamWorkbenchItem i : hiddenItems) h.put(i.id);
+        for (WorkbenchItem i : visibleItems) v.put(i.id);
+        for (WorkbenchItem i : hiddenItems) h.put(i.id);
 
         prefs.edit()
                 .putString("layout_visible_livestream_" + getLoginUserOrGuest(), v.toString())

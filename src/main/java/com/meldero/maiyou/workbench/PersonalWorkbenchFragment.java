@@ -21,11 +21,11 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import app.core.PersonalWorkbenchItem;
+import app.core.ImageWorkbenchItem;
 import app.core.LayoutIds;
 import app.core.WorkbenchItemTouchCallback;
 import app.core.DrawableResources;
-import app.core.ItemDragHelper;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import app.core.ViewIds;
 import app.core.WorkbenchAdapter;
 import app.core.ClickRouter;
@@ -54,8 +54,8 @@ public class PersonalWorkbenchFragment extends Fragment {
 
     public boolean editMode = false;
 
-    public final ArrayList<PersonalWorkbenchItem> visibleItems = new ArrayList<>();
-    public final ArrayList<PersonalWorkbenchItem> hiddenItems = new ArrayList<>();
+    public final ArrayList<ImageWorkbenchItem> visibleItems = new ArrayList<>();
+    public final ArrayList<ImageWorkbenchItem> hiddenItems = new ArrayList<>();
 
     @Override
     public final View onCreateView(
@@ -95,11 +95,11 @@ public class PersonalWorkbenchFragment extends Fragment {
             hiddenItems.clear();
 
             // 默认模块
-            ArrayList<PersonalWorkbenchItem> all = new ArrayList<>();
-            all.add(new PersonalWorkbenchItem("maiyou_design", "麦友设计", "精美图片设计", DrawableResources.workbench_maiyou_design_cover, true));
+            ArrayList<ImageWorkbenchItem> all = new ArrayList<>();
+            all.add(new ImageWorkbenchItem("maiyou_design", "麦友设计", "精美图片设计", DrawableResources.workbench_maiyou_design_cover, true));
 
-            all.add(new PersonalWorkbenchItem("songlist", "歌单制作", "精美歌单图片编辑", DrawableResources.workbench_songlist_cover, true));
-            all.add(new PersonalWorkbenchItem("more_tools", "更多工具", "施工中敬请期待", DrawableResources.workbench_empty, false));
+            all.add(new ImageWorkbenchItem("songlist", "歌单制作", "精美歌单图片编辑", DrawableResources.workbench_songlist_cover, true));
+            all.add(new ImageWorkbenchItem("more_tools", "更多工具", "施工中敬请期待", DrawableResources.workbench_empty, false));
 
             // 恢复布局（personal）
             if (getContext() == null) {
@@ -117,8 +117,8 @@ public class PersonalWorkbenchFragment extends Fragment {
 
                 // Only the three ids built above map to items. Unknown saved ids are dropped and
                 // vanish from the next save.
-                Map<String, PersonalWorkbenchItem> map = new HashMap<>();
-                for (PersonalWorkbenchItem i : all) map.put(i.id, i);
+                Map<String, ImageWorkbenchItem> map = new HashMap<>();
+                for (ImageWorkbenchItem i : all) map.put(i.id, i);
 
                 Set<String> used = new HashSet<>();
 
@@ -130,7 +130,7 @@ public class PersonalWorkbenchFragment extends Fragment {
                         JSONArray arr = new JSONArray(visibleJson);
                         for (int i = 0; i < arr.length(); i++) {
                             String id = arr.optString(i);
-                            PersonalWorkbenchItem item = map.get(id);
+                            ImageWorkbenchItem item = map.get(id);
                             if (item != null && used.add(id)) visibleItems.add(item);
                         }
                     } catch (Exception ignored) {}
@@ -141,19 +141,19 @@ public class PersonalWorkbenchFragment extends Fragment {
                         JSONArray arr = new JSONArray(hiddenJson);
                         for (int i = 0; i < arr.length(); i++) {
                             String id = arr.optString(i);
-                            PersonalWorkbenchItem item = map.get(id);
+                            ImageWorkbenchItem item = map.get(id);
                             if (item != null && used.add(id)) hiddenItems.add(item);
                         }
                     } catch (Exception ignored) {}
                 }
 
                 // 新增的模块补到可使用区末尾
-                for (PersonalWorkbenchItem item : all) {
+                for (ImageWorkbenchItem item : all) {
                     if (!used.contains(item.id)) visibleItems.add(item);
                 }
 
                 // 不管历史缓存如何，maiyou_design 永远保持在第一位
-                PersonalWorkbenchItem fixed = null;
+                ImageWorkbenchItem fixed = null;
                 for (int i = 0; i < visibleItems.size(); i++) {
                     if ("maiyou_design".equals(visibleItems.get(i).id)) {
                         fixed = visibleItems.remove(i);
@@ -206,7 +206,7 @@ public class PersonalWorkbenchFragment extends Fragment {
 
             // Dragging applies only to the visible grid. The pin to index 0 is applied when the
             // layout loads, not while dragging.
-            new ItemDragHelper(callback).attachToRecyclerView(workbenchGrid);
+            new ItemTouchHelper(callback).attachToRecyclerView(workbenchGrid);
 
             // 编辑按钮
             if (workbenchEditButton != null) {
@@ -244,8 +244,8 @@ public class PersonalWorkbenchFragment extends Fragment {
         JSONArray v = new JSONArray();
         JSONArray h = new JSONArray();
 
-        for (PersonalWorkbenchItem i : visibleItems) v.put(i.id);
-        for (PersonalWorkbenchItem i : hiddenItems) h.put(i.id);
+        for (ImageWorkbenchItem i : visibleItems) v.put(i.id);
+        for (ImageWorkbenchItem i : hiddenItems) h.put(i.id);
 
         prefs.edit()
             .putString("layout_visible_personal_" + getLoginUserOrGuest(), v.toString())

@@ -38,6 +38,9 @@ public class WorkbenchFragment extends Fragment {
 
     public static final int DEFAULT_TAB_INDEX = 0;
 
+    /** The live-stream work bench tab. */
+    public static final int TAB_LIVESTREAM = 1;
+
     // 创建直播间广播接收器
     public WorkbenchBroadcastReceiver liveRoomOpenReceiver;
 

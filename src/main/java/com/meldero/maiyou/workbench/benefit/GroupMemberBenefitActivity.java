@@ -77,7 +77,7 @@ public class GroupMemberBenefitActivity extends ActivityContext {
         designVipCard.setOnClickListener(new BenefitClickListener(this, 1));
 
         // Benefit name is fixed to "DESIGN_VIP" on this screen.
-        AppContainer.getInstance(this).apiService.queryGroupBenefit(groupId, "DESIGN_VIP",
+        AppContainer.getInstance(this).workbenchApi.getMemberBenefits(groupId, "DESIGN_VIP",
                 new CallbackDispatcher(this, 27));
     }
 
@@ -87,7 +87,7 @@ public class GroupMemberBenefitActivity extends ActivityContext {
         // 每次返回页面时刷新权益数据，确保显示最新状态
         if (!TextUtils.isEmpty(groupId)) {
             // Queries again on every resume so the card reflects changes made on other screens.
-            AppContainer.getInstance(this).apiService.queryGroupBenefit(groupId, "DESIGN_VIP",
+            AppContainer.getInstance(this).workbenchApi.getMemberBenefits(groupId, "DESIGN_VIP",
                     new CallbackDispatcher(this, 27));
         }
     }

@@ -24,7 +24,7 @@ import app.core.BenefitDetailClickListener;
 import app.core.BenefitQuota;
 import app.core.ClickHandler;
 import app.core.DrawableResources;
-import app.core.GroupMember;
+import app.core.MemberQuota;
 import app.core.LayoutIds;
 import app.core.MemberInfo3;
 import app.core.ViewIds;
@@ -56,7 +56,7 @@ public class GroupMemberBenefitDetailActivity extends ActivityContext {
         // Renders at once with nicknames from the benefit data; profiles fill in later.
         activity.refreshUi();
     }
-    public final ArrayList<GroupMember> members = new ArrayList<>();
+    public final ArrayList<MemberQuota> members = new ArrayList<>();
     public final LinkedHashMap<String, MemberInfo3> memberProfiles = new
     LinkedHashMap<>();
 
@@ -115,7 +115,7 @@ public class GroupMemberBenefitDetailActivity extends ActivityContext {
         chooseButton.setOnClickListener(new BenefitDetailClickListener(this, 1));
         saveButton.setOnClickListener(new BenefitDetailClickListener(this, 2));
 
-        AppContainer.getInstance(this).apiService.queryGroupBenefit(groupId, benefitName, new BenefitDetailCallback(this,
+        AppContainer.getInstance(this).workbenchApi.getMemberBenefits(groupId, benefitName, new BenefitDetailCallback(this,
                 0));
     }
     @Override
@@ -137,19 +137,19 @@ public class GroupMemberBenefitDetailActivity extends ActivityContext {
             }
             // Existing member objects are reused so their data survives. When userIds repeat, the
             // last one wins.
-            LinkedHashMap<String, GroupMember> oldMap = new LinkedHashMap<>();
-            for (GroupMember member : members) {
+            LinkedHashMap<String, MemberQuota> oldMap = new LinkedHashMap<>();
+            for (MemberQuota member : members) {
                 oldMap.put(member.getUserId(), member);
             }
             members.clear();
             // The list follows the picked order. A repeated id is added twice.
             for (String memberId : pickedIds) {
-                GroupMember oldMember = oldMap.get(memberId);
+                MemberQuota oldMember = oldMap.get(memberId);
                 if (oldMember != null) {
                     members.add(oldMember);
                 } else {
                     // New ids get a placeholder whose nickname is the id until profiles load.
-                    GroupMember member = new GroupMember();
+                    MemberQuota member = new MemberQuota();
                     member.setUserId(memberId);
                     member.setNickName(memberId);
                     members.add(member);
@@ -168,7 +168,7 @@ public class GroupMemberBenefitDetailActivity extends ActivityContext {
      */
     public final ArrayList<String> collectMemberIds() {
         ArrayList<String> ids = new ArrayList<>();
-        for (GroupMember member : members) {
+        for (MemberQuota member : members) {
             if (!TextUtils.isEmpty(member.getUserId())) {
                 ids.add(member.getUserId());
             }
@@ -199,7 +199,7 @@ public class GroupMemberBenefitDetailActivity extends ActivityContext {
         }
         emptyView.setVisibility(View.GONE);
         LayoutInflater inflater = LayoutInflater.from(this);
-        for (GroupMember member : members) {
+        for (MemberQuota member : members) {
             View itemView = inflater.inflate(LayoutIds.item_group_member_benefit_member, membersContainer, false);
             ImageView avatarView =
                     itemView.findViewById(ViewIds.group_member_benefit_member_avatar);

@@ -22,7 +22,7 @@ import app.core.ClockInDetail;
 import app.core.ClockInDetailCallback;
 import app.core.ClockInDetailClickListener;
 import app.core.ColorResources;
-import app.core.FlutterChannelHandler;
+import app.core.FilterState;
 import app.core.GiftNamesPanel;
 import app.core.ItemListController;
 import app.core.LayoutIds;
@@ -39,7 +39,7 @@ public class ClockInDetailActivity extends ActivityContext {
 
     public String groupId;
     public Integer roundNum;
-    public FlutterChannelHandler presenter;
+    public FilterState presenter;
 
     public ImageView backButton;
     public TextView timeRangeText;
@@ -138,7 +138,7 @@ public class ClockInDetailActivity extends ActivityContext {
         AppContainer.getInstance(this).workbenchApi.getRoundConfig(groupId, new ClockInDetailCallback(this, 1));
         AppContainer.getInstance(this).workbenchApi.getClockInDetail(groupId, roundNum, new ClockInDetailCallback(this, 2));
 
-        presenter = new FlutterChannelHandler(this, groupId);
+        presenter = new FilterState(this, groupId);
         presenter.loadGroupInfo();
     }
 
@@ -182,7 +182,7 @@ public class ClockInDetailActivity extends ActivityContext {
                     // Unknown accounts show the raw account and get no role until user info
                     // arrives.
                     name = userInfo != null ? userInfo.name : account;
-                    role = userInfo != null ? userInfo.subtitle : null;
+                    role = userInfo != null ? userInfo.avatar : null;
                     needsUserInfo = userInfo == null;
                 }
                 hostItems.add(new MemberItem(name, role, null, isMock, needsUserInfo));
@@ -192,7 +192,7 @@ public class ClockInDetailActivity extends ActivityContext {
             for (ClaimInfo claim : (List<ClaimInfo>) detail.getMicSlotClaims()) {
                 MemberInfo3 userInfo = userInfoMap.get(claim.getTargetTxAccount());
                 String name = userInfo != null ? userInfo.name : claim.getTargetTxAccount();
-                String role = userInfo != null ? userInfo.subtitle : null;
+                String role = userInfo != null ? userInfo.avatar : null;
                 boolean needsUserInfo = userInfo == null;
                 String displayClaim = claim.getDisplayClaim();
                 if (displayClaim != null) {

@@ -28,13 +28,13 @@ import java.util.TimeZone;
 
 import app.core.ActivityContext;
 import app.core.ActivityRunnable;
-import app.core.ApiClient;
-import app.core.ApiRequest;
+import app.core.HttpClient;
+import app.core.HttpRequest;
 import app.core.AppContainer;
 import app.core.CalendarDateListener;
 import app.core.ClickActionListener;
 import app.core.ClockInCallback;
-import app.core.ClockInEntry;
+import app.core.ClockInMember;
 import app.core.ClockInRecordsAdapter;
 import app.core.ClockInRecordsClickListener;
 import app.core.ClockInRound;
@@ -43,7 +43,7 @@ import app.core.DialogClickListener2;
 import app.core.DialogDismissListener2;
 import app.core.DialogShowListener;
 import app.core.DialogThemes;
-import app.core.FlutterChannelHandler;
+import app.core.FilterState;
 import app.core.HttpUtils;
 import app.core.InsetsRequestRunnable;
 import app.core.LayoutIds;
@@ -52,8 +52,8 @@ import app.core.MicRoundSummary;
 import app.core.PaddingInsetsListener;
 import app.core.MemberQueryCallback;
 import app.core.ServiceBundle;
-import app.core.SheetDialog;
-import app.core.SlotClaim;
+import app.core.BottomSheetDialog;
+import app.core.ClaimInfo;
 import app.core.SqliteEventStoreTask;
 import app.core.ViewIds;
 import app.core.WorkbenchApi;
@@ -72,7 +72,7 @@ public class ClockInRecordsActivity extends ActivityContext {
     public Calendar maxDate;
     public SimpleDateFormat dateFormat;
     public SimpleDateFormat apiTimeFormat;
-    public FlutterChannelHandler presenter;
+    public FilterState presenter;
 
     public ImageView backButton;
     public ImageView prevDayButton;
@@ -150,7 +150,7 @@ public class ClockInRecordsActivity extends ActivityContext {
         updateTimeRangeText();
         AppContainer.getInstance(this).workbenchApi.getGroupAdminPermission(groupId, new ClockInCallback(this, 0));
         loadRecords();
-        presenter = new FlutterChannelHandler(this, groupId);
+        presenter = new FilterState(this, groupId);
         presenter.loadGroupInfo();
     }
 
@@ -175,7 +175,7 @@ public class ClockInRecordsActivity extends ActivityContext {
     }
 
     public final void showTimePicker() {
-        SheetDialog dialog = new SheetDialog(this, DialogThemes.BottomSheetDialogTheme);
+        BottomSheetDialog dialog = new BottomSheetDialog(this, DialogThemes.BottomSheetDialogTheme);
         View dialogView = LayoutInflater.from(this).inflate(LayoutIds.dialog_date_time_picker, null);
         ImageView closeBtn = dialogView.findViewById(ViewIds.close_btn);
         TextView rangeLabel = dialogView.findViewById(ViewIds.range_label);
@@ -210,7 +210,7 @@ public class ClockInRecordsActivity extends ActivityContext {
             dialog.getWindow().setNavigationBarColor(Color.WHITE);
         }
         dialog.setOnShowListener(new DialogShowListener(this, dialogView, 0));
-        dialog.getSheetBehavior().draggable = false;
+        dialog.getBehavior().setDraggable(false);
         dialog.show();
         // Called after show(). addWatermark does nothing for a dialog that is not yet showing.
         applyPrivacySetting(dialog);
@@ -237,9 +237,9 @@ public class ClockInRecordsActivity extends ActivityContext {
         WorkbenchApi api = AppContainer.getInstance(this).workbenchApi;
         ClockInCallback callback = new ClockInCallback(this, 1);
         ServiceBundle service = api.env;
-        ApiRequest request = HttpUtils.buildRequest((String) service.baseUrl + "/api/v1/workbench/group/clock-in-records?groupId="
+        HttpRequest request = HttpUtils.buildRequest((String) service.baseUrl + "/api/v1/workbench/group/clock-in-records?groupId="
                 + api.encodeParam(groupId) + "&startTime=" + api.encodeParam(startTime) + "&endTime=" + api.encodeParam(endTime));
-        ApiClient client = (ApiClient) service.client;
+        HttpClient client = (HttpClient) service.client;
         HttpUtils.newCall(client, client, request, false).enqueue(new WorkbenchCallback(api, callback, 7));
     }
 
@@ -250,7 +250,7 @@ public class ClockInRecordsActivity extends ActivityContext {
     public final void renderRecords(List<MicRoundSummary> rounds) {
         ArrayList<ClockInRound> records = new ArrayList<>();
         for (MicRoundSummary round : rounds) {
-            ArrayList<ClockInEntry> clockIns = new ArrayList<>();
+            ArrayList<ClockInMember> clockIns = new ArrayList<>();
             if (round.getHostTxAccounts() != null) {
                 for (String account : (List<String>) round.getHostTxAccounts()) {
                     // Mock entries carry their display name after the "[[mock]]" prefix.
@@ -264,22 +264,22 @@ public class ClockInRecordsActivity extends ActivityContext {
                     } else {
                         MemberInfo3 userInfo = userInfoMap.get(account);
                         name = userInfo != null ? userInfo.name : account;
-                        role = userInfo != null ? userInfo.subtitle : null;
+                        role = userInfo != null ? userInfo.avatar : null;
                         needsUserInfo = userInfo == null;
                     }
                     // Hosts are labelled "主持" and flagged true. Mic claims use their own title and
                     // are never mock.
-                    clockIns.add(new ClockInEntry(name, role, "主持", true, isMock, needsUserInfo));
+                    clockIns.add(new ClockInMember(name, role, "主持", true, isMock, needsUserInfo));
                 }
             }
             if (round.getMicSlotClaims() != null) {
-                for (SlotClaim claim : (List<SlotClaim>) round.getMicSlotClaims()) {
-                    MemberInfo3 userInfo = userInfoMap.get(claim.getName());
-                    String name = userInfo != null ? userInfo.name : claim.getName();
-                    String role = userInfo != null ? userInfo.subtitle : null;
+                for (ClaimInfo claim : (List<ClaimInfo>) round.getMicSlotClaims()) {
+                    MemberInfo3 userInfo = userInfoMap.get(claim.getTargetTxAccount());
+                    String name = userInfo != null ? userInfo.name : claim.getTargetTxAccount();
+                    String role = userInfo != null ? userInfo.avatar : null;
                     boolean needsUserInfo = userInfo == null;
-                    boolean claimFlag = claim.getFlag() != null ? claim.getFlag().booleanValue() : false;
-                    clockIns.add(new ClockInEntry(name, role, claim.getTitle(), false, false, needsUserInfo));
+                    boolean claimFlag = claim.getTakeOutFlag() != null ? claim.getTakeOutFlag().booleanValue() : false;
+                    clockIns.add(new ClockInMember(name, role, claim.getDisplayClaim(), false, false, needsUserInfo));
                 }
             }
             // Gives for example "20:00-22:00". It uses the default locale, unlike the Locale.CHINA
@@ -297,7 +297,7 @@ public class ClockInRecordsActivity extends ActivityContext {
      * Lays a full-size watermark over the dialog's decor view. It does nothing when the dialog is
      * null, not showing, or has no window.
      */
-    public static void addWatermark(ClockInRecordsActivity activity, SheetDialog dialog, String text1, String text2, String text3) {
+    public static void addWatermark(ClockInRecordsActivity activity, BottomSheetDialog dialog, String text1, String text2, String text3) {
         if (dialog == null || !dialog.isShowing() || dialog.getWindow() == null) {
             return;
         }
@@ -368,7 +368,7 @@ public class ClockInRecordsActivity extends ActivityContext {
         timeRangeSelector.setText(String.format(Locale.CHINA, "%d:00-%d:00", startHour, endHour));
     }
 
-    public final void applyPrivacySetting(SheetDialog dialog) {
+    public final void applyPrivacySetting(BottomSheetDialog dialog) {
         // Without a group id or a window there is nothing to protect, so no privacy lookup is
         // made.
         if (groupId == null || groupId.isEmpty() || dialog.getWindow() == null) {

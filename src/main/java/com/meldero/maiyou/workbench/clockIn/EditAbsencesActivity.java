@@ -92,7 +92,7 @@ public class EditAbsencesActivity extends ActivityContext {
         setListeners();
 
         // 加载已有缺席数据
-        AppContainer.getInstance(this).clockInManager.loadRound(groupId, roundNum, new AbsencesRoundCallback(this, 0));
+        AppContainer.getInstance(this).workbenchApi.loadRound(groupId, roundNum, new AbsencesRoundCallback(this, 0));
 
         // Created after the early return, so it stays null on a bad launch, and onDestroy checks
         // for that.

@@ -43,6 +43,8 @@ import app.core.ViewIds;
  */
 public class EditGiftsActivity extends ActivityContext {
 
+    public static final int DEFAULT_VALUE = 0;
+
     public String groupId;
     public ImageView backButton;
     public TextView timeRangeText;
@@ -90,7 +92,7 @@ public class EditGiftsActivity extends ActivityContext {
         setListeners();
 
         // 加载已有礼物数据
-        AppContainer.getInstance(this).clockInManager.loadRound(groupId, roundNum, new GiftsRoundCallback(this, 0));
+        AppContainer.getInstance(this).workbenchApi.loadRound(groupId, roundNum, new GiftsRoundCallback(this, 0));
 
         presenter = new FilterState(this, groupId);
         presenter.loadGroupInfo();
@@ -121,7 +123,7 @@ public class EditGiftsActivity extends ActivityContext {
      * both lists shared the objects.
      */
     public final void reloadGifts(ClockInRound data) {
-        List gifts = data.getGifts();
+        java.util.Map gifts = data.getGifts();
         adapter.setGiftNames(gifts);
         selectedGifts.clear();
         for (MemberInfo g : new ArrayList<MemberInfo>(adapter.gifts)) {

@@ -96,7 +96,7 @@ public class EditHostsActivity extends ActivityContext {
         setListeners();
 
         // 加载已有值日生数据
-        AppContainer.getInstance(this).clockInManager.loadRound(groupId, roundNum, new HostsRoundCallback(this, 0));
+        AppContainer.getInstance(this).workbenchApi.loadRound(groupId, roundNum, new HostsRoundCallback(this, 0));
 
         presenter = new FilterState(this, groupId);
         presenter.loadGroupInfo();

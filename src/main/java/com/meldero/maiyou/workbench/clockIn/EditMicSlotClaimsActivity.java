@@ -157,8 +157,8 @@ public class EditMicSlotClaimsActivity extends ActivityContext {
 
         // The permission, claims and suggestions requests run independently, and nothing here
         // orders their results.
-        new WorkbenchApi(this).getGroupAdminPermission(groupId, new EditMicSlotClaimsCallback(this, 2));
-        AppContainer.getInstance(this).repository.loadRoundClaims(groupId, roundNum, new EditMicSlotClaimsCallback(this, 0));
+        new WorkbenchApi(this).getRoundConfig(groupId, new EditMicSlotClaimsCallback(this, 2));
+        AppContainer.getInstance(this).workbenchApi.loadRoundClaims(groupId, roundNum, new EditMicSlotClaimsCallback(this, 0));
 
         // Request claim suggestions for the group
         WorkbenchApi api = new WorkbenchApi(this);

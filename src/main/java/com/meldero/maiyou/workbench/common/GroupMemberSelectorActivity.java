@@ -33,7 +33,7 @@ import app.core.ContactMemberAdapter;
 import app.core.GroupMemberProvider;
 import app.core.AdapterObserver;
 import app.core.ViewIds;
-import app.core.FlutterChannelHandler;
+import app.core.FilterState;
 import app.core.IdsSearch;
 
 /**
@@ -51,7 +51,7 @@ public class GroupMemberSelectorActivity extends BaseLightActivity {
     public ContactMemberAdapter selectedAdapter;
     public ContactListView contactListView;
     public ContactPresenter presenter;
-    public FlutterChannelHandler memberLoader;
+    public FilterState memberLoader;
 
     public String groupId;
     public ArrayList<String> selectedMembers;
@@ -178,7 +178,7 @@ public class GroupMemberSelectorActivity extends BaseLightActivity {
 
         updateConfirmText();
 
-        memberLoader = new FlutterChannelHandler(this, groupId);
+        memberLoader = new FilterState(this, groupId);
         memberLoader.loadGroupInfo();
     }
 

@@ -32,7 +32,7 @@ import app.core.ClickHandler;
 import app.core.HttpRequest;
 import app.core.DesignIdRes;
 import app.core.ViewIds;
-import app.core.FlutterChannelHandler;
+import app.core.FilterState;
 import app.core.HttpClient;
 import app.core.AppContainer;
 import app.core.AppUtils2;
@@ -63,7 +63,7 @@ public class HostScheduleSettingsActivity extends ActivityContext {
 
     public final HashMap<String, MemberInfo3> memberCache = new HashMap<>();
 
-    public FlutterChannelHandler memberLoader;
+    public FilterState memberLoader;
     public final ArrayList<HostEntry> originalSlots = new ArrayList<>();
     public final ArrayList<HostEntry> editingSlots = new ArrayList<>();
     /**
@@ -105,7 +105,7 @@ public class HostScheduleSettingsActivity extends ActivityContext {
         cancelButton.setOnClickListener(new ScheduleSettingsClickListener(this, 2));
         confirmButton.setOnClickListener(new ScheduleSettingsClickListener(this, 3));
 
-        AppContainer.from(this).workbenchApi.loadGroupData(groupId, new SlotCallback(this, 2));
+        AppContainer.from(this).workbenchApi.getGroupAdminPermission(groupId, new SlotCallback(this, 2));
 
         // 拉取主持人排班
         WorkbenchApi api = AppContainer.from(this).workbenchApi;
@@ -116,7 +116,7 @@ public class HostScheduleSettingsActivity extends ActivityContext {
         HttpClient client = (HttpClient) services.httpClient;
         HttpUtils.newCall(client, client, request, false).enqueue(new WorkbenchCallback(api, scheduleCallback, 3));
 
-        memberLoader = new FlutterChannelHandler(this, groupId);
+        memberLoader = new FilterState(this, groupId);
         memberLoader.loadGroupInfo();
     }
 
@@ -184,7 +184,7 @@ public class HostScheduleSettingsActivity extends ActivityContext {
             editingSlots.clear();
             editingSlots.addAll(copySlots(originalSlots));
         }
-        if (!editingSlots.isEmpty() && editingSlots.get(0).pending) {
+        if (!editingSlots.isEmpty() && editingSlots.get(0).isAddCard) {
             editingSlots.remove(0);
         }
         if (slotAdapter != null) {
@@ -204,7 +204,7 @@ public class HostScheduleSettingsActivity extends ActivityContext {
         }
         ArrayList<HostEntry> currentEditable = new ArrayList<>();
         for (HostEntry entry : editingSlots) {
-            if (!entry.pending) {
+            if (!entry.isAddCard) {
                 currentEditable.add(entry);
             }
         }
@@ -244,7 +244,7 @@ public class HostScheduleSettingsActivity extends ActivityContext {
                 continue;
             }
             HostEntry entry = editingSlots.get(i);
-            if (entry.pending) {
+            if (entry.isAddCard) {
                 continue;
             }
             String[] parts = entry.timeRange.split("[-:]");
@@ -327,7 +327,7 @@ public class HostScheduleSettingsActivity extends ActivityContext {
                     }
                     if (!needLoadIds.isEmpty()) {
                         needLoadIds.size();
-                        AppUtils2.fetchGroupMembers(groupId, needLoadIds, new FlutterChannelHandler(this, targetEntry, resultMembers, 1));
+                        AppUtils2.fetchGroupMembers(groupId, needLoadIds, new FilterState(this, targetEntry, resultMembers, 1));
                     } else {
                         updateSlotMembers(targetEntry, resultMembers);
                     }

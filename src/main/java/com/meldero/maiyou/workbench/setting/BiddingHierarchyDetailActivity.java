@@ -13,11 +13,11 @@ import com.tencent.qcloud.tuicore.util.ToastUtil;
 
 import app.core.ActivityContext;
 import app.core.BiddingClickListener;
-import app.core.BottomDialog;
+import app.core.BottomSheetDialog;
 import app.core.ColorResources;
 import app.core.DesignIdRes;
 import app.core.DialogConfirmListener;
-import app.core.DialogDismissListener;
+import app.core.DialogDismissListener2;
 import app.core.HierarchyTextWatcher;
 import app.core.LayoutIds;
 import app.core.ViewIds;
@@ -127,7 +127,7 @@ public class BiddingHierarchyDetailActivity extends ActivityContext {
      */
     public final void showExitConfirmDialog() {
         // A new dialog is built on every call.
-        BottomDialog dialog = new BottomDialog(this);
+        BottomSheetDialog dialog = new BottomSheetDialog(this);
         View dialogView = LayoutInflater.from(this).inflate(LayoutIds.dialog_confirm_bottom, null);
         dialog.setContentView(dialogView);
 
@@ -147,7 +147,7 @@ public class BiddingHierarchyDetailActivity extends ActivityContext {
         messageView.setText("有未保存的更改，确定要退出吗？");
         confirmBtn.setText("退出");
 
-        cancelBtn.setOnClickListener(new DialogDismissListener(dialog, 14));
+        cancelBtn.setOnClickListener(new DialogDismissListener2(dialog, 14));
         confirmBtn.setOnClickListener(new DialogConfirmListener(this, 18, dialog));
 
         dialog.show();

@@ -20,16 +20,16 @@ import app.core.ActivityContext;
 import app.core.ApiCallback;
 import app.core.BiddingSettingsCallback;
 import app.core.BiddingSettingsClickListener;
-import app.core.BottomDialog;
+import app.core.BottomSheetDialog;
 import app.core.ColorResources;
 import app.core.DesignIdRes;
 import app.core.DialogConfirmListener;
-import app.core.DialogDismissListener;
-import app.core.FlutterChannelHandler;
+import app.core.DialogDismissListener2;
+import app.core.FilterState;
 import app.core.LayoutIds;
-import app.core.NetClient;
-import app.core.NetRequest;
-import app.core.NetUtils;
+import app.core.HttpClient;
+import app.core.HttpRequest;
+import app.core.HttpUtils;
 import app.core.ServiceBundle;
 import app.core.ViewIds;
 import app.core.WorkbenchApi;
@@ -65,7 +65,7 @@ public class BiddingHierarchySettingsActivity extends ActivityContext {
     public boolean modified = false;
 
     // 页面级任务
-    public FlutterChannelHandler syncTask;
+    public FilterState syncTask;
 
     /**
      * Exits early without a group id. Otherwise it wires the three bars, requests admin permission
@@ -132,12 +132,12 @@ public class BiddingHierarchySettingsActivity extends ActivityContext {
         BiddingSettingsCallback hierarchyCallback = new BiddingSettingsCallback(this, 1);
         ServiceBundle services = api.env;
         // The group id goes through encodeParam before being joined into the query string.
-        NetRequest request = NetUtils.newRequest((String) services.baseUrl + "/api/v1/workbench/group/bidding-hierarchy?groupId=" + api.encodeParam(id));
-        NetClient client = (NetClient) services.client;
-        NetUtils.newCall(client, client, request, false).enqueue(new ApiCallback(api, hierarchyCallback, 6));
+        HttpRequest request = HttpUtils.getRequest((String) services.baseUrl + "/api/v1/workbench/group/bidding-hierarchy?groupId=" + api.encodeParam(id));
+        HttpClient client = (HttpClient) services.client;
+        HttpUtils.newCall(client, client, request, false).enqueue(new ApiCallback(api, hierarchyCallback, 6));
 
         // 加载群组信息
-        syncTask = new FlutterChannelHandler(this, groupId);
+        syncTask = new FilterState(this, groupId);
         syncTask.loadGroupInfo();
     }
 
@@ -290,7 +290,7 @@ public class BiddingHierarchySettingsActivity extends ActivityContext {
      * 显示退出确认对话框
      */
     public final void showExitConfirmDialog() {
-        BottomDialog dialog = new BottomDialog(this);
+        BottomSheetDialog dialog = new BottomSheetDialog(this);
         View dialogView = LayoutInflater.from(this).inflate(LayoutIds.dialog_confirm_bottom, null);
         dialog.setContentView(dialogView);
 
@@ -308,7 +308,7 @@ public class BiddingHierarchySettingsActivity extends ActivityContext {
         messageView.setText("有未保存的更改，确定要退出吗？");
         confirmBtn.setText("退出");
 
-        cancelBtn.setOnClickListener(new DialogDismissListener(dialog, 15));
+        cancelBtn.setOnClickListener(new DialogDismissListener2(dialog, 15));
         confirmBtn.setOnClickListener(new DialogConfirmListener(this, 19, dialog));
 
         dialog.show();

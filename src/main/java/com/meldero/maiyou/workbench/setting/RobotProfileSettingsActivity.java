@@ -30,7 +30,7 @@ import app.core.HttpRequest;
 import app.core.HttpUtils;
 import app.core.LayoutIds;
 import app.core.Logger2;
-import app.core.PickContentContract;
+import app.core.AvatarPickContract;
 import app.core.ResultHandler;
 import app.core.RobotProfileClickListener;
 import app.core.ServiceBundle;
@@ -85,7 +85,7 @@ public class RobotProfileSettingsActivity extends ActivityContext {
 
         // Registered in onCreate, before the activity is started, as the Activity Result API
         // requires. Registering later throws.
-        avatarPicker = registerForActivityResult(new PickContentContract(0), new ResultHandler(this, 1));
+        avatarPicker = registerForActivityResult(new AvatarPickContract(0), new ResultHandler(this, 1));
 
         // The intent extra wins. Null or empty falls back to the saved selection, and if both are
         // missing the page closes before any view or request is set up.
@@ -199,7 +199,7 @@ public class RobotProfileSettingsActivity extends ActivityContext {
             // makes each load a new URL. Together with disabled disk and memory caches, a newly
             // uploaded avatar shows at once.
             long v = System.currentTimeMillis();
-            StringBuilder builder = HttpUtils.newStringBuilder(url);
+            StringBuilder builder = HttpUtils.builderOf(url);
             url = builder.append(url.contains("?") ? "&v=" : "?v=").append(v).toString();
         }
         Glide.with(activity)

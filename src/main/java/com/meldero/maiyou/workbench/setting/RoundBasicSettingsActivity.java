@@ -35,7 +35,7 @@ import app.core.LayoutIds;
 import app.core.RoundBasicSettingsCallback;
 import app.core.RoundSettingsClickListener2;
 import app.core.ServiceBundle;
-import app.core.SheetDialog;
+import app.core.BottomSheetDialog;
 import app.core.UiTaskRunnable2;
 import app.core.UpdateCallback2;
 import app.core.ViewIds;
@@ -277,7 +277,7 @@ public class RoundBasicSettingsActivity extends ActivityContext {
     }
 
     public final void showExitConfirmDialog() {
-        SheetDialog dialog = new SheetDialog(this);
+        BottomSheetDialog dialog = new BottomSheetDialog(this);
         View dialogView = LayoutInflater.from(this).inflate(LayoutIds.dialog_confirm_bottom, null);
         dialog.setContentView(dialogView);
 
@@ -308,7 +308,7 @@ public class RoundBasicSettingsActivity extends ActivityContext {
      * digits.
      */
     public final void showNumberInputDialog(String label, String hint, Integer currentValue, int type, RoundBasicSettingsCallback callback) {
-        SheetDialog dialog = new SheetDialog(this);
+        BottomSheetDialog dialog = new BottomSheetDialog(this);
         View dialogView = LayoutInflater.from(this).inflate(LayoutIds.dialog_number_input_bottom, null);
         dialog.setContentView(dialogView);
 

@@ -23,9 +23,9 @@ import java.util.List;
 import app.core.ActivityClickListener;
 import app.core.ActivityContext;
 import app.core.ApiCallback;
-import app.core.AppEnvironment;
+import app.core.ServiceBundle;
 import app.core.ArrayConversions;
-import app.core.BottomSheetPanel;
+import app.core.BottomSheetDialog;
 import app.core.CheckChangeListener;
 import app.core.ColorResources;
 import app.core.ConstraintItem;
@@ -230,7 +230,7 @@ public class RoundOtherSettingsActivity extends ActivityContext {
         WorkbenchApi api = settingsApi;
         String id = groupId;
         LoadCallback callback = new LoadCallback(this, 1);
-        AppEnvironment environment = api.environment;
+        ServiceBundle environment = api.environment;
         // The group id goes through api.encode before it is appended to the query string. The call
         // is enqueued, so the settings arrive only after onCreate has returned.
         HttpRequest request = HttpUtils.createRequest((String) environment.baseUrl
@@ -349,7 +349,7 @@ public class RoundOtherSettingsActivity extends ActivityContext {
     }
 
     public final void showExitDialog() {
-        BottomSheetPanel dialog = new BottomSheetPanel(this);
+        BottomSheetDialog dialog = new BottomSheetDialog(this);
         View dialogView = LayoutInflater.from(this).inflate(LayoutIds.dialog_confirm_bottom, null);
         dialog.setContentView(dialogView);
         // The sheet background is made transparent so only the inflated layout's own background

@@ -18,9 +18,9 @@ import java.util.List;
 import java.util.Objects;
 
 import app.core.ActivityContext;
-import app.core.AppEnvironment;
+import app.core.ServiceBundle;
 import app.core.ArrayConversions;
-import app.core.BottomSheetPanel;
+import app.core.BottomSheetDialog;
 import app.core.ColorResources;
 import app.core.DesignIdRes;
 import app.core.FilterState;
@@ -28,6 +28,7 @@ import app.core.HttpClient;
 import app.core.HttpRequest;
 import app.core.HttpUtils;
 import app.core.InputConfirmListener;
+import app.core.RoundSettingsCallback;
 import app.core.LayoutIds;
 import app.core.RoundSettingsListener;
 import app.core.RoundSettingsToggleListener;
@@ -215,7 +216,7 @@ public class RoundStatisticsSettingsActivity extends ActivityContext {
         WorkbenchApi api = settingsApi;
         String id = groupId;
         RoundStatisticsCallback callback = new RoundStatisticsCallback(this, 1);
-        AppEnvironment environment = api.environment;
+        ServiceBundle environment = api.environment;
         HttpRequest request = HttpUtils.createRequest((String) environment.baseUrl
                 + "/api/v1/workbench/group/round-statistics-settings?groupId=" + api.encodeParam(id));
         HttpClient client = (HttpClient) environment.httpClient;
@@ -230,21 +231,21 @@ public class RoundStatisticsSettingsActivity extends ActivityContext {
     }
 
     private void setupClickListeners() {
-        leaveTimeBar.setOnClickListener(new RoundSettingsListener(this, 2));
+        leaveTimeBar.setOnClickListener(new SettingsClickListener(this, 2));
 
         // 每轮可报备人数
-        maxReportPerRoundBar.setOnClickListener(new RoundSettingsListener(this, 3));
+        maxReportPerRoundBar.setOnClickListener(new SettingsClickListener(this, 3));
 
         // 每人可报备次数
-        maxReportPerPersonBar.setOnClickListener(new RoundSettingsListener(this, 4));
+        maxReportPerPersonBar.setOnClickListener(new SettingsClickListener(this, 4));
 
         // 接走持续时长
-        pickupDeadlineBar.setOnClickListener(new RoundSettingsListener(this, 5));
+        pickupDeadlineBar.setOnClickListener(new SettingsClickListener(this, 5));
 
         // 可报备礼物列表
-        reportGiftsBar.setOnClickListener(new RoundSettingsListener(this, 6));
+        reportGiftsBar.setOnClickListener(new SettingsClickListener(this, 6));
 
-        saveButton.setOnClickListener(new RoundSettingsListener(this, 1));
+        saveButton.setOnClickListener(new SettingsClickListener(this, 1));
     }
 
     @Override
@@ -310,7 +311,7 @@ public class RoundStatisticsSettingsActivity extends ActivityContext {
     }
 
     public final void showExitDialog() {
-        BottomSheetPanel dialog = new BottomSheetPanel(this);
+        BottomSheetDialog dialog = new BottomSheetDialog(this);
         View dialogView = LayoutInflater.from(this).inflate(LayoutIds.dialog_confirm_bottom, null);
         dialog.setContentView(dialogView);
         if (dialog.getWindow() != null) {
@@ -339,8 +340,8 @@ public class RoundStatisticsSettingsActivity extends ActivityContext {
      * it, and an empty hint leaves the hint text as the layout defines it. A null currentValue
      * leaves the input empty.
      */
-    public final void showNumberInputDialog(String title, String hint, Integer currentValue, InputConfirmListener listener) {
-        BottomSheetPanel dialog = new BottomSheetPanel(this);
+    public final void showNumberInputDialog(String title, String hint, Integer currentValue, RoundSettingsCallback listener) {
+        BottomSheetDialog dialog = new BottomSheetDialog(this);
         View dialogView = LayoutInflater.from(this).inflate(LayoutIds.dialog_number_input_bottom, null);
         dialog.setContentView(dialogView);
         
@@ -372,7 +373,7 @@ public class RoundStatisticsSettingsActivity extends ActivityContext {
         }
 
         cancelBtn.setOnClickListener(v -> dialog.dismiss());
-        confirmBtn.setOnClickListener(new SettingsClickListener(inputEditText, 0, listener, dialog, 2));
+        confirmBtn.setOnClickListener(new InputConfirmListener(inputEditText, 0, listener, dialog, 2));
 
         dialog.show();
 

@@ -146,7 +146,7 @@ public class DataStatisticsActivity extends BaseLightActivity {
 
         currentUserId = TUILogin.getLoginUser();
 
-        AppContainer.from(this).groupRegistry.bindGroup(groupId, new GroupCallback(this, 2));
+        AppContainer.from(this).workbenchApi.getGroupAdminPermission(groupId, new GroupCallback(this, 2));
 
         // A fixed UTC+8 offset with no daylight saving. All date math and formatting on this page
         // uses the same zone, so day boundaries agree.
@@ -204,7 +204,7 @@ public class DataStatisticsActivity extends BaseLightActivity {
         statsViewPager.setAdapter(adapter);
         // Pages change only through the tab labels.
         statsViewPager.setUserInputEnabled(false); // 禁止左右滑动切换
-        statsViewPager.c(new PageChangeListener(this, 3));
+        statsViewPager.registerOnPageChangeCallback(new PageChangeListener(this, 3));
 
         // 导出按钮（默认隐藏）
         exportButton = findViewById(ViewIds.export_button);
@@ -243,16 +243,16 @@ public class DataStatisticsActivity extends BaseLightActivity {
      */
     public final void applyDatesToLoaders() {
         if (micStatsLoader != null) {
-            micStatsLoader.startDate = startDate;
-            micStatsLoader.endDate = endDate;
+            micStatsLoader.startCalendar = startDate;
+            micStatsLoader.endCalendar = endDate;
             micStatsLoader.startHour = startHour;
             micStatsLoader.endHour = endHour;
         }
         if (giftReportLoader != null) {
-            giftReportLoader.startDate = startDate;
-            giftReportLoader.endDate = endDate;
-            giftReportLoader.startHour = startHour;
-            giftReportLoader.endHour = endHour;
+            giftReportLoader.startCalendar = startDate;
+            giftReportLoader.endCalendar = endDate;
+            giftReportLoader.filteredStartHour = startHour;
+            giftReportLoader.filteredEndHour = endHour;
         }
         if (idleListLoader != null) {
             idleListLoader.startDate = startDate;
@@ -360,11 +360,11 @@ public class DataStatisticsActivity extends BaseLightActivity {
     public final void refreshLoaders() {
         // Only loaders whose adapter already exists are reloaded. A loader without an adapter is
         // skipped.
-        if (micStatsLoader != null && micStatsLoader.statsAdapter != null) {
-            micStatsLoader.reload(micStatsLoader.statsAdapter);
+        if (micStatsLoader != null && micStatsLoader.statsData != null) {
+            micStatsLoader.requestMicStats(micStatsLoader.statsData);
         }
-        if (giftReportLoader != null && giftReportLoader.adapter != null) {
-            giftReportLoader.reload(giftReportLoader.adapter);
+        if (giftReportLoader != null && giftReportLoader.response != null) {
+            giftReportLoader.fetchGiftReport(giftReportLoader.response);
         }
         if (idleListLoader != null && idleListLoader.listAdapter != null) {
             idleListLoader.reload((IdleListAdapter) idleListLoader.listAdapter);
@@ -460,7 +460,7 @@ public class DataStatisticsActivity extends BaseLightActivity {
         dialog.setOnShowListener(new DialogShowListener(this));
         // Not draggable, so a drag inside the calendar or the hour slider does not move or close
         // the sheet.
-        dialog.getBehavior().isDraggable = false;
+        dialog.getBehavior().setDraggable(false);
         dialog.show();
 
         // Only requested when a group and a dialog window exist, since the callback works on this

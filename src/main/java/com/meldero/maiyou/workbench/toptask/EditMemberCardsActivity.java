@@ -27,7 +27,7 @@ import app.core.ColorResources;
 import app.core.DesignIdRes;
 import app.core.DialogDismissListener3;
 import app.core.DrawableResources;
-import app.core.FlutterChannelHandler;
+import app.core.FilterState;
 import app.core.LayoutIds;
 import app.core.MemberCard;
 import app.core.MemberDetailsLauncher;
@@ -48,7 +48,7 @@ public class EditMemberCardsActivity extends ActivityContext {
      */
     public ImageView backButton;
     public CardEditPresenter pageController;
-    public FlutterChannelHandler dataLoader;
+    public FilterState dataLoader;
     
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -160,7 +160,7 @@ public class EditMemberCardsActivity extends ActivityContext {
         backButton.setOnClickListener(new ClickRouter(this, 11));
         
         // 初始化数据加载器
-        dataLoader = new FlutterChannelHandler(this, groupID);
+        dataLoader = new FilterState(this, groupID);
         dataLoader.loadGroupInfo();
     }
     

@@ -14,7 +14,7 @@ import app.core.ActivityContext;
 import app.core.AppContainer;
 import app.core.ClickRouter;
 import app.core.DrawableResources;
-import app.core.FlutterChannelHandler;
+import app.core.FilterState;
 import app.core.HttpClient;
 import app.core.HttpRequest;
 import app.core.HttpUtils;
@@ -36,7 +36,7 @@ public class ToptaskCardLogsActivity extends ActivityContext {
     public TextView memberName;
     public RecyclerView logsList;
     public TextView emptyView;
-    public FlutterChannelHandler dataLoader;
+    public FilterState dataLoader;
     
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -106,7 +106,7 @@ public class ToptaskCardLogsActivity extends ActivityContext {
         backButton.setOnClickListener(new ClickRouter(this, 13));
         
         // 初始化数据加载器
-        dataLoader = new FlutterChannelHandler(this, groupId);
+        dataLoader = new FilterState(this, groupId);
         dataLoader.loadGroupInfo();
     }
     

@@ -19,7 +19,7 @@ import app.core.ActivityContext;
 import app.core.ActivityHolder;
 import app.core.AppContainer;
 import app.core.ColorResources;
-import app.core.FlutterChannelHandler;
+import app.core.FilterState;
 import app.core.GroupMemberHost;
 import app.core.HttpClient;
 import app.core.HttpRequest;
@@ -55,7 +55,7 @@ public class ToptaskCardsActivity extends ActivityContext {
     public String groupId;
     public GroupMemberHost cardsPresenter;
     public ActivityHolder memberSelector;
-    public FlutterChannelHandler dataLoader;
+    public FilterState dataLoader;
     public boolean isRefreshPending = false;
     
     @Override
@@ -122,7 +122,7 @@ public class ToptaskCardsActivity extends ActivityContext {
         loadCards();
         
         // 初始化数据加载器
-        dataLoader = new FlutterChannelHandler(this, groupId);
+        dataLoader = new FilterState(this, groupId);
         dataLoader.loadGroupInfo();
     }
     

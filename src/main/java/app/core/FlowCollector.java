@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Takes the values a flow emits.
+ */
+public interface FlowCollector {
+}

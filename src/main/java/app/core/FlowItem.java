@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A value held in a shared flow's slot.
+ */
+public interface FlowItem {
+}

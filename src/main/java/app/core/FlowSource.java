@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A cold stream of values that a collector reads.
+ */
+public interface FlowSource {
+}

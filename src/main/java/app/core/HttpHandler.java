@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Handles requests sent over HTTP.
+ */
+public interface HttpHandler {
+}

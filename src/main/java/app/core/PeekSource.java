@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A buffered source that reads ahead of another without consuming its bytes.
+ */
+public interface PeekSource extends BufferedSource {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * One dex file's entry of a runtime profile.
+ */
+public final class ProfileEntry {
+}

@@ -1,0 +1,16 @@
+package app.core;
+
+/**
+ * A subscription that is also a queue of values, which fused subscribers read directly.
+ */
+public interface QueueSubscription {
+    boolean offer(Object value);
+
+    boolean isEmpty();
+
+    void clear();
+
+    void request(long n);
+
+    void cancel();
+}

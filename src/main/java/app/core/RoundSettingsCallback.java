@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Receives the number confirmed in a round settings number dialog.
+ */
+public interface RoundSettingsCallback {
+    void onValueChanged(int value);
+}
