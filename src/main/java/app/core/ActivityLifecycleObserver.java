@@ -61,7 +61,7 @@ public final class ActivityLifecycleObserver implements LifecycleObserver2 {
                 // Reacts to every event, whatever its type.
                 ComponentActivity componentActivity = this.activity;
                 componentActivity.ensureViewModelStore();
-                componentActivity.getLifecycle().c(this);
+                componentActivity.getLifecycle().onExit(this);
                 return;
             default:
                 if (event == LifecycleEvent.ON_CREATE) {

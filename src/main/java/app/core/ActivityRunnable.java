@@ -226,7 +226,7 @@ public final class ActivityRunnable implements Runnable {
             case 23:
                 ScheduleCallback scheduleCallback = (ScheduleCallback) target;
                 scheduleCallback.getClass();
-                int i8 = FixedScheduleSettingsActivity.u;
+                int i8 = FixedScheduleSettingsActivity.NONE;
                 FixedScheduleSettingsActivity fixedScheduleSettingsActivity = scheduleCallback.activity;
                 fixedScheduleSettingsActivity.setLoading(false);
                 ToastUtil.toastShortMessage("保存成功");
@@ -259,7 +259,7 @@ public final class ActivityRunnable implements Runnable {
                 imageView.setClipToOutline(true);
                 return;
             case 26:
-                int i6 = GroupMemberBenefitDetailActivity.q;
+                int i6 = GroupMemberBenefitDetailActivity.DEFAULT_CODE;
                 ((GroupMemberBenefitDetailActivity) target).renderMembers();
                 return;
             case 27:

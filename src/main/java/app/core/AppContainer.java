@@ -25,6 +25,8 @@ public final class AppContainer {
     public final WorkbenchApi d;
     public final DesignApiClient designApi;
     public final ContextHolder groupApi;
+    /** The official account API (which account serves a key such as the design service). */
+    public final OfficialAccountApi officialAccountApi;
 
     public AppContainer(Context appContext) {
         this.network = ServiceBundle.getInstance(appContext);
@@ -38,6 +40,7 @@ public final class AppContainer {
         this.d = this.workbenchApi;
         this.designApi = new DesignApiClient(appContext);
         this.groupApi = new ContextHolder(appContext);
+        this.officialAccountApi = new OfficialAccountApi(appContext);
     }
 
     public static AppContainer getInstance(Context context) {

@@ -63,7 +63,7 @@ public final class BenefitDetailCallback implements ApiCallback3, ResultCallback
                 return;
             default:
                 Toast.makeText(this.activity, TextUtils.isEmpty(str) ? "" : str, 0).show();
-                int loadState = GroupMemberBenefitDetailActivity.loadState;
+                int loadState = GroupMemberBenefitDetailActivity.DEFAULT_CODE;
                 this.activity.onLoadFailed();
                 return;
         }

@@ -116,7 +116,7 @@ public final class CallbackDispatcher implements CompletionCallback, ApiCallback
         int[] syndromeCoefficients = new int[twoS];
         boolean noError = true;
         for (int i = 0; i < twoS; i++) {
-            int eval = poly.evaluateAt(field.expTable[field.generatorBase + i]);
+            int eval = poly.evaluateAt(field.expTable[field.generatorStart + i]);
             // Syndromes are stored in reverse, so the one for generatorBase + i lands at index
             // twoS - 1 - i. This makes the array read as a polynomial whose degree-i term is that
             // syndrome. If every syndrome is zero, the input already has no errors and is left
@@ -138,8 +138,8 @@ public final class CallbackDispatcher implements CompletionCallback, ApiCallback
             remainder = divisor;
             divisor = temp;
         }
-        FieldPolynomial tLast = field.zero;
-        FieldPolynomial t = field.one;
+        FieldPolynomial tLast = field.zeroPoly;
+        FieldPolynomial t = field.onePoly;
         // Extended Euclidean algorithm yields the error locator (t) and evaluator (divisor)
         while ((divisor.coefficients.length - 1) * 2 >= twoS) {
             if (divisor.isZero()) {
@@ -149,7 +149,7 @@ public final class CallbackDispatcher implements CompletionCallback, ApiCallback
             // Inverse of the divisor's leading coefficient, so that each step of the long division
             // cancels the remainder's leading term.
             int dltInverse = field.inverse(divisor.getCoefficient(divisorCoefficients.length - 1));
-            FieldPolynomial quotient = field.zero;
+            FieldPolynomial quotient = field.zeroPoly;
             int[] remainderCoefficients;
             while (true) {
                 remainderCoefficients = remainder.coefficients;
@@ -224,7 +224,7 @@ public final class CallbackDispatcher implements CompletionCallback, ApiCallback
             int magnitude = errorMagnitudes[i] = field.multiply(omega.evaluateAt(xiInverse), field.inverse(denominator));
             // When the generator's first exponent is not zero, the Forney magnitude has to be
             // multiplied by one more factor of Xi^-1.
-            if (field.generatorBase != 0) {
+            if (field.generatorStart != 0) {
                 errorMagnitudes[i] = field.multiply(magnitude, xiInverse);
             }
         }

@@ -9,7 +9,7 @@ implements BinaryMessageHandler {
     public final Object callback;
 
     @Override
-    public final void b(ByteBuffer byteBuffer) {
+    public final void consume(ByteBuffer byteBuffer) {
         // type decides how owner and callback are cast. A mismatched pairing throws
         // ClassCastException.
         switch (this.type) {

@@ -313,18 +313,18 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 9: {
                 GroupMemberBenefitDetailActivity detailActivity = (GroupMemberBenefitDetailActivity) this.target;
-                MemberInfo member = (MemberInfo) this.argument;
+                MemberQuota member = (MemberQuota) this.argument;
                 detailActivity.getClass();
-                String memberId = member.getMemberId();
+                String memberId = member.getUserId();
                 // An empty member id removes nothing, and the pending-changes flag stays
                 // untouched.
                 if (!TextUtils.isEmpty(memberId)) {
-                    ArrayList<MemberInfo> memberList = detailActivity.members;
+                    ArrayList<MemberQuota> memberList = detailActivity.members;
                     // The loop walks backwards so that removing an entry does not shift the next
                     // index and skip a match. Every entry with this id is removed, duplicates
                     // included.
                     for (int i = memberList.size() - 1; i >= 0; i--) {
-                        if (TextUtils.equals(memberId, memberList.get(i).getMemberId())) {
+                        if (TextUtils.equals(memberId, memberList.get(i).getUserId())) {
                             memberList.remove(i);
                         }
                     }
@@ -387,7 +387,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The sheet cannot be dragged closed, so it is dismissed only through its close
                 // button or the dialog's own cancel paths.
                 detailDialog.getBehavior().setDraggable(false);
-                detailDialog.setOnShowListener(new ShowListener(activity, detailView, 1));
+                detailDialog.setOnShowListener(new DialogShowListener(activity, detailView, 1));
                 detailDialog.show();
                 // The privacy setting is applied after show(), once the dialog window is attached.
                 activity.applyPrivacySetting(detailDialog);
@@ -655,7 +655,7 @@ public final class ClickHandler implements View.OnClickListener {
                     String endTimeStr = apiFormat.format(endCal.getTime());
                     // The records arrive asynchronously into recordAdapter. endIndicator is handed
                     // over so the callback can mark the end of the list.
-                    AppContainer.from(detailCtx).workbenchApi.fetchGiftRecordDetail(
+                    AppContainer.from(detailCtx).workbenchApi.getGiftReportDetail(
                             reportQuery.groupId, itemData.primaryKey, startTimeStr, endTimeStr,
                             reportQuery.filteredStartHour, reportQuery.filteredEndHour,
                             new FilterState(reportQuery, recordAdapter, endIndicator, 7));

@@ -89,7 +89,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 2:
                 EditMemberCardsActivity act = (EditMemberCardsActivity) obj2;
                 BottomSheetDialog bsd = (BottomSheetDialog) obj;
-                int n = EditMemberCardsActivity.zeroValue;
+                int n = EditMemberCardsActivity.DEFAULT_VALUE;
                 bsd.dismiss();
                 act.finish();
                 return;
@@ -141,7 +141,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // handled by ToptaskCardsCallback mode 1.
                 dlgv.dismiss();
                 TxGroup txGroup = new TxGroup(actv.groupId, null);
-                AppContainer.from(actv).workbenchApi.clearToptaskCards(txGroup, new ToptaskCardsCallback(actv, 1));
+                AppContainer.from(actv).workbenchApi.clearTopTaskCards(txGroup, new PermissionCallback(actv, 1));
                 return;
             case 6:
                 TaskTableAdapter tta = (TaskTableAdapter) obj2;

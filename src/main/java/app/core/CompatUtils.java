@@ -156,7 +156,7 @@ public abstract class CompatUtils {
         return true;
     }
 
-    public static boolean dispatchKeyEvent(KeyDispatchComponent handler, View view, Window.Callback callback, KeyEvent keyEvent) {
+    public static boolean dispatchKeyEvent(androidx.core.view.KeyEventDispatcher.Component handler, View view, Window.Callback callback, KeyEvent keyEvent) {
         boolean menuHandled = false;
         if (handler == null) return false;
         // API 28 and later route key events themselves, so the reflective fallback below is

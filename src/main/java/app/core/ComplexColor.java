@@ -196,7 +196,7 @@ public final class ComplexColor implements ApiCallback3, ResultCallback7 {
         }
     }
 
-    public void loadTabs(CardNameList result) {
+    public void loadTabs(TopTaskCardNames result) {
         // Mode 1 hands the result to the UI thread. Any other mode fills payload[0] directly on
         // the calling thread.
         switch (this.defaultColor) {
@@ -224,10 +224,10 @@ public final class ComplexColor implements ApiCallback3, ResultCallback7 {
                 ((ActivityHolder) this.source).activity.runOnUiThread(new DispatchRunnable2(this, 16, (Dialog) this.payload));
                 return;
             case 1:
-                loadTabs((CardNameList) obj);
+                loadTabs((TopTaskCardNames) obj);
                 return;
             case 2:
-                loadTabs((CardNameList) obj);
+                loadTabs((TopTaskCardNames) obj);
                 return;
             default:
                 CardsResponse cardsResponse = (CardsResponse) obj;

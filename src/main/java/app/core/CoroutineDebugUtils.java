@@ -13,7 +13,7 @@ public abstract class CoroutineDebugUtils {
         final StackTraceElement stackTraceElement2 = new StackTraceElement("_COROUTINE.".concat(simpleName), "_", stackTraceElement.getFileName(), stackTraceElement.getLineNumber());
         Object o;
         try {
-            o = ContinuationBase.class.getCanonicalName();
+            o = kotlin.coroutines.jvm.internal.BaseContinuationImpl.class.getCanonicalName();
         } catch (Throwable e) {
             o = ArrayConversions.createFailure(e);
         }

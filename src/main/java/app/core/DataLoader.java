@@ -1,7 +1,7 @@
 package app.core;
 
 public interface DataLoader {
-    Object load(DataTransform function, kotlin.coroutines.Continuation completion);
+    Object load(kotlin.jvm.functions.Function2 function, kotlin.coroutines.Continuation completion);
 
     Resolver getData();
 }

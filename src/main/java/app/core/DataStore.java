@@ -1,9 +1,9 @@
 package app.core;
 
 /**
- * Because it extends AsyncCallback, an implementation must also accept asynchronous results.
+ * Because it extends Continuation, an implementation must also accept asynchronous results.
  */
-public interface DataStore extends AsyncCallback {
+public interface DataStore extends kotlin.coroutines.Continuation {
     MarkerSymbol query(Object value, ValueMapper2 mapper);
 
     void notifyChange(Object token);

@@ -3,7 +3,7 @@ package app.core;
 public final class DelegatingCallback extends EventCallback {
     public final ResultSink delegate;
 
-    public DelegatingCallback(final AsyncResultSink delegate) {
+    public DelegatingCallback(final ResultSink delegate) {
         this.delegate = delegate;
     }
 

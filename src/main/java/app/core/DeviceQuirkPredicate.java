@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
  * include both ends, so API_15_22 matches 15 and 22. The manufacturer literals differ in letter
  * case and are passed to areEqual exactly as written.
  */
-public final class DeviceQuirkPredicate extends AbstractLambda implements Function1 {
+public final class DeviceQuirkPredicate extends kotlin.jvm.internal.Lambda implements Function1 {
     public static final DeviceQuirkPredicate MAX_API_27;
     public static final DeviceQuirkPredicate API_15_22;
     public static final DeviceQuirkPredicate SAMSUNG_API_22_23;

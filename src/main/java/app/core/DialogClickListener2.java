@@ -189,7 +189,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 final EditText cardNameEdit = (EditText) this.second;
                 final EditText countEdit = (EditText) this.third;
                 final AppCompatDialog dialog = (BottomSheetDialog) this.fourth;
-                int key = ConstraintRulesActivity.DEFAULT_FLAG;
+                int key = ConstraintRulesActivity.DEFAULT_VALUE;
                 String rawCardName = cardNameEdit.getText().toString().trim();
                 String countStr = countEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(rawCardName)) {

@@ -361,7 +361,7 @@ public final class DispatchAdapter implements OnSuccessListener, CommitContentLi
                 }
             }
         } else {
-            String str2 = methodCall.method;
+            String str2 = (String) methodCall.method;
             if ("prepareProtectedPsdWebAssets".equals(str2)) {
                 try {
                     ((MethodResult) result).success(WebAssetManager.prepareWebAssets(psdEditorFlutterActivity));

@@ -77,7 +77,7 @@ public final class DispatchFactory implements KeyMaker, SerializationParser, Lib
                     if (aesGcmSivKeyProto.getVersion() != 0) {
                         throw new GeneralSecurityException("Only version 0 keys are accepted");
                     }
-                    AesGcmSivParamsBuilder paramsBuilder = new AesGcmSivParamsBuilder((AesGcmSivToken) null);
+                    AesGcmSivParamsBuilder paramsBuilder = new AesGcmSivParamsBuilder((kotlin.jvm.internal.DefaultConstructorMarker) null);
                     int size = aesGcmSivKeyProto.getKeyValue().size();
                     // Only 16- and 32-byte AES keys are accepted.
                     // InvalidAlgorithmParameterException is a GeneralSecurityException and is not
@@ -108,7 +108,7 @@ public final class DispatchFactory implements KeyMaker, SerializationParser, Lib
                     }
                     paramsBuilder.variant = aesGcmSivVariant;
                     AesGcmSivParams aesGcmSivParams = paramsBuilder.build();
-                    BatchEvent aesGcmSivKeyBuilder = new BatchEvent((AesGcmSivToken) null);
+                    BatchEvent aesGcmSivKeyBuilder = new BatchEvent((kotlin.jvm.internal.DefaultConstructorMarker) null);
                     aesGcmSivKeyBuilder.parameters = aesGcmSivParams;
                     // toByteArray() gives the key its own array, detached from the parsed message.
                     aesGcmSivKeyBuilder.keyMaterial = CallbackDispatcher.fromBytes(aesGcmSivKeyProto.getKeyValue().toByteArray(), ReferenceType.INSTANCE);
@@ -198,13 +198,13 @@ public final class DispatchFactory implements KeyMaker, SerializationParser, Lib
                     if (versionedParams.getVersion() != 0) {
                         throw new GeneralSecurityException("Only version 0 keys are accepted");
                     }
-                    BatchEvent cmacParamsBuilder = new BatchEvent((CmacParamsToken) null);
+                    BatchEvent cmacParamsBuilder = new BatchEvent((kotlin.jvm.internal.DefaultConstructorMarker) null);
                     // Key size, tag size and prefix are validated by the builder, not here.
                     cmacParamsBuilder.setKeySize(versionedParams.getKeyValue().size());
                     cmacParamsBuilder.setTagSize(versionedParams.getParams().getTagSize());
                     cmacParamsBuilder.prefixSetting = KeyTemplates.parseOutputPrefix(cmacSerialization.outputPrefixType);
                     CmacParams cmacParams = cmacParamsBuilder.buildCmacParams();
-                    BatchEvent cmacKeyBuilder = new BatchEvent((CmacKeyToken) null);
+                    BatchEvent cmacKeyBuilder = new BatchEvent((kotlin.jvm.internal.DefaultConstructorMarker) null);
                     cmacKeyBuilder.parameters = cmacParams;
                     cmacKeyBuilder.keyMaterial = CallbackDispatcher.fromBytes(versionedParams.getKeyValue().toByteArray(), ReferenceType.INSTANCE);
                     cmacKeyBuilder.prefixSetting = cmacSerialization.idRequirement;

@@ -154,18 +154,18 @@ public final class DispatchRunnable2 implements Runnable {
                 ResponseCallback responseCallback = (ResponseCallback) first;
                 String errorMessage = (String) second;
                 LinkedHashMap cache = SongListRepository.cache;
-                ((PsdEditorPresenter) (TemplateCallback) ((FlutterChannelHandler) ((ResponseCallback) responseCallback.second).second).first).onError(errorMessage);
+                ((PsdEditorPresenter) ((FilterState) ((ResponseCallback) responseCallback.second).second).target).onError(errorMessage);
                 return;
             case 8:
                 ResponseCallback outerCallback = (ResponseCallback) first;
                 File templateFile = (File) second;
                 ResponseCallback innerCallback = (ResponseCallback) outerCallback.second;
-                FlutterChannelHandler flutterChannelHandler = (FlutterChannelHandler) innerCallback.second;
-                TemplateCallback templateCallback = (TemplateCallback) flutterChannelHandler.first;
+                FilterState flutterChannelHandler = (FilterState) innerCallback.second;
+                PsdEditorPresenter templateCallback = (PsdEditorPresenter) flutterChannelHandler.target;
                 // The template id is used both as the numeric id and, as a string, as the second
                 // field.
-                long templateId = ((ConfigSnapshot) flutterChannelHandler.third).id;
-                RemoteTemplate remoteTemplate = new RemoteTemplate(templateId, String.valueOf(templateId), "file://" + templateFile.getAbsolutePath(), SongListRepository.orDefault(((ConfigSnapshot) ((FlutterChannelHandler) innerCallback.second).third).name, "\u6b4c\u5355\u6a21\u677f"), SongListRepository.orDefault(((ConfigSnapshot) ((FlutterChannelHandler) innerCallback.second).third).description, "\u7cbe\u7f8e\u6b4c\u5355\u56fe\u7247\u7f16\u8f91"), (MembershipInfo) innerCallback.first);
+                long templateId = ((ConfigSnapshot) flutterChannelHandler.payload).id;
+                RemoteTemplate remoteTemplate = new RemoteTemplate(templateId, String.valueOf(templateId), "file://" + templateFile.getAbsolutePath(), SongListRepository.orDefault(((ConfigSnapshot) ((FilterState) innerCallback.second).payload).name, "\u6b4c\u5355\u6a21\u677f"), SongListRepository.orDefault(((ConfigSnapshot) ((FilterState) innerCallback.second).payload).description, "\u7cbe\u7f8e\u6b4c\u5355\u56fe\u7247\u7f16\u8f91"), (MembershipInfo) innerCallback.first);
                 PsdEditorPresenter psdEditorPresenter = (PsdEditorPresenter) templateCallback;
                 DispatchTask4 dispatchTask4 = new DispatchTask4(psdEditorPresenter, psdEditorPresenter.pendingResult, remoteTemplate, 1);
                 // The result is delivered on the UI thread.
@@ -236,7 +236,7 @@ public final class DispatchRunnable2 implements Runnable {
                                     // counts down so the latch can reach zero.
                                     countDownLatch.countDown();
                                 } else {
-                                    AppContainer.get(dataStatisticsActivity).api.fetchRecordStats(dataStatisticsActivity.groupId, recordId, startText, endText, dataStatisticsActivity.startHour, dataStatisticsActivity.endHour, new ServiceBundle(dataStatisticsActivity, synchronizedList, recordName, countDownLatch));
+                                    AppContainer.get(dataStatisticsActivity).workbenchApi.getGiftReportDetail(dataStatisticsActivity.groupId, recordId, startText, endText, dataStatisticsActivity.startHour, dataStatisticsActivity.endHour, new ServiceBundle(dataStatisticsActivity, synchronizedList, recordName, countDownLatch));
                                 }
                             }
                             try {
@@ -271,7 +271,7 @@ public final class DispatchRunnable2 implements Runnable {
                     return;
                 }
                 // Only the logged-in user's membership in the group is requested.
-                V2TIMManager.getGroupManager().getGroupMembersInfo(statisticsActivity.groupId, StringUtils2.singletonList(loginUser), new FlutterChannelHandler(statisticsActivity, loginUser, statisticsDialog, 5));
+                V2TIMManager.getGroupManager().getGroupMembersInfo(statisticsActivity.groupId, StringUtils2.singletonList(loginUser), new FilterState(statisticsActivity, loginUser, statisticsDialog, 5));
                 return;
             case 11:
                 WatermarkPrivacyCallback watermarkPrivacyCallback = (WatermarkPrivacyCallback) first;
@@ -287,7 +287,7 @@ public final class DispatchRunnable2 implements Runnable {
                 if (giftLoginUser == null || giftLoginUser.isEmpty()) {
                     return;
                 }
-                V2TIMManager.getGroupManager().getGroupMembersInfo(giftQuery.groupId, StringUtils2.singletonList(giftLoginUser), new FlutterChannelHandler(giftQuery, giftLoginUser, giftDialog, 8));
+                V2TIMManager.getGroupManager().getGroupMembersInfo(giftQuery.groupId, StringUtils2.singletonList(giftLoginUser), new FilterState(giftQuery, giftLoginUser, giftDialog, 8));
                 return;
             case 12:
                 ListItemHolder listItemHolder = (ListItemHolder) first;
@@ -333,7 +333,7 @@ public final class DispatchRunnable2 implements Runnable {
                 if (micLoginUser == null || micLoginUser.isEmpty()) {
                     return;
                 }
-                V2TIMManager.getGroupManager().getGroupMembersInfo(groupMicStatsHelper.groupId, StringUtils2.singletonList(micLoginUser), new FlutterChannelHandler(groupMicStatsHelper, micLoginUser, micDialog, 9));
+                V2TIMManager.getGroupManager().getGroupMembersInfo(groupMicStatsHelper.groupId, StringUtils2.singletonList(micLoginUser), new FilterState(groupMicStatsHelper, micLoginUser, micDialog, 9));
                 return;
             case 15:
                 OptionListProvider optionProvider = (OptionListProvider) first;
@@ -375,7 +375,7 @@ public final class DispatchRunnable2 implements Runnable {
                 if (cardLoginUser == null || cardLoginUser.isEmpty()) {
                     return;
                 }
-                V2TIMManager.getGroupManager().getGroupMembersInfo(cardEditPresenter.groupId, StringUtils2.singletonList(cardLoginUser), new FlutterChannelHandler(cardEditPresenter, cardLoginUser, cardDialog, 11));
+                V2TIMManager.getGroupManager().getGroupMembersInfo(cardEditPresenter.groupId, StringUtils2.singletonList(cardLoginUser), new FilterState(cardEditPresenter, cardLoginUser, cardDialog, 11));
                 return;
             case 18:
                 CardEditAdapter cardEditAdapter = (CardEditAdapter) first;
@@ -389,7 +389,7 @@ public final class DispatchRunnable2 implements Runnable {
                 }
                 return;
             case 19:
-                ToptaskAdminCallback adminCallback = (ToptaskAdminCallback) first;
+                PermissionCallback adminCallback = (PermissionCallback) first;
                 AdminRole adminRole = (AdminRole) second;
                 // The button is shown only for a non-null role that reports admin; the
                 // pending-refresh flag follows the same value.

@@ -85,13 +85,13 @@ public final class DispatchRunnable3 implements Runnable {
             Iterator slotIterator = ((ArrayList)editMicActivity.slots).iterator();
 
             while (slotIterator.hasNext()) {
-               SlotEntry slotEntry = (SlotEntry)slotIterator.next();
-               String note = slotEntry.note;
+               SlotItem slotEntry = (SlotItem)slotIterator.next();
+               String note = slotEntry.label;
                if (note != null && !Boolean.TRUE.equals(editMicActivity.showTaskMarks)) {
                   note = note.replace("", "").replace("", "");
                }
 
-               slotEntry.note = note;
+               slotEntry.label = note;
             }
 
             editMicActivity.slotAdapter.notifyDataSetChanged();
@@ -113,7 +113,7 @@ public final class DispatchRunnable3 implements Runnable {
                return;
             }
          case 8:
-            FlutterChannelHandler channelHandler = (FlutterChannelHandler)((ThreadPool)currentTarget).handler;
+            FilterState channelHandler = (FilterState)((ThreadPool)currentTarget).handler;
             Activity hostActivity = (Activity)((WeakReference)channelHandler.target).get();
             if (hostActivity == null || hostActivity.isFinishing()) {
                return;
@@ -222,18 +222,18 @@ public final class DispatchRunnable3 implements Runnable {
             ToastUtil.toastShortMessage("");
             return;
          case 18:
-            Marker marker = (Marker)((FlutterChannelHandler)((ResponseCallback)((ResponseCallback)currentTarget).inner).inner).target;
+            Object marker = ((FilterState)((ResponseCallback)((ResponseCallback)currentTarget).inner).inner).target;
             PsdEditorPresenter presenter = (PsdEditorPresenter)marker;
             Integer progress = 100;
             presenter.notifyStatus("downloading", "\u6b63\u5728\u4e0b\u8f7d\u7d20\u6750", progress);
             return;
          case 19:
-            ToptaskCardsActivity pendingCardsActivity = ((ToptaskRefreshCallback)currentTarget).activity;
+            ToptaskCardsActivity pendingCardsActivity = ((PermissionCallback)currentTarget).activity;
             pendingCardsActivity.isRefreshPending = false;
             pendingCardsActivity.moreActionsButton.setVisibility(8);
             return;
          case 20:
-            ToptaskRefreshCallback refreshCallback = (ToptaskRefreshCallback)currentTarget;
+            PermissionCallback refreshCallback = (PermissionCallback)currentTarget;
             refreshCallback.getClass();
             ToastUtil.toastShortMessage("");
             int cardsZeroValue = ToptaskCardsActivity.DEFAULT_VALUE;

@@ -30,14 +30,14 @@ public final class FlutterEngineHolder implements EngineInterface {
     public final KeyEventChannel keyEventChannel;
     public final LifecycleChannel lifecycleChannel;
     public final PlatformViewRouter platformViewsChannel;
-    public final FlutterChannelHandler spellCheckChannel;
+    public final FilterState spellCheckChannel;
     public final RestorationManager accessibilityBridge;
-    public final FlutterChannelHandler textInputChannel;
-    public final FlutterChannelHandler mouseChannel;
-    public final FlutterChannelHandler navigationChannel;
+    public final FilterState textInputChannel;
+    public final FilterState mouseChannel;
+    public final FilterState navigationChannel;
     public final FlutterChannels flutterChannels;
-    public final FlutterChannelHandler deferredComponentChannel;
-    public final FlutterChannelHandler restorationChannel;
+    public final FilterState deferredComponentChannel;
+    public final FilterState restorationChannel;
     public final FlutterRenderer renderer;
     public final PlatformViewsController2 platformViewsController2;
     public final HashSet attachedListeners = new HashSet();
@@ -88,20 +88,20 @@ public final class FlutterEngineHolder implements EngineInterface {
         new ServiceBundle(dartExecutor);
         systemChannel = new QrCodeEncoder(dartExecutor);
 
-        FlutterChannelHandler localizationChannel = new FlutterChannelHandler(dartExecutor, 18);
-        textInputChannel = new FlutterChannelHandler(dartExecutor, 19);
+        FilterState localizationChannel = new FilterState(dartExecutor, 18);
+        textInputChannel = new FilterState(dartExecutor, 19);
         lifecycleChannel = new LifecycleChannel(dartExecutor);
         keyEventChannel = new KeyEventChannel(dartExecutor);
-        restorationChannel = new FlutterChannelHandler(dartExecutor, 20);
+        restorationChannel = new FilterState(dartExecutor, 20);
 
         PolicyConsentManager packageChannel = new PolicyConsentManager(dartExecutor, context.getPackageManager());
         accessibilityBridge = new RestorationManager(dartExecutor, waitForRestorationData);
-        mouseChannel = new FlutterChannelHandler(dartExecutor, 23);
-        spellCheckChannel = new FlutterChannelHandler(dartExecutor, 24);
+        mouseChannel = new FilterState(dartExecutor, 23);
+        spellCheckChannel = new FilterState(dartExecutor, 24);
         settingsChannel = new SettingsChannel(dartExecutor);
-        navigationChannel = new FlutterChannelHandler(dartExecutor, 27);
+        navigationChannel = new FilterState(dartExecutor, 27);
         flutterChannels = new FlutterChannels(dartExecutor);
-        deferredComponentChannel = new FlutterChannelHandler(dartExecutor, 28);
+        deferredComponentChannel = new FilterState(dartExecutor, 28);
 
         localizationPlugin = new LocalizationPlugin(context, localizationChannel);
 

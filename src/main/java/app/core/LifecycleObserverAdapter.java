@@ -9,7 +9,7 @@ public final class LifecycleObserverAdapter implements LifecycleObserver2 {
         this.target = savedStateBundleSaver;
     }
 
-    public LifecycleObserverAdapter(GeneratedAdapter[] generatedAdapterArr) {
+    public LifecycleObserverAdapter(androidx.lifecycle.GeneratedAdapter[] generatedAdapterArr) {
         this.kind = 0;
         this.target = generatedAdapterArr;
     }
@@ -23,13 +23,13 @@ public final class LifecycleObserverAdapter implements LifecycleObserver2 {
         switch (kind) {
             case 0:
                 new ComputedCache(1);
-                final GeneratedAdapter[] array = (GeneratedAdapter[]) target;
+                final androidx.lifecycle.GeneratedAdapter[] array = (androidx.lifecycle.GeneratedAdapter[]) target;
                 if (array.length > 0) {
-                    GeneratedAdapter generatedAdapter = array[0];
+                    androidx.lifecycle.GeneratedAdapter generatedAdapter = array[0];
                     throw null;
                 }
                 if (array.length > 0) {
-                    GeneratedAdapter generatedAdapter2 = array[0];
+                    androidx.lifecycle.GeneratedAdapter generatedAdapter2 = array[0];
                     throw null;
                 }
                 return;
@@ -38,7 +38,7 @@ public final class LifecycleObserverAdapter implements LifecycleObserver2 {
                     i11 = 1;
                 }
                 if (i11 != 0) {
-                    lifecycleOwner.getLifecycle().c(this);
+                    lifecycleOwner.getLifecycle().onExit(this);
                     ((SavedStateBundleSaver) target).restoreState();
                     return;
                 } else {

@@ -38,7 +38,7 @@ public final class LifecycleObserverHolder {
                     throw null;
                 }
                 int size = list.size();
-                GeneratedObserverAdapter[] generatedAdapterArr = new GeneratedObserverAdapter[size];
+                androidx.lifecycle.GeneratedAdapter[] generatedAdapterArr = new androidx.lifecycle.GeneratedAdapter[size];
                 if (size > 0) {
                     LifecycleReflector.instantiateAdapter((Constructor) list.get(0), attachment);
                     throw null;

@@ -208,7 +208,7 @@ public class MultiTask implements CompletionCallback, V2TIMValueCallback, ApiCal
         ((List) this.owner).add(str);
     }
 
-    public final float estimateModuleSize(PatternPoint fj, PatternPoint fj1) {
+    public final float estimateModuleSize(FloatPoint fj, FloatPoint fj1) {
         float estimateModuleSize = computeSizeEstimate((int) fj.x, (int) fj.y, (int) fj1.x, (int) fj1.y);
         float estimateModuleSize2 = computeSizeEstimate((int) fj1.x, (int) fj1.y, (int) fj.x, (int) fj.y);
         // Each measure is divided by 7. When both are valid, their mean is used: (a + b) / 14. The
@@ -579,11 +579,11 @@ public class MultiTask implements CompletionCallback, V2TIMValueCallback, ApiCal
         switch (i) {
             case 19:
                 Logger2.e("ConfigApi", "getAppConfig failed: " + e.getMessage());
-                ((ConfigApi) this.owner).dispatchError(-1, (ApiCallback3) obj, "\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
+                ((BaseApi) this.owner).dispatchError(-1, (ApiCallback3) obj, "\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
                 return;
             case 20:
                 Logger2.e("MaintenanceApi", "getMaintenanceStatus failed: " + e.getMessage());
-                ((MaintenanceApi) this.owner).dispatchError(-1, (ApiCallback3) obj, "\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
+                ((BaseApi) this.owner).dispatchError(-1, (ApiCallback3) obj, "\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
                 return;
             case 21:
                 Logger2.e("OfficialAccountApi", "openChat failed: " + e.getMessage());
@@ -600,7 +600,7 @@ public class MultiTask implements CompletionCallback, V2TIMValueCallback, ApiCal
             // Any kind without its own case is handled as a version check.
             default: {
                 Logger2.e("VersionApi", "checkUpdate failed: " + e.getMessage());
-                BaseApi api = (VersionApi) this.owner;
+                BaseApi api = (BaseApi) this.owner;
                 ApiCallback3 callback = (ApiCallback3) obj;
                 String message = "\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25: " + e.getMessage();
                 api.dispatchError(-1, callback, message);
@@ -615,10 +615,10 @@ public class MultiTask implements CompletionCallback, V2TIMValueCallback, ApiCal
         Object obj = this.payload;
         switch (i) {
             case 19:
-                ((ConfigApi) this.owner).handleResponse(response, ConfigResponse.class, (ApiCallback3) obj);
+                ((BaseApi) this.owner).handleResponse(response, SdkAppIdHolder.class, (ApiCallback3) obj);
                 return;
             case 20:
-                ((MaintenanceApi) this.owner).handleResponse(response, MaintenanceResponse.class, (ApiCallback3) obj);
+                ((BaseApi) this.owner).handleResponse(response, MaintenanceResponse.class, (ApiCallback3) obj);
                 return;
             case 21:
                 ((OfficialAccountApi) this.owner).handleResponse(response, OfficialAccountResponse.class, (ApiCallback3) obj);
@@ -631,7 +631,7 @@ public class MultiTask implements CompletionCallback, V2TIMValueCallback, ApiCal
                 ((UploadApi) this.owner).handleResponse(response, UploadResponse.class, (ApiCallback3) obj);
                 return;
             default: {
-                BaseApi api = (VersionApi) this.owner;
+                BaseApi api = (BaseApi) this.owner;
                 ApiCallback3 callback = (ApiCallback3) obj;
                 api.handleResponse(response, UpdateInfo.class, callback);
                 return;

@@ -1,6 +1,8 @@
 package app.core;
 
 import com.google.android.datatransport.Priority;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
 
 import android.content.Context;
 import android.text.TextUtils;

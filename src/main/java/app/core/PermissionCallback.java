@@ -3,10 +3,12 @@ package app.core;
 import android.view.View;
 
 import com.meldero.maiyou.workbench.toptask.ToptaskCardsActivity;
+import com.tencent.qcloud.tuicore.util.ToastUtil;
 
 /**
- * Answers the top-task page's admin-permission request: only an admin gets the more-actions
- * button (batch add, clear) and may open a member's cards for editing.
+ * Answers a request of the top-task page. Kind 0, the admin-permission request: only an admin
+ * gets the more-actions button (batch add, clear) and may open a member's cards for editing.
+ * Kind 1, clearing the cards: the list is loaded again; a failure is shown with its message.
  */
 public final class PermissionCallback implements ApiCallback3 {
     public final ToptaskCardsActivity activity;
@@ -19,12 +21,23 @@ public final class PermissionCallback implements ApiCallback3 {
 
     @Override
     public final void onSuccess(Object data) {
+        if (kind == 1) {
+            activity.runOnUiThread(() -> {
+                ToastUtil.toastShortMessage("已清空");
+                activity.loadCards();
+            });
+            return;
+        }
         AdminRole role = (AdminRole) data;
         apply(role != null && role.isAdmin());
     }
 
     @Override
     public final void onError(int code, String message) {
+        if (kind == 1) {
+            activity.runOnUiThread(() -> ToastUtil.toastShortMessage(message));
+            return;
+        }
         apply(false);
     }
 

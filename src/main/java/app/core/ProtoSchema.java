@@ -62,7 +62,7 @@ public final class ProtoSchema implements SchemaContract {
                 // The tag's low three bits are dropped, leaving the field number; e.g. tag 42
                 // gives 5.
                 final int n2 = unknownFields.tags[i] >>> 3;
-                final ByteSequence bytes = (ByteSequence) unknownFields.values[i];
+                final ByteString2 bytes = (ByteString2) unknownFields.values[i];
                 final int tagSize = FieldSizes.tagSize(1);
                 n = n + tagSize + tagSize + FieldSizes.uint32Size(2, n2) + FieldSizes.bytesSize(3, bytes);
             }

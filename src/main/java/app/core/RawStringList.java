@@ -13,5 +13,5 @@ public interface RawStringList extends ReadOnlyList {
 
     RawStringList getSelf();
 
-    void modify(ByteSequence value);
+    void modify(ByteString2 value);
 }

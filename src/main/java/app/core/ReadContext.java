@@ -1,7 +1,9 @@
 package app.core;
 
 /**
- * State handed to a ByteBufferReader while it reads.
+ * The way back for a message a ByteBufferReader reads: its answer is sent with reply (null for
+ * none).
  */
 public interface ReadContext {
+    void reply(java.nio.ByteBuffer reply);
 }

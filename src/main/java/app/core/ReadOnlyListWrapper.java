@@ -58,7 +58,7 @@ public final class ReadOnlyListWrapper extends AbstractList implements RawString
    }
 
    @Override
-   public final void modify(ByteSequence value) {
+   public final void modify(ByteString2 value) {
       UnsupportedOperationException exception = new UnsupportedOperationException();
       throw exception;
    }

@@ -4,5 +4,5 @@ public interface Resolver {
     /**
      * The callback is passed together with the request it belongs to.
      */
-    Object resolve(ResolveRequest request, AsyncCallback callback);
+    Object resolve(ResolveRequest request, kotlin.coroutines.Continuation callback);
 }

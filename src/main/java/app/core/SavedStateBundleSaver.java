@@ -34,8 +34,8 @@ implements BundleProvider {
         SavedStateHandlesProvider provider = (SavedStateHandlesProvider)this.handlesProvider.getValue();
         for (Map.Entry entry : (Set<Map.Entry>) provider.handles.entrySet()) {
             String string = (String)entry.getKey();
-            HandleEntry handleEntry = (HandleEntry)entry.getValue();
-            Bundle saved = handleEntry.saveableProvider.saveState();
+            ProviderHolder handleEntry = (ProviderHolder)entry.getValue();
+            Bundle saved = handleEntry.saveProvider.saveState();
             // Handles that save an empty bundle are left out, so their keys are absent from the
             // result.
             if (Preconditions.areEqual(saved, Bundle.EMPTY)) continue;

@@ -60,7 +60,7 @@ public final class SerialSubscriber extends AtomicInteger implements ExtensionIn
             if (current == ErrorMarkers.b) {
                 break;
             }
-            Throwable combined = current == null ? t : new CombinedException(current, t);
+            Throwable combined = current == null ? t : new CompositeException(current, t);
             while (true) {
                 if (queue.compareAndSet(current, combined)) {
                     added = true;

@@ -31,14 +31,14 @@ public final class SongListTemplateLoader implements ApiCallback3 {
     }
 
     /**
-     * Needs the filter-state constructor: source must be a FlutterChannelHandler or null, and
+     * Needs the filter-state constructor: source must be a FilterState (mode 4) or null, and
      * listener a PsdEditorPresenter.
      */
     @Override
     public final void onSuccess(final Object object) {
         final TemplatePage templatePage = (TemplatePage) object;
         final List<TemplateInfo> list = (templatePage == null) ? null : templatePage.getTemplates();
-        final FlutterChannelHandler fontPanelState = (FlutterChannelHandler) source;
+        final FilterState fontPanelState = (FilterState) source;
         final LinkedHashMap<String, ConfigSnapshot> cache = SonglistHub.cache;
         final ArrayList<ConfigSnapshot> items = new ArrayList<ConfigSnapshot>();
         if (list != null) {
@@ -175,7 +175,7 @@ public final class SongListTemplateLoader implements ApiCallback3 {
         this.listener = TextDirectionHeuristics.FIRSTSTRONG_LTR;
     }
 
-    public SongListTemplateLoader(FlutterChannelHandler filterState, int pageNum, int pageSize, PsdEditorPresenter presenter) {
+    public SongListTemplateLoader(FilterState filterState, int pageNum, int pageSize, PsdEditorPresenter presenter) {
         super();
         this.source = filterState;
         this.pageNum = pageNum;

@@ -182,7 +182,7 @@ public final class TaskRunnable2 implements Runnable {
             if(autoScroll.mActive) {
                if(autoScroll.mScrolling) {
                   autoScroll.mScrolling = false;
-                  ScrollRamp startRamp = autoScroll.mScrollState;
+                  ScrollRampState startRamp = autoScroll.mScrollState;
                   long startTime = AnimationUtils.currentAnimationTimeMillis();
                   startRamp.startTime = startTime;
                   startRamp.stopTime = -1L;
@@ -192,7 +192,7 @@ public final class TaskRunnable2 implements Runnable {
                   startRamp.stopValue = 0.5F;
                }
 
-               ScrollRamp currentRamp = autoScroll.mScrollState;
+               ScrollRampState currentRamp = autoScroll.mScrollState;
                boolean finished = true;
                // The ramp counts as finished only once a stop time is set and its ramp-down
                // duration has fully passed.
@@ -215,18 +215,18 @@ public final class TaskRunnable2 implements Runnable {
                   cancelEvent.recycle();
                }
 
-               ScrollRamp ramp = autoScroll.mScrollState;
+               ScrollRampState ramp = autoScroll.mScrollState;
                if(ramp.lastTime == 0L) {
                   throw new RuntimeException("Cannot compute scroll delta before calling start()");
                }
 
                long currentTime = AnimationUtils.currentAnimationTimeMillis();
-               float value = ramp.valueAt(currentTime);
+               float value = ramp.getValueAt(currentTime);
                long elapsed = currentTime - ramp.lastTime;
                ramp.lastTime = currentTime;
                // value*4 - 4*value² is 4v(1-v): 0 at v=0 and v=1, and 1 at v=0.5. For example,
-               // v=0.5, 16 ms elapsed and deltaScale 2 give 16*1*2 = 32.
-               int scrollBy = (int)((float)elapsed * (value * 4.0F + value * -4.0F * value) * ramp.deltaScale);
+               // v=0.5, 16 ms elapsed and a target velocity of 2 give 16*1*2 = 32.
+               int scrollBy = (int)((float)elapsed * (value * 4.0F + value * -4.0F * value) * ramp.targetVelocityY);
                autoScroll.mListView.scrollListBy(scrollBy);
                View scrollTarget = autoScroll.mTarget;
                WeakHashMap viewMap = ViewTags.viewMap;

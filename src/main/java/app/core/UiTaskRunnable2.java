@@ -257,7 +257,7 @@ public final class UiTaskRunnable2 implements Runnable {
             case 22:
                 ReportGiftsActivity act17 = (ReportGiftsActivity) target;
                 EditText et17 = (EditText) payload;
-                int unused12 = ReportGiftsActivity.DEFAULT_FLAG;
+                int unused12 = ReportGiftsActivity.DEFAULT_VALUE;
                 // "input_method" is the input method service name. Flag 1 asks for an implicit
                 // keyboard show.
                 InputMethodManager imm17 = (InputMethodManager) act17.getSystemService("input_method");
@@ -266,11 +266,11 @@ public final class UiTaskRunnable2 implements Runnable {
             case 23:
                 RobotProfileSettingsActivity act18 = (RobotProfileSettingsActivity) target;
                 String name18 = (String) payload;
-                Pattern unusedPattern = RobotProfileSettingsActivity.PATTERN;
+                Pattern unusedPattern = RobotProfileSettingsActivity.NAME_PATTERN;
                 // Compression runs on the thread calling run(). Both outcomes are posted back with
                 // runOnUiThread.
                 try {
-                    CompressedAvatar result18 = AvatarCompressor.compress(act18, act18.avatarUri);
+                    CompressedImage result18 = AvatarCompressor.compress(act18, act18.avatarUri);
                     act18.runOnUiThread(new TaskDispatcher(act18, result18, name18, 28));
                 } catch (Exception e18) {
                     // Any failure is logged and a failure step is posted instead of the result.
@@ -297,7 +297,7 @@ public final class UiTaskRunnable2 implements Runnable {
             case 26:
                 RoundOtherSettingsActivity act21 = (RoundOtherSettingsActivity) target;
                 EditText et21 = (EditText) payload;
-                int unused14 = RoundOtherSettingsActivity.DEFAULT_CODE;
+                int unused14 = RoundOtherSettingsActivity.DEFAULT_MODE;
                 InputMethodManager imm21 = (InputMethodManager) act21.getSystemService("input_method");
                 if (imm21 != null) imm21.showSoftInput(et21, 1);
                 break;
@@ -312,7 +312,7 @@ public final class UiTaskRunnable2 implements Runnable {
             case 28:
                 RoundStatisticsSettingsActivity act23 = (RoundStatisticsSettingsActivity) target;
                 EditText et23 = (EditText) payload;
-                int unused15 = RoundStatisticsSettingsActivity.DEFAULT_CODE;
+                int unused15 = RoundStatisticsSettingsActivity.DEFAULT_MODE;
                 InputMethodManager imm23 = (InputMethodManager) act23.getSystemService("input_method");
                 if (imm23 != null) imm23.showSoftInput(et23, 1);
                 break;

@@ -188,7 +188,7 @@ public final class UiTaskRunner implements Runnable {
                 TimeSlot slot2 = (TimeSlot) this.thirdArg;
                 ArrayList list = (ArrayList) this.fourthArg;
                 FixedScheduleSettingsActivity settingsActivity = (FixedScheduleSettingsActivity) eventMergeTask.host;
-                int i2 = FixedScheduleSettingsActivity.DEFAULT_VALUE;
+                int i2 = FixedScheduleSettingsActivity.NONE;
                 settingsActivity.mergeMembersIntoSlot(slot2, list);
                 return;
             // The preselected group is the saved "selected_group_id". If nothing is saved, it

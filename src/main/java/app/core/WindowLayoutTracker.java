@@ -57,7 +57,7 @@ public final class WindowLayoutTracker implements WindowLayoutCallbackRegistry {
                     consumersMap.remove(context);
                     MethodCall reg = (MethodCall) this.registrationByConsumer.remove(listener);
                     if (reg != null) {
-                        reg.method.invoke(reg.target, new Object[]{reg.args});
+                        ((java.lang.reflect.Method) reg.method).invoke(reg.target, new Object[]{reg.args});
                     }
                 }
             } finally {

@@ -32,7 +32,7 @@ public final class WorkbenchItemCallback implements WorkbenchItemListener {
                         // The context is read again because it may have become null since the
                         // check above.
                         if (context != null) {
-                            AppContainer.b(context).f.l("sheji", new CallbackDispatcher(personalWorkbenchFragment, 26));
+                            AppContainer.b(context).officialAccountApi.openChat("sheji", new CallbackDispatcher(personalWorkbenchFragment, 26));
                             return;
                         }
                         return;

@@ -46,6 +46,8 @@ public class EditMemberCardsActivity extends ActivityContext {
     /**
      * Not cleared in onDestroy; only dataLoader gets a teardown call there.
      */
+    public static final int DEFAULT_VALUE = 0;
+
     public ImageView backButton;
     public CardEditPresenter pageController;
     public FilterState dataLoader;

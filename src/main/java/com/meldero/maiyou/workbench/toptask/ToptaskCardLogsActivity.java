@@ -100,7 +100,7 @@ public class ToptaskCardLogsActivity extends ActivityContext {
         HttpClient httpClient = (HttpClient) serviceBundle.httpClient;
         // The request is enqueued asynchronously. onCreate continues, and the result reaches the
         // controller through the WorkbenchCallback.
-        HttpUtils.newCall(httpClient, httpClient, request, false).enqueue(new ResponseCallback(workbenchApi, callback, 23));
+        HttpUtils.newCall(httpClient, httpClient, request, false).enqueue(new WorkbenchCallback(workbenchApi, callback, 23));
         
         // 返回按钮
         backButton.setOnClickListener(new ClickRouter(this, 13));

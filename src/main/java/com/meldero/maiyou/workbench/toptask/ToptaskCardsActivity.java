@@ -145,7 +145,7 @@ public class ToptaskCardsActivity extends ActivityContext {
         HttpRequest request = HttpUtils.createRequest((String) serviceBundle.baseUrl + "/api/v1/workbench/group/toptask-cards?groupId="
                 + workbenchApi.encodeParam(presenterGroupId));
         HttpClient httpClient = (HttpClient) serviceBundle.httpClient;
-        HttpUtils.newCall(httpClient, httpClient, request, false).enqueue(new ResponseCallback(workbenchApi, callback, 16));
+        HttpUtils.newCall(httpClient, httpClient, request, false).enqueue(new WorkbenchCallback(workbenchApi, callback, 16));
     }
     
     @Override

@@ -1,0 +1,19 @@
+package app.core;
+
+import java.io.InputStream;
+
+/**
+ * An image made ready for upload: its compressed bytes as a stream, the file name to upload it
+ * under and its extension.
+ */
+public final class CompressedImage {
+    public final InputStream stream;
+    public final String name;
+    public final String extension;
+
+    public CompressedImage(InputStream stream, String name, String extension) {
+        this.stream = stream;
+        this.name = name;
+        this.extension = extension;
+    }
+}

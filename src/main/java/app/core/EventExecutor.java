@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Runs the event store's work off the caller's thread.
+ */
+public interface EventExecutor {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Makes new instances of protocol messages.
+ */
+public class InstanceSchema {
+}
