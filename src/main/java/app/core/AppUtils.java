@@ -296,7 +296,7 @@ public final class AppUtils implements ValueSource, AppEventMarker {
             ResponseBody body = httpResponse.body;
             DocumentBuilderFactory factory = OssXmlParser.documentBuilderFactory;
             HashMap headers = new HashMap<>();
-            HeaderBlock headerBlock = httpResponse.headers;
+            HeaderList headerBlock = httpResponse.headers;
             // namesAndValues holds names and values interleaved, so it has length / 2 headers.
             for (int i = 0; i < headerBlock.namesAndValues.length / 2; i++) {
                 headers.put(headerBlock.name(i), headerBlock.value(i));
@@ -340,7 +340,7 @@ public final class AppUtils implements ValueSource, AppEventMarker {
         int i = VerificationConfig.defaultMode;
         MediaTypes description = MediaTypes.instance;
         Preconditions.checkParameterNotNull(value, "<this>");
-        ErrorLogger.checkNotNull(verificationMode, "verificationMode");
+        Preconditions.checkNotNullParameter(verificationMode, "verificationMode");
         return new VerifiedValue(value, verificationMode, description);
     }
 

@@ -88,19 +88,6 @@ public class ArrayConversions {
         return activity.getClass().getName();
     }
 
-    /** Throws the errors no caller can recover from; returns on any other. */
-    public static void throwIfFatal(Throwable t) {
-        if (t instanceof VirtualMachineError) {
-            throw (VirtualMachineError) t;
-        }
-        if (t instanceof ThreadDeath) {
-            throw (ThreadDeath) t;
-        }
-        if (t instanceof LinkageError) {
-            throw (LinkageError) t;
-        }
-    }
-
     /** The object's identity hash in hex, as Object.toString shows it. */
     public static String identityHex(Object o) {
         return Integer.toHexString(System.identityHashCode(o));

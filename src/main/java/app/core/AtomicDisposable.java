@@ -20,7 +20,7 @@ public final class AtomicDisposable extends AtomicReference implements Disposabl
         try {
             ArrayConversions.runSafely(disposableAction.action);
         } catch (Throwable th) {
-            ArrayConversions.reportError(th);
+            Preconditions.reportError(th);
             Preconditions.rethrowFatal(th);
         }
     }

@@ -69,7 +69,7 @@ public final class AztecReader implements RequestDispatcher {
       // hints may be null. The callback gets points only after a successful decode, in array
       // order.
       if (hints != null) {
-         PointCallback callback = (PointCallback)hints.get(DecodeHint.NEED_RESULT_POINT_CALLBACK);
+         PointCallback callback = (PointCallback)hints.get(DecodeHintType.NEED_RESULT_POINT_CALLBACK);
          if (callback != null) {
             FloatPoint[] callbackPoints = resultPoints;
             int count = callbackPoints.length;

@@ -29,9 +29,9 @@ public final class BiddingClickListener implements View.OnClickListener {
         BiddingHierarchyDetailActivity activity = this.activity;
         switch (action) {
             case 0:
-                // Ask for confirmation only when changes are unsaved and the text differs from
+                // Ask for confirmation only when the page is editable and the text differs from
                 // originalData. Otherwise finish at once.
-                if ((activity.changesSaved ? false
+                if ((activity.readOnly ? false
                         : !activity.dataInput.getText().toString().equals(activity.originalData))) {
                     activity.showExitConfirmDialog();
                 } else {

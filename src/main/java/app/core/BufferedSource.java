@@ -35,7 +35,7 @@ public interface BufferedSource extends StreamSource, ReadableByteChannel {
 
     byte[] readByteArray(long j);
 
-    ImmutableBytes readByteString(long j) throws EOFException;
+    ByteString readByteString(long j) throws EOFException;
 
     int readInt();
 

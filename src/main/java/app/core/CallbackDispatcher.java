@@ -82,7 +82,7 @@ public final class CallbackDispatcher implements CompletionCallback, ApiCallback
     public final void onComplete(NamedPair result) {
         switch (this.kind) {
             case 5: {
-                ((ScanSession) this.target).scanner.view.pause();
+                ((ScanSession) this.target).scanner.getBarcodeView().pause();
                 BeepPlayer beepPlayer = ((ScanSession) this.target).beepPlayer;
                 // Reads beepEnabled and plays the beep while holding the BeepPlayer's lock.
                 synchronized (beepPlayer) {
@@ -632,7 +632,7 @@ public final class CallbackDispatcher implements CompletionCallback, ApiCallback
         }
     }
 
-    public final void sendDecodeResult(PreviewFrame frame) {
+    public final void sendDecodeResult(SourceFrame frame) {
         synchronized (((BackgroundWorker) this.target).lock) {
             // running is checked under the same lock, so a decode message is queued only while the
             // worker is running.

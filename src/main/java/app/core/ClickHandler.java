@@ -538,7 +538,7 @@ public final class ClickHandler implements View.OnClickListener {
                         bottomSheet.setBackgroundResource(android.R.color.transparent);
                     }
                     RecyclerView recyclerView = filterView.findViewById(ViewIds.filter_list);
-                    recyclerView.setLayoutManager(new LinearLayoutManager());
+                    recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
                     // The stored selection state supplies the display order and the checked flags
                     // for these names.
                     ResponseCallback selectionState = ResponseCallback.load(dialogCtx, giftNames);
@@ -618,7 +618,7 @@ public final class ClickHandler implements View.OnClickListener {
                     String endStr = dateFormat.format(reportQuery.endCalendar.getTime());
                     dateView.setText(startStr + " ~ " + endStr);
                     RecyclerView recordsList = detailView.findViewById(ViewIds.gift_records_list);
-                    recordsList.setLayoutManager(new LinearLayoutManager());
+                    recordsList.setLayoutManager(new LinearLayoutManager(recordsList.getContext()));
                     ArrayList recordItems = new ArrayList<>();
                     MultiTypeAdapter2 recordAdapter = new MultiTypeAdapter2(recordItems, 1);
                     recordsList.setAdapter(recordAdapter);
@@ -775,7 +775,7 @@ public final class ClickHandler implements View.OnClickListener {
                     recordHost.setText(String.valueOf(statsItem.hostCount));
                     View recordMicHeader = recordDetailView.findViewById(ViewIds.mic_record_header);
                     RecyclerView recordMicList = recordDetailView.findViewById(ViewIds.mic_record_list);
-                    recordMicList.setLayoutManager(new LinearLayoutManager());
+                    recordMicList.setLayoutManager(new LinearLayoutManager(recordMicList.getContext()));
                     ArrayList recordMicItems = new ArrayList<>();
                     MultiTypeAdapter2 recordMicAdapter = new MultiTypeAdapter2(recordMicItems, 2);
                     recordMicList.setAdapter(recordMicAdapter);

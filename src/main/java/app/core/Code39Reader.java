@@ -68,7 +68,7 @@ public final class Code39Reader extends LinearBarcodeReader {
             } else {
                 if (counterPosition == length - 1) {
                     // 148 is the start/stop pattern; it must be preceded by a quiet zone
-                    if (decodePattern(theCounters) == 148 && row.isUnsetRange(Math.max(0, patternStart - (offset - patternStart) / 2), patternStart)) {
+                    if (decodePattern(theCounters) == 148 && row.isRangeClear(Math.max(0, patternStart - (offset - patternStart) / 2), patternStart)) {
                         int[] start = {patternStart, offset};
                         int nextStart = row.nextSetBit(offset);
                         int end = row.size;

@@ -78,4 +78,13 @@ public final class ColorUtils {
         }
         return penalty;
     }
+
+    /** The bytes as lowercase hex, two digits a byte. */
+    public static String encodeHex(byte[] bytes) {
+        StringBuilder sb = new StringBuilder(bytes.length * 2);
+        for (byte b : bytes) {
+            sb.append(Character.forDigit((b >> 4) & 0xf, 16)).append(Character.forDigit(b & 0xf, 16));
+        }
+        return sb.toString();
+    }
 }

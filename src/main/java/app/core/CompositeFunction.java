@@ -1,8 +1,8 @@
 package app.core;
 
-public final class CompositeFunction extends FunctionBase implements UnaryFunction {
+public final class CompositeFunction extends FunctionBase implements kotlin.jvm.functions.Function1 {
     public final int kind;
-    public final UnaryFunction transform;
+    public final kotlin.jvm.functions.Function1 transform;
 
     @Override
     public final Object invoke(Object object) {
@@ -41,7 +41,7 @@ public final class CompositeFunction extends FunctionBase implements UnaryFuncti
         }
     }
 
-    public CompositeFunction(int n, UnaryFunction transform) {
+    public CompositeFunction(int n, kotlin.jvm.functions.Function1 transform) {
         super(1);
         this.kind = n;
         this.transform = transform;

@@ -1,9 +1,9 @@
 package app.core;
 
 public abstract class ContextElement implements CoroutineElement {
-   public final ElementKey key;
+   public final ContextKey key;
 
-   public ContextElement(ElementKey key) {
+   public ContextElement(ContextKey key) {
       this.key = key;
    }
 
@@ -19,17 +19,17 @@ public abstract class ContextElement implements CoroutineElement {
    }
 
    @Override
-   public ClassLoaderHolder minusKey(ElementKey key) {
+   public ClassLoaderHolder minusKey(ContextKey key) {
       return ArrayConversions.minusKeyImpl(this, key);
    }
 
    @Override
-   public final ElementKey getKey() {
+   public final ContextKey getKey() {
       return this.key;
    }
 
    @Override
-   public CoroutineElement get(ElementKey key) {
+   public CoroutineElement get(ContextKey key) {
       return ArrayConversions.getImpl(this, key);
    }
 }

@@ -4,5 +4,5 @@ package app.core;
  * Gives the context that work started from it runs in.
  */
 public interface ContextProvider {
-    ExecutionContext getContext();
+    ClassLoaderHolder getContext();
 }

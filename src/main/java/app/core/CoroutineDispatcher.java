@@ -10,7 +10,7 @@ public abstract class CoroutineDispatcher extends ContextElement implements Zero
       super(MediaTypes.elementKey);
    }
 
-   public abstract void dispatch(ExecutionContext context, Runnable block);
+   public abstract void dispatch(ClassLoaderHolder context, Runnable block);
 
    /**
     * Only ImmediateDispatcher skips dispatching. Every other subclass reports true unless it
@@ -28,10 +28,10 @@ public abstract class CoroutineDispatcher extends ContextElement implements Zero
    }
 
    @Override
-   public final ExecutionContext minusKey(ContextKey key) {
+   public final ClassLoaderHolder minusKey(ContextKey key) {
       Preconditions.checkParameterNotNull(key, "key");
       boolean polymorphic = key instanceof PolymorphicKey;
-      ExecutionContext result = EmptyElement.INSTANCE;
+      ClassLoaderHolder result = EmptyElement.INSTANCE;
       if (polymorphic) {
          PolymorphicKey polymorphicKey = (PolymorphicKey)key;
          ContextKey ownKey = this.key;

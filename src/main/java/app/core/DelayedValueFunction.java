@@ -1,6 +1,6 @@
 package app.core;
 
-public final class DelayedValueFunction extends FunctionBase implements TwoArgFunction {
+public final class DelayedValueFunction extends FunctionBase implements kotlin.jvm.functions.Function2 {
     public final long delayMillis;
 
     public DelayedValueFunction(long delayMillis) {

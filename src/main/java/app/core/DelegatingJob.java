@@ -32,7 +32,7 @@ public final class DelegatingJob extends AbstractCoroutine implements Job, Compl
     @Override
     public final void onCompleted(Object value) {
         // The cast requires a Unit result; any other completion value throws ClassCastException.
-        Unit unit = (Unit) value;
+        UnitValue unit = (UnitValue) value;
         delegate.close(null);
     }
 

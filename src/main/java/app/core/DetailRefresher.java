@@ -77,7 +77,7 @@ public final class DetailRefresher implements Runnable {
                 items.add(new StringPair(timeSlot, mar.getDisplayClaim()));
             }
             // Both modes do the same thing: replace the whole item list and trigger a full rebind.
-            switch (adapter.mode) {
+            switch (adapter.viewType) {
                 case 1:
                     // The raw List cast lets the List<StringPair> be assigned whatever the element
                     // type of adapter.items is.

@@ -182,7 +182,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     // holds both entries.
                     NamedFlag statisticSettings = list.get(i);
                     ((List) settings.source).add(statisticSettings.name);
-                    ((Map) settings.payload).put(statisticSettings.name, statisticSettings.enabled);
+                    ((Map) settings.payload).put(statisticSettings.name, statisticSettings.flag);
                 }
                 StatisticListAdapter adapter = groupMemberHost.listAdapter;
                 adapter.settings = settings;

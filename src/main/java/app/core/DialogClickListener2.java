@@ -256,7 +256,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                     RecyclerView cardList = (RecyclerView) view.findViewById(ViewIds.card_name_list);
                     TextView cancel = (TextView) view.findViewById(ViewIds.cancel_btn);
                     title.setText("\u9009\u62e9\u7f6e\u9876\u5361");
-                    cardList.setLayoutManager(new LinearLayoutManager());
+                    cardList.setLayoutManager(new LinearLayoutManager(cardList.getContext()));
                     int kind = 3;
                     String selectedValue = cardIndexRef[0];
                     GroupMemberActionHandler callback = new GroupMemberActionHandler(holder, dialog, clickedControl, cardIndexRef, kind);
@@ -307,7 +307,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                     RecyclerView cardList = (RecyclerView) panelView.findViewById(ViewIds.card_name_list);
                     TextView cancel = (TextView) panelView.findViewById(ViewIds.cancel_btn);
                     title.setText("\u9009\u62e9\u7f6e\u9876\u5361");
-                    cardList.setLayoutManager(new LinearLayoutManager());
+                    cardList.setLayoutManager(new LinearLayoutManager(cardList.getContext()));
                     int kind = 4;
                     String selectedValue = cardIndexRef[0];
                     GroupMemberActionHandler callback = new GroupMemberActionHandler(cardEditPresenter, dialog, clickedControl, cardIndexRef, kind);

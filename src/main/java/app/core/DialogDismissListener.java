@@ -14,8 +14,8 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
     @Override
     public final void onDismiss(final DialogInterface dialogInterface) {
         final DialogFragment fragment = this.fragment;
-        if (fragment.mDialog != null) {
-            fragment.onDismiss(fragment.mDialog);
+        if (fragment.getDialog() != null) {
+            fragment.onDismiss(fragment.getDialog());
         }
     }
 

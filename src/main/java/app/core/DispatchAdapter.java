@@ -237,7 +237,7 @@ public final class DispatchAdapter implements OnSuccessListener, CommitContentLi
                 // Worked example: a clock at 10_000_000 and an age of 3_600_000 give a cutoff of
                 // 6_400_000. The prune query then runs with that cutoff inside a single
                 // transaction and returns its Integer result.
-                long cutoff = ((TimeSource) cursorMapper.clock).getTime() - cursorMapper.config.eventCleanUpAgeMillis;
+                long cutoff = ((WallTimeClock) cursorMapper.clock).getTime() - cursorMapper.config.eventCleanUpAgeMillis;
                 return ((Integer) cursorMapper.runInTransaction(new PruneQuery(cursorMapper, cutoff))).intValue();
             }
             case 5: {
@@ -380,12 +380,12 @@ public final class DispatchAdapter implements OnSuccessListener, CommitContentLi
                     ((MethodResult) result).error("release_web_assets_failed", String.valueOf(e2), null);
                 }
             } else if ("getCloudFonts".equals(str2)) {
-                AppContainer.get(psdEditorFlutterActivity).designApi.queryDesignFonts(new SongListBridge(psdEditorFlutterActivity, result, 5));
+                AppContainer.get(psdEditorFlutterActivity).designApi.queryDesignFonts(new PsdEditorPresenter(psdEditorFlutterActivity, result, 5));
             } else if ("getFontCatalog".equals(str2)) {
-                MethodResult methodResult = (MethodResult) result;
+                ResultCallback9 methodResult = (ResultCallback9) result;
                 psdEditorFlutterActivity.runOnUiThread(new PsdRunnable(psdEditorFlutterActivity, methodResult, 0));
             } else if ("refreshFontCatalog".equals(str2)) {
-                AppContainer.get(psdEditorFlutterActivity).designApi.queryDesignFonts(new SongListBridge(psdEditorFlutterActivity, result, 6));
+                AppContainer.get(psdEditorFlutterActivity).designApi.queryDesignFonts(new PsdEditorPresenter(psdEditorFlutterActivity, result, 6));
             } else {
                 Object obj = methodCall.arguments;
                 if ("queryCloudFontsByFamilies".equals(str2)) {
@@ -416,7 +416,7 @@ public final class DispatchAdapter implements OnSuccessListener, CommitContentLi
                         return;
                     }
                     DesignApiClient designApiClient = AppContainer.get(psdEditorFlutterActivity).designApi;
-                    SongListBridge songListBridge = new SongListBridge(psdEditorFlutterActivity, result, 7);
+                    PsdEditorPresenter songListBridge = new PsdEditorPresenter(psdEditorFlutterActivity, result, 7);
                     if (arrayList.isEmpty()) {
                         songListBridge.onSuccess(Collections.emptyList());
                         return;
@@ -503,10 +503,10 @@ public final class DispatchAdapter implements OnSuccessListener, CommitContentLi
                     requestBuilder.url(fontUrl);
                     requestBuilder.get();
                     HttpCall httpCall = httpClient.newCall(requestBuilder.build());
-                    MethodResult methodResult = (MethodResult) result;
+                    ResultCallback9 methodResult = (ResultCallback9) result;
                     // The download runs asynchronously. The Flutter result is answered later from
                     // the enqueued callback, not in this method.
-                    httpCall.enqueue(new ValueBundle(psdEditorFlutterActivity, methodResult, lowerCase, fontId, family, label, fontUrl));
+                    httpCall.enqueue(new FontDownloadCallback(psdEditorFlutterActivity, methodResult, lowerCase, fontId, family, label, fontUrl));
                 } else if ("deleteDownloadedCloudFont".equals(str2)) {
                     if (!(obj instanceof Map)) {
                         ((MethodResult) result).error("bad_args", "expected map", null);
@@ -590,52 +590,52 @@ public final class DispatchAdapter implements OnSuccessListener, CommitContentLi
                         String templateIdValue = templateId == null ? "" : templateId;
                         String titleValue = title == null ? "" : title;
                         String subtitleValue = subtitle == null ? "" : subtitle;
-                        ArrayList draftRecords = SonglistUtils.loadDraftRecords(psdEditorFlutterActivity);
-                        DraftRecord existingRecord = SonglistUtils.findDraftById(draftId, draftRecords);
+                        ArrayList draftRecords = AppUtils2.loadDraftRecords(psdEditorFlutterActivity);
+                        DraftRecord existingRecord = AppUtils2.findDraftById(draftId, draftRecords);
                         // The templateName of an existing record with this draftId is kept. Every
                         // other field is replaced, the timestamp is set to now, and both counters
                         // are reset to 0.
                         String templateName = existingRecord == null ? "" : existingRecord.draftName;
                         long jCurrentTimeMillis = System.currentTimeMillis();
-                        SonglistUtils.upsertDraftRecord(draftRecords,
+                        AppUtils2.upsertDraftRecord(draftRecords,
                                 new DraftRecord(draftId, templateIdValue, jLongValue, templateName, titleValue, subtitleValue, jCurrentTimeMillis, 0, 0,
                                 "\u8349\u7a3f\u5df2\u4fdd\u5b58"));
-                        SonglistUtils.saveDraftRecords(psdEditorFlutterActivity, draftRecords);
+                        AppUtils2.saveDraftRecords(psdEditorFlutterActivity, draftRecords);
                     }
                     ((MethodResult) result).success(Boolean.TRUE);
                 } else if ("refreshVipStatus".equals(str2)) {
-                    SongListBridge songListBridge2 = new SongListBridge(psdEditorFlutterActivity, result, 4);
+                    PsdEditorPresenter songListBridge2 = new PsdEditorPresenter(psdEditorFlutterActivity, result, 4);
                     AppContainer.get(psdEditorFlutterActivity).designApi.queryVipStatus(new VipStatusCallback(songListBridge2, 1));
                 } else if ("loadSonglistBootstrap".equals(str2)) {
                     HashMap map4 = new HashMap();
-                    map4.put("draftCount", SonglistUtils.loadDraftRecords(psdEditorFlutterActivity).size());
+                    map4.put("draftCount", AppUtils2.loadDraftRecords(psdEditorFlutterActivity).size());
                     long j = 0;
                     // Each folder is summed in its own try block, so one unreadable folder does
                     // not lose the others. The two psd_web folders share one block, so if the
                     // first throws, the second is skipped.
                     try {
-                        j = SonglistUtils.folderSize(new File(psdEditorFlutterActivity.getFilesDir(), "psd_cache")) + 0L;
+                        j = AppUtils2.folderSize(new File(psdEditorFlutterActivity.getFilesDir(), "psd_cache")) + 0L;
                     } catch (Throwable unused3) {
                     }
                     try {
-                        j += SonglistUtils.folderSize(new File(psdEditorFlutterActivity.getCacheDir(), "psd_cache"));
+                        j += AppUtils2.folderSize(new File(psdEditorFlutterActivity.getCacheDir(), "psd_cache"));
                     } catch (Throwable unused4) {
                     }
                     try {
-                        j += SonglistUtils.folderSize(new File(psdEditorFlutterActivity.getCacheDir(), "psd_drafts_tmp"));
+                        j += AppUtils2.folderSize(new File(psdEditorFlutterActivity.getCacheDir(), "psd_drafts_tmp"));
                     } catch (Throwable unused5) {
                     }
                     try {
-                        j += DesignTemplateStore.totalCacheSize(psdEditorFlutterActivity);
+                        j += DesignTemplateSourceStore.totalCacheSize(psdEditorFlutterActivity);
                     } catch (Throwable unused6) {
                     }
                     try {
-                        j += SonglistUtils.folderSize(new File(psdEditorFlutterActivity.getCacheDir(), "psd_web"));
-                        j += SonglistUtils.folderSize(new File(psdEditorFlutterActivity.getCodeCacheDir(), "psd_web"));
+                        j += AppUtils2.folderSize(new File(psdEditorFlutterActivity.getCacheDir(), "psd_web"));
+                        j += AppUtils2.folderSize(new File(psdEditorFlutterActivity.getCodeCacheDir(), "psd_web"));
                     } catch (Throwable unused7) {
                     }
                     try {
-                        j += SonglistUtils.folderSize(new File(psdEditorFlutterActivity.getCacheDir(), "psd_picks"));
+                        j += AppUtils2.folderSize(new File(psdEditorFlutterActivity.getCacheDir(), "psd_picks"));
                     } catch (Throwable unused8) {
                     }
                     // The sum is clamped so the reported size is never negative.
@@ -648,7 +648,7 @@ public final class DispatchAdapter implements OnSuccessListener, CommitContentLi
                     map4.put("vipStatus", PsdEditorFlutterActivity.vipStatusToMap(membershipInfo));
                     ((MethodResult) result).success(map4);
                 } else if ("loadSonglistCategories".equals(str2)) {
-                    SongListBridge songListBridge3 = new SongListBridge(psdEditorFlutterActivity, result, 0);
+                    PsdEditorPresenter songListBridge3 = new PsdEditorPresenter(psdEditorFlutterActivity, result, 0);
                     DesignApiClient designApiClient2 = AppContainer.get(psdEditorFlutterActivity).designApi;
                     ThreadPool threadPool = new ThreadPool(songListBridge3, 1);
                     HttpRequest httpRequest = HttpUtils.buildGetRequest(HttpUtils.appendPath(new StringBuilder(), (String) designApiClient2.env.baseUrl, "/api/v1/design/songlist/categories"));
@@ -656,7 +656,7 @@ public final class DispatchAdapter implements OnSuccessListener, CommitContentLi
                     Type[] typeArr2 = {SonglistCategory.class};
                     designApiClient2.sendRequest(httpRequest, new ParameterizedTypeImpl(cls2, typeArr2), threadPool, "querySonglistCategories");
                 } else if ("querySonglistTemplates".equals(str2)) {
-                    ArgumentBundle query = new ArgumentBundle((String) null, (ValueBundle) null, (ArrayList) null);
+                    FilterState query = new FilterState((String) null, (FontDownloadCallback) null, (ArrayList) null);
                     // Defaults are pageNum 1 and pageSize 12. Both are clamped to at least 1
                     // further down, so pageNum 0 with pageSize -5 sends page 1 and size 1.
                     int pageSize = 12;
@@ -671,14 +671,14 @@ public final class DispatchAdapter implements OnSuccessListener, CommitContentLi
                         }
                         Object obj7 = argsMap.get("query");
                         if (!(obj7 instanceof Map)) {
-                            query = new ArgumentBundle((String) null, (ValueBundle) null, (ArrayList) null);
+                            query = new FilterState((String) null, (FontDownloadCallback) null, (ArrayList) null);
                         } else {
                             Map queryMap = (Map) obj7;
                             String keyword = PsdEditorFlutterActivity.toTrimmedString(queryMap.get("keyword"));
                             Object obj8 = queryMap.get("filters");
-                            ValueBundle filters;
+                            FontDownloadCallback filters;
                             if (!(obj8 instanceof Map)) {
-                                filters = new ValueBundle((ArrayList) null, (ArrayList) null, (ArrayList) null, (ArrayList) null,
+                                filters = new FontDownloadCallback((ArrayList) null, (ArrayList) null, (ArrayList) null, (ArrayList) null,
                                         (ArrayList) null, (Boolean) null, (Boolean) null);
                             } else {
                                 Map filtersMap = (Map) obj8;
@@ -710,7 +710,7 @@ public final class DispatchAdapter implements OnSuccessListener, CommitContentLi
                                 Boolean vipOnly = obj11 instanceof Boolean ? (Boolean) obj11 : null;
                                 Object obj12 = filtersMap.get("purchasedOnly");
                                 Boolean purchasedOnly = obj12 instanceof Boolean ? (Boolean) obj12 : null;
-                                filters = new ValueBundle(categories, stringList, stringList2, stringList3, stringList4, vipOnly, purchasedOnly);
+                                filters = new FontDownloadCallback(categories, stringList, stringList2, stringList3, stringList4, vipOnly, purchasedOnly);
                             }
                             Object obj13 = queryMap.get("sorts");
                             ArrayList sorts = new ArrayList();
@@ -722,21 +722,21 @@ public final class DispatchAdapter implements OnSuccessListener, CommitContentLi
                                     Map sortMap = (Map) obj14;
                                     String field = PsdEditorFlutterActivity.toTrimmedString(sortMap.get("field"));
                                     String direction = PsdEditorFlutterActivity.toTrimmedString(sortMap.get("direction"));
-                                    SortSpec sortSpec = new SortSpec(field, direction);
-                                    if (!TextUtils.isEmpty(sortSpec.field)) {
+                                    SortOrder sortSpec = new SortOrder(field, direction);
+                                    if (!TextUtils.isEmpty(sortSpec.sortField)) {
                                         sorts.add(sortSpec);
                                     }
                                 }
                             }
-                            query = new ArgumentBundle(keyword, filters, sorts);
+                            query = new FilterState(keyword, filters, sorts);
                         }
                     } else {
                         pageNum = 1;
                     }
-                    SongListBridge songListBridge4 = new SongListBridge(psdEditorFlutterActivity, result, 1);
-                    ValueBundle queryFilters = (ValueBundle) query.filters;
+                    PsdEditorPresenter songListBridge4 = new PsdEditorPresenter(psdEditorFlutterActivity, result, 1);
+                    FontDownloadCallback queryFilters = (FontDownloadCallback) query.target;
                     ArrayList categoryIds = new ArrayList();
-                    for (CategoryTag categoryTag : (List<CategoryTag>) queryFilters.categories) {
+                    for (CategoryTag categoryTag : (List<CategoryTag>) queryFilters.callback) {
                         if (categoryTag != null && !"\u5168\u90e8".equals(categoryTag.name)) {
                             long categoryId = categoryTag.id;
                             // Only positive, distinct ids are kept. Example: ids [3, 0, 3, -1]
@@ -748,28 +748,28 @@ public final class DispatchAdapter implements OnSuccessListener, CommitContentLi
                     }
                     // Each empty list is sent as null rather than as an empty list.
                     ArrayList categoryIdList = categoryIds.isEmpty() ? null : categoryIds;
-                    ArrayList styleCodeList = ((List) queryFilters.styleCodes).isEmpty() ? null : new ArrayList((List) queryFilters.styleCodes);
-                    ArrayList sceneCodeList = ((List) queryFilters.sceneCodes).isEmpty() ? null : new ArrayList((List) queryFilters.sceneCodes);
-                    ArrayList tagCodeList = ((List) queryFilters.tagCodes).isEmpty() ? null : new ArrayList((List) queryFilters.tagCodes);
-                    ArrayList badgeCodeList = ((List) queryFilters.badgeCodes).isEmpty() ? null : new ArrayList((List) queryFilters.badgeCodes);
-                    Boolean vipOnly = (Boolean) queryFilters.vipOnly;
-                    Boolean purchasedOnly = (Boolean) queryFilters.purchasedOnly;
+                    ArrayList styleCodeList = ((List) queryFilters.extra).isEmpty() ? null : new ArrayList((List) queryFilters.extra);
+                    ArrayList sceneCodeList = ((List) queryFilters.title).isEmpty() ? null : new ArrayList((List) queryFilters.title);
+                    ArrayList tagCodeList = ((List) queryFilters.params).isEmpty() ? null : new ArrayList((List) queryFilters.params);
+                    ArrayList badgeCodeList = ((List) queryFilters.rect).isEmpty() ? null : new ArrayList((List) queryFilters.rect);
+                    Boolean vipOnly = (Boolean) queryFilters.location;
+                    Boolean purchasedOnly = (Boolean) queryFilters.activity;
                     TemplateFilterRequest filterRequest = new TemplateFilterRequest(categoryIdList, styleCodeList, sceneCodeList, tagCodeList, badgeCodeList, vipOnly, purchasedOnly);
                     ArrayList sortRequests = new ArrayList();
-                    for (SortSpec sortSpec : (List<SortSpec>) query.payload) {
+                    for (SortOrder sortSpec : (List<SortOrder>) query.payload) {
                         if (sortSpec != null) {
-                            String field = sortSpec.field;
+                            String field = sortSpec.sortField;
                             // A sort is kept only when its field is non-empty, and its direction
                             // is passed on as given.
                             if (TextUtils.isEmpty(field)) {
                                 continue;
                             }
-                            sortRequests.add(new SortRequest(field, sortSpec.direction));
+                            sortRequests.add(new SortRequest(field, sortSpec.sortDirection));
                         }
                     }
                     int page = Math.max(1, pageNum);
                     int size = Math.max(1, pageSize);
-                    String keyword = SongListRepository.normalizeKeyword((String) query.keyword, null);
+                    String keyword = SongListRepository.normalizeKeyword((String) query.data, null);
                     // The filter object is left out entirely when no list is non-empty and neither
                     // boolean flag is set.
                     boolean hasFilters = filterRequest.getCategoryIds() != null && !filterRequest.getCategoryIds().isEmpty()
@@ -791,15 +791,15 @@ public final class DispatchAdapter implements OnSuccessListener, CommitContentLi
                     RequestBuilder2 requestBuilder = new RequestBuilder2();
                     requestBuilder.url(queryUrl);
                     requestBuilder.post(RequestBodies.create(body, MediaTypes.JSON));
-                    designApiClient3.sendRequest(requestBuilder.build(), TemplateQueryResponse.class, songListTemplateLoader, "querySonglistTemplates");
+                    designApiClient3.sendRequest(requestBuilder.build(), TemplatePage.class, songListTemplateLoader, "querySonglistTemplates");
                 } else if ("getSonglistTemplateDetail".equals(str2)) {
-                    SongListCard songListCard = PsdEditorFlutterActivity.toSongListCard(obj);
+                    ConfigSnapshot songListCard = PsdEditorFlutterActivity.toSongListCard(obj);
                     if (songListCard == null) {
                         ((MethodResult) result).error("bad_args", "missing template", null);
                         return;
                     }
-                    SongListBridge songListBridge5 = new SongListBridge(psdEditorFlutterActivity, result, 2);
-                    long j2 = songListCard.id;
+                    PsdEditorPresenter songListBridge5 = new PsdEditorPresenter(psdEditorFlutterActivity, result, 2);
+                    long j2 = songListCard.timeMillis;
                     // A non-positive id answers with a null detail and makes no request.
                     if (j2 <= 0L) {
                         songListBridge5.onDetail(null);
@@ -818,21 +818,21 @@ public final class DispatchAdapter implements OnSuccessListener, CommitContentLi
                     requestBuilder.get();
                     designApiClient4.sendRequest(requestBuilder.build(), SongListTemplate.class, responseCallback, "getSonglistTemplateDetail");
                 } else if ("prepareSonglistTemplateLaunch".equals(str2)) {
-                    SongListCard songListCard2 = PsdEditorFlutterActivity.toSongListCard(obj);
+                    ConfigSnapshot songListCard2 = PsdEditorFlutterActivity.toSongListCard(obj);
                     if (songListCard2 == null) {
                         ((MethodResult) result).error("bad_args", "missing template", null);
                         return;
                     }
-                    SongListBridge songListBridge6 = new SongListBridge(psdEditorFlutterActivity, result, 3);
+                    PsdEditorPresenter songListBridge6 = new PsdEditorPresenter(psdEditorFlutterActivity, result, 3);
                     // A non-positive id is rejected before any event is sent.
-                    if (songListCard2.id <= 0L) {
+                    if (songListCard2.timeMillis <= 0L) {
                         songListBridge6.onError("\u6a21\u677f\u4fe1\u606f\u65e0\u6548");
                         return;
                     }
                     // The "opening" event is sent before membership is resolved, so it always
                     // comes before the launch outcome.
                     songListBridge6.sendEvent("opening", "\u6b63\u5728\u6253\u5f00\u7f16\u8f91\u5668", null);
-                    ArgumentBundle launchBundle = new ArgumentBundle(psdEditorFlutterActivity, songListBridge6, songListCard2);
+                    FilterState launchBundle = new FilterState(psdEditorFlutterActivity, songListBridge6, songListCard2);
                     // Once membership has been loaded, the launch goes ahead immediately, using
                     // the default info if the stored value is null. Otherwise VIP status is
                     // queried first and the launch continues from that callback.
@@ -843,7 +843,7 @@ public final class DispatchAdapter implements OnSuccessListener, CommitContentLi
                         AppContainer.get(psdEditorFlutterActivity).designApi.queryVipStatus(new VipStatusCallback(launchBundle, 0));
                     }
                 } else if ("getSonglistDrafts".equals(str2)) {
-                    MethodResult methodResult = (MethodResult) result;
+                    ResultCallback9 methodResult = (ResultCallback9) result;
                     psdEditorFlutterActivity.runOnUiThread(new PsdRunnable(psdEditorFlutterActivity, methodResult, 1));
                 } else if ("renameSonglistDraft".equals(str2)) {
                     if (!(obj instanceof Map)) {
@@ -860,14 +860,14 @@ public final class DispatchAdapter implements OnSuccessListener, CommitContentLi
                         return;
                     }
                     if (!TextUtils.isEmpty(draftId)) {
-                        ArrayList draftRecords = SonglistUtils.loadDraftRecords(psdEditorFlutterActivity);
-                        DraftRecord draftRecord = SonglistUtils.findDraftById(draftId, draftRecords);
+                        ArrayList draftRecords = AppUtils2.loadDraftRecords(psdEditorFlutterActivity);
+                        DraftRecord draftRecord = AppUtils2.findDraftById(draftId, draftRecords);
                         if (draftRecord != null) {
                             // The new name is trimmed and replaces templateName. The timestamp is
                             // set to now, and every other field of the record is kept.
                             String templateName = draftName != null ? draftName.trim() : "";
-                            SonglistUtils.upsertDraftRecord(draftRecords, new DraftRecord(draftRecord.draftId, draftRecord.templateId, draftRecord.remoteTemplateId, templateName, draftRecord.templateTitle, draftRecord.templateSubtitle, System.currentTimeMillis(), draftRecord.openCount, draftRecord.exportCount, draftRecord.lastAction));
-                            SonglistUtils.saveDraftRecords(psdEditorFlutterActivity, draftRecords);
+                            AppUtils2.upsertDraftRecord(draftRecords, new DraftRecord(draftRecord.draftId, draftRecord.templateId, draftRecord.remoteTemplateId, templateName, draftRecord.templateTitle, draftRecord.templateSubtitle, System.currentTimeMillis(), draftRecord.openCount, draftRecord.exportCount, draftRecord.lastAction));
+                            AppUtils2.saveDraftRecords(psdEditorFlutterActivity, draftRecords);
                         }
                     }
                     ((MethodResult) result).success(Boolean.TRUE);
@@ -918,7 +918,7 @@ public final class DispatchAdapter implements OnSuccessListener, CommitContentLi
                         return;
                     }
                     try {
-                        byte[] encrypted = SonglistUtils.encryptWithKeystore((byte[]) obj15);
+                        byte[] encrypted = AppUtils2.encryptWithKeystore((byte[]) obj15);
                         ((MethodResult) result).success(encrypted);
                     } catch (Throwable th) {
                         ((MethodResult) result).error("encrypt_failed", String.valueOf(th), null);
@@ -934,7 +934,7 @@ public final class DispatchAdapter implements OnSuccessListener, CommitContentLi
                         return;
                     }
                     try {
-                        byte[] decrypted = SonglistUtils.decryptWithKeystore((byte[]) obj16);
+                        byte[] decrypted = AppUtils2.decryptWithKeystore((byte[]) obj16);
                         ((MethodResult) result).success(decrypted);
                     } catch (Throwable th2) {
                         ((MethodResult) result).error("decrypt_failed", String.valueOf(th2), null);
@@ -989,7 +989,7 @@ public final class DispatchAdapter implements OnSuccessListener, CommitContentLi
                 return;
             }
             default: {
-                ArgumentBundle argumentBundle = (ArgumentBundle) obj;
+                FilterState argumentBundle = (FilterState) obj;
                 ((RobotProfileSettingsActivity) argumentBundle.payload).runOnUiThread(new ProgressTask(i, 4, argumentBundle));
                 return;
             }

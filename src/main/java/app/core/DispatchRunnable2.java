@@ -132,7 +132,7 @@ public final class DispatchRunnable2 implements Runnable {
                 ToastUtil.toastShortMessage("\u4fdd\u5b58\u5931\u8d25: " + message);
                 return;
             case 2:
-                FlutterChannel channel = (FlutterChannel) first;
+                MethodChannelEndpoint channel = (MethodChannelEndpoint) first;
                 HashMap stageInfo = (HashMap) second;
                 int defaultCode = PsdEditorFlutterActivity.DEFAULT_CODE;
                 // The null result argument means no reply from the Flutter side is handled.
@@ -164,10 +164,10 @@ public final class DispatchRunnable2 implements Runnable {
                 PsdEditorPresenter templateCallback = (PsdEditorPresenter) flutterChannelHandler.target;
                 // The template id is used both as the numeric id and, as a string, as the second
                 // field.
-                long templateId = ((ConfigSnapshot) flutterChannelHandler.payload).id;
-                RemoteTemplate remoteTemplate = new RemoteTemplate(templateId, String.valueOf(templateId), "file://" + templateFile.getAbsolutePath(), SongListRepository.orDefault(((ConfigSnapshot) ((FilterState) innerCallback.second).payload).name, "\u6b4c\u5355\u6a21\u677f"), SongListRepository.orDefault(((ConfigSnapshot) ((FilterState) innerCallback.second).payload).description, "\u7cbe\u7f8e\u6b4c\u5355\u56fe\u7247\u7f16\u8f91"), (MembershipInfo) innerCallback.first);
+                long templateId = ((ConfigSnapshot) flutterChannelHandler.payload).timeMillis;
+                RemoteTemplate remoteTemplate = new RemoteTemplate(templateId, String.valueOf(templateId), "file://" + templateFile.getAbsolutePath(), SongListRepository.orDefault(((ConfigSnapshot) ((FilterState) innerCallback.second).payload).summary, "\u6b4c\u5355\u6a21\u677f"), SongListRepository.orDefault(((ConfigSnapshot) ((FilterState) innerCallback.second).payload).description, "\u7cbe\u7f8e\u6b4c\u5355\u56fe\u7247\u7f16\u8f91"), (MembershipInfo) innerCallback.first);
                 PsdEditorPresenter psdEditorPresenter = (PsdEditorPresenter) templateCallback;
-                DispatchTask4 dispatchTask4 = new DispatchTask4(psdEditorPresenter, psdEditorPresenter.pendingResult, remoteTemplate, 1);
+                DispatchTask4 dispatchTask4 = new DispatchTask4(psdEditorPresenter, psdEditorPresenter.result, remoteTemplate, 1);
                 // The result is delivered on the UI thread.
                 psdEditorPresenter.activity.runOnUiThread(dispatchTask4);
                 return;
@@ -349,7 +349,7 @@ public final class DispatchRunnable2 implements Runnable {
                 result[0] = options;
                 return;
             case 16:
-                BatchSendCallback batchSendCallback = (BatchSendCallback) first;
+                ComplexColor batchSendCallback = (ComplexColor) first;
                 ToastUtil.toastShortMessage("\u6279\u91cf\u53d1\u5361\u6210\u529f");
                 ((Dialog) second).dismiss();
                 // The cards are reloaded only when a controller is present; the toast and
@@ -378,7 +378,7 @@ public final class DispatchRunnable2 implements Runnable {
                 V2TIMManager.getGroupManager().getGroupMembersInfo(cardEditPresenter.groupId, StringUtils2.singletonList(cardLoginUser), new FilterState(cardEditPresenter, cardLoginUser, cardDialog, 11));
                 return;
             case 18:
-                CardEditAdapter cardEditAdapter = (CardEditAdapter) first;
+                MultiTypeAdapter cardEditAdapter = (MultiTypeAdapter) first;
                 EditText editText = (EditText) second;
                 // "input_method" is Context.INPUT_METHOD_SERVICE; flag 1 is
                 // InputMethodManager.SHOW_IMPLICIT.

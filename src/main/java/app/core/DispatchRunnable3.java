@@ -222,10 +222,10 @@ public final class DispatchRunnable3 implements Runnable {
             ToastUtil.toastShortMessage("");
             return;
          case 18:
-            Object marker = ((FilterState)((ResponseCallback)((ResponseCallback)currentTarget).inner).inner).target;
+            Object marker = ((FilterState)((ResponseCallback)((ResponseCallback)currentTarget).second).second).target;
             PsdEditorPresenter presenter = (PsdEditorPresenter)marker;
             Integer progress = 100;
-            presenter.notifyStatus("downloading", "\u6b63\u5728\u4e0b\u8f7d\u7d20\u6750", progress);
+            presenter.sendEvent("downloading", "\u6b63\u5728\u4e0b\u8f7d\u7d20\u6750", progress);
             return;
          case 19:
             ToptaskCardsActivity pendingCardsActivity = ((PermissionCallback)currentTarget).activity;

@@ -47,7 +47,7 @@ public final class DispatchTask implements ObjectConstructor, ContactListView.On
         switch (this.kind) {
             case 13: {
                 SQLiteDatabase database = (SQLiteDatabase) input;
-                Encoding encoding = CursorMapper.encoding;
+                EncodingName encoding = CursorMapper.DEFAULT_ENCODING;
                 // Selects each transport context that has at least one event, once even when
                 // several events share it, and maps the rows with the kind 17 mapper.
                 return (List) CursorMapper.map(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
@@ -55,28 +55,28 @@ public final class DispatchTask implements ObjectConstructor, ContactListView.On
             }
             case 14: {
                 Throwable error = (Throwable) input;
-                Encoding encoding = CursorMapper.encoding;
+                EncodingName encoding = CursorMapper.DEFAULT_ENCODING;
                 // Never returns; the cause is always rethrown wrapped with a message about opening
                 // the database.
                 throw new DatabaseTimeoutException("Timed out while trying to open db.", error);
             }
             case 15: {
                 Cursor cursor = (Cursor) input;
-                Encoding encoding = CursorMapper.encoding;
+                EncodingName encoding = CursorMapper.DEFAULT_ENCODING;
                 // Reads column 0 of the first row, or 0 when there is no row, so an empty result
                 // and a stored zero look the same.
                 return cursor.moveToNext() ? Long.valueOf(cursor.getLong(0)) : Long.valueOf(0L);
             }
             case 16: {
                 Throwable error = (Throwable) input;
-                Encoding encoding = CursorMapper.encoding;
+                EncodingName encoding = CursorMapper.DEFAULT_ENCODING;
                 // Never returns; the cause is always rethrown wrapped with a message about the
                 // lock.
                 throw new DatabaseTimeoutException("Timed out while trying to acquire the lock.", error);
             }
             case 17: {
                 Cursor cursor = (Cursor) input;
-                Encoding encoding = CursorMapper.encoding;
+                EncodingName encoding = CursorMapper.DEFAULT_ENCODING;
                 ArrayList result = new ArrayList<>();
 
                 // Column 0 (_id) is not read, and columns 1 to 3 follow the order of the kind 13
@@ -103,7 +103,7 @@ public final class DispatchTask implements ObjectConstructor, ContactListView.On
             }
             case 18: {
                 Cursor cursor = (Cursor) input;
-                Encoding encoding = CursorMapper.encoding;
+                EncodingName encoding = CursorMapper.DEFAULT_ENCODING;
                 boolean hasRows;
                 // Counting does not move the cursor, and the result is true only when at least one
                 // row exists.
@@ -120,7 +120,7 @@ public final class DispatchTask implements ObjectConstructor, ContactListView.On
                 return ((Cursor) input).moveToNext();
             case 20: {
                 Cursor cursor = (Cursor) input;
-                Encoding encoding = CursorMapper.encoding;
+                EncodingName encoding = CursorMapper.DEFAULT_ENCODING;
                 Long value;
                 if (cursor.moveToNext()) {
                     // Unlike kind 15, an empty result gives null rather than 0.
@@ -134,7 +134,7 @@ public final class DispatchTask implements ObjectConstructor, ContactListView.On
             // Reads column 0 of every row as a blob.
             default: {
                 Cursor cursor = (Cursor) input;
-                Encoding encoding = CursorMapper.encoding;
+                EncodingName encoding = CursorMapper.DEFAULT_ENCODING;
                 ArrayList result = new ArrayList<>();
                 int size = 0;
 
@@ -170,10 +170,10 @@ public final class DispatchTask implements ObjectConstructor, ContactListView.On
         // key, and any other kind builds a GCM key.
         switch (this.kind) {
             case 25: {
-                KeyTemplate template = (KeyTemplate) serializedKey;
+                KeySerialization template = (KeySerialization) serializedKey;
                 TypePair typePair = AesEaxJce.FACTORY;
                 // The type URL must match exactly before the value bytes are parsed.
-                if (!template.aesGcmKeyManager.equals("type.googleapis.com/google.crypto.tink.AesEaxKey")) {
+                if (!template.typeUrl.equals("type.googleapis.com/google.crypto.tink.AesEaxKey")) {
                     throw new IllegalArgumentException("Wrong type URL in call to AesEaxParameters.parseParameters");
                 }
                 try {
@@ -200,7 +200,7 @@ public final class DispatchTask implements ObjectConstructor, ContactListView.On
                     paramsBuilder.ivSize = ivSize;
                     paramsBuilder.tagSize = tagSize;
 
-                    PrefixType prefixType = template.outputPrefixType;
+                    ErrorHandler prefixType = template.outputPrefixType;
                     EaxPrefixType variant;
                     // Ordinal 1 gives tinkPrefix, 2 and 4 both give crunchyPrefix, and 3 gives
                     // noPrefix. Ordinal 0 and any other value throw.
@@ -216,7 +216,7 @@ public final class DispatchTask implements ObjectConstructor, ContactListView.On
                             variant = EaxPrefixType.noPrefix;
                             break;
                         default:
-                            throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + prefixType.getPrefixName());
+                            throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + prefixType.getNumber());
                     }
 
                     paramsBuilder.variant = variant;
@@ -232,9 +232,9 @@ public final class DispatchTask implements ObjectConstructor, ContactListView.On
                 }
             }
             default: {
-                KeyTemplate template = (KeyTemplate) serializedKey;
+                KeySerialization template = (KeySerialization) serializedKey;
                 TypePair typePair = AesGcmJce.FACTORY;
-                if (!template.aesGcmKeyManager.equals("type.googleapis.com/google.crypto.tink.AesGcmKey")) {
+                if (!template.typeUrl.equals("type.googleapis.com/google.crypto.tink.AesGcmKey")) {
                     throw new IllegalArgumentException("Wrong type URL in call to AesGcmParameters.parseParameters");
                 }
                 try {
@@ -254,7 +254,7 @@ public final class DispatchTask implements ObjectConstructor, ContactListView.On
                     paramsBuilder.prefs = 12;
                     paramsBuilder.gson = tagSize;
 
-                    PrefixType prefixType = template.outputPrefixType;
+                    ErrorHandler prefixType = template.outputPrefixType;
                     OutputPrefixType variant;
                     // Same ordinal mapping as the EAX branch, but into OutputPrefixType.
                     switch (prefixType.ordinal()) {
@@ -269,7 +269,7 @@ public final class DispatchTask implements ObjectConstructor, ContactListView.On
                             variant = OutputPrefixType.noPrefix;
                             break;
                         default:
-                            throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + prefixType.getPrefixName());
+                            throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + prefixType.getNumber());
                     }
 
                     paramsBuilder.store = variant;

@@ -67,7 +67,7 @@ public final class DispatchTask4 implements Runnable {
         // fields as a conversation icon view, a list and a string.
         switch (kind) {
             case 0: {
-                SongListBridge host = (SongListBridge) target;
+                PsdEditorPresenter host = (PsdEditorPresenter) target;
                 ResultCallback9 result = (ResultCallback9) callback;
                 SongListTemplate template = (SongListTemplate) data;
                 host.getClass();
@@ -94,7 +94,7 @@ public final class DispatchTask4 implements Runnable {
                 return;
             }
             case 1: {
-                SongListBridge host2 = (SongListBridge) target;
+                PsdEditorPresenter host2 = (PsdEditorPresenter) target;
                 host2.getClass();
                 int defaultCode = PsdEditorFlutterActivity.DEFAULT_CODE;
                 RemoteTemplate match = (RemoteTemplate) data;
@@ -111,7 +111,7 @@ public final class DispatchTask4 implements Runnable {
                 return;
             }
             case 2: {
-                SongListBridge host3 = (SongListBridge) target;
+                PsdEditorPresenter host3 = (PsdEditorPresenter) target;
                 ResultCallback9 resultCallback9 = (ResultCallback9) callback;
                 MembershipInfo info = (MembershipInfo) data;
                 host3.getClass();
@@ -121,7 +121,7 @@ public final class DispatchTask4 implements Runnable {
                 return;
             }
             case 3: {
-                SongListBridge host4 = (SongListBridge) target;
+                PsdEditorPresenter host4 = (PsdEditorPresenter) target;
                 ResultCallback9 result3 = (ResultCallback9) callback;
                 List flags = (List) data;
                 host4.getClass();
@@ -167,7 +167,7 @@ public final class DispatchTask4 implements Runnable {
                 BottomSheetDialog dialog = (BottomSheetDialog) callback;
                 String name = (String) data;
                 // The nickname is read when the task runs, not when it is posted.
-                DataStatisticsActivity.addWatermark((DataStatisticsActivity) states.payload, dialog, name, TUILogin.getNickName(), null);
+                DataStatisticsActivity.addDialogWatermark((DataStatisticsActivity) states.payload, dialog, name, TUILogin.getNickName(), null);
                 return;
             }
             case 6: {
@@ -272,7 +272,7 @@ public final class DispatchTask4 implements Runnable {
                 FilterState states2 = (FilterState) target;
                 BottomSheetDialog watermark2 = (BottomSheetDialog) callback;
                 String result2 = (String) data;
-                GiftReportQuery.showWatermark((GiftReportQuery) states2.payload, watermark2, result2, TUILogin.getNickName(), null);
+                GiftReportQuery.addWatermark((GiftReportQuery) states2.payload, watermark2, result2, TUILogin.getNickName(), null);
                 return;
             }
             case 9: {

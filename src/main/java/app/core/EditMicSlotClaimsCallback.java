@@ -47,7 +47,7 @@ public final class EditMicSlotClaimsCallback implements ApiCallback3 {
             case 2:
                 TaskConfig taskConfig = (TaskConfig) obj;
                 if (taskConfig != null && taskConfig.getEnablePrintTaskWithIntegerFormat() != null) {
-                    editMicSlotClaimsActivity.integerHours = taskConfig.getEnablePrintTaskWithIntegerFormat();
+                    editMicSlotClaimsActivity.wholeNumbers = taskConfig.getEnablePrintTaskWithIntegerFormat();
                 }
                 if (taskConfig != null && taskConfig.getEnablePassTask() != null) {
                     editMicSlotClaimsActivity.showTaskMarks = taskConfig.getEnablePassTask();

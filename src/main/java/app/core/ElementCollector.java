@@ -1,10 +1,10 @@
 package app.core;
 
 public final class ElementCollector extends FunctionBase implements Function22 {
-    public final ExecutionContext[] elements;
+    public final ClassLoaderHolder[] elements;
     public final IntHolder2 counter;
 
-    public ElementCollector(ExecutionContext[] elementArray, IntHolder2 counterHolder) {
+    public ElementCollector(ClassLoaderHolder[] elementArray, IntHolder2 counterHolder) {
         super(2);
         this.elements = elementArray;
         this.counter = counterHolder;

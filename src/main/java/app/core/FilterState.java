@@ -254,26 +254,26 @@ public final class FilterState implements ResultCallback7, ApiCallback3, ResultL
      * template file is used first, and the launch request is sent only when none is available.
      */
     @Override
-    public final void prepareTemplate(TemplateRequest templateRequest) {
+    public final void prepareTemplate(MembershipInfo templateRequest) {
         ConfigSnapshot configSnapshot = (ConfigSnapshot) this.payload;
         PsdEditorPresenter psdEditorPresenter = (PsdEditorPresenter) this.target;
-        psdEditorPresenter.reportProgress("preparing", "正在准备素材", null);
+        psdEditorPresenter.sendEvent("preparing", "正在准备素材", null);
         File file = null;
         try {
-            file = DesignTemplateStore.loadMaterialized((Context) this.data, configSnapshot.timeMillis);
+            file = DesignTemplateSourceStore.loadMaterialized((Context) this.data, configSnapshot.timeMillis);
         } catch (Throwable th) {
             Logger2.w("SonglistHubRepository", "read template cache failed: " + th.getMessage());
         }
         if (file != null && file.isFile()) {
-            RemoteTemplate remoteTemplate = new RemoteTemplate(configSnapshot.timeMillis, String.valueOf(configSnapshot.timeMillis), "file://" + file.getAbsolutePath(), SonglistHub.nameOrDefault(configSnapshot.summary, "歌单模板"), SonglistHub.nameOrDefault(configSnapshot.description, "精美歌单图片编辑"), templateRequest);
+            RemoteTemplate remoteTemplate = new RemoteTemplate(configSnapshot.timeMillis, String.valueOf(configSnapshot.timeMillis), "file://" + file.getAbsolutePath(), SongListRepository.orDefault(configSnapshot.summary, "歌单模板"), SongListRepository.orDefault(configSnapshot.description, "精美歌单图片编辑"), templateRequest);
             // The cached template reaches the listener on the UI thread, and the return skips the
             // download.
-            psdEditorPresenter.activity.runOnUiThread(new DispatchTask4(psdEditorPresenter, psdEditorPresenter.listener, remoteTemplate, 1));
+            psdEditorPresenter.activity.runOnUiThread(new DispatchTask4(psdEditorPresenter, psdEditorPresenter.result, remoteTemplate, 1));
             return;
         }
         PsdEditorPresenter psdEditorPresenter2 = (PsdEditorPresenter) this.target;
         Integer numValueOf = 0;
-        psdEditorPresenter2.reportProgress("downloading", "正在下载素材", numValueOf);
+        psdEditorPresenter2.sendEvent("downloading", "正在下载素材", numValueOf);
         DesignApiClient designApiClient = AppContainer.of((Context) this.data).designApi;
         long j = configSnapshot.timeMillis;
         ResponseCallback responseCallback = new ResponseCallback(this, 8, templateRequest);
@@ -363,16 +363,16 @@ public final class FilterState implements ResultCallback7, ApiCallback3, ResultL
     public final void sendViewFocus(int i) {
         switch (this.mode) {
             case 21:
-                BinaryChannel buserChan = (BinaryChannel) this.target;
+                MethodChannelEndpoint buserChan = (MethodChannelEndpoint) this.target;
                 if (buserChan != null) {
-                    buserChan.sendMessage("viewFocused", Integer.valueOf(i), null);
+                    buserChan.invokeMethod("viewFocused", Integer.valueOf(i), null);
                     break;
                 }
                 break;
             default:
-                BinaryChannel binaryChannel = (BinaryChannel) this.target;
+                MethodChannelEndpoint binaryChannel = (MethodChannelEndpoint) this.target;
                 if (binaryChannel != null) {
-                    binaryChannel.sendMessage("viewFocused", Integer.valueOf(i), null);
+                    binaryChannel.invokeMethod("viewFocused", Integer.valueOf(i), null);
                     break;
                 }
                 break;
@@ -724,7 +724,7 @@ public final class FilterState implements ResultCallback7, ApiCallback3, ResultL
         this.mode = 4;
         this.data = str == null ? null : str.trim();
         this.target = fontDownloadCallback == null ? new FontDownloadCallback((ArrayList) null, (ArrayList) null, (ArrayList) null, (ArrayList) null, (ArrayList) null, (Boolean) null, (Boolean) null) : fontDownloadCallback;
-        LinkedHashMap linkedHashMap = SonglistHub.tagMap;
+        LinkedHashMap linkedHashMap = SongListRepository.tagMap;
         ArrayList arrayList2 = new ArrayList();
         if (arrayList != null) {
             for (SortOrder sortOrder : arrayList) {
@@ -829,7 +829,7 @@ public final class FilterState implements ResultCallback7, ApiCallback3, ResultL
         this.mode = 17;
         ResponseCallback responseCallback = new ResponseCallback(this);
         this.payload = responseCallback;
-        BinaryChannel binaryChannel = new BinaryChannel(messageChannel, "flutter/keyboard", MessageCodecs.STANDARD);
+        MethodChannelEndpoint binaryChannel = new MethodChannelEndpoint(messageChannel, "flutter/keyboard", StandardMethodCodec.INSTANCE);
         this.target = binaryChannel;
         binaryChannel.setHandler(responseCallback);
     }
@@ -840,61 +840,61 @@ public final class FilterState implements ResultCallback7, ApiCallback3, ResultL
      * payload is built before its channel and set on it, and sendViewFocus relies on the mode 21
      * channel in target.
      */
-    public FilterState(Messenger messenger, int i) {
+    public FilterState(MessageChannel messenger, int i) {
         this.mode = i;
-        GallopSearch gallopSearch = GallopSearch.JSON_CODEC;
+        JsonMethodCodec gallopSearch = JsonMethodCodec.INSTANCE;
         switch (i) {
             case 19:
                 this.payload = new Thunk(this, 4);
-                BinaryChannel thundChan = new BinaryChannel(messenger, "flutter/mousecursor", MessageCodecs.STANDARD);
+                MethodChannelEndpoint thundChan = new MethodChannelEndpoint(messenger, "flutter/mousecursor", StandardMethodCodec.INSTANCE);
                 this.target = thundChan;
                 thundChan.setHandler((Thunk) this.payload);
                 break;
             case 20:
                 this.payload = new Thunk(this, 6);
-                BinaryChannel thundChan2 = new BinaryChannel(messenger, "flutter/platform", gallopSearch);
+                MethodChannelEndpoint thundChan2 = new MethodChannelEndpoint(messenger, "flutter/platform", gallopSearch);
                 this.target = thundChan2;
                 thundChan2.setHandler((Thunk) this.payload);
                 break;
             case 21:
                 this.payload = new Thunk(this, 8);
-                BinaryChannel thundChan3 = new BinaryChannel(messenger, "flutter/platform_views_2", MessageCodecs.STANDARD);
+                MethodChannelEndpoint thundChan3 = new MethodChannelEndpoint(messenger, "flutter/platform_views_2", StandardMethodCodec.INSTANCE);
                 this.target = thundChan3;
                 thundChan3.setHandler((Thunk) this.payload);
                 break;
             case 22:
                 this.payload = new Thunk(this, 7);
-                BinaryChannel thundChan4 = new BinaryChannel(messenger, "flutter/platform_views", MessageCodecs.STANDARD);
+                MethodChannelEndpoint thundChan4 = new MethodChannelEndpoint(messenger, "flutter/platform_views", StandardMethodCodec.INSTANCE);
                 this.target = thundChan4;
                 thundChan4.setHandler((Thunk) this.payload);
                 break;
             case 23:
                 this.payload = new Thunk(this, 11);
-                BinaryChannel thundChan5 = new BinaryChannel(messenger, "flutter/scribe", gallopSearch);
+                MethodChannelEndpoint thundChan5 = new MethodChannelEndpoint(messenger, "flutter/scribe", gallopSearch);
                 this.target = thundChan5;
                 thundChan5.setHandler((Thunk) this.payload);
                 break;
             case 24:
                 this.payload = new Thunk(this, 12);
-                BinaryChannel thundChan6 = new BinaryChannel(messenger, "flutter/sensitivecontent", MessageCodecs.STANDARD);
+                MethodChannelEndpoint thundChan6 = new MethodChannelEndpoint(messenger, "flutter/sensitivecontent", StandardMethodCodec.INSTANCE);
                 this.target = thundChan6;
                 thundChan6.setHandler((Thunk) this.payload);
                 break;
             case 27:
                 this.payload = new Thunk(this, 13);
-                BinaryChannel thundChan7 = new BinaryChannel(messenger, "flutter/spellcheck", MessageCodecs.STANDARD);
+                MethodChannelEndpoint thundChan7 = new MethodChannelEndpoint(messenger, "flutter/spellcheck", StandardMethodCodec.INSTANCE);
                 this.target = thundChan7;
                 thundChan7.setHandler((Thunk) this.payload);
                 break;
             case 28:
                 this.payload = new Thunk(this, 14);
-                BinaryChannel thundChan8 = new BinaryChannel(messenger, "flutter/textinput", gallopSearch);
+                MethodChannelEndpoint thundChan8 = new MethodChannelEndpoint(messenger, "flutter/textinput", gallopSearch);
                 this.target = thundChan8;
                 thundChan8.setHandler((Thunk) this.payload);
                 break;
             default:
                 this.payload = new Thunk(this, 3);
-                BinaryChannel thundChan9 = new BinaryChannel(messenger, "flutter/localization", gallopSearch);
+                MethodChannelEndpoint thundChan9 = new MethodChannelEndpoint(messenger, "flutter/localization", gallopSearch);
                 this.target = thundChan9;
                 thundChan9.setHandler((Thunk) this.payload);
                 break;

@@ -7,10 +7,10 @@ public final class FlutterChannels {
     public final PolicyConsentManager channel;
 
     public FlutterChannels(MessageChannel messageChannel) {
-        this.channel = new PolicyConsentManager(messageChannel, "flutter/keyevent", MediaTypes.INSTANCE, null);
+        this.channel = new PolicyConsentManager(messageChannel, "flutter/keyevent", JsonMethodCodec.INSTANCE, null);
     }
 
     public FlutterChannels(MessengerHost messengerHost) {
-        this.channel = new PolicyConsentManager(messengerHost, "flutter/system", MediaTypes.INSTANCE, null);
+        this.channel = new PolicyConsentManager(messengerHost, "flutter/system", JsonMethodCodec.INSTANCE, null);
     }
 }

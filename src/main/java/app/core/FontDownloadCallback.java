@@ -64,7 +64,7 @@ public final class FontDownloadCallback implements Callback2 {
     }
 
     public FontDownloadCallback(ArrayList tags, ArrayList firstList, ArrayList secondList, ArrayList thirdList, ArrayList fourthList, Boolean firstFlag, Boolean secondFlag) {
-        LinkedHashMap cache = SonglistHub.cache;
+        LinkedHashMap cache = SongListRepository.cache;
         ArrayList unique = new ArrayList();
         // A null tags list yields an empty list. Null tags and tags with empty names are dropped,
         // and the first occurrence wins, in input order.
@@ -90,10 +90,10 @@ public final class FontDownloadCallback implements Callback2 {
         }
         // All stored lists are unmodifiable views, so holders cannot change them.
         this.callback = Collections.unmodifiableList(unique);
-        this.extra = Collections.unmodifiableList(SonglistHub.sanitize(firstList));
-        this.title = Collections.unmodifiableList(SonglistHub.sanitize(secondList));
-        this.params = Collections.unmodifiableList(SonglistHub.sanitize(thirdList));
-        this.rect = Collections.unmodifiableList(SonglistHub.sanitize(fourthList));
+        this.extra = Collections.unmodifiableList(SongListRepository.sanitize(firstList));
+        this.title = Collections.unmodifiableList(SongListRepository.sanitize(secondList));
+        this.params = Collections.unmodifiableList(SongListRepository.sanitize(thirdList));
+        this.rect = Collections.unmodifiableList(SongListRepository.sanitize(fourthList));
         this.location = firstFlag;
         this.activity = secondFlag;
     }
@@ -121,7 +121,7 @@ public final class FontDownloadCallback implements Callback2 {
             ResponseBody body = response.body;
             if (body != null) {
                 PsdEditorFlutterActivity activity = (PsdEditorFlutterActivity) this.activity;
-                ArrayList fontItems = FontRegistry.fonts;
+                ArrayList fontItems = FontRegistry.SYSTEM_FONTS;
                 File cloudDir = new File(activity.getFilesDir(), "songlist_fonts/cloud");
                 // Creates the nested folders on first use.
                 if (!cloudDir.exists()) cloudDir.mkdirs();

@@ -24,7 +24,7 @@ implements Runnable {
         switch (this.kind) {
             default: {
                 ActivityVisibilityTracker activityVisibilityTracker = this.tracker;
-                Object host = activityVisibilityTracker.fragment;
+                Object host = activityVisibilityTracker.host;
                 // A host that is not a Fragment ends the task with no retry.
                 if (!(host instanceof Fragment)) return;
                 if (((Fragment)host).isResumed()) {
@@ -44,7 +44,7 @@ implements Runnable {
             case 0: 
         }
         ActivityVisibilityTracker activityVisibilityTracker = this.tracker;
-        Object host = activityVisibilityTracker.fragment;
+        Object host = activityVisibilityTracker.host;
         // A host that is not a Fragment ends the task with no retry.
         if (!(host instanceof Fragment)) return;
         if (((Fragment)host).getUserVisibleHint()) {

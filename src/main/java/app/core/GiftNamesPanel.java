@@ -36,7 +36,7 @@ public final class GiftNamesPanel {
         this.nameMap = map;
         RecyclerAdapter recyclerAdapter = new RecyclerAdapter(this);
         this.adapter = recyclerAdapter;
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setAdapter(recyclerAdapter);
     }
 

@@ -49,7 +49,7 @@ public final class GroupMemberAdapter2 extends RecyclerView.Adapter {
         holder1.nameText.setText(group.label);
 
         // Subtitle is the member count followed by "名成员".
-        String subtitle = Utils.buildString(new StringBuilder(), group.kind, "名成员");
+        String subtitle = Utils.appendIntAndString(new StringBuilder(), group.kind, "名成员");
         holder1.memberCountText.setText(subtitle);  // 显示成员数量
 
         // 加载头像（使用Glide反射）

@@ -26,10 +26,10 @@ public final class HaNetworkManager extends BaseSdkManager {
         if (this.client != null) {
             return;
         }
-        ClientConfigBuilder clientConfigBuilder = new ClientConfigBuilder();
+        ImageCacheBuilder clientConfigBuilder = new ImageCacheBuilder();
         SdkConfig sdkConfig = this.config;
         // config must already be set by start2. A null config throws here.
-        clientConfigBuilder.application = sdkConfig.application;
+        clientConfigBuilder.context = sdkConfig.application;
         clientConfigBuilder.accessKey = sdkConfig.accessKey;
         clientConfigBuilder.secretKey = sdkConfig.secretKey;
         clientConfigBuilder.gateway = sdkConfig.gateway;
@@ -45,7 +45,7 @@ public final class HaNetworkManager extends BaseSdkManager {
         if (string == null) {
             string = sdkConfig.defaultChannelId;
         }
-        clientConfigBuilder.channelId = string;
+        clientConfigBuilder.channel = string;
         clientConfigBuilder.sdkName = "61004_AliHANetwork";
         clientConfigBuilder.secure = false;
         clientConfigBuilder.environment = sdkConfig.environment;

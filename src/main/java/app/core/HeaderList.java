@@ -22,6 +22,14 @@ public class HeaderList {
         return null;
     }
 
+    public final String name(int index) {
+        return namesAndValues[index * 2];
+    }
+
+    public final String value(int index) {
+        return namesAndValues[index * 2 + 1];
+    }
+
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder();

@@ -114,6 +114,11 @@ public final class HttpUtils {
         return builder;
     }
 
+    /** sb with value and end appended, as text. */
+    public static String finishString(StringBuilder sb, int value, char end) {
+        return sb.append(value).append(end).toString();
+    }
+
     /** A new map holding the one entry key to value. */
     public static HashMap createTextMap(String key, Object value) {
         HashMap map = new HashMap();

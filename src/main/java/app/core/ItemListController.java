@@ -31,7 +31,7 @@ public final class ItemListController {
         this.emptyView = empty;
         this.nameMap = names;
         this.adapter = new RecyclerAdapter(this);
-        rv.setLayoutManager(new LinearLayoutManager());
+        rv.setLayoutManager(new LinearLayoutManager(rv.getContext()));
         rv.setAdapter(this.adapter);
     }
 

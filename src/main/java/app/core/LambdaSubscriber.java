@@ -30,7 +30,7 @@ public final class LambdaSubscriber
             try {
                 onSubscribeConsumer.accept(this);
             } catch (Throwable ex) {
-                ArrayConversions.throwIfFatal(ex);
+                Preconditions.rethrowFatal(ex);
                 // Cancel upstream before reporting, so no further items arrive after the error
                 // reaches the consumer.
                 s.cancel();
@@ -46,7 +46,7 @@ public final class LambdaSubscriber
             try {
                 onNextConsumer.accept(t);
             } catch (Throwable e) {
-                ArrayConversions.throwIfFatal(e);
+                Preconditions.rethrowFatal(e);
                 ((Cancellable) get()).cancel();
                 onError(e);
             }
@@ -62,7 +62,7 @@ public final class LambdaSubscriber
             try {
                 onErrorConsumer.accept(t);
             } catch (Throwable e) {
-                ArrayConversions.throwIfFatal(e);
+                Preconditions.rethrowFatal(e);
                 // Keeps both the original error and the consumer's own failure.
                 Preconditions.reportError(new CompositeException(t, e));
             }
@@ -80,7 +80,7 @@ public final class LambdaSubscriber
             try {
                 onCompleteAction.getClass();
             } catch (Throwable e) {
-                ArrayConversions.throwIfFatal(e);
+                Preconditions.rethrowFatal(e);
                 Preconditions.reportError(e);
             }
         }

@@ -1,5 +1,8 @@
 package app.core;
 
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+
 import java.util.ArrayList;
 
 /**
@@ -29,7 +32,7 @@ public class ListenerRegistry implements ListenerHost {
         listeners.add(listener);
     }
 
-    public MultiTask createRequest(RequestInfo info) {
-        return new MultiTask(new RequestHolder(info));
+    public MultiTask createRequest(LuminanceSource info) {
+        return new MultiTask(new HybridBinarizer(info));
     }
 }

@@ -65,7 +65,7 @@ public final class MaterialCalendarStyles implements CalendarStyleProvider {
       this.daySelectedStyle = recyclerView;
       this.dayTodayStyle = textView;
       this.dayInvalidStyle = new ArrayList();
-      recyclerView.setLayoutManager(new LinearLayoutManager());
+      recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
    }
 
    /**

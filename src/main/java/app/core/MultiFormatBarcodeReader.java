@@ -56,7 +56,7 @@ public final class MultiFormatBarcodeReader implements RequestDispatcher {
             }
             final Map hints = this.hints;
             // Retry every reader on the inverted image when the hints ask for it.
-            if (hints != null && hints.containsKey(DecodeHint.ALSO_INVERTED)) {
+            if (hints != null && hints.containsKey(DecodeHintType.ALSO_INVERTED)) {
                 // Inversion flips every bit of the task's matrix in place before the second pass.
                 final BitMatrix blackMatrix = multiTask.getBlackMatrix();
                 final int[] bits = blackMatrix.bits;
@@ -82,34 +82,34 @@ public final class MultiFormatBarcodeReader implements RequestDispatcher {
     public final void setHints(final Map hints) {
         this.hints = hints;
         // Only the presence of TRY_HARDER matters; its value is never read.
-        final int tryHarder = (hints != null && hints.containsKey(DecodeHint.TRY_HARDER)) ? 1 : 0;
+        final int tryHarder = (hints != null && hints.containsKey(DecodeHintType.TRY_HARDER)) ? 1 : 0;
         Collection collection;
         if (hints == null) {
             collection = null;
         } else {
-            collection = (Collection) hints.get(DecodeHint.POSSIBLE_FORMATS);
+            collection = (Collection) hints.get(DecodeHintType.POSSIBLE_FORMATS);
         }
         final ArrayList list = new ArrayList();
         if (collection != null) {
-            final boolean b = collection.contains(CodeFormat.UPC_A) || collection.contains(CodeFormat.UPC_E) || collection.contains(CodeFormat.EAN_13) || collection.contains(CodeFormat.EAN_8) || collection.contains(CodeFormat.CODABAR) || collection.contains(CodeFormat.CODE_39) || collection.contains(CodeFormat.CODE_93) || collection.contains(CodeFormat.CODE_128) || collection.contains(CodeFormat.ITF) || collection.contains(CodeFormat.RSS_14) || collection.contains(CodeFormat.RSS_EXPANDED);
+            final boolean b = collection.contains(BarcodeFormat.UPC_A) || collection.contains(BarcodeFormat.UPC_E) || collection.contains(BarcodeFormat.EAN_13) || collection.contains(BarcodeFormat.EAN_8) || collection.contains(BarcodeFormat.CODABAR) || collection.contains(BarcodeFormat.CODE_39) || collection.contains(BarcodeFormat.CODE_93) || collection.contains(BarcodeFormat.CODE_128) || collection.contains(BarcodeFormat.ITF) || collection.contains(BarcodeFormat.RSS_14) || collection.contains(BarcodeFormat.RSS_EXPANDED);
             // Without TRY_HARDER the linear reader goes first; with it, that reader moves to the
             // end of the list.
             if (b && tryHarder == 0) {
                 list.add(new LinearCodeReader(hints));
             }
-            if (collection.contains(CodeFormat.QR_CODE)) {
+            if (collection.contains(BarcodeFormat.QR_CODE)) {
                 list.add(new QrCodeReader());
             }
-            if (collection.contains(CodeFormat.DATA_MATRIX)) {
+            if (collection.contains(BarcodeFormat.DATA_MATRIX)) {
                 list.add(new DataMatrixCodeReader());
             }
-            if (collection.contains(CodeFormat.AZTEC)) {
-                list.add(new AztecCodeReader());
+            if (collection.contains(BarcodeFormat.AZTEC)) {
+                list.add(new AztecReader());
             }
-            if (collection.contains(CodeFormat.PDF_417)) {
+            if (collection.contains(BarcodeFormat.PDF_417)) {
                 list.add(new Pdf417CodeReader());
             }
-            if (collection.contains(CodeFormat.MAXICODE)) {
+            if (collection.contains(BarcodeFormat.MAXICODE)) {
                 list.add(new MaxicodeReader());
             }
             if (b && tryHarder != 0) {
@@ -123,7 +123,7 @@ public final class MultiFormatBarcodeReader implements RequestDispatcher {
             }
             list.add(new QrCodeReader());
             list.add(new DataMatrixCodeReader());
-            list.add(new AztecCodeReader());
+            list.add(new AztecReader());
             list.add(new Pdf417CodeReader());
             list.add(new MaxicodeReader());
             if (tryHarder != 0) {

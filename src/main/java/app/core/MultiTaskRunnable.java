@@ -79,9 +79,9 @@ public final class MultiTaskRunnable implements Runnable {
                 break;
             case 5:
                 // Walks two links forward from the target before reaching the sink.
-                ProgressSink logger = (ProgressSink) ((CallbackHolder) ((LinkedCallback) ((LinkedCallback) this.target).next).next).callback;
+                PsdEditorPresenter logger = (PsdEditorPresenter) ((FilterState) ((ResponseCallback) ((ResponseCallback) this.target).second).second).target;
 
-                ((ProgressEventSink) logger).emit("downloading", "正在下载素材", Integer.valueOf(value));
+                logger.sendEvent("downloading", "正在下载素材", Integer.valueOf(value));
                 break;
             case 6:
                 ProgressPresenter.c((ProgressPresenter.ProgressListener) this.target, value);

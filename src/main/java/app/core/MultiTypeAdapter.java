@@ -399,7 +399,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
     /**
      * Lists built through this constructor always start outside edit mode.
      */
-    public MultiTypeAdapter(AdapterHost host, ArrayList items, int viewType) {
+    public MultiTypeAdapter(Object host, ArrayList items, int viewType) {
         this.viewType = viewType;
         this.host = host;
         this.editMode = false;

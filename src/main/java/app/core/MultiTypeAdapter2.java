@@ -56,7 +56,7 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                 CheckableItem checkableItem = (CheckableItem) this.items.get(i);
                 boolean checked = checkableItem.checked;
                 String label = checkableItem.label;
-                CompoundButton compoundButton = checkBoxViewHolder.checkbox;
+                CompoundButton compoundButton = checkBoxViewHolder.checkBox;
                 compoundButton.setText(label);
                 compoundButton.setChecked(checked);
                 // The listener is replaced on every bind so that a recycled checkbox reports to
@@ -112,7 +112,7 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
             default:
                 TopTaskFilterViewHolder topTaskFilterViewHolder = (TopTaskFilterViewHolder) holder;
                 NamedFlag namedFlag = (NamedFlag) this.items.get(i);
-                boolean enabled = namedFlag.enabled;
+                boolean enabled = namedFlag.flag;
                 String name = namedFlag.name;
                 CompoundButton flagButton = topTaskFilterViewHolder.checkbox;
                 flagButton.setText(name);

@@ -138,7 +138,7 @@ public final class PageChangeListener extends PageChangeListener2 {
                 return;
             }
             case 2: {
-                ((WorkbenchFragment) this.target).onPageChanged(n);
+                ((WorkbenchFragment) this.target).applyTabStyle(n);
                 return;
             }
             case 1: {

@@ -480,7 +480,7 @@ public final class PolicyConsentManager implements AppEventMarker, ApiCallback3 
         Thunk thunk = new Thunk(this, 9);
         this.store = thunk;
         this.prefs = packageManager;
-        PlatformMethodChannel channel = new PlatformMethodChannel(executor, "flutter/processtext", MethodCodecHolder.INSTANCE);
+        MethodChannelEndpoint channel = new MethodChannelEndpoint(executor, "flutter/processtext", StandardMethodCodec.INSTANCE);
         this.context = channel;
         channel.setHandler(thunk);
     }
@@ -490,7 +490,7 @@ public final class PolicyConsentManager implements AppEventMarker, ApiCallback3 
         this.store = threadPool;
         // The nested instance holds the executor, channel name and codec, with a null store. Its
         // setMessageHandler therefore takes the branch without a task queue.
-        PolicyConsentManager channel = new PolicyConsentManager(executor, "flutter/accessibility", MessageCodecHolder.INSTANCE, null);
+        PolicyConsentManager channel = new PolicyConsentManager(executor, "flutter/accessibility", StandardMethodCodec.INSTANCE, null);
         this.context = channel;
         channel.setMessageHandler(threadPool);
         this.prefs = flutterJNI;
@@ -528,7 +528,7 @@ public final class PolicyConsentManager implements AppEventMarker, ApiCallback3 
         }
         if (!(event instanceof RootTrackedEvent)) {
             if (!(event instanceof ChildTrackedEvent)) {
-                throw new UnmatchedBranchException();
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             parentId = ((ChildTrackedEvent) event).parent.id();
         }

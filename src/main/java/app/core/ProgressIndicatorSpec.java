@@ -20,10 +20,10 @@ public abstract class ProgressIndicatorSpec {
         this.indicatorColors = new int[0];
         int defaultTrackThickness = context.getResources().getDimensionPixelSize(Dimens.mtrl_progress_track_thickness);
         TypedArray typedArray = StyledAttributes.obtain(context, attributeSet, Styleables.BaseProgressIndicator, n, n2);
-        this.trackThickness = ColorUtils.getDimensionPixelSize(context, typedArray, Styleables.BaseProgressIndicator_trackThickness, defaultTrackThickness);
+        this.trackThickness = com.google.android.material.resources.MaterialResources.getDimensionPixelSize(context, typedArray, Styleables.BaseProgressIndicator_trackThickness, defaultTrackThickness);
         // The corner radius never exceeds half the thickness: thickness 4 with a radius of 10
         // gives 2.
-        this.trackCornerRadius = Math.min(ColorUtils.getDimensionPixelSize(context, typedArray, Styleables.BaseProgressIndicator_trackCornerRadius, 0), this.trackThickness / 2);
+        this.trackCornerRadius = Math.min(com.google.android.material.resources.MaterialResources.getDimensionPixelSize(context, typedArray, Styleables.BaseProgressIndicator_trackCornerRadius, 0), this.trackThickness / 2);
         this.showAnimationBehavior = typedArray.getInt(Styleables.BaseProgressIndicator_showAnimationBehavior, 0);
         this.hideAnimationBehavior = typedArray.getInt(Styleables.BaseProgressIndicator_hideAnimationBehavior, 0);
         if (!typedArray.hasValue(Styleables.BaseProgressIndicator_indicatorColor)) {
@@ -51,7 +51,7 @@ public abstract class ProgressIndicatorSpec {
             attributes.recycle();
             // Default track is the first indicator color at the theme's disabled alpha: 0.2 gives
             // alpha 51.
-            this.trackColor = ColorUtils.setAlphaComponent(color, (int)(f2 * 255.0f));
+            this.trackColor = androidx.core.graphics.ColorUtils.setAlphaComponent(color, (int)(f2 * 255.0f));
         }
         typedArray.recycle();
     }

@@ -7,7 +7,7 @@ public final class ProviderSingleton implements ContextProvider {
     public static final ProviderSingleton INSTANCE = new ProviderSingleton();
 
     @Override
-    public final ExecutionContext getContext() {
+    public final ClassLoaderHolder getContext() {
         return EmptyElement.INSTANCE;
     }
 }

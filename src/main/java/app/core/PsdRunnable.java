@@ -40,7 +40,7 @@ public final class PsdRunnable implements Runnable
                         configSnapshot = null;
                     }
                     else {
-                        configSnapshot = (ConfigSnapshot) TemplateRegistry.templates.get(templateId);
+                        configSnapshot = (ConfigSnapshot) SongListRepository.cache.get(templateId);
                     }
                     final long remoteTemplateId = draftRecord.remoteTemplateId;
                     // Fall back to the remote template id when the local one has no entry.
@@ -48,7 +48,7 @@ public final class PsdRunnable implements Runnable
                         ConfigSnapshot remoteSnapshot = null;
                         final String remoteKey = String.valueOf(remoteTemplateId);
                         if (!TextUtils.isEmpty(remoteKey)) {
-                            remoteSnapshot = (ConfigSnapshot) TemplateRegistry.templates.get(remoteKey);
+                            remoteSnapshot = (ConfigSnapshot) SongListRepository.cache.get(remoteKey);
                         }
                         configSnapshot = remoteSnapshot;
                     }
@@ -86,7 +86,7 @@ public final class PsdRunnable implements Runnable
         }
     }
     
-    public PsdRunnable(final PsdEditorFlutterActivity activity, final FlutterResult result, final int mode) {
+    public PsdRunnable(final PsdEditorFlutterActivity activity, final ResultCallback9 result, final int mode) {
         this.mode = mode;
         this.activity = activity;
         this.result = result;

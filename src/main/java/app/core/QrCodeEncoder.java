@@ -86,7 +86,7 @@ public final class QrCodeEncoder {
     /**
      * Starts focused with no state reported yet.
      */
-    public QrCodeEncoder(ChannelMessenger messenger) {
+    public QrCodeEncoder(MessageChannel messenger) {
         this.text = null;
         this.encoding = null;
         this.flag = true;

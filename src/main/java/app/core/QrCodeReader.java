@@ -47,7 +47,7 @@ public final class QrCodeReader implements RequestDispatcher {
             points[i] = new FloatPoint(found[i].getX(), found[i].getY());
         }
         if (hints != null) {
-            PointCallback callback = (PointCallback) hints.get(DecodeHint.NEED_RESULT_POINT_CALLBACK);
+            PointCallback callback = (PointCallback) hints.get(DecodeHintType.NEED_RESULT_POINT_CALLBACK);
             if (callback != null) {
                 for (FloatPoint point : points) {
                     callback.onPointFound(point);

@@ -7,7 +7,7 @@ import java.util.HashMap;
  */
 public final class RestorationManager {
 
-    public final CodecChannel channel;
+    public final MethodChannelEndpoint channel;
     public final boolean restorationEnabled;
     public boolean initialized;
     public boolean pendingRestore;
@@ -19,7 +19,7 @@ public final class RestorationManager {
         this.pendingRestore = false;
 
         // The channel name must match the one the engine uses for restoration messages.
-        CodecChannel channel = new CodecChannel(binaryMessenger, "flutter/restoration", StandardCodec.INSTANCE);
+        MethodChannelEndpoint channel = new MethodChannelEndpoint(binaryMessenger, "flutter/restoration", StandardMethodCodec.INSTANCE);
 
         this.channel = channel;
         this.restorationEnabled = restorationEnabled;

@@ -14,6 +14,6 @@ public final class RowsViewHolder extends androidx.recyclerview.widget.RecyclerV
         // null and setLayoutManager throws.
         this.rowsRecyclerView = (RecyclerView) view.findViewById(ViewIds.rows_recycler_view);
         view.getContext();
-        this.rowsRecyclerView.setLayoutManager(new LinearLayoutManager());
+        this.rowsRecyclerView.setLayoutManager(new LinearLayoutManager(rowsRecyclerView.getContext()));
     }
 }

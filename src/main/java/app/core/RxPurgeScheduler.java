@@ -31,7 +31,7 @@ public abstract class RxPurgeScheduler {
          }
       } catch (Throwable error) {
          // Fatal errors propagate. Any other failure falls back to enabled.
-         ArrayConversions.throwIfFatal(error);
+         Preconditions.rethrowFatal(error);
          rule = true;
       }
 
@@ -48,7 +48,7 @@ public abstract class RxPurgeScheduler {
                period = Integer.parseInt(value);
             }
          } catch (Throwable error) {
-            ArrayConversions.throwIfFatal(error);
+            Preconditions.rethrowFatal(error);
             period = 1;
          }
       } else {

@@ -44,7 +44,7 @@ public final class ScrollSyncListener implements View.OnScrollChangeListener {
                 return;
             default:
                 TaskTableAdapter taskTableAdapter = (TaskTableAdapter) this.target;
-                TaskRowHolder taskRowHolder = (TaskRowHolder) this.extra;
+                TaskRowViewHolder taskRowHolder = (TaskRowViewHolder) this.extra;
                 HorizontalScrollView horizontalScrollView = taskTableAdapter.headerScrollView;
                 if (horizontalScrollView != null) {
                     horizontalScrollView.scrollTo(i, 0);

@@ -235,11 +235,11 @@ public final class ServiceBundle implements ActionModeCallback, AppEventMarker, 
         this.quaternary = new ObjectPool();
     }
 
-    public ServiceBundle(EngineMessenger messenger) {
+    public ServiceBundle(MessageChannel messenger) {
         this.kind = 15;
         Thunk thunk = new Thunk(this, 2);
         this.quaternary = thunk;
-        ChannelWrapper channelWrapper = new ChannelWrapper(messenger, "flutter/deferredcomponent", CallCodec.INSTANCE);
+        MethodChannelEndpoint channelWrapper = new MethodChannelEndpoint(messenger, "flutter/deferredcomponent", StandardMethodCodec.INSTANCE);
         this.primary = channelWrapper;
         // The handler is stored in quaternary and attached before the rest of the state is set.
         channelWrapper.setHandler(thunk);

@@ -5,7 +5,7 @@ package app.core;
  */
 public interface ServiceProvider {
 
-    ServiceInstance getService(Class cls);
+    androidx.lifecycle.ViewModel getService(Class cls);
 
-    ServiceInstance getServiceWith(Class cls, DefaultExtras extras);
+    androidx.lifecycle.ViewModel getServiceWith(Class cls, DefaultExtras extras);
 }

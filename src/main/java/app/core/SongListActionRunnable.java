@@ -13,10 +13,10 @@ public final class SongListActionRunnable implements Runnable {
     public final void run() {
         switch(mode) {
             case 0:
-                owner.activity.listFonts(target);
+                owner.activity.listFonts((ResultCallback9) target);
                 return;
             default:
-                owner.activity.listFonts(target);
+                owner.activity.listFonts((ResultCallback9) target);
                 return;
         }
     }

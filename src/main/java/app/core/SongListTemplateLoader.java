@@ -39,7 +39,7 @@ public final class SongListTemplateLoader implements ApiCallback3 {
         final TemplatePage templatePage = (TemplatePage) object;
         final List<TemplateInfo> list = (templatePage == null) ? null : templatePage.getTemplates();
         final FilterState fontPanelState = (FilterState) source;
-        final LinkedHashMap<String, ConfigSnapshot> cache = SonglistHub.cache;
+        final LinkedHashMap<String, ConfigSnapshot> cache = SongListRepository.cache;
         final ArrayList<ConfigSnapshot> items = new ArrayList<ConfigSnapshot>();
         if (list != null) {
             for (final TemplateInfo templateInfo : list) {
@@ -77,10 +77,10 @@ public final class SongListTemplateLoader implements ApiCallback3 {
                 final List<String> tags = templateInfo.getCategoryNames();
                 if (tags != null) {
                     for (final String tag : tags) {
-                        SonglistHub.addTag(tag, categories);
+                        SongListRepository.addTag(tag, categories);
                     }
                 }
-                SonglistHub.addTag(templateInfo.getCategoryName(), categories);
+                SongListRepository.addTag(templateInfo.getCategoryName(), categories);
                 // The selected filter is consulted only when the template itself yielded no
                 // category.
                 if (categories.isEmpty() && fontPanelState != null) {
@@ -92,11 +92,11 @@ public final class SongListTemplateLoader implements ApiCallback3 {
                         final List selected2 = (List) filter2.callback;
                         // Re-reads the list; the size check above already guarantees one element.
                         final CategoryTag head = selected2.isEmpty() ? null : (CategoryTag) selected2.get(0);
-                        SonglistHub.addTag((head != null) ? head.name : null, categories);
+                        SongListRepository.addTag((head != null) ? head.name : null, categories);
                     }
                 }
-                final String title = SonglistHub.valueOrDefault(templateInfo.getTitle(), "\u6b4c\u5355\u6a21\u677f");
-                final String subtitle = SonglistHub.valueOrDefault(templateInfo.getSubtitle(), "\u9002\u5408\u6b4c\u5355\u6d77\u62a5\u7f16\u8f91");
+                final String title = SongListRepository.orDefault(templateInfo.getTitle(), "\u6b4c\u5355\u6a21\u677f");
+                final String subtitle = SongListRepository.orDefault(templateInfo.getSubtitle(), "\u9002\u5408\u6b4c\u5355\u6d77\u62a5\u7f16\u8f91");
                 final int canvasWidth = templateInfo.getCanvasWidth();
                 final int canvasHeight = templateInfo.getCanvasHeight();
                 // Both sides must be positive, otherwise the fixed default label is shown.
@@ -108,7 +108,7 @@ public final class SongListTemplateLoader implements ApiCallback3 {
                         : songListCategory.previewHeightDp;
                 // The scene falls back to the category's fallback tag when the subtitle is
                 // missing.
-                items.add(new ConfigSnapshot(templateInfo.getTemplateId(), templateKey, title, subtitle, (String) songListCategory.badge, categories, SonglistHub.valueOrDefault(templateInfo.getSubtitle(), songListCategory.fallbackTag), templateInfo.getPreviewCoverUrl(), songListCategory.accentColor, canvasLabel, previewHeight));
+                items.add(new ConfigSnapshot(templateInfo.getTemplateId(), templateKey, title, subtitle, (String) songListCategory.badge, categories, SongListRepository.orDefault(templateInfo.getSubtitle(), songListCategory.fallbackTag), templateInfo.getPreviewCoverUrl(), songListCategory.accentColor, canvasLabel, previewHeight));
             }
         }
         // Cache key is the id string; a repeated id replaces the earlier value but keeps its
@@ -131,28 +131,28 @@ public final class SongListTemplateLoader implements ApiCallback3 {
                 continue;
             }
             final HashMap<String, Object> entry = new HashMap<String, Object>();
-            entry.put("remoteId", item.remoteId);
+            entry.put("remoteId", item.timeMillis);
             entry.put("id", item.name);
-            entry.put("title", item.title);
-            entry.put("subtitle", item.subtitle);
-            entry.put("badge", item.badge);
+            entry.put("title", item.summary);
+            entry.put("subtitle", item.description);
+            entry.put("badge", item.label);
             entry.put("category", item.category);
             // Copied so the map does not share the snapshot's list.
-            entry.put("categories", new ArrayList<>(item.categories));
-            entry.put("scene", item.scene);
-            String previewImageUrl = item.previewImageUrl;
+            entry.put("categories", new ArrayList<>(item.tags));
+            entry.put("scene", item.source);
+            String previewImageUrl = item.target;
             // Null URLs and labels become empty strings, so the map never carries null for them.
             if (previewImageUrl == null) {
                 previewImageUrl = "";
             }
             entry.put("previewImageUrl", previewImageUrl);
-            entry.put("accentColor", item.accentColor);
-            String canvasSizeLabel = item.canvasSizeLabel;
+            entry.put("accentColor", item.level);
+            String canvasSizeLabel = item.category;
             if (canvasSizeLabel == null) {
                 canvasSizeLabel = "";
             }
             entry.put("canvasSizeLabel", canvasSizeLabel);
-            entry.put("previewHeightDp", item.previewHeightDp);
+            entry.put("previewHeightDp", item.priority);
             entries.add(entry);
         }
         response.put("list", entries);
@@ -160,7 +160,7 @@ public final class SongListTemplateLoader implements ApiCallback3 {
         response.put("pageNum", resultPageNum);
         response.put("pageSize", resultPageSize);
         // Delivery goes through the UI thread; parsing above runs on the calling thread.
-        activity.runOnUiThread(new ResultDelivery(presenter.result, 3, response));
+        activity.runOnUiThread(new DispatchRunnable2(presenter.result, 3, response));
     }
 
     /**

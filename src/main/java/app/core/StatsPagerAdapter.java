@@ -97,7 +97,7 @@ public final class StatsPagerAdapter extends RecyclerView.Adapter {
                             GroupMicStatsHelper micStats = ((DataStatisticsActivity) statsPagerAdapter.owner).micStatsLoader;
                             if (micStats != null) {
                                 View view = holder.itemView;
-                                recyclerView.setLayoutManager(new LinearLayoutManager());
+                                recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
                                 View findViewById = view.findViewById(ViewIds.end_indicator);
                                 TextView textView = (TextView) view.findViewById(ViewIds.empty_view);
                                 View findViewById2 = view.findViewById(ViewIds.card_view);
@@ -118,7 +118,7 @@ public final class StatsPagerAdapter extends RecyclerView.Adapter {
                             GiftReportQuery giftReport = ((DataStatisticsActivity) statsPagerAdapter.owner).giftReportLoader;
                             if (giftReport != null) {
                                 View view2 = holder.itemView;
-                                recyclerView.setLayoutManager(new LinearLayoutManager());
+                                recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
                                 View findViewById3 = view2.findViewById(ViewIds.end_indicator);
                                 TextView textView2 = (TextView) view2.findViewById(ViewIds.empty_view);
                                 view2.findViewById(ViewIds.data_gradient);
@@ -142,7 +142,7 @@ public final class StatsPagerAdapter extends RecyclerView.Adapter {
                             HttpRequest idle = ((DataStatisticsActivity) statsPagerAdapter.owner).idleListLoader;
                             if (idle != null) {
                                 View view3 = holder.itemView;
-                                recyclerView.setLayoutManager(new LinearLayoutManager());
+                                recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
                                 View findViewById5 = view3.findViewById(ViewIds.end_indicator);
                                 TextView textView3 = (TextView) view3.findViewById(ViewIds.empty_view);
                                 View findViewById6 = view3.findViewById(ViewIds.card_view);

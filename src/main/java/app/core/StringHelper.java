@@ -15,6 +15,10 @@ public final class StringHelper {
         return first + second;
     }
 
+    public static String concat(String first, int second) {
+        return first + second;
+    }
+
     public static StringBuilder concat(String first, String second, String third) {
         return new StringBuilder(first).append(second).append(third);
     }

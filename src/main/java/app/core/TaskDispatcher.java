@@ -291,12 +291,12 @@ public final class TaskDispatcher implements Runnable {
             case 12:
                 ResponseCallback responseCallback = (ResponseCallback) this.first;
                 Map map = (Map) this.second;
-                ScheduleResponse scheduleResponse = (ScheduleResponse) this.third;
+                ScheduleData scheduleResponse = (ScheduleData) this.third;
                 FixedScheduleSettingsActivity fixedScheduleSettingsActivity = (FixedScheduleSettingsActivity) responseCallback.owner;
                 // Member info is merged before rendering, so the render step can look up the
                 // members of this response. putAll overwrites existing entries with the same key.
                 fixedScheduleSettingsActivity.memberInfoMap.putAll(map);
-                fixedScheduleSettingsActivity.showSchedule(scheduleResponse.getSchedules());
+                fixedScheduleSettingsActivity.bindSlots(scheduleResponse.getSlots());
                 return;
             case 13:
                 ResponseCallback responseCallback2 = (ResponseCallback) this.first;
@@ -444,7 +444,7 @@ public final class TaskDispatcher implements Runnable {
                 List list6 = (List) this.third;
                 psdEditorPresenter.getClass();
                 int editorFlag = PsdEditorFlutterActivity.DEFAULT_CODE;
-                psdEditorPresenter.owner.getClass();
+                psdEditorPresenter.activity.getClass();
                 // The result always reaches success. A null list, or one holding only null tags,
                 // yields an empty list, and each non-null tag becomes a map with just id and name.
                 ArrayList arrayList = new ArrayList();

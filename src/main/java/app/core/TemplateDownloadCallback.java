@@ -22,7 +22,7 @@ public final class TemplateDownloadCallback implements Callback2 {
     }
 
     @Override
-    public final void onResponse(RequestCall call, HttpResponse response) {
+    public final void onResponse(CopyableMarker call, HttpResponse response) {
         if (!response.isSuccessful()) {
             try {
                 int code = response.code;
@@ -74,7 +74,7 @@ public final class TemplateDownloadCallback implements Callback2 {
                             int progress = Math.max(0, Math.min(100, Math.round(received * 100.0f / contentLength)));
                             // Posting only on change caps progress updates at 101.
                             if (progress != lastProgress) {
-                                SongListRepository.mainHandler.post(new IntArgRunnable(progress, 5, callback));
+                                SongListRepository.mainHandler.post(new MultiTaskRunnable(progress, 5, callback));
                                 lastProgress = progress;
                             }
                         }
@@ -93,13 +93,13 @@ public final class TemplateDownloadCallback implements Callback2 {
                 // When 100 was never reported, such as for unknown length, a completion update is
                 // posted anyway.
                 if (lastProgress < 100) {
-                    SongListRepository.mainHandler.post(new ArgRunnable(callback, 18));
+                    SongListRepository.mainHandler.post(new DispatchRunnable3(callback, 18));
                 }
                 // The whole template is held in memory first; an OutOfMemoryError is reported as
                 // too large.
-                File file = TemplateCache.write(this.context, cacheKey, stream.toByteArray());
+                File file = DesignTemplateSourceStore.storeTemplate(this.context, cacheKey, stream.toByteArray());
                 file.setLastModified(System.currentTimeMillis());
-                SongListRepository.mainHandler.post(new TwoArgRunnable(callback, 8, file));
+                SongListRepository.mainHandler.post(new DispatchRunnable2(callback, 8, file));
             }
         } catch (OutOfMemoryError e) {
             SongListRepository.notifyFailure(callback, "模板过大，加载失败");
@@ -112,7 +112,7 @@ public final class TemplateDownloadCallback implements Callback2 {
     }
 
     @Override
-    public final void onFailure(RequestCall call, IOException e) {
+    public final void onFailure(CopyableMarker call, IOException e) {
         SongListRepository.notifyFailure(callback, "模板下载失败");
     }
 }

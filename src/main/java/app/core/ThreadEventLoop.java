@@ -19,7 +19,7 @@ public final class ThreadEventLoop extends TaskEventLoop {
     }
 
     @Override
-    public final void dispatch(ExecutionContext context, final Runnable block) {
+    public final void dispatch(ClassLoaderHolder context, final Runnable block) {
         synchronized (this) {
             if (mQueue == null) {
                 mQueue = new TaskQueue();

@@ -11,7 +11,7 @@ import com.tencent.imsdk.v2.V2TIMCallback;
  * (ActivityRunnable 18). Kind 5 is the result of saving the user's profile, which the profile
  * screen shows again when the IM reports the change. A failure is shown with its message.
  */
-public final class Thunk implements V2TIMCallback {
+public final class Thunk implements V2TIMCallback, MethodCallHandler {
     public final Object target;
     public final int kind;
 
@@ -24,6 +24,34 @@ public final class Thunk implements V2TIMCallback {
     public final void onSuccess() {
         if (kind == 2) {
             ((Activity) target).runOnUiThread(new ActivityRunnable(this, 18));
+        }
+    }
+
+    /**
+     * As the handler of an engine channel. Kind 10 is the restoration channel: "put" keeps the
+     * engine's restoration data, "get" answers with it once it is known (else when it arrives).
+     * The other engine channels answer only a Dart framework, which does not run in this build.
+     */
+    @Override
+    public final void onMethodCall(MethodCall call, ResultCallback result) {
+        MethodResult answer = (MethodResult) result;
+        if (kind != 10) {
+            answer.notImplemented();
+            return;
+        }
+        RestorationManager manager = (RestorationManager) target;
+        if ("put".equals(call.method)) {
+            manager.restorationData = (byte[]) call.arguments;
+            answer.success(null);
+        } else if ("get".equals(call.method)) {
+            manager.pendingRestore = true;
+            if (manager.initialized || !manager.restorationEnabled) {
+                answer.success(RestorationManager.buildRestorationMessage(manager.restorationData));
+            } else {
+                manager.restorationState = (ResultCallback9) result;
+            }
+        } else {
+            answer.notImplemented();
         }
     }
 

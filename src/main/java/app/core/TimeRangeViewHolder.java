@@ -21,6 +21,6 @@ public final class TimeRangeViewHolder extends androidx.recyclerview.widget.Recy
 
         view.getContext();
         // The member grid shows five columns per row.
-        memberGrid.setLayoutManager(new GridLayoutManager(5));
+        memberGrid.setLayoutManager(new GridLayoutManager(memberGrid.getContext(), 5));
     }
 }

@@ -24,7 +24,7 @@ public final class TimeSlotViewHolder extends RecyclerView.ViewHolder {
             hostAvatarContainer = itemView.findViewById(ViewIds.host_avatar_container);
             deleteButton = itemView.findViewById(ViewIds.delete_time_slot_btn);
             itemView.getContext();
-            hostAvatarContainer.setLayoutManager(new LinearLayoutManager(0, false));
+            hostAvatarContainer.setLayoutManager(new LinearLayoutManager(hostAvatarContainer.getContext(), 0, false));
         }
     }
 }

@@ -32,7 +32,7 @@ public final class ToptaskMenuClickListener implements AdapterView.OnItemClickLi
         this.dialog.dismiss();
         if (position == 0) {
             ActivityHolder helper = toptaskCardsActivity.memberSelector;
-            String targetId = toptaskCardsActivity.targetId;
+            String targetId = toptaskCardsActivity.groupId;
             ToptaskCardsActivity host = helper.activity;
             // A full-screen light theme, so the bars are recolored below to match the page
             // background.

@@ -36,7 +36,7 @@ public final class UpcEanExtensionReader {
             }
             if (x != 4) {
                 // Skips the separator: past the gap to the next bar, then past that bar.
-                rowOffset = row.getNextUnset(row.getNextSet(rowOffset));
+                rowOffset = row.nextClearBit(row.nextSetBit(rowOffset));
             }
         }
         // Fewer than five digits means the row ended early.
@@ -100,7 +100,7 @@ public final class UpcEanExtensionReader {
                         int hundredths = parseInt % 100;
                         // Last four digits are in hundredths: 1999 gives "19.99", and 5 gives
                         // "0.05" through zero padding.
-                        price = value + units + '.' + (hundredths < 10 ? Texts.concat("0", hundredths) : String.valueOf(hundredths));
+                        price = value + units + '.' + (hundredths < 10 ? StringHelper.concat("0", hundredths) : String.valueOf(hundredths));
                     }
                     if (price != null) {
                         enumMap = new EnumMap(ResultMetadataKey.class);

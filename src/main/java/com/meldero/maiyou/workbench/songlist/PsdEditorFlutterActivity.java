@@ -15,7 +15,6 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.gson.Gson;
 import com.tencent.qcloud.tuicore.util.ToastUtil;
 
 import org.json.JSONArray;
@@ -33,16 +32,22 @@ import java.util.List;
 import java.util.Map;
 
 import app.core.AppUtils2;
+import app.core.DartExecutor;
+import app.core.DispatchAdapter;
 import app.core.DraftRecord;
 import app.core.FontEntry;
 import app.core.FontRegistry;
 import app.core.MembershipInfo;
 import app.core.MethodCall;
+import app.core.MethodChannelEndpoint;
 import app.core.MethodResult;
 import app.core.ResultCallback;
 import app.core.ResultCallback9;
-import app.core.SongListCard;
+import app.core.ConfigSnapshot;
+import app.core.SongListRepository;
+import app.core.StandardMethodCodec;
 import io.flutter.embedding.android.FlutterFragment;
+import io.flutter.embedding.engine.FlutterJNI;
 
 /**
  * Hosts the song-list (PSD) editor, which is Flutter content, and does the host-side work its
@@ -60,12 +65,20 @@ public class PsdEditorFlutterActivity extends AppCompatActivity {
     public ResultCallback pickResult;
     public ResultCallback importFontResult;
 
+    /** The editor's method channel: its calls go to DispatchAdapter, and launch stages go back on it. */
+    public static final String CHANNEL = "com.meldero.maiyou/psd_editor";
+    public DartExecutor messenger;
+    public MethodChannelEndpoint channel;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout root = new FrameLayout(this);
         root.setId(FlutterFragment.f);
         setContentView(root);
+        messenger = new DartExecutor(new FlutterJNI(), getAssets(), 0);
+        channel = new MethodChannelEndpoint(messenger, CHANNEL, StandardMethodCodec.INSTANCE);
+        channel.setHandler(new DispatchAdapter(this, 0));
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(root.getId(), new FlutterFragment()).commit();
         }
@@ -332,12 +345,22 @@ public class PsdEditorFlutterActivity extends AppCompatActivity {
         return list;
     }
 
-    /** A template card sent by the editor as a map, or null when it sent none. */
-    public static SongListCard toSongListCard(Object value) {
+    /**
+     * A template card sent by the editor as a map (as the template list gave it to the editor),
+     * or null when it sent none; a card the list loaded is taken from the repository.
+     */
+    public static ConfigSnapshot toSongListCard(Object value) {
         if (!(value instanceof Map)) {
             return null;
         }
-        Gson gson = new Gson();
-        return gson.fromJson(gson.toJsonTree(value), SongListCard.class);
+        Map map = (Map) value;
+        ConfigSnapshot loaded = SongListRepository.cache.get(toStringOrEmpty(map.get("id")));
+        if (loaded != null) {
+            return loaded;
+        }
+        return new ConfigSnapshot(toLong(map.get("remoteId")), toStringOrEmpty(map.get("id")), toStringOrEmpty(map.get("title")),
+                toStringOrEmpty(map.get("subtitle")), toStringOrEmpty(map.get("badge")), toStringList(map.get("categories")),
+                toStringOrEmpty(map.get("scene")), toStringOrEmpty(map.get("previewImageUrl")), (int) toLong(map.get("accentColor")),
+                toStringOrEmpty(map.get("canvasSizeLabel")), (int) toLong(map.get("previewHeightDp")));
     }
 }

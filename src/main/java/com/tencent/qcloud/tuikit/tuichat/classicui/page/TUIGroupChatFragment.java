@@ -654,7 +654,7 @@ public class TUIGroupChatFragment extends TUIBaseChatFragment {
             }
         };
 
-        TUICore.callService("maiyou_robot_avatar_service", "fetch_robot_group_avatar", HttpUtils.mapOf("groupId", groupId), cb);
+        TUICore.callService("maiyou_robot_avatar_service", "fetch_robot_group_avatar", HttpUtils.createTextMap("groupId", groupId), cb);
     }
 
     /**

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * A clock; getTime gives its current time in milliseconds.
+ */
+public interface WallTimeClock {
+    long getTime();
+}
