@@ -8,7 +8,7 @@ import android.os.Bundle;
  * onBackground and onForeground are app-wide hooks with no activity argument, except onBackground,
  * which receives the activity being left.
  */
-public interface ActivityLifecycleListener {
+public interface ActivityLifecycleListener extends android.app.Application.ActivityLifecycleCallbacks {
     void onActivityPreCreated(Activity activity, Bundle bundle);
 
     void onActivityPostCreated(Activity activity, Bundle bundle);

@@ -31,7 +31,7 @@ public final class ActivityLifecycleTracker extends VisibilityDispatcherBase {
             return;
         }
 
-        Dispatchable dispatcher;
+        GcDispatcher dispatcher;
         // host comes from the base class. An Activity host gets the activity visibility
         // dispatcher, anything else the fragment one.
         if (host instanceof Activity) {

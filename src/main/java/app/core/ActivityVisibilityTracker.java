@@ -19,7 +19,7 @@ public final class ActivityVisibilityTracker extends VisibilityDispatcherBase {
     public ActivityVisibilityTracker(Activity activity, androidx.fragment.app.Fragment fragmentHost) {
         super(fragmentHost);
         this.activity = activity;
-        Dispatcher dispatcher;
+        GcDispatcher dispatcher;
         // The dispatcher key depends on whether the host is an Activity. A dispatcher of an
         // unexpected type is ignored, and the field is not assigned here.
         if (this.host instanceof Activity) {
@@ -30,7 +30,7 @@ public final class ActivityVisibilityTracker extends VisibilityDispatcherBase {
         if (dispatcher instanceof UsableVisibleDispatcher) {
             this.usableVisibleDispatcher = (UsableVisibleDispatcher) dispatcher;
         }
-        Dispatcher lifecycle = PermissionUtils.getDispatcher("FRAGMENT_LIFECYCLE_DISPATCHER");
+        GcDispatcher lifecycle = PermissionUtils.getDispatcher("FRAGMENT_LIFECYCLE_DISPATCHER");
         if (lifecycle instanceof LifecycleDispatcher) {
             this.lifecycleDispatcher = (LifecycleDispatcher) lifecycle;
         }

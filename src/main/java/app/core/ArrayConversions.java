@@ -24,6 +24,22 @@ import java.util.Iterator;
  */
 public class ArrayConversions {
 
+    /** Registers the app's generated plugin list with the engine; an app without one has none. */
+    public static void attachToEngine(FlutterEngineHolder engine) {
+        try {
+            Class.forName("io.flutter.plugins.GeneratedPluginRegistrant")
+                    .getDeclaredMethod("registerWith", FlutterEngineHolder.class).invoke(null, engine);
+        } catch (ReflectiveOperationException e) {
+            Log.w("FlutterEngine", "no generated plugins registered: " + e);
+        }
+    }
+
+    /** Gives the engine the size and density of the display the context shows on. */
+    public static void register(Context context, FlutterEngineHolder engine) {
+        android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        engine.flutterJni.updateDisplayMetrics(0, metrics.widthPixels, metrics.heightPixels, metrics.density);
+    }
+
     /** A new mutable list holding the given element. */
     public static ArrayList listOf(Object element) {
         ArrayList list = new ArrayList();

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Adds no members. It only makes a type usable as a BaseFunction under this name.
+ * Adds no members. It only makes a type usable as a kotlin.Function under this name.
  */
 public interface BaseFunctionMarker extends kotlin.Function {
 }

@@ -3,18 +3,23 @@ package app.core;
 import android.content.Context;
 import android.view.LayoutInflater;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.MenuView;
+
 /**
  * Menu presenter base that never shows or expands single items. columns and rows are fixed at
  * construction; itemSource, menuView and listener are assigned later.
  */
-public abstract class BaseListItem implements MenuViewPresenter {
+public abstract class BaseListItem implements MenuPresenter {
     public final int rows;
     public final Context context;
     public final LayoutInflater inflater;
     public MenuBuilder itemSource;
     public Context activityContext;
-    public MenuPresenterCallback listener;
-    public MenuDisplay menuView;
+    public MenuPresenter.Callback listener;
+    public MenuView menuView;
     public final int columns;
     public int itemId;
 
@@ -26,7 +31,7 @@ public abstract class BaseListItem implements MenuViewPresenter {
     }
 
     @Override
-    public final boolean shouldShowItem(SharedSource menuItemImpl) {
+    public final boolean collapseItemActionView(MenuBuilder menu, MenuItemImpl menuItemImpl) {
         return false;
     }
 
@@ -37,12 +42,12 @@ public abstract class BaseListItem implements MenuViewPresenter {
     }
 
     @Override
-    public final boolean expandItem(SharedSource menuItemImpl) {
+    public final boolean expandItemActionView(MenuBuilder menu, MenuItemImpl menuItemImpl) {
         return false;
     }
 
     @Override
-    public final void setCallback(MenuPresenterCallback callback) {
+    public final void setCallback(MenuPresenter.Callback callback) {
         this.listener = callback;
     }
 }

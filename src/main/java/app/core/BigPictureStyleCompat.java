@@ -9,17 +9,17 @@ public abstract class BigPictureStyleCompat {
     }
 
     /**
-     * The text is passed to setBigPictureDescription, so it becomes the picture's content
+     * The text is passed to setContentDescription, so it becomes the picture's content
      * description.
      */
     public static void setBigPictureTitle(Notification.BigPictureStyle bigPictureStyle, CharSequence charSequence) {
-        ApiHelper.setBigPictureDescription(bigPictureStyle, charSequence);
+        ApiHelper.setContentDescription(bigPictureStyle, charSequence);
     }
 
     /**
      * The flag controls whether the big picture is shown while the notification is collapsed.
      */
     public static void setBigPictureSummary(Notification.BigPictureStyle bigPictureStyle, boolean summaryVisible) {
-        ApiHelper.setShowBigPictureWhenCollapsed(bigPictureStyle, summaryVisible);
+        ApiHelper.showBigPictureWhenCollapsed(bigPictureStyle, summaryVisible);
     }
 }

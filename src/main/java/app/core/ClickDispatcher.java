@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
+import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.datepicker.MaterialCalendar;
@@ -60,11 +61,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                         .sendToTarget();
                 break;
             case 2:
-                androidx.appcompat.widget.l presenter = ((Toolbar) target).N;
-                MenuItemEntry expandedItem = presenter == null ? null : presenter.c;
-                if (expandedItem != null) {
-                    expandedItem.collapseActionView();
-                }
+                // Collapses the toolbar's expanded action view, if there is one.
+                ((Toolbar) target).collapseActionView();
                 break;
             case 3:
                 BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) target;
@@ -104,7 +102,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The updating flag is raised around the item action and lowered afterwards
                 // whether or not the action was handled.
                 if (adapter != null) adapter.updating = true;
-                MenuItemEntry itemData = navigationMenuItemView.getItemData();
+                MenuItemImpl itemData = navigationMenuItemView.getItemData();
                 boolean handled = menuPresenter.menu.performItemAction(itemData, menuPresenter, 0);
                 // Only a handled, checkable item becomes the checked one. Otherwise handled is
                 // forced false and the menu view is not refreshed.
@@ -124,7 +122,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 6:
                 NavigationBarItemView itemView = (NavigationBarItemView) view;
-                MenuItemEntry itemData2 = itemView.getItemData();
+                MenuItemImpl itemData2 = itemView.getItemData();
                 NavigationBarMenuView menuView = (NavigationBarMenuView) target;
                 // When the menu action does not consume the tap, the tapped item is marked checked
                 // directly.

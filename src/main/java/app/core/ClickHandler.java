@@ -524,7 +524,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 25: {
                 GiftReportQuery reportQuery = (GiftReportQuery) this.target;
-                GiftReportResponse giftData = reportQuery.report;
+                GiftReportResponse giftData = reportQuery.response;
                 // The filter sheet opens only when the report has gift names, and a tap does
                 // nothing otherwise.
                 if (giftData.giftNames != null && !giftData.giftNames.isEmpty()) {
@@ -830,7 +830,7 @@ public final class ClickHandler implements View.OnClickListener {
                     String recordUrl = ((String) recordApi.env.baseUrl)
                             + "/api/v1/workbench/group/statistics/mic-record-detail"
                             + "?groupId=" + recordApi.encodeParam(recordWatermarkKey)
-                            + "&txAccount=" + recordApi.encode(statsItem.txAccount)
+                            + "&txAccount=" + recordApi.encodeParam(statsItem.account)
                             + "&startTime=" + recordApi.encodeParam(recordStartTime)
                             + "&endTime=" + recordApi.encodeParam(recordEndTime);
                     StringBuilder recordUrlBuilder = new StringBuilder(recordUrl);

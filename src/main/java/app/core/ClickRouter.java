@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -189,7 +190,7 @@ public final class ClickRouter implements View.OnClickListener {
                     recyclerView.setAdapter(multiTypeAdapter2);
                     // The adapter, drag callback and confirm listener all share the arrayList3
                     // instance.
-                    new DragHelper(new ItemMoveCallback(host, arrayList3, multiTypeAdapter2, 1)).attachToRecyclerView(recyclerView);
+                    new ItemTouchHelper(new ItemMoveCallback(host, arrayList3, multiTypeAdapter2, 1)).attachToRecyclerView(recyclerView);
                     inflate2.findViewById(ViewIds.btn_cancel).setOnClickListener(new DialogDismissListener3(bottomSheetDialog2, 11));
                     inflate2.findViewById(ViewIds.btn_confirm).setOnClickListener(new DialogClickListener(host, arrayList3, bottomSheetDialog2, 6));
                     bottomSheetDialog2.show();

@@ -3,7 +3,7 @@ package app.core;
 public final class CodewordDecoder extends MultiTask {
     public final boolean isLeft;
 
-    public CodewordDecoder(ColumnBounds bounds, boolean isLeft) {
+    public CodewordDecoder(IndexRange bounds, boolean isLeft) {
         super(bounds);
         this.isLeft = isLeft;
     }
@@ -12,13 +12,13 @@ public final class CodewordDecoder extends MultiTask {
      * Votes on metadata across all non-null codewords and returns null when any vote is empty, the
      * column count is below 1, or the two row counts sum outside 3..90.
      */
-    public final CodewordEntry decodeSymbol() {
-        CodewordEntry[] pattern = (CodewordEntry[]) this.owner;
+    public final ScanBlock decodeSymbol() {
+        ScanBlock[] pattern = (ScanBlock[]) this.owner;
         ValueCounter columnCounts = new ValueCounter();
         ValueCounter upperRowCounts = new ValueCounter();
         ValueCounter lowerRowCounts = new ValueCounter();
         ValueCounter errorCorrectionLevels = new ValueCounter();
-        for (CodewordEntry codeword : pattern) {
+        for (ScanBlock codeword : pattern) {
             if (codeword != null) {
                 int value = codeword.value;
                 // Each block of 30 values spans three rows. For example, value 65 with bucket 6
@@ -47,7 +47,7 @@ public final class CodewordDecoder extends MultiTask {
         if (columnCounts.mostCommon().length == 0 || upperRowCounts.mostCommon().length == 0 || lowerRowCounts.mostCommon().length == 0 || errorCorrectionLevels.mostCommon().length == 0 || columnCounts.mostCommon()[0] < 1 || upperRowCounts.mostCommon()[0] + lowerRowCounts.mostCommon()[0] < 3 || upperRowCounts.mostCommon()[0] + lowerRowCounts.mostCommon()[0] > 90) {
             return null;
         }
-        CodewordEntry metadata = new CodewordEntry(columnCounts.mostCommon()[0], upperRowCounts.mostCommon()[0], lowerRowCounts.mostCommon()[0], errorCorrectionLevels.mostCommon()[0], 1);
+        ScanBlock metadata = new ScanBlock(columnCounts.mostCommon()[0], upperRowCounts.mostCommon()[0], lowerRowCounts.mostCommon()[0], errorCorrectionLevels.mostCommon()[0], 1);
         // Mutates the caller's array in place, nulling codewords that disagree with the winning
         // votes.
         removeInconsistent(pattern, metadata);
@@ -58,9 +58,9 @@ public final class CodewordDecoder extends MultiTask {
      * Nulls, in place, each codeword whose row is past metadata.rowNumber or whose indicator
      * disagrees with metadata for its row kind. rowNumber must already be set by decodeSymbol.
      */
-    public final void removeInconsistent(CodewordEntry[] pattern, CodewordEntry metadata) {
+    public final void removeInconsistent(ScanBlock[] pattern, ScanBlock metadata) {
         for (int i = 0; i < pattern.length; i++) {
-            CodewordEntry codeword = pattern[i];
+            ScanBlock codeword = pattern[i];
             if (codeword != null) {
                 int indicator = codeword.value % 30;
                 int rowNumber = codeword.rowNumber;

@@ -12,7 +12,7 @@ import org.json.JSONException;
 
 public final class ConfigService
 extends BaseSdkManager {
-    public static final ModuleLogger LOG = Base64Codec2.logger("EmasSettingService");
+    public static final ModuleLogger LOG = new ModuleLogger(null, "EmasSettingService");
     public final TrackerManager store;
 
     public final Object getConfig(String key, Class type) {
@@ -34,7 +34,7 @@ extends BaseSdkManager {
                         if (store.entries.containsKey(item.getKey()) && ((ServiceEntry) item.getValue()).kind == 2) {
                             continue;
                         }
-                        store.entries.put(item.getKey(), item.getValue());
+                        store.entries.put((String) item.getKey(), (ServiceEntry) item.getValue());
                     }
                 }
             }

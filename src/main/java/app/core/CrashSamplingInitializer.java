@@ -113,7 +113,7 @@ public final class CrashSamplingInitializer extends SdkModule {
             }
         }
         String version = params.appVersion;
-        TrackerManager manager = configService.manager;
+        TrackerManager manager = configService.store;
         manager.firstSource.version = version;
         manager.secondSource.version = version;
         manager.context = params.applicationContext;
@@ -126,7 +126,7 @@ public final class CrashSamplingInitializer extends SdkModule {
         }
         ObjectHolder callbackHolder = new ObjectHolder(this, params, 11);
         String cachedConfig = (String) configService.getConfig("crash_sampling_rate", String.class);
-        TrackerManager currentManager = configService.manager;
+        TrackerManager currentManager = configService.store;
         if (cachedConfig != null) {
             cached = true;
             if (!TextUtils.isEmpty(cachedConfig)) {
@@ -134,7 +134,7 @@ public final class CrashSamplingInitializer extends SdkModule {
             }
         }
         ConfigUpdateCallback callback = new ConfigUpdateCallback(configService, cached, callbackHolder);
-        HashSet keys = currentManager.collectKeys("crash_sampling_rate");
+        HashSet keys = currentManager.collectExpired("crash_sampling_rate");
         if (!keys.isEmpty()) {
             TrackerManager.executor.execute(new DispatchTask3(currentManager, keys, callback, 4));
         }

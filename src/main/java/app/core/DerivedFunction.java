@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Adds no members to BaseFunction.
+ * Adds no members to kotlin.Function.
  */
 public interface DerivedFunction extends kotlin.Function {
 }

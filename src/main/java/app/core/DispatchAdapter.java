@@ -330,11 +330,8 @@ public final class DispatchAdapter implements OnSuccessListener, CommitContentLi
     public void onConfigureTab(com.google.android.material.tabs.TabLayout.Tab cVar, int i) {
         // i indexes pageAdapter.sheets and must be within that list.
         String name = ((CsvColumnTypeDetector) ((ExcelViewerActivity) this.target).pageAdapter.sheets.get(i)).name;
-        if (TextUtils.isEmpty(cVar.d) && !TextUtils.isEmpty(name)) {
-            cVar.h.setContentDescription(name);
-        }
-        cVar.c = name;
-        cVar.c();
+        // setText also gives the tab's view the name as its description when it has none.
+        cVar.setText(name);
     }
 
     @Override

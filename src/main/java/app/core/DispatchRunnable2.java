@@ -183,7 +183,7 @@ public final class DispatchRunnable2 implements Runnable {
                     // page, or an empty list, leaves exportFile null, and that null is still
                     // passed on below.
                     if (page == 0) {
-                        ArrayList micStats = dataStatisticsActivity.micStatsLoader.getMicStats();
+                        ArrayList micStats = dataStatisticsActivity.micStatsLoader.buildStatsList();
                         if (!micStats.isEmpty()) {
                             exportFile = exporter.writeMicStatsFile(micStats, dataStatisticsActivity.startDate, dataStatisticsActivity.endDate);
                         }

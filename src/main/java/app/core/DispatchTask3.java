@@ -145,7 +145,7 @@ public final class DispatchTask3 implements Runnable {
                         result = SettingsRepository.parseResponse(builder.toString());
                     }
                 } catch (Throwable failure) {
-                    log.error("query failed", failure);
+                    log.logError("query failed", failure);
                 } finally {
                     SettingsRepository.closeQuietly(reader);
                     SettingsRepository.closeQuietly(output);

@@ -7,6 +7,13 @@ import android.util.Log;
  */
 public final class ErrorLogger {
 
+    /**
+     * Would hand the engine's channels to a deferred-component manager; the engine's injector
+     * (ServiceBundle kind 14) installs none, so the manager is null and there is nothing to hand.
+     */
+    public static void register(Object deferredComponentManager) {
+    }
+
     /** Logs prefix + code + separator + message under tag, e.g. "…failed: 6014, not logged in". */
     public static void logError(String prefix, int code, String separator, String message, String tag) {
         Log.e(tag, prefix + code + separator + message);

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Declares no members of its own and only marks a BaseFunction subtype.
+ * Declares no members of its own and only marks a kotlin.Function subtype.
  */
 public interface ExtendedMarker extends kotlin.Function {
 }

@@ -87,9 +87,9 @@ public final class FilterState implements ResultCallback7, ApiCallback3, ResultL
         for (int i3 = 0; i3 < jSONArray.length(); i3++) {
             String string = jSONArray.getString(i3);
             boolean found = false;
-            for (int i5 : HttpUtils.valuesOf(4)) {
+            for (int i5 : EnumNames.valuesOf(4)) {
                 if (EnumNames.orientationName(i5).equals(string)) {
-                    int iTypeOf = HttpUtils.typeOf(i5);
+                    int iTypeOf = EnumNames.typeOf(i5);
                     if (iTypeOf == 0) {
                         i2 |= 1;
                     } else if (iTypeOf == 1) {
@@ -202,10 +202,10 @@ public final class FilterState implements ResultCallback7, ApiCallback3, ResultL
      */
     public static int parseSystemUiMode(FilterState filterState, String str) throws NoSuchFieldException {
         filterState.getClass();
-        for (int i3 : HttpUtils.valuesOf(4)) {
+        for (int i3 : EnumNames.valuesOf(4)) {
             if (EnumNames.systemUiModeName(i3).equals(str)) {
                 int i = 4;
-                int iTypeOf = HttpUtils.typeOf(i3);
+                int iTypeOf = EnumNames.typeOf(i3);
                 if (iTypeOf == 0) {
                     i = 1;
                 } else if (iTypeOf == 1) {
@@ -493,8 +493,8 @@ public final class FilterState implements ResultCallback7, ApiCallback3, ResultL
      */
     public final void dispatchToInputConnection(KeyEvent keyEvent) {
         InputConnection inputConnection;
-        if (((FlutterSurface) this.payload) != null) {
-            TextInputPlugin textInputPlugin = ((FlutterView) ((FlutterSurface) this.payload)).textInputPlugin;
+        if (this.payload != null) {
+            TextInputPlugin textInputPlugin = ((FlutterView) this.payload).textInputPlugin;
             boolean handled = false;
             if (textInputPlugin.mImm.isAcceptingText() && (inputConnection = textInputPlugin.lastInputConnection) != null) {
                 if (inputConnection instanceof EditingInputConnection) {
@@ -555,7 +555,7 @@ public final class FilterState implements ResultCallback7, ApiCallback3, ResultL
                 return;
             }
             ((HashSet) this.data).add(keyEvent);
-            ((FlutterView) ((FlutterSurface) this.payload)).getRootView().dispatchKeyEvent(keyEvent);
+            ((FlutterView) this.payload).getRootView().dispatchKeyEvent(keyEvent);
             ((HashSet) this.data).remove(keyEvent);
         }
     }

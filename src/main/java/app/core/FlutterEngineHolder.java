@@ -105,7 +105,7 @@ public final class FlutterEngineHolder implements EngineInterface {
 
         localizationPlugin = new LocalizationPlugin(context, localizationChannel);
 
-        EngineLoader flutterLoader = (EngineLoader) appEnvironment.loader;
+        FlutterRuntime flutterLoader = (FlutterRuntime) appEnvironment.primary;
         // Loader initialization runs only for a JNI that is not yet attached; an attached one
         // skips it.
         if (!flutterJni.isAttached()) {
@@ -125,7 +125,7 @@ public final class FlutterEngineHolder implements EngineInterface {
         flutterJni.setPlatformViewsController(platformViewsController);
         flutterJni.setPlatformViewsController2(platformViewsController2);
         flutterJni.setLocalizationPlugin(localizationPlugin);
-        ErrorLogger.register(appEnvironment.componentManager);
+        ErrorLogger.register(appEnvironment.secondary);
 
         flutterJni.setDeferredComponentManager(null);
 

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.logging.Logger;
 
-public final class FtFactory implements CipherWrapper {
+public final class FtFactory implements PrimitiveWrapper {
     public static final Logger LOGGER = Logger.getLogger(FtFactory.class.getName());
     public static final FtFactory INSTANCE = new FtFactory();
 
@@ -12,12 +12,12 @@ public final class FtFactory implements CipherWrapper {
     }
 
     @Override
-    public Object create(KeysetData keysetData) {
+    public Object createPrimitive(KeysetData keysetData) {
         return new KeysetCipher(keysetData);
     }
 
     @Override
-    public Class<?> getOutputClass() {
+    public Class<?> getPrimitiveClass() {
         return AeadCipher.class;
     }
 }

@@ -9,12 +9,12 @@ public final class GiftReportBase extends BaseEntity implements ConfigProvider {
 
   @Override
   public final Channel getConfig() {
-    return channel;
+    return defaultInstance;
   }
 
   @Override
   public final Object clone() {
-    return cloneEntity();
+    return copy();
   }
 
 }

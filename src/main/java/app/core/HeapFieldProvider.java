@@ -195,7 +195,7 @@ public final class HeapFieldProvider implements ProviderBinder {
                                 1
                             ) )
                         );
-                        valueList.add(new KeyValuePair(name, delayedObjectRecord));
+                        valueList.add(new ValuePair(name, delayedObjectRecord));
                     }
                 }
             }

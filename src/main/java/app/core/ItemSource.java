@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Declares no members of its own beyond BaseFunction.
+ * Declares no members of its own beyond kotlin.Function.
  */
 public interface ItemSource extends kotlin.Function {
 }

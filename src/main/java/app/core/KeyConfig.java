@@ -1,6 +1,6 @@
 package app.core;
 
-public final class KeyConfig extends GeneratedMessageBase {
+public final class KeyConfig extends Channel {
    private static volatile MessageParser PARSER;
    public static final int KEY_SIZE_FIELD_NUMBER = 2;
    public static final int PARAMS_FIELD_NUMBER = 1;
@@ -61,7 +61,7 @@ public final class KeyConfig extends GeneratedMessageBase {
    }
 
    public static KeyConfig parseFrom(ByteString2 data, ExtensionRegistry registry) throws InvalidProtocolBufferException2 {
-      return (KeyConfig)parsePartialFrom(DEFAULT_INSTANCE, data, registry);
+      return (KeyConfig)parseMessage(DEFAULT_INSTANCE, data, registry);
    }
 
    static {

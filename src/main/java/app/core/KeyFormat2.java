@@ -26,7 +26,7 @@ public final class KeyFormat2 extends Channel {
             case 3:
                 return new KeyFormat2();
             case 4:
-                return new KeyFormat2Builder();
+                return new SlotOneHolder();
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
@@ -54,8 +54,8 @@ public final class KeyFormat2 extends Channel {
         keyFormat.keySize_ = keySize;
     }
 
-    public static KeyFormat2Builder newBuilder() {
-        return (KeyFormat2Builder) DEFAULT_INSTANCE.createBuilder();
+    public static SlotOneHolder newBuilder() {
+        return (SlotOneHolder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static KeyFormat2 parseFrom(ByteString2 bytes, ExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException2 {

@@ -10,7 +10,7 @@ public final class KeyFormatProto extends Channel {
     static {
         final KeyFormatProto protoDefaultInstance;
         protoDefaultInstance = new KeyFormatProto();
-        Channel.x(KeyFormatProto.class, protoDefaultInstance);
+        Channel.registerDefaultInstance(KeyFormatProto.class, protoDefaultInstance);
         DEFAULT_INSTANCE = protoDefaultInstance;
     }
 
@@ -23,11 +23,11 @@ public final class KeyFormatProto extends Channel {
     }
 
     public static KeyFormatProtoBuilder newBuilder() {
-        return (KeyFormatProtoBuilder)KeyFormatProto.DEFAULT_INSTANCE.k();
+        return (KeyFormatProtoBuilder)KeyFormatProto.DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static KeyFormatProto parseFrom(final ByteString2 byteString2, final ExtensionRegistry extensionRegistry) throws InvalidProtoException {
-        return (KeyFormatProto)Channel.v(DEFAULT_INSTANCE, byteString2, extensionRegistry);
+    public static KeyFormatProto parseFrom(final ByteString2 byteString2, final ExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException2 {
+        return (KeyFormatProto)Channel.parseMessage(DEFAULT_INSTANCE, byteString2, extensionRegistry);
     }
 
     @Override

@@ -23,20 +23,20 @@ public abstract class KeyTemplates {
      * NO_PREFIX and 4 CRUNCHY. Any other ordinal throws with the numeric value. Reordering the
      * constants silently changes the result.
      */
-    public static OutputPrefix parseOutputPrefix(ErrorHandler errorHandler) throws GeneralSecurityException {
+    public static KeyPrefix parseOutputPrefix(ErrorHandler errorHandler) throws GeneralSecurityException {
         int ordinal = errorHandler.ordinal();
         if (ordinal != 1) {
             if (ordinal != 2) {
                 if (ordinal != 3) {
                     if (ordinal == 4) {
-                        return OutputPrefix.CRUNCHY;
+                        return KeyPrefix.CRUNCHY;
                     }
                     throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + errorHandler.getNumber());
                 }
-                return OutputPrefix.NO_PREFIX;
+                return KeyPrefix.NO_PREFIX;
             }
-            return OutputPrefix.LEGACY;
+            return KeyPrefix.LEGACY;
         }
-        return OutputPrefix.TINK;
+        return KeyPrefix.TINK;
     }
 }

@@ -99,7 +99,7 @@ public final class KeyValueMessage extends Channel {
     public static KeyValueMessage parseFrom(
             ByteString2 data, ExtensionRegistry extensionRegistry)
             throws InvalidProtocolBufferException2 {
-        return (KeyValueMessage) Channel.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return (KeyValueMessage) Channel.parseMessage(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
 }

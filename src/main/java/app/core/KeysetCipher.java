@@ -35,8 +35,8 @@ public final class KeysetCipher implements AeadCipher {
         try {
             // Output is the primary key's prefix followed by its ciphertext, which decrypt splits
             // apart again.
-            byte[] key = ((KeyFactory2) keysetHandle.primary).getBody();
-            byte[] data = ((AeadCipher) ((KeyFactory2) keysetHandle.primary).tag).encrypt(plaintext, associatedData);
+            byte[] key = ((ResponseRecord) keysetHandle.primary).getBody();
+            byte[] data = ((AeadCipher) ((ResponseRecord) keysetHandle.primary).tag).encrypt(plaintext, associatedData);
             byte[] output = AppUtils2.concatBytes(key, data);
 
             encryptMonitor.getClass();
@@ -55,7 +55,7 @@ public final class KeysetCipher implements AeadCipher {
             byte[] output;
             byte[] prefix = Arrays.copyOf(ciphertext, 5);
             byte[] data = Arrays.copyOfRange(ciphertext, 5, ciphertext.length);
-            for (KeyFactory2 entry : (List<KeyFactory2>) keysetHandle.entriesForPrefix(prefix)) {
+            for (ResponseRecord entry : (List<ResponseRecord>) keysetHandle.entriesForPrefix(prefix)) {
                 // A matching key that fails is logged and the next candidate is tried.
                 try {
                     output = ((AeadCipher) entry.tag).decrypt(data, associatedData);
@@ -68,7 +68,7 @@ public final class KeysetCipher implements AeadCipher {
             }
         }
         // if there is no prefix match, try all keys without a prefix.
-        for (KeyFactory2 entry : (List<KeyFactory2>) keysetHandle.entriesForPrefix(CryptoConstants.EMPTY_PREFIX)) {
+        for (ResponseRecord entry : (List<ResponseRecord>) keysetHandle.entriesForPrefix(CryptoConstants.EMPTY_PREFIX)) {
             try {
                 byte[] output = ((AeadCipher) entry.tag).decrypt(ciphertext, associatedData);
 

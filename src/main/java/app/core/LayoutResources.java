@@ -8,6 +8,7 @@ import com.meldero.maiyou.R;
  * its value from the app's R.
  */
 public abstract class LayoutResources {
+    public static int abc_expanded_menu_layout = R.layout.abc_expanded_menu_layout;
     public static int abc_list_menu_item_layout = R.layout.abc_list_menu_item_layout;
     public static int abc_popup_menu_header_item_layout = R.layout.abc_popup_menu_header_item_layout;
     public static int abc_popup_menu_item_layout = R.layout.abc_popup_menu_item_layout;

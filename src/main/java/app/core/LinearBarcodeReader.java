@@ -10,6 +10,10 @@ public abstract class LinearBarcodeReader {
 
     public abstract ScanResult decodeRow(int rowNumber, BitArray row, Map hints);
 
+    /** Clears whatever a reader keeps between rows; a reader without state keeps this. */
+    public void reset() {
+    }
+
     /**
      * Fills counters with the widths of the runs of alternating colour from start on; fails when
      * the row ends before all counters are filled (the last may run to the end of the row).

@@ -6,15 +6,21 @@ import android.os.Parcelable;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 
 import androidx.appcompat.view.menu.ExpandedMenuView;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.MenuView;
+import androidx.appcompat.view.menu.SubMenuBuilder;
 
 /**
  * Shows a menu as list rows through a MenuListAdapter and sends row clicks back to the menu.
  */
-public final class ListMenuPresenter implements MenuViewPresenter, AdapterView.OnItemClickListener {
+public final class ListMenuPresenter implements MenuPresenter, AdapterView.OnItemClickListener {
 
     public final int mItemLayoutRes;
 
@@ -34,11 +40,24 @@ public final class ListMenuPresenter implements MenuViewPresenter, AdapterView.O
 
     public MenuListAdapter mAdapter;
 
-    public MenuPresenterCallback mCallback;
+    public MenuPresenter.Callback mCallback;
 
     @Override
-    public void setCallback(MenuPresenterCallback callback) {
+    public void setCallback(MenuPresenter.Callback callback) {
         mCallback = callback;
+    }
+
+    @Override
+    public MenuView getMenuView(ViewGroup root) {
+        if (mMenuView == null) {
+            mMenuView = (ExpandedMenuView) mInflater.inflate(LayoutResources.abc_expanded_menu_layout, root, false);
+            if (mAdapter == null) {
+                mAdapter = new MenuListAdapter(this);
+            }
+            mMenuView.setAdapter(mAdapter);
+            mMenuView.setOnItemClickListener(this);
+        }
+        return mMenuView;
     }
 
     @Override
@@ -126,7 +145,7 @@ public final class ListMenuPresenter implements MenuViewPresenter, AdapterView.O
             SubMenuDialogHelper helper = new SubMenuDialogHelper(subMenu);
 
             Context context;
-            DialogBuilder builder = new DialogBuilder(context = subMenu.mContext);
+            DialogBuilder builder = new DialogBuilder(context = subMenu.getContext());
             // The dialog list gets its own presenter whose callback is the helper, so events from
             // the dialog reach the helper and not this presenter's callback.
             ListMenuPresenter presenter = new ListMenuPresenter(((DialogParams) builder.store).context,
@@ -145,14 +164,14 @@ public final class ListMenuPresenter implements MenuViewPresenter, AdapterView.O
             DialogParams params = (DialogParams) builder.store;
             params.listAdapter = adapter;
             params.itemClickListener = helper;
-            View headerView = subMenu.mHeaderView;
+            View headerView = subMenu.getHeaderView();
             // A custom header view replaces the icon and title, which are set only when there is
             // no header view.
             if (headerView != null) {
                 params.customView = headerView;
             } else {
-                params.icon = subMenu.mHeaderIcon;
-                CharSequence title = subMenu.mHeaderTitle;
+                params.icon = subMenu.getHeaderIcon();
+                CharSequence title = subMenu.getHeaderTitle();
                 params.title = title;
             }
             params.keyListener = helper;
@@ -165,9 +184,9 @@ public final class ListMenuPresenter implements MenuViewPresenter, AdapterView.O
             helper.mDialog.show();
 
             // The outer callback is told about the sub-menu only after the dialog is shown.
-            MenuPresenterCallback callback = mCallback;
+            MenuPresenter.Callback callback = mCallback;
             if (callback != null) {
-                callback.onOpenSubMenuSelected(subMenu);
+                callback.onOpenSubMenu(subMenu);
             }
 
             return true;
@@ -179,7 +198,7 @@ public final class ListMenuPresenter implements MenuViewPresenter, AdapterView.O
 
     @Override
     public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
-        MenuPresenterCallback callback = mCallback;
+        MenuPresenter.Callback callback = mCallback;
         if (callback != null) {
             callback.onCloseMenu(menu, allMenusAreClosing);
         }
@@ -187,13 +206,13 @@ public final class ListMenuPresenter implements MenuViewPresenter, AdapterView.O
 
     // always false
     @Override
-    public boolean expandItemActionView(MenuItemImpl item) {
+    public boolean expandItemActionView(MenuBuilder menu, MenuItemImpl item) {
         return false;
     }
 
     // always false
     @Override
-    public boolean collapseItemActionView(MenuItemImpl item) {
+    public boolean collapseItemActionView(MenuBuilder menu, MenuItemImpl item) {
         return false;
     }
 

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Adds no methods to BaseFunction. It only narrows the type.
+ * Adds no methods to kotlin.Function. It only narrows the type.
  */
 public interface ListenerInterface extends kotlin.Function {
 }

@@ -5,14 +5,14 @@ import java.util.List;
 import java.util.concurrent.ConcurrentMap;
 import java.util.logging.Logger;
 
-public final class MacKeyManager implements PrimitiveFactory {
+public final class MacKeyManager implements PrimitiveWrapper {
     public static final Logger logger = Logger.getLogger(MacKeyManager.class.getName());
     public static final byte[] nullPrefix = new byte[]{(byte) 0};
 
     public static final MacKeyManager INSTANCE = new MacKeyManager();
 
     @Override
-    public final Class getKeyClass() {
+    public final Class getInputClass() {
         return MacPrimitive.class;
     }
 

@@ -44,7 +44,7 @@ public final class MaterialCalendarStyles implements CalendarStyleProvider {
       this.daySelectedStyle = CalendarItemStyle.create(context, array.getResourceId(MaterialStyleables.MaterialCalendar_daySelectedStyle, 0));
       this.dayTodayStyle = CalendarItemStyle.create(context, array.getResourceId(MaterialStyleables.MaterialCalendar_dayTodayStyle, 0));
       // Only the default colour of this list is used, for the range fill paint.
-      ColorStateList rangeFillColor = ColorResources.getColorStateList(context, array, MaterialStyleables.MaterialCalendar_rangeFillColor);
+      ColorStateList rangeFillColor = com.google.android.material.resources.MaterialResources.getColorStateList(context, array, MaterialStyleables.MaterialCalendar_rangeFillColor);
       this.yearStyle = CalendarItemStyle.create(context, array.getResourceId(MaterialStyleables.MaterialCalendar_yearStyle, 0));
       this.yearSelectedStyle = CalendarItemStyle.create(context, array.getResourceId(MaterialStyleables.MaterialCalendar_yearSelectedStyle, 0));
       this.yearTodayStyle = CalendarItemStyle.create(context, array.getResourceId(MaterialStyleables.MaterialCalendar_yearTodayStyle, 0));

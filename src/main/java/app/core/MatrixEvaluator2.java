@@ -33,7 +33,7 @@ public final class MatrixEvaluator2 implements TypeEvaluator {
          float[] values = this.endValues;
          float end = values[index];
          float start = this.startValues[index];
-         values[index] = Utils.interpolate(end, start, fraction, start);
+         values[index] = Utils.lerpFloat(end, start, fraction, start);
       }
 
       this.result.setValues(this.endValues);

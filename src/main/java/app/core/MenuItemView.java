@@ -1,10 +1,12 @@
 package app.core;
 
+import androidx.appcompat.view.menu.MenuItemImpl;
+
 /**
  * Lets a view expose and replace the menu item it shows.
  */
 public interface MenuItemView {
-    SharedSource getItemData();
+    MenuItemImpl getItemData();
 
-    void setItemData(SharedSource itemData);
+    void setItemData(MenuItemImpl itemData);
 }

@@ -3,6 +3,11 @@ package app.core;
 import android.content.Context;
 import android.os.Parcelable;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+
 public interface MenuViewPresenter {
     boolean hasOverflow();
 
@@ -12,11 +17,11 @@ public interface MenuViewPresenter {
 
     void updateMenu(MenuBuilder menuBuilder, boolean state);
 
-    void setCallback(MenuPresenterCallback menuPresenterCallback);
+    void setCallback(MenuPresenter.Callback menuPresenterCallback);
 
-    boolean shouldShowItem(SharedSource shared);
+    boolean shouldShowItem(MenuItemImpl shared);
 
-    boolean expandItem(SharedSource shared);
+    boolean expandItem(MenuItemImpl shared);
 
     void restoreState(Parcelable parcelable);
 

@@ -3,7 +3,11 @@ package app.core;
 import android.content.Context;
 import android.view.SubMenu;
 
-public final class MenuWithSubMenus extends BaseMenu {
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+
+public final class MenuWithSubMenus extends MenuBuilder {
     public MenuWithSubMenus(final Context context) {
         super(context);
     }
@@ -12,10 +16,10 @@ public final class MenuWithSubMenus extends BaseMenu {
     public final SubMenu addSubMenu(final int n, final int n2, final int n3, final CharSequence charSequence) {
         // The item is added first so the submenu can link back to it; its header title comes from
         // the item's title.
-        final SharedSource item = this.addItem(n, n2, n3, charSequence);
-        final SubMenuBase subMenu = new NestedSubMenu(this.context, this, item);
-        item.subMenu = subMenu;
-        subMenu.setHeaderTitle(item.title);
+        final MenuItemImpl item = (MenuItemImpl) this.addInternal(n, n2, n3, charSequence);
+        final SubMenuBuilder subMenu = new NestedSubMenu(this.getContext(), this, item);
+        item.setSubMenu(subMenu);
+        subMenu.setHeaderTitle(item.getTitle());
         return subMenu;
     }
 }

@@ -12,6 +12,6 @@ public final class MessageBuilder extends BaseEntity implements ConfigProvider {
 
     @Override
     public Object clone() {
-        return cloneBuilder();
+        return copy();
     }
 }

@@ -17,6 +17,11 @@ public final class MessageHandler implements Handler.Callback {
         this.kind = kind;
     }
 
+    /** Kind 9: the engine's text-processing plugin, over the process-text channel (owner). */
+    public MessageHandler(PolicyConsentManager processTextChannel) {
+        this(processTextChannel, 9);
+    }
+
     @Override
     public final boolean handleMessage(Message message) {
         if (this.kind == 4 && message.what == 1) {

@@ -14,6 +14,10 @@ public final class ModuleLogger {
         this.tag = tag;
     }
 
+    public final void warn(String message) {
+        Log.w((String) this.tag, message);
+    }
+
     public final void logError(String message, Throwable throwable) {
         Log.e((String) this.tag, message, throwable);
     }

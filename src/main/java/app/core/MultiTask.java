@@ -650,7 +650,7 @@ public class MultiTask implements CompletionCallback, V2TIMValueCallback, ApiCal
                 return;
             case 14: {
                 UploadResponse uploadResponse = (UploadResponse) obj;
-                GroupInfo groupInfo = (GroupInfo) obj3;
+                CompressedImage groupInfo = (CompressedImage) obj3;
                 BackgroundTask task = new BackgroundTask(this, groupInfo, uploadResponse, 8);
                 // The upload result is processed on a new thread, not on the thread that delivered
                 // this callback.

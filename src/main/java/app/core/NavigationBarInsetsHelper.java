@@ -8,7 +8,7 @@ import com.google.android.material.navigation.NavigationBarView;
 import java.util.WeakHashMap;
 
 import app.core.WindowInsetsCompat;
-import app.core.MenuBuilder;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 /**
  * Pads the navigation bar by the window insets. The menu callbacks leave the click unhandled.

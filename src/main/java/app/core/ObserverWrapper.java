@@ -1,14 +1,16 @@
 package app.core;
 
+import androidx.appcompat.view.menu.MenuItemImpl;
+
 /**
- * Holds a SharedSource and a connected flag; it has no behaviour of its own.
+ * Holds a menu item and a connected flag; it has no behaviour of its own.
  */
 public final class ObserverWrapper implements Marker2 {
 
   public boolean connected;
-  public final SharedSource delegate;
+  public final MenuItemImpl delegate;
 
-  public ObserverWrapper(SharedSource delegate) {
+  public ObserverWrapper(MenuItemImpl delegate) {
     this.delegate = delegate;
   }
 }

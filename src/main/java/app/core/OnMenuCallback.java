@@ -2,6 +2,8 @@ package app.core;
 
 import android.view.MenuItem;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 /**
  * 回调接口，用于处理菜单项点击事件和菜单关闭事件。
  */

@@ -21,15 +21,15 @@ public final class PageStepListener implements ViewFilter {
             case 0:
                 int currentItem = 1 + ((ViewPager2) target).getCurrentItem();
                 ViewPager2 viewPager2 = owner.pager;
-                if (viewPager2.s) {
-                    viewPager2.f(currentItem, true);
+                if (viewPager2.isUserInputEnabled()) {
+                    viewPager2.setCurrentItem(currentItem, true);
                 }
                 return true;
             default:
                 int currentItem2 = ((ViewPager2) target).getCurrentItem() - 1;
                 ViewPager2 viewPager22 = owner.pager;
-                if (viewPager22.s) {
-                    viewPager22.f(currentItem2, true);
+                if (viewPager22.isUserInputEnabled()) {
+                    viewPager22.setCurrentItem(currentItem2, true);
                 }
                 return true;
         }

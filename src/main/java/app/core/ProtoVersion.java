@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ProtoVersion extends ProtoMessage {
+public final class ProtoVersion extends Channel {
 
     private static final ProtoVersion DEFAULT_INSTANCE;
     private static volatile MessageParser PARSER;
@@ -12,7 +12,7 @@ public final class ProtoVersion extends ProtoMessage {
     static {
         ProtoVersion protoVersion = new ProtoVersion();
         DEFAULT_INSTANCE = protoVersion;
-        ProtoMessage.registerDefaultInstance(ProtoVersion.class, protoVersion);
+        Channel.registerDefaultInstance(ProtoVersion.class, protoVersion);
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class ProtoVersion extends ProtoMessage {
             case 3:
                 return new ProtoVersion();
             case 4:
-                return new ProtoVersionBuilder((BuilderMarker) null);
+                return new ProtoVersionBuilder();
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
@@ -57,6 +57,6 @@ public final class ProtoVersion extends ProtoMessage {
 
     public static ProtoVersion parseFrom(ByteString2 byteString2, ExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException2 {
         ProtoVersion protoVersion = DEFAULT_INSTANCE;
-        return (ProtoVersion) ProtoMessage.parseMessage(protoVersion, byteString2, extensionRegistry);
+        return (ProtoVersion) Channel.parseMessage(protoVersion, byteString2, extensionRegistry);
     }
 }

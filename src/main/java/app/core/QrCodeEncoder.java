@@ -104,7 +104,7 @@ public final class QrCodeEncoder {
     /**
      * updateBounds widens bounds in place. isAffine skips the perspective divide.
      */
-    public QrCodeEncoder(io.flutter.plugin.editing.c owner, boolean isAffine, double[] matrix, double[] bounds) {
+    public QrCodeEncoder(io.flutter.plugin.editing.TextInputPlugin owner, boolean isAffine, double[] matrix, double[] bounds) {
         this.cache = owner;
         this.flag = isAffine;
         this.text = matrix;
@@ -631,8 +631,8 @@ public final class QrCodeEncoder {
      * Combines state and focus into one reported value. It is sent only when it differs from the
      * last one sent.
      */
-    public final void updateLifecycleState(LifecycleState state, boolean focused) {
-        LifecycleState current = (LifecycleState) this.text;
+    public final void updateLifecycleState(AppLifecycleState state, boolean focused) {
+        AppLifecycleState current = (AppLifecycleState) this.text;
         if (current == state && focused == this.flag) {
             return;
         }
@@ -641,14 +641,14 @@ public final class QrCodeEncoder {
             return;
         }
         int ordinal = state.ordinal();
-        LifecycleState reported;
+        AppLifecycleState reported;
         if (ordinal != 0) {
             // Ordinal 1 splits by focus: RESUMED when focused, else INACTIVE.
             if (ordinal == 1) {
                 if (focused) {
-                    reported = LifecycleState.RESUMED;
+                    reported = AppLifecycleState.RESUMED;
                 } else {
-                    reported = LifecycleState.INACTIVE;
+                    reported = AppLifecycleState.INACTIVE;
                 }
             } else if (ordinal != 2 && ordinal != 3 && ordinal != 4) {
                 reported = null;
@@ -661,12 +661,12 @@ public final class QrCodeEncoder {
         // Stored before the send check, so an unchanged report still updates the state and focus.
         this.text = state;
         this.flag = focused;
-        if (reported == (LifecycleState) this.encoding) {
+        if (reported == (AppLifecycleState) this.encoding) {
             return;
         }
         // For example, RESUMED is sent as "AppLifecycleState.resumed".
         String message = "AppLifecycleState." + reported.name().toLowerCase(Locale.ROOT);
-        ((PolicyConsentManager) this.cache).send(message, null);
+        ((PolicyConsentManager) this.cache).sendMessage(message, null);
         this.encoding = reported;
     }
 

@@ -23,7 +23,7 @@ public final class ReleaseTask extends FunctionBase implements ResultSupplier {
             ToggleableListener fragmentOnBackPressedCallback = backPressedDispatcher.inProgressCallback;
             if (fragmentOnBackPressedCallback == null) {
                 // 从末尾查找最后一个已启用的回调
-                CallbackDeque collection = backPressedDispatcher.callbacks;
+                CircularDeque collection = backPressedDispatcher.callbacks;
                 ListIterator listIterator = collection.listIterator(collection.size);
                 while (true) {
                     if (!listIterator.hasPrevious()) {

@@ -4,11 +4,11 @@ import io.flutter.embedding.android.FlutterImageView;
 import io.flutter.embedding.android.FlutterView;
 
 public final class RendererDetachListener implements UiDisplayListener {
-    public final io.flutter.embedding.engine.renderer.f renderer;
+    public final io.flutter.embedding.engine.renderer.FlutterRenderer renderer;
     public final Runnable onDetach;
     public final FlutterView view;
 
-    public RendererDetachListener(final FlutterView view, final io.flutter.embedding.engine.renderer.f renderer, final DeferredTask onDetach) {
+    public RendererDetachListener(final FlutterView view, final io.flutter.embedding.engine.renderer.FlutterRenderer renderer, final DeferredTask onDetach) {
         this.view = view;
         this.renderer = renderer;
         this.onDetach = onDetach;

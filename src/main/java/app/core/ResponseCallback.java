@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
+import java.util.HashMap;
 
 /**
  * Delivers a BaseApi call's HTTP result to its ApiCallback3 through the API's response handling
@@ -11,7 +12,7 @@ import java.lang.reflect.Type;
  * one: 2 fetches a group notice, 3 updates it (both answer with GroupNoticeInfo). A null result
  * type means the call answers with no data.
  */
-public final class ResponseCallback implements Callback2, ApiCallback3 {
+public final class ResponseCallback implements Callback2, ApiCallback3, MethodCallHandler, ByteBufferReader {
     public final BaseApi api;
     public final ApiCallback3 callback;
     public final int index;
@@ -30,6 +31,52 @@ public final class ResponseCallback implements Callback2, ApiCallback3 {
         this(null, null, null, null, index);
         this.first = first;
         this.second = second;
+    }
+
+    /**
+     * Index 17 answers the engine's keyboard channel (second is the channel's FilterState, mode 17,
+     * whose data is the keyboard, mode 16).
+     */
+    public ResponseCallback(FilterState keyboardChannel) {
+        this(keyboardChannel, 17, null);
+    }
+
+    /** The keyboard state is the keys held down, physical to logical, as the key data handler saw them. */
+    @Override
+    public final void onMethodCall(MethodCall call, ResultCallback result) {
+        if (!"getKeyboardState".equals(call.method)) {
+            ((MethodResult) result).notImplemented();
+            return;
+        }
+        FilterState keyboard = (FilterState) ((FilterState) second).data;
+        HashMap<Long, Long> state = new HashMap<>();
+        if (keyboard != null) {
+            for (KeyHandler handler : (KeyHandler[]) keyboard.target) {
+                if (handler instanceof KeyChannelHandler) {
+                    state.putAll(((KeyChannelHandler) handler).pressed);
+                }
+            }
+        }
+        ((MethodResult) result).success(state);
+    }
+
+    /**
+     * Index 19 reads the messages of a basic channel (first, a PolicyConsentManager holding the
+     * messenger, name and codec) for its handler (second); each message's answer goes back through
+     * an index 20 callback, whose onSuccess encodes it for the reply in second.
+     */
+    public ResponseCallback(PolicyConsentManager channel, ResultCallback4 handler) {
+        this(channel, handler, 19);
+    }
+
+    public ResponseCallback(PolicyConsentManager channel, ReadContext reply) {
+        this(channel, reply, 20);
+    }
+
+    @Override
+    public final void read(java.nio.ByteBuffer message, ReadContext reply) {
+        PolicyConsentManager channel = (PolicyConsentManager) first;
+        ((ResultCallback4) second).onResult(((MessageDecoder) channel.gson).decode(message), new ResponseCallback(channel, reply));
     }
 
     /** Index 6 receives the detail of the template card first for the presenter second. */
@@ -53,6 +100,10 @@ public final class ResponseCallback implements Callback2, ApiCallback3 {
 
     @Override
     public final void onSuccess(Object data) {
+        if (index == 20) {
+            ((ReadContext) second).reply(((MessageCodec) ((PolicyConsentManager) first).gson).encodeMessage(data));
+            return;
+        }
         if (index == 6) {
             SongListTemplate template = (SongListTemplate) data;
             if (template != null) {

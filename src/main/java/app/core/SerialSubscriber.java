@@ -111,7 +111,7 @@ public final class SerialSubscriber extends AtomicInteger implements ExtensionIn
         if (n <= 0L) {
             //According to Rule 3.9, it is an error if n is negative or zero.
             cancel();
-            onError(new IllegalArgumentException(ErrorLogger.l("\u00a73.9 violated: positive request amount required but it was ", n)));
+            onError(new IllegalArgumentException(HttpUtils.concat("\u00a73.9 violated: positive request amount required but it was ", n)));
             return;
         }
 

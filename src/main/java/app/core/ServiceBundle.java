@@ -350,13 +350,13 @@ public final class ServiceBundle implements ActionModeCallback, AppEventMarker, 
             if (((ExecutorService) policyConsentManager.store) == null) {
                 policyConsentManager.store = Executors.newCachedThreadPool(new PrefixedThreadFactory(policyConsentManager, 0));
             }
-            if (((FlutterRuntime) policyConsentManager.runtime) == null) {
+            if (((FlutterRuntime) policyConsentManager.prefs) == null) {
                 ((MultiTaskHelper) policyConsentManager.gson).getClass();
                 FlutterJNI flutterJNI = new FlutterJNI();
                 ExecutorService executorService = (ExecutorService) policyConsentManager.store;
-                policyConsentManager.runtime = new FlutterRuntime(flutterJNI, executorService);
+                policyConsentManager.prefs = new FlutterRuntime(flutterJNI, executorService);
             }
-            FlutterRuntime flutterRuntime = (FlutterRuntime) policyConsentManager.runtime;
+            FlutterRuntime flutterRuntime = (FlutterRuntime) policyConsentManager.prefs;
             Preconditions.checkNotNull(policyConsentManager.context);
             MultiTaskHelper multiTaskHelper = (MultiTaskHelper) policyConsentManager.gson;
             ExecutorService executorService2 = (ExecutorService) policyConsentManager.store;

@@ -4,5 +4,5 @@ public abstract class SharedState {
     public static final PerfTimestamps sharedPool = new PerfTimestamps(2);
     public static boolean enabled;
     /** Holds the APM monitor's handler, whose thread starts on first use. */
-    public static final FilterState filterState = new FilterState(0);
+    public static final FilterState filterState = new FilterState();
 }

@@ -261,7 +261,7 @@ public final class SortedArrayMap extends AbstractMap {
    @Override
    public final Object put(Object key, Object value) {
       // Null keys are rejected before the Comparable cast.
-      ErrorLogger.requireNonNull(key);
+      Preconditions.checkNotNull(key);
       return this.putEntry((Comparable) key, value);
    }
 

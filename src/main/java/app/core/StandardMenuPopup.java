@@ -14,6 +14,11 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuAdapter;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPopupHelper;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
 import androidx.appcompat.widget.ListPopupWindow;
 
 /**
@@ -41,7 +46,7 @@ public final class StandardMenuPopup extends MenuPopupBase
     public final PopupLayoutListener globalLayoutListener;
     public View anchor;
     public boolean isContainerInfoValid;
-    public MenuPresenterCallback callback;
+    public MenuPresenter.Callback callback;
     // Observer on which the global layout listener is registered
     public ViewTreeObserver viewTreeObserver;
     public boolean isShown;
@@ -67,7 +72,7 @@ public final class StandardMenuPopup extends MenuPopupBase
         containerPadding = Math.max(resources.getDisplayMetrics().widthPixels / 2, resources.getDimensionPixelSize(DimenResources.abc_config_prefDialogWidth));
         this.anchor = anchor;
         popup = new androidx.appcompat.widget.MenuPopupWindow(context, null, gravity, padding);
-        menu.c(this, context);
+        menu.addMenuPresenter(this, context);
     }
 
     @Override
@@ -82,11 +87,9 @@ public final class StandardMenuPopup extends MenuPopupBase
 
             anchorView = this.anchor;
             ListPopupWindow popupWindow = this.popup;
-            popupWindow.z.setOnDismissListener(this);
-            popupWindow.q = this;
-            popupWindow.y = true;
-            PopupWindow wndPopup = popupWindow.z;
-            wndPopup.setFocusable(true);
+            popupWindow.setOnDismissListener(this);
+            popupWindow.setOnItemClickListener(this);
+            popupWindow.setModal(true);
             View anchor = anchorView;
             // The layout listener is added only when no observer is held, so repeated calls never
             // register it twice.
@@ -94,28 +97,28 @@ public final class StandardMenuPopup extends MenuPopupBase
             ViewTreeObserver vto = this.viewTreeObserver = anchor.getViewTreeObserver();
             if (addGlobalListener) vto.addOnGlobalLayoutListener(globalLayoutListener);
             anchor.addOnAttachStateChangeListener(attachStateListener);
-            popupWindow.p = anchor;
-            popupWindow.m = currentGravity;
+            popupWindow.setAnchorView(anchor);
+            popupWindow.setDropDownGravity(currentGravity);
             // Content width is measured once and cached until updateMenuView clears the flag.
             if (!isContainerInfoValid) {
-                containerWidth = MenuPopupBase.measureContentWidth(adapter, context, containerPadding);
+                containerWidth = MenuPopupBase.measureContent(adapter, context, containerPadding);
                 isContainerInfoValid = true;
             }
-            popupWindow.s(containerWidth); // Update width
-            wndPopup.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
-            popupWindow.x = (themedContainerHorizontalPadding != null) ? new Rect(themedContainerHorizontalPadding) : null;
-            popupWindow.b();
+            popupWindow.setContentWidth(containerWidth); // Update width
+            popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
+            popupWindow.setEpicenterBounds(bounds);
+            popupWindow.show();
 
-            DropDownListView listView = popupWindow.d;
+            ListView listView = popupWindow.getListView();
             listView.setOnKeyListener(this);
 
             // A title row is added only when titles are enabled and the menu has one. It is
             // disabled and not selectable, so it never acts as an item.
-            if (this.showTitle && this.menu.n != null) {
+            if (this.showTitle && this.menu.getHeaderTitle() != null) {
                 FrameLayout titleItemView = (FrameLayout)LayoutInflater.from(context).inflate(LayoutResources.abc_popup_menu_header_item_layout, listView, false);
                 TextView titleView = (TextView)titleItemView.findViewById(android.R.id.title);
                 if (titleView != null) {
-                    titleView.setText(this.menu.n);
+                    titleView.setText(this.menu.getHeaderTitle());
                 }
                 titleItemView.setEnabled(false);
                 listView.addHeaderView(titleItemView, null, false);
@@ -123,8 +126,8 @@ public final class StandardMenuPopup extends MenuPopupBase
 
             // The header is added before the adapter is set, because older ListView versions
             // reject headers added afterwards.
-            popupWindow.r(adapter);
-            popupWindow.b();
+            popupWindow.setAdapter(adapter);
+            popupWindow.show();
         }
 
         if (!success) {
@@ -133,15 +136,15 @@ public final class StandardMenuPopup extends MenuPopupBase
     }
 
     @Override
-    public void updateMenu(MenuBuilder itemData, boolean included) {
+    public void onCloseMenu(MenuBuilder itemData, boolean included) {
         // Only this popup's own menu is handled. It is dismissed before the callback hears of the
         // close.
         if (itemData != this.menu) return;
 
         dismiss();
 
-        MenuPresenterCallback callback = this.callback;
-        if (callback != null) callback.onMenuClosed(itemData, included);
+        MenuPresenter.Callback callback = this.callback;
+        if (callback != null) callback.onCloseMenu(itemData, included);
     }
 
     public void dismiss() {
@@ -165,44 +168,34 @@ public final class StandardMenuPopup extends MenuPopupBase
     public boolean onSubMenuSelected(SubMenuBuilder subMenu) {
         // A submenu with no visible items is not opened, and false is returned.
         if (subMenu.hasVisibleItems()) {
-            SubMenuPopup submenuPopup = new SubMenuPopup(width, height, context, anchorView, subMenu, overflowOnly);
-            submenuPopup.presenterCallback = this.callback;
-            MenuViewPresenter subMenuPresenter = submenuPopup.popup;
-            if (subMenuPresenter != null) subMenuPresenter.setCallback(this.callback);
-            submenuPopup.forceShowIcon = MenuPopupBase.shouldForceShowIcon(subMenu);
-            MenuPopupBase submenuPopupHelper = submenuPopup.popup;
-            if (submenuPopupHelper != null) submenuPopupHelper.setForceShowIcon(submenuPopup.forceShowIcon);
-            submenuPopup.onDismissListener = this.dismissListener;
+            MenuPopupHelper submenuPopup = new MenuPopupHelper(context, subMenu, anchorView, overflowOnly, width, height);
+            submenuPopup.setPresenterCallback(this.callback);
+            submenuPopup.setForceShowIcon(MenuPopupBase.hasVisibleIcons(subMenu));
+            submenuPopup.setOnDismissListener(this.dismissListener);
 
             // The dismiss listener moves to the submenu, so closing this popup no longer reports
             // to it.
             this.dismissListener = null;
 
-            menu.d(false);
+            menu.close(false);
 
             ListPopupWindow parentPopupWindow = popup;
-            int xOffset = parentPopupWindow.g;
-            int yOffset = parentPopupWindow.p();
+            int xOffset = parentPopupWindow.getHorizontalOffset();
+            int yOffset = parentPopupWindow.getVerticalOffset();
 
             // When gravity resolves to right for the anchor's layout direction, the submenu shifts
             // by the anchor's width.
             if ((Gravity.getAbsoluteGravity(currentGravity, anchor.getLayoutDirection())
                     & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.RIGHT) xOffset += anchor.getWidth();
 
-            boolean success = true;
-
-            if (!submenuPopup.isShowing()) {
-                // The submenu takes this popup's anchorView, so before show has run it has no
-                // anchor and false is returned.
-                if (submenuPopup.anchorView == null) {
-                    success = false;
-                } else submenuPopup.showPopup(xOffset, yOffset, true, true);
-            }
+            // The submenu takes this popup's anchorView, so before show has run it has no
+            // anchor and false is returned.
+            boolean success = submenuPopup.tryShow(xOffset, yOffset);
 
             if (success) {
                 // Success! Send the callback.
-                MenuPresenterCallback callback = this.callback;
-                if (callback != null) callback.onSubMenuOpened(subMenu);
+                MenuPresenter.Callback callback = this.callback;
+                if (callback != null) callback.onOpenSubMenu(subMenu);
 
                 return true;
             }
@@ -214,7 +207,7 @@ public final class StandardMenuPopup extends MenuPopupBase
     public void onDismiss() {
         // Marks the instance finished, so isShowing stays false from now on.
         isShown = true;
-        menu.d(true);
+        menu.close(true);
         ViewTreeObserver vto = this.viewTreeObserver;
         if (vto != null) {
             // A dead observer throws on removal, so a live one is fetched from the anchor first.
@@ -239,35 +232,35 @@ public final class StandardMenuPopup extends MenuPopupBase
 
     @Override
     public boolean isShowing() {
-        return !this.isShown && this.popup.d();
+        return !this.isShown && this.popup.isShowing();
     }
 
     @Override
-    public void restoreState(Parcelable state) {
+    public void onRestoreInstanceState(Parcelable state) {
     }
 
     @Override
-    public void setCallback(MenuPresenterCallback callback) {
+    public void setCallback(MenuPresenter.Callback callback) {
         this.callback = callback;
     }
 
     @Override
     public ListView getListView() {
-        return popup.d;
+        return popup.getListView();
     }
 
     @Override
-    public boolean hasOverflow() {
+    public boolean flagActionItems() {
         return false;
     }
 
     @Override
-    public Parcelable saveState() {
+    public Parcelable onSaveInstanceState() {
         return null;
     }
 
     @Override
-    public void initForMenu(MenuBuilder menu) { }
+    public void addMenu(MenuBuilder menu) { }
 
     @Override
     public void setAnchorView(View anchor) {
@@ -276,7 +269,7 @@ public final class StandardMenuPopup extends MenuPopupBase
 
     @Override
     public void setForceShowIcon(boolean forceShow) {
-        adapter.d = forceShow;
+        adapter.setForceShowIcon(forceShow);
     }
 
     @Override
@@ -286,7 +279,7 @@ public final class StandardMenuPopup extends MenuPopupBase
 
     @Override
     public void setHorizontalOffset(int x) {
-        popup.g = x;
+        popup.setHorizontalOffset(x);
     }
 
     @Override
@@ -301,6 +294,6 @@ public final class StandardMenuPopup extends MenuPopupBase
 
     @Override
     public void setVerticalOffset(int y) {
-        popup.l(y);
+        popup.setVerticalOffset(y);
     }
 }

@@ -131,7 +131,7 @@ public final class StartupTask implements Runnable {
                 if (service instanceof MainGcDispatcher) {
                     GcDispatcher dispatcher = (MainGcDispatcher) service;
                     dispatcher.getClass();
-                    dispatcher.post(new ThreadPool(dispatcher, 10));
+                    dispatcher.dispatch(new ThreadPool(dispatcher, 10));
                     return;
                 }
                 return;

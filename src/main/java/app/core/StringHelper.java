@@ -3,7 +3,7 @@ package app.core;
 import java.util.HashMap;
 
 /**
- * Small string and map builders shared by many callers.
+ * Small string and map builders shared by many callers, and a null check.
  */
 public final class StringHelper {
 
@@ -25,6 +25,11 @@ public final class StringHelper {
 
     public static String appendToString(StringBuilder builder, String value, String suffix) {
         return builder.append(value).append(suffix).toString();
+    }
+
+    /** Fails with NullPointerException when the tag is null. */
+    public static void checkTag(Object tag) {
+        java.util.Objects.requireNonNull(tag);
     }
 
     public static HashMap hashMapOf(Object key, Object value) {

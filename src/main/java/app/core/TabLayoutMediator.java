@@ -40,7 +40,7 @@ public final class TabLayoutMediator {
         // Set only after the adapter check, so a failed attach can be retried once an adapter
         // exists.
         this.isAttached = true;
-        viewPager2.c(new PageChangeCallback(this.tabLayout));
+        viewPager2.registerOnPageChangeCallback(new PageChangeCallback(this.tabLayout));
         this.tabLayout.b(new TabSelectionListener(viewPager2, true));
         AdapterObserver observer = new AdapterObserver(this, 1);
         RecyclerView.Adapter adapter2 = this.adapterWatcher;

@@ -320,7 +320,7 @@ public final class TaskDispatcher implements Runnable {
                 ClockInHolder clockInHolder = (ClockInHolder) this.third;
                 ClockInRecordsActivity clockInRecordsActivity = (ClockInRecordsActivity) memberCallback2.owner;
                 clockInRecordsActivity.userInfoMap.putAll(map3);
-                clockInRecordsActivity.showRecords(clockInHolder.getClockInRecords());
+                clockInRecordsActivity.renderRecords(clockInHolder.getClockInRecords());
                 return;
             case 16:
                 TextView textView2 = (TextView) this.first;
@@ -416,7 +416,7 @@ public final class TaskDispatcher implements Runnable {
                 List list5 = (List) this.third;
                 EditMicSlotClaimsActivity editMicSlotClaimsActivity2 = (EditMicSlotClaimsActivity) memberCallback10.owner;
                 editMicSlotClaimsActivity2.memberMap.putAll(map11);
-                editMicSlotClaimsActivity2.addClaims(list5);
+                editMicSlotClaimsActivity2.applyMemberList(list5);
                 return;
             case 27:
                 ResponseCallback responseCallback3 = (ResponseCallback) this.first;
@@ -424,7 +424,7 @@ public final class TaskDispatcher implements Runnable {
                 TimeSlotList timeSlotList = (TimeSlotList) this.third;
                 HostScheduleSettingsActivity hostScheduleSettingsActivity = (HostScheduleSettingsActivity) responseCallback3.owner;
                 hostScheduleSettingsActivity.memberCache.putAll(map12);
-                hostScheduleSettingsActivity.showTimeSlots(timeSlotList.getTimeSlots());
+                hostScheduleSettingsActivity.bindSlots(timeSlotList.getTimeSlots());
                 return;
             case 28:
                 RobotProfileSettingsActivity robotProfileSettingsActivity = (RobotProfileSettingsActivity) this.first;

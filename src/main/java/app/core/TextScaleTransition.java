@@ -7,8 +7,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.transition.Transition;
+import androidx.transition.TransitionValues;
 
-import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Animates a TextView's scaleX from the recorded start value to the recorded end value.
@@ -20,7 +21,7 @@ public final class TextScaleTransition extends Transition {
      * Only TextViews get a PROPNAME_SCALE entry; other views record nothing.
      */
     @Override
-    public final void e(TransitionValues transitionValues) {
+    public final void captureStartValues(TransitionValues transitionValues) {
         View view = transitionValues.view;
         if (view instanceof TextView) {
             transitionValues.values.put(PROPNAME_SCALE, ((TextView) view).getScaleX());
@@ -28,7 +29,7 @@ public final class TextScaleTransition extends Transition {
     }
 
     @Override
-    public final void h(TransitionValues transitionValues) {
+    public final void captureEndValues(TransitionValues transitionValues) {
         View view = transitionValues.view;
         if (view instanceof TextView) {
             transitionValues.values.put(PROPNAME_SCALE, ((TextView) view).getScaleX());
@@ -45,8 +46,8 @@ public final class TextScaleTransition extends Transition {
             return null;
         }
         TextView textView = (TextView) view;
-        HashMap map = transitionValues.values;
-        HashMap map2 = transitionValues2.values;
+        Map map = transitionValues.values;
+        Map map2 = transitionValues2.values;
         float endScale = 1.0f;
         // A missing entry counts as 1.0f on either side, so an unrecorded scale animates to or
         // from unscaled.

@@ -49,7 +49,7 @@ public abstract class TinkKeys {
     /**
      * Returns the associated key prefix given an {@code OutputPrefixType} proto.
      */
-    public static KeyPrefix toTinkOutputPrefixType(OutputPrefixType outputPrefixType)
+    public static KeyPrefix toTinkOutputPrefixType(ErrorHandler outputPrefixType)
             throws GeneralSecurityException {
         // Only ordinals 1 to 4 map to a prefix; every other ordinal throws, as with HashType.
         switch (outputPrefixType.ordinal()) {
@@ -63,7 +63,7 @@ public abstract class TinkKeys {
                 return KeyPrefix.CRUNCHY;
             default:
                 throw new GeneralSecurityException(
-                        "Unable to parse OutputPrefixType: " + outputPrefixType.getCode());
+                        "Unable to parse OutputPrefixType: " + outputPrefixType.getNumber());
         }
     }
 }

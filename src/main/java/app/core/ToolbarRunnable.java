@@ -1,11 +1,10 @@
 package app.core;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.l;
 
 /**
- * Runs one of two toolbar actions picked by type: 0 calls m(); any other value collapses the
- * action view reached through N.
+ * Runs one of two toolbar actions picked by type: 0 shows the overflow menu; any other value
+ * collapses the expanded action view.
  */
 public final class ToolbarRunnable implements Runnable {
     public final int type;
@@ -18,16 +17,11 @@ public final class ToolbarRunnable implements Runnable {
         Toolbar toolbar = this.toolbar;
         switch (i) {
             case 0:
-                toolbar.m();
+                toolbar.showOverflowMenu();
                 return;
             default:
-                // N or its c may be null, and then nothing happens.
-                l holder = toolbar.N;
-                SharedSource sharedSource = holder == null ? null : holder.c;
-                if (sharedSource != null) {
-                    sharedSource.collapseActionView();
-                    return;
-                }
+                // With no expanded item nothing happens.
+                toolbar.collapseActionView();
                 return;
         }
     }

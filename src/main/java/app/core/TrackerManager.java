@@ -58,9 +58,9 @@ public final class TrackerManager {
         for (Map.Entry<String, ServiceEntry> item : list.entrySet()) {
             entry = item.getValue();
             // Entries with a non-positive interval never expire. Math.abs also counts a clock
-            // moved backwards: updateTime 10000 ms ahead with interval 5000 still expires.
-            if (entry.expireInterval > 0L
-                    && Math.abs(currentMillis - entry.updateTime) >= entry.expireInterval) {
+            // moved backwards: startTime 10000 ms ahead with ttl 5000 still expires.
+            if (entry.ttl > 0L
+                    && Math.abs(currentMillis - entry.startTime) >= entry.ttl) {
                 expireUuid.add(item.getKey());
             }
         }

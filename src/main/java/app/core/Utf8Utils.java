@@ -7,7 +7,7 @@ public abstract class Utf8Utils
     static {
         // Variant 1 is used only when unsafe array and direct access both exist and the platform
         // is not Android. Otherwise variant 0 is used.
-        PROCESSOR = (UnsafeMemory.arrayAccessAvailable && UnsafeMemory.directAccessAvailable && !PlatformDetector.isAndroidPlatform()) ? new Utf8Processor(1) : new Utf8Processor(0);
+        PROCESSOR = (UnsafeMemory.arrayAccessAvailable && UnsafeMemory.directAccessAvailable && !DeviceInfoHelper.isAndroid()) ? new Utf8Processor(1) : new Utf8Processor(0);
     }
     
     /**

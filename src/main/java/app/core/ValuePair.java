@@ -14,6 +14,10 @@ public final class ValuePair {
         this.second = second;
     }
 
+    public ValuePair(Object first, Object second) {
+        this(first, 0, second);
+    }
+
     @Override
     public final String toString() {
         return "(" + first + ", " + second + ")";

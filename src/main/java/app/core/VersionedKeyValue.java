@@ -1,6 +1,6 @@
 package app.core;
 
-public final class VersionedKeyValue extends GeneratedMessageBase {
+public final class VersionedKeyValue extends Channel {
   public static final int VERSION_FIELD_NUMBER = 1;
   private int version_;
   public static final int KEY_VALUE_FIELD_NUMBER = 2;
@@ -58,7 +58,7 @@ public final class VersionedKeyValue extends GeneratedMessageBase {
       ByteString2 input, ExtensionRegistry extensionRegistry)
       throws InvalidProtocolBufferException2 {
     return (VersionedKeyValue)
-        GeneratedMessageBase.parseFromInternal(DEFAULT_INSTANCE, input, extensionRegistry);
+        Channel.parseMessage(DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
   @Override
@@ -96,6 +96,6 @@ public final class VersionedKeyValue extends GeneratedMessageBase {
   static {
     VersionedKeyValue defaultInstance1 = new VersionedKeyValue();
     DEFAULT_INSTANCE = defaultInstance1;
-    GeneratedMessageBase.registerDefaultInstance(VersionedKeyValue.class, defaultInstance1);
+    Channel.registerDefaultInstance(VersionedKeyValue.class, defaultInstance1);
   }
 }

@@ -82,7 +82,7 @@ public final class VersionedParams extends Channel {
 
     public static VersionedParams parseFrom(ByteString2 inputCommon, ExtensionRegistry registry)
             throws InvalidProtocolBufferException2 {
-        return (VersionedParams) Channel.parseFrom(DEFAULT_INSTANCE, inputCommon, registry);
+        return (VersionedParams) Channel.parseMessage(DEFAULT_INSTANCE, inputCommon, registry);
     }
 
     public final int getVersion() {

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.graphics.Matrix;
 import android.view.View;
 
 /**
@@ -19,5 +20,13 @@ public class ViewPropertyImpl {
         view.setTop(top);
         view.setRight(right);
         view.setBottom(bottom);
+    }
+
+    public float getTransitionAlpha(View view) {
+        return view.getAlpha();
+    }
+
+    public void setAnimationMatrix(View view, Matrix matrix) {
+        view.setAnimationMatrix(matrix);
     }
 }

@@ -10,4 +10,5 @@ import com.meldero.maiyou.R;
 public abstract class ViewTagIds {
     public static int special_effects_controller_view_tag = R.id.special_effects_controller_view_tag;
     public static int tag_unhandled_key_event_manager = R.id.tag_unhandled_key_event_manager;
+    public static int tag_unhandled_key_listeners = R.id.tag_unhandled_key_listeners;
 }

@@ -2,7 +2,7 @@ package app.core;
 
 /**
  * Receives the viewer's membership from the design API and keeps it in MembershipHolder. Kind 0
- * goes on with a template launch (target is its FilterState, mode 3); kind 1 answers the
+ * goes on with a template launch (target, a FilterState of mode 3); kind 1 answers the
  * editor's status call (target is its PsdEditorPresenter).
  */
 public final class VipStatusCallback implements ApiCallback3 {
@@ -20,7 +20,7 @@ public final class VipStatusCallback implements ApiCallback3 {
         MembershipHolder.current = info;
         MembershipHolder.loaded = true;
         if (kind == 0) {
-            ((FilterState) target).prepareTemplate(info);
+            ((StateCallback) target).prepareTemplate(info);
         } else {
             ((PsdEditorPresenter) target).onSuccess(info);
         }
@@ -29,7 +29,7 @@ public final class VipStatusCallback implements ApiCallback3 {
     @Override
     public void onError(int code, String message) {
         if (kind == 0) {
-            ((FilterState) target).onError(message);
+            ((StateCallback) target).onError(message);
         } else {
             ((PsdEditorPresenter) target).onError(code, message);
         }

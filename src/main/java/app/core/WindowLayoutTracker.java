@@ -7,6 +7,7 @@ import androidx.window.extensions.layout.WindowLayoutComponent;
 import androidx.window.extensions.layout.WindowLayoutInfo;
 
 import java.util.LinkedHashMap;
+import java.util.concurrent.Executor;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
@@ -69,7 +70,7 @@ public final class WindowLayoutTracker implements WindowLayoutCallbackRegistry {
     }
 
     @Override
-    public final void addListener(Activity activity, LayoutExecutor executor, PictureInPictureListener callback) {
+    public final void addListener(Activity activity, Executor executor, PictureInPictureListener callback) {
         Checks.checkNotNull(activity, "context");
         ReentrantLock lock = this.lock;
         lock.lock();

@@ -6,6 +6,7 @@ import android.content.Context;
 import androidx.window.extensions.layout.WindowLayoutComponent;
 
 import java.util.LinkedHashMap;
+import java.util.concurrent.Executor;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
@@ -57,7 +58,7 @@ implements WindowLayoutCallbackRegistry {
     }
 
     @Override
-    public final void addListener(Activity context, CallbackExecutor executor, PictureInPictureListener callback) {
+    public final void addListener(Activity context, Executor executor, PictureInPictureListener callback) {
         Preconditions.checkNotNullParameter(context, "context");
         ReentrantLock lock = this.lock;
         lock.lock();

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Kind 0 binds WorkbenchItem rows; any other kind binds PersonalWorkbenchItem rows. Both use the same
+ * Kind 0 binds WorkbenchItem rows; any other kind binds ImageWorkbenchItem rows. Both use the same
  * layout.
  */
 public final class WorkbenchAdapter
@@ -55,9 +55,9 @@ extends RecyclerView.Adapter {
         switch (this.kind) {
             default: {
                 WorkbenchItemViewHolder imageHolder = (WorkbenchItemViewHolder)holder;
-                // The position indexes items directly, so items must hold PersonalWorkbenchItem
+                // The position indexes items directly, so items must hold ImageWorkbenchItem
                 // for this kind.
-                PersonalWorkbenchItem imageItem = (PersonalWorkbenchItem)this.items.get(position);
+                ImageWorkbenchItem imageItem = (ImageWorkbenchItem)this.items.get(position);
                 imageHolder.icon.setImageResource(imageItem.iconRes);
                 imageHolder.title.setText(imageItem.title);
                 {

@@ -56,7 +56,7 @@ public final class WorkbenchItemCallback implements WorkbenchItemListener {
                     int indexOf = arrayList.indexOf(item);
                     if (indexOf >= 0) {
                         arrayList.remove(indexOf);
-                        personalWorkbenchFragment.hiddenItems.add(item);
+                        personalWorkbenchFragment.hiddenItems.add((ImageWorkbenchItem) item);
                         // The layout is saved after both lists have changed and before the
                         // adapters refresh.
                         personalWorkbenchFragment.saveLayout();
@@ -76,7 +76,7 @@ public final class WorkbenchItemCallback implements WorkbenchItemListener {
                     int indexOf2 = arrayList2.indexOf(item);
                     if (indexOf2 >= 0) {
                         arrayList2.remove(indexOf2);
-                        personalWorkbenchFragment.visibleItems.add(item);
+                        personalWorkbenchFragment.visibleItems.add((ImageWorkbenchItem) item);
                         personalWorkbenchFragment.saveLayout();
                         personalWorkbenchFragment.visibleAdapter.notifyDataSetChanged();
                         personalWorkbenchFragment.hiddenAdapter.notifyDataSetChanged();

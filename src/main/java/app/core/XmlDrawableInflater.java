@@ -6,6 +6,8 @@ import android.content.res.XmlResourceParser;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
+
 /**
  * Inflates a drawable from XML in one of four ways chosen by kind. Any exception during inflation
  * yields null instead of propagating.
@@ -19,7 +21,7 @@ public final class XmlDrawableInflater implements InflateDelegate {
     @Override
     public final Drawable inflate(Context context, XmlResourceParser parser,
                                   AttributeSet attributes, Resources.Theme theme) {
-        // kind 0 uses XmlDrawableLoader, 1 a ContextXmlDrawable, 2 the class named in the class
+        // kind 0 uses XmlDrawableLoader, 1 an AnimatedVectorDrawableCompat, 2 the class named in the class
         // attribute, and any other value a SimpleXmlDrawable.
         switch (kind) {
             case 0: {
@@ -33,9 +35,7 @@ public final class XmlDrawableInflater implements InflateDelegate {
             case 1: {
                 try {
                     Resources res = context.getResources();
-                    ContextXmlDrawable delegateState = new ContextXmlDrawable(context);
-                    delegateState.inflate(res, parser, attributes, theme);
-                    return delegateState;
+                    return AnimatedVectorDrawableCompat.createFromXmlInner(context, res, parser, attributes, theme);
                 } catch (Exception ignored) {
                     return null;
                 }

@@ -38,6 +38,13 @@ public class FlutterJNI {
     public void setSettingsChannel(Object channel) {
     }
 
+    /** Messages from Dart would be delivered to this handler; no Dart program runs here. */
+    public void setPlatformMessageHandler(Object handler) {
+    }
+
+    public void updateDisplayMetrics(int displayId, float width, float height, float density) {
+    }
+
     /** Without an engine no surface control is in use. */
     public boolean IsSurfaceControlEnabled() {
         return false;

@@ -11,4 +11,8 @@ public class FlutterRenderer {
     public FlutterRenderer(FlutterJNI flutterJNI) {
         this.flutterJNI = flutterJNI;
     }
+
+    /** Stops telling listener when frames show; no frames are drawn here, so none is told. */
+    public void h(app.core.UiDisplayListener listener) {
+    }
 }

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Tells its listeners of activity input events.
+ */
+public class EventDispatcher extends GcDispatcher {
+}

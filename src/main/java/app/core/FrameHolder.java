@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marks a heap object that holds a thread's stack frame.
+ */
+public interface FrameHolder {
+}

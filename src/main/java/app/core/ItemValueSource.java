@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A reference matcher that a lazy reference item keeps.
+ */
+public interface ItemValueSource {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A cipher whose output starts with a fresh IV, used under a MAC for authenticated encryption.
+ */
+public interface IvCipher {
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Makes a lazy reference item when asked.
+ */
+public interface LazyItemProvider {
+    LazyItem provide();
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Receives reports on how a keyset's primitives are used.
+ */
+public interface MonitorClient {
+}

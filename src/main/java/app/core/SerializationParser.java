@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marks a function that parses keys or their parameters from their serialized form.
+ */
+public interface SerializationParser {
+}
