@@ -64,7 +64,7 @@ public final class BenefitDetailCallback implements ApiCallback3, ResultCallback
             default:
                 Toast.makeText(this.activity, TextUtils.isEmpty(str) ? "" : str, 0).show();
                 int loadState = GroupMemberBenefitDetailActivity.DEFAULT_CODE;
-                this.activity.onLoadFailed();
+                this.activity.refreshUi();
                 return;
         }
     }

@@ -303,7 +303,7 @@ public final class ClickHandler implements View.OnClickListener {
                 adapter.notifyDataSetChanged();
                 DispatchTask2 handler = adapter.listener;
                 if (handler != null) {
-                    BatchEvent evt = (BatchEvent) handler.source;
+                    BatchEvent evt = (BatchEvent) handler.target;
                     BottomSheetDialog dialog = (BottomSheetDialog) handler.payload;
                     // The selection is applied to the fragment before the picking sheet closes.
                     LivestreamWorkbenchFragment.applyGroupSelection((LivestreamWorkbenchFragment) evt.host, nameValPair);
@@ -571,7 +571,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The detail sheet opens only while a hook is attached, and otherwise the tap is
                 // ignored.
                 if (queryHook != null) {
-                    GiftReportQuery reportQuery = (GiftReportQuery) queryHook.host;
+                    GiftReportQuery reportQuery = (GiftReportQuery) queryHook.target;
                     reportQuery.getClass();
                     int detailThemeId = DialogThemes.BottomSheetDialogTheme;
                     Context detailCtx = reportQuery.context;
@@ -723,7 +723,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The stats detail opens only while a dispatcher is attached, and otherwise the
                 // tap is ignored.
                 if (dispatcher != null) {
-                    GroupMicStatsHelper statsHelper = (GroupMicStatsHelper) dispatcher.host;
+                    GroupMicStatsHelper statsHelper = (GroupMicStatsHelper) dispatcher.target;
                     statsHelper.getClass();
                     int recordDetailThemeId = DialogThemes.BottomSheetDialogTheme;
                     Context recordDetailCtx = statsHelper.context;

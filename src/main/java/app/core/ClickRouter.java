@@ -150,8 +150,8 @@ public final class ClickRouter implements View.OnClickListener {
             case 11:
                 EditMemberCardsActivity editMemberCardsActivity = (EditMemberCardsActivity) this.target;
                 // Unsaved changes lead to a confirmation instead of closing directly.
-                if (editMemberCardsActivity.editState.hasChanges()) {
-                    editMemberCardsActivity.confirmExit();
+                if (editMemberCardsActivity.pageController.hasUnsavedChanges()) {
+                    editMemberCardsActivity.showExitConfirmDialog();
                 } else {
                     editMemberCardsActivity.finish();
                 }

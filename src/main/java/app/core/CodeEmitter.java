@@ -12,7 +12,7 @@ public interface CodeEmitter {
 
     boolean isEmptyStack();
 
-    long loadLong(Variable variable);
+    long loadLong(ValueRef variable);
 
     void pushInt(int value);
 
@@ -20,9 +20,9 @@ public interface CodeEmitter {
 
     void pushShort(int value);
 
-    void invokeMethod(MethodRef method, Signature signature);
+    void invokeMethod(InvokeRequest method, InvokeResult signature);
 
-    void loadValue(Variable variable);
+    void loadValue(ValueRef variable);
 
-    void storeValue(Variable variable);
+    void storeValue(ValueRef variable);
 }

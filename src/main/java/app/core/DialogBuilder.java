@@ -76,12 +76,12 @@ public final class DialogBuilder implements ViewFilter {
     }
 
     /**
-     * Valid only for an instance holding a BottomSheetBehavior. It passes flags to C and always
-     * accepts.
+     * Valid only for an instance holding a BottomSheetBehavior. It sets the sheet's state to flags
+     * and always accepts.
      */
     @Override
     public final boolean accept(View view) {
-        ((BottomSheetBehavior) this.store).C(this.flags);
+        ((BottomSheetBehavior) this.store).setState(this.flags);
         return true;
     }
 

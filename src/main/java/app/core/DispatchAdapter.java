@@ -481,7 +481,7 @@ public final class DispatchAdapter implements OnSuccessListener, CommitContentLi
                     for (DownloadedFont downloadedFont : (ArrayList<DownloadedFont>) FontRegistry.loadDownloadedFonts(psdEditorFlutterActivity)) {
                         if (downloadedFont != null && fontId.equals(downloadedFont.id)) {
                             String filePath = downloadedFont.filePath;
-                            if (!TextUtils.isEmpty(filePath) && HttpUtils.isValidFontFile(filePath)) {
+                            if (!TextUtils.isEmpty(filePath) && FontFileUtils.isValidFontFile(filePath)) {
                                 ((MethodResult) result).success(filePath);
                                 return;
                             }

@@ -71,7 +71,7 @@ public final class DispatchFactory implements KeyMaker, SerializationParser, Lib
                     throw new IllegalArgumentException("Wrong type URL in call to AesGcmSivParameters.parseParameters");
                 }
                 try {
-                    AesGcmSivKeyProto aesGcmSivKeyProto = AesGcmSivKeyProto.parseFrom(aesGcmSivSerialization.value, ExtensionRegistry.getEmptyRegistry());
+                    KeyValueMessage aesGcmSivKeyProto = KeyValueMessage.parseFrom(aesGcmSivSerialization.value, ExtensionRegistry.getEmptyRegistry());
                     // Only version 0 is accepted; any other version fails before key material is
                     // read.
                     if (aesGcmSivKeyProto.getVersion() != 0) {
@@ -161,7 +161,7 @@ public final class DispatchFactory implements KeyMaker, SerializationParser, Lib
                     throw new IllegalArgumentException("Wrong type URL in call to XChaCha20Poly1305Parameters.parseParameters");
                 }
                 try {
-                    XChaChaKeyProto xchachaKeyProto = XChaChaKeyProto.parseFrom(xchachaSerialization.value, ExtensionRegistry.getEmptyRegistry());
+                    KeyValueMessage xchachaKeyProto = KeyValueMessage.parseFrom(xchachaSerialization.value, ExtensionRegistry.getEmptyRegistry());
                     if (xchachaKeyProto.getVersion() != 0) {
                         throw new GeneralSecurityException("Only version 0 keys are accepted");
                     }

@@ -105,7 +105,7 @@ public final class DispatchFunction extends FunctionBase implements ValueMapper2
                 while (firstReceivers < number1) {
                     long id = receiver.readId();
                     int typeCode = receiver.readByte() & 0xff;
-                    ValueHolder value;
+                    Valued value;
                     // Code 2 reads an id as a reference, and primitives are read at their own
                     // width. An unknown code throws and discards the whole list.
                     if (typeCode == 2) {

@@ -177,7 +177,7 @@ public final class DispatchTask implements ObjectConstructor, ContactListView.On
                     throw new IllegalArgumentException("Wrong type URL in call to AesEaxParameters.parseParameters");
                 }
                 try {
-                    AesEaxKeyProto keyProto = AesEaxKeyProto.parse(template.value, ExtensionRegistry.getEmpty());
+                    AesEaxKeyProto keyProto = AesEaxKeyProto.parse(template.value, ExtensionRegistry.getEmptyRegistry());
                     if (keyProto.getVersion() != 0) {
                         throw new GeneralSecurityException("Only version 0 keys are accepted");
                     }
@@ -238,7 +238,7 @@ public final class DispatchTask implements ObjectConstructor, ContactListView.On
                     throw new IllegalArgumentException("Wrong type URL in call to AesGcmParameters.parseParameters");
                 }
                 try {
-                    AesGcmKeyProto keyProto = AesGcmKeyProto.parse(template.value, ExtensionRegistry.getEmpty());
+                    KeyValueMessage keyProto = KeyValueMessage.parseFrom(template.value, ExtensionRegistry.getEmptyRegistry());
                     if (keyProto.getVersion() != 0) {
                         throw new GeneralSecurityException("Only version 0 keys are accepted");
                     }

@@ -13,8 +13,7 @@ public final class DrawerInsetsListener implements android.view.View.OnApplyWind
         if (windowInsets.getSystemWindowInsetTop() > 0) {
             hasTopInset = true;
         }
-        drawerLayout.w = windowInsets;
-        drawerLayout.x = hasTopInset;
+        drawerLayout.setChildInsets(windowInsets, hasTopInset);
         boolean z = hasTopInset || drawerLayout.getBackground() != null;
         drawerLayout.setWillNotDraw(!z);
         drawerLayout.requestLayout();

@@ -7,9 +7,9 @@ package app.core;
 public final class FieldValueRecord {
     public final long nameId;
     public final int type;
-    public final ValueHolder value;
+    public final Valued value;
 
-    public FieldValueRecord(long nameId, int type, ValueHolder value) {
+    public FieldValueRecord(long nameId, int type, Valued value) {
         this.nameId = nameId;
         this.type = type;
         this.value = value;

@@ -20,4 +20,16 @@ public enum HashType {
     public final int getCode() {
         return code;
     }
+
+    /**
+     * The hash type of a code; an unknown code gives UNKNOWN_HASH.
+     */
+    public static HashType forNumber(int code) {
+        for (HashType type : values()) {
+            if (type.code == code) {
+                return type;
+            }
+        }
+        return UNKNOWN_HASH;
+    }
 }

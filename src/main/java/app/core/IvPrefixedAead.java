@@ -10,10 +10,10 @@ import java.util.Arrays;
  */
 public final class IvPrefixedAead implements AeadCipher {
    public final IvCipher cipher;
-   public final MacAlgorithm mac;
+   public final MacPrimitive mac;
    public final int tagLength;
 
-   public IvPrefixedAead(IvCipher cipher, MacAlgorithm mac, int tagLength) {
+   public IvPrefixedAead(IvCipher cipher, MacPrimitive mac, int tagLength) {
       this.cipher = cipher;
       this.mac = mac;
       this.tagLength = tagLength;

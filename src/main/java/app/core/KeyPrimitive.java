@@ -29,17 +29,17 @@ public abstract class KeyPrimitive {
         return true;
     }
 
-    public abstract ProtoResult fromProto(ProtoSource protoMessage);
+    public abstract Channel fromProto(Channel protoMessage);
 
     public abstract boolean fallbackResult();
 
-    public abstract Channel toProto(MessageBase key);
+    public abstract Channel toProto(Channel key);
 
     public abstract void assignMeasure(Object target, float value);
 
     public abstract BitMatrix keyFormat();
 
-    public abstract void validateKey(MessageBase key) throws GeneralSecurityException;
+    public abstract void validateKey(Channel key) throws GeneralSecurityException;
 
     public abstract Channel parseKey(ByteString2 byteString) throws InvalidProtocolBufferException2;
 

@@ -46,7 +46,7 @@ public final class ListFieldSchema extends FieldAccessor {
     }
 
     @Override
-    public final void makeImmutableListAt(long offset, Object message) {
+    public final void putObject(long offset, Object message) {
         List list = (List) UnsafeAccess.getObject(offset, message);
         if (list instanceof LazyList) {
             list = ((LazyList) list).getUnmodifiableView();
@@ -65,7 +65,7 @@ public final class ListFieldSchema extends FieldAccessor {
     }
 
     @Override
-    public final void mergeListsAt(long offset, Object target, Object source) {
+    public final void putObjectPair(long offset, Object target, Object source) {
         List sourceList = (List) UnsafeAccess.getObject(offset, source);
         // When target was empty, its field ends up holding sourceList itself, so both messages
         // share one list object.

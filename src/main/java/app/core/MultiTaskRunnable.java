@@ -68,9 +68,9 @@ public final class MultiTaskRunnable implements Runnable {
                 }
                 break;
             case 4:
-                // The target here is a holder whose owner is the activity, not the activity
-                // itself.
-                RobotProfileSettingsActivity activity = (RobotProfileSettingsActivity) ((CallbackHolder) this.target).owner;
+                // The target here is the upload's FilterState (mode 2), whose payload is the
+                // activity.
+                RobotProfileSettingsActivity activity = (RobotProfileSettingsActivity) ((FilterState) this.target).payload;
 
                 if (activity.loadingDialog != null) {
                     activity.loadingDialog.setMessage("正在上传头像... " + value + "%");
@@ -91,13 +91,13 @@ public final class MultiTaskRunnable implements Runnable {
                 break;
             default:
                 // Any kind above 7 lands here, with the target taken as a PlatformPluginHost.
-                SystemChannel platformChannel = ((PlatformPluginHost) this.target).systemChannel;
+                FilterState platformChannel = ((PlatformPluginHost) this.target).systemChannel;
 
                 // Sends TRUE when bit 4 of value is clear and FALSE when it is set.
                 if ((value & 4) == 0) {
-                    ((MessageChannel) platformChannel.channelHolder.methodChannel).send("SystemChrome.systemUIChange", Arrays.asList(new Boolean[]{Boolean.TRUE}), null);
+                    ((MethodChannelEndpoint) platformChannel.target).invokeMethod("SystemChrome.systemUIChange", Arrays.asList(new Boolean[]{Boolean.TRUE}), null);
                 } else {
-                    ((MessageChannel) platformChannel.channelHolder.methodChannel).send("SystemChrome.systemUIChange", Arrays.asList(new Boolean[]{Boolean.FALSE}), null);
+                    ((MethodChannelEndpoint) platformChannel.target).invokeMethod("SystemChrome.systemUIChange", Arrays.asList(new Boolean[]{Boolean.FALSE}), null);
                 }
         }
     }

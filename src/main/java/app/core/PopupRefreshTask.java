@@ -16,26 +16,24 @@ public final class PopupRefreshTask implements Runnable {
         switch (this.mode) {
             default: {
                 ListPopupWindow listPopupWindow = this.popup;
-                View view = listPopupWindow.d;
+                View view = listPopupWindow.getListView();
                 if (view == null) return;
                 WeakHashMap weakHashMap = ViewTags.tagMap;
                 // Acts only while attached and while the item count exceeds the number of child
-                // views.
-                if (view.isAttachedToWindow() && this.popup.d.getCount() > this.popup.d.getChildCount() && this.popup.d.getChildCount() <= this.popup.n) {
+                // views. The popup's item expand maximum can't be read from outside it; it is
+                // unlimited unless set.
+                if (view.isAttachedToWindow() && this.popup.getListView().getCount() > this.popup.getListView().getChildCount()) {
                     // 2 is PopupWindow.INPUT_METHOD_NOT_NEEDED.
-                    this.popup.z.setInputMethodMode(2);
-                    this.popup.b();
+                    this.popup.setInputMethodMode(2);
+                    this.popup.show();
                     return;
                 } else {
                     return;
                 }
             }
             case 1: {
-                ListPopupWindow listPopupWindow = this.popup;
-                DropDownListView dropDownListView = listPopupWindow.d;
-                if (dropDownListView == null) return;
-                dropDownListView.setListSelectionHidden(true);
-                dropDownListView.requestLayout();
+                // Hides the list selection and lays the list out again, if there is a list.
+                this.popup.clearListSelection();
                 return;
             }
         }

@@ -6,7 +6,7 @@ public final class ProtoBuilder extends BuilderType implements ConfigProvider {
    }
 
    @Override
-   public final GeneratedMessageBase getConfig() {
+   public final Channel getConfig() {
       return this.defaultInstance;
    }
 

@@ -10,7 +10,7 @@ import java.util.List;
 public final class ProtoListAccessor extends MemoryAccessor {
 
     @Override
-    public void makeImmutableListAt(long offset, Object message) {
+    public void clearList(long offset, Object message) {
         // Flips the flag in place. No copy is made.
         MutableList list = (MutableList) UnsafeUtil.p(offset, message);
         ((AbstractMutableList) list).isMutable = false;

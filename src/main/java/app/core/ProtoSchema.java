@@ -26,7 +26,7 @@ public final class ProtoSchema implements SchemaContract {
     @Override
     public final void makeImmutable(final Object o) {
         Objects.requireNonNull(this.unknownFieldSchema);
-        UnknownFieldStore unknownFields = ((LiteMessage) o).unknownFields;
+        UnknownFieldStore unknownFields = ((Channel) o).unknownFields;
         unknownFields.mutable = false;
         Objects.requireNonNull(this.extensionSchema);
         ExtensionAccess.requireExtendable(o);
@@ -44,16 +44,16 @@ public final class ProtoSchema implements SchemaContract {
     public final boolean unknownFieldsEqual(final Object o, final Object o2) {
         // Equality and hash both come from the unknown fields alone, so the two stay consistent.
         Objects.requireNonNull(this.unknownFieldSchema);
-        final UnknownFieldStore unknownFields = ((LiteMessage) o).unknownFields;
+        final UnknownFieldStore unknownFields = ((Channel) o).unknownFields;
         Objects.requireNonNull(this.unknownFieldSchema);
-        final UnknownFieldStore unknownFields2 = ((LiteMessage) o2).unknownFields;
+        final UnknownFieldStore unknownFields2 = ((Channel) o2).unknownFields;
         return unknownFields.equals(unknownFields2);
     }
 
     @Override
     public final int getSerializedSize(final Object o) {
         Objects.requireNonNull(this.unknownFieldSchema);
-        final UnknownFieldStore unknownFields = ((LiteMessage) o).unknownFields;
+        final UnknownFieldStore unknownFields = ((Channel) o).unknownFields;
         int n;
         // Sum of the encoded sizes of all stored entries, cached after the first call.
         if ((n = unknownFields.memoizedSize) == -1) {
@@ -74,13 +74,13 @@ public final class ProtoSchema implements SchemaContract {
     @Override
     public final Object newInstance() {
         // Each call builds a fresh message from the default instance's builder.
-        return ((MessageBuilder) ((LiteMessage) this.defaultInstance).dynamicMethod(MethodToInvokeArg.NEW_BUILDER)).buildPartial();
+        return ((MessageBuilder) ((Channel) this.defaultInstance).dynamicMethod(MethodToInvokeArg.NEW_BUILDER)).buildPartial();
     }
 
     @Override
     public final int unknownFieldsHash(final Object o) {
         Objects.requireNonNull(this.unknownFieldSchema);
-        return ((LiteMessage) o).unknownFields.hashCode();
+        return ((Channel) o).unknownFields.hashCode();
     }
 
     @Override
@@ -91,9 +91,9 @@ public final class ProtoSchema implements SchemaContract {
     }
 
     @Override
-    public final void mergeFromStream(final Object o, final FieldReader reader, final ExtensionLookup extensionLookup) {
+    public final void mergeFromStream(final Object o, final FieldReader reader, final ExtensionRegistry extensionLookup) {
         Objects.requireNonNull(this.unknownFieldSchema);
-        final LiteMessage message = (LiteMessage) o;
+        final Channel message = (Channel) o;
         UnknownFieldStore unknownFields;
         // EMPTY is a shared static store, so the message gets its own store before anything is
         // merged into it.

@@ -10,7 +10,8 @@ import java.util.HashMap;
  * Delivers a BaseApi call's HTTP result to its ApiCallback3 through the API's response handling
  * (status, code/message envelope, main thread). index names the call where the caller gives
  * one: 2 fetches a group notice, 3 updates it (both answer with GroupNoticeInfo). A null result
- * type means the call answers with no data.
+ * type means the call answers with no data. The other constructors give it the roles of the
+ * song-list editor's template calls (6, 8, 18) and of engine channel handlers (17, 19, 20).
  */
 public final class ResponseCallback implements Callback2, ApiCallback3, MethodCallHandler, ByteBufferReader {
     public final BaseApi api;
@@ -18,7 +19,7 @@ public final class ResponseCallback implements Callback2, ApiCallback3, MethodCa
     public final int index;
     public final Type resultType;
     public final String name;
-    /** What a song-list template call (index 6, 8, 18) works with; see its constructors. */
+    /** What the roles other than the API call's work with; see their constructors. */
     public Object first;
     public Object second;
 

@@ -12,6 +12,9 @@ import android.util.SparseArray;
 import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
+import androidx.appcompat.view.menu.MenuWrapperICS;
+import androidx.core.internal.view.SupportMenu;
+import androidx.core.internal.view.SupportMenuItem;
 
 import com.meldero.maiyou.security.CertificatePinningHelper;
 import com.meldero.maiyou.workbench.statisics.DataStatisticsActivity;
@@ -370,12 +373,12 @@ public final class ServiceBundle implements ActionModeCallback, AppEventMarker, 
      * and menu.
      */
     @Override
-    public final boolean prepareActionMode(ActionModeBase actionModeBase, MenuBase menuBase) {
+    public final boolean prepareActionMode(androidx.appcompat.view.ActionMode actionModeBase, SupportMenu menuBase) {
         return ((ActionMode.Callback) this.secondary).onPrepareActionMode(getActionModeWrapper(actionModeBase), getMenuWrapper(menuBase));
     }
 
     @Override
-    public final boolean createActionMode(ActionModeBase actionModeBase, MenuBase menuBase) {
+    public final boolean createActionMode(androidx.appcompat.view.ActionMode actionModeBase, SupportMenu menuBase) {
         return ((ActionMode.Callback) this.secondary).onCreateActionMode(getActionModeWrapper(actionModeBase), getMenuWrapper(menuBase));
     }
 
@@ -445,12 +448,12 @@ public final class ServiceBundle implements ActionModeCallback, AppEventMarker, 
     }
 
     @Override
-    public final boolean clickActionItem(ActionModeBase actionModeBase, MenuItem menuItem) {
-        return ((ActionMode.Callback) this.secondary).onActionItemClicked(getActionModeWrapper(actionModeBase), new MenuItemWrapper((Context) this.primary, (MenuItemBase) menuItem));
+    public final boolean clickActionItem(androidx.appcompat.view.ActionMode actionModeBase, MenuItem menuItem) {
+        return ((ActionMode.Callback) this.secondary).onActionItemClicked(getActionModeWrapper(actionModeBase), new MenuItemWrapper((Context) this.primary, (SupportMenuItem) menuItem));
     }
 
     @Override
-    public final void destroyActionMode(ActionModeBase actionModeBase) {
+    public final void destroyActionMode(androidx.appcompat.view.ActionMode actionModeBase) {
         ((ActionMode.Callback) this.secondary).onDestroyActionMode(getActionModeWrapper(actionModeBase));
     }
 
@@ -615,7 +618,7 @@ public final class ServiceBundle implements ActionModeCallback, AppEventMarker, 
      * Matches by identity with a linear scan. Nothing in this class removes wrappers, so the list
      * grows by one for each new mode.
      */
-    public final ActionModeWrapper getActionModeWrapper(ActionModeBase actionModeBase) {
+    public final ActionModeWrapper getActionModeWrapper(androidx.appcompat.view.ActionMode actionModeBase) {
         int size = ((ArrayList) this.tertiary).size();
         for (int i = 0; i < size; i++) {
             ActionModeWrapper actionModeWrapper = (ActionModeWrapper) ((ArrayList) this.tertiary).get(i);
@@ -631,11 +634,11 @@ public final class ServiceBundle implements ActionModeCallback, AppEventMarker, 
     /**
      * Wrappers are keyed by the menu object, so each menu is wrapped once.
      */
-    public final Menu getMenuWrapper(MenuBase menuBase) {
+    public final Menu getMenuWrapper(SupportMenu menuBase) {
         ObjectPool menus = (ObjectPool) this.quaternary;
         Menu menuWrapper = (Menu) menus.get(menuBase);
         if (menuWrapper == null) {
-            menuWrapper = new MenuWrapper((Context) this.primary, menuBase);
+            menuWrapper = new MenuWrapperICS((Context) this.primary, menuBase);
             menus.put(menuBase, menuWrapper);
         }
         return menuWrapper;

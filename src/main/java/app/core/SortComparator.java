@@ -30,12 +30,25 @@ import java.util.Comparator;
 public final class SortComparator implements Comparator {
    public final int kind;
 
+   /** Set by the (adapter, column) constructor only: the mic-stats list this orders by one column. */
+   public MicStatsAdapter statsAdapter;
+   public int column;
+
    public SortComparator(int kind) {
       this.kind = kind;
    }
 
+   public SortComparator(MicStatsAdapter statsAdapter, int column) {
+      this.kind = -1;
+      this.statsAdapter = statsAdapter;
+      this.column = column;
+   }
+
    @Override
    public final int compare(Object o1, Object o2) {
+      if (this.statsAdapter != null) {
+         return compareStats((MicStatsItem) o1, (MicStatsItem) o2);
+      }
       int kind = this.kind;
       int result = 0;
       int index = 0;
@@ -168,5 +181,21 @@ public final class SortComparator implements Comparator {
 
       // This is reached only when the case 0 lengths differ.
       return result;
+   }
+
+   /**
+    * Column 0 is the total, 1 the mic claims and 2 the host count; ascending while the adapter's
+    * selectable flag is set (the up icon), else descending.
+    */
+   private int compareStats(MicStatsItem first, MicStatsItem second) {
+      int order;
+      if (this.column == 0) {
+         order = Integer.compare(first.totalCount, second.totalCount);
+      } else if (this.column == 1) {
+         order = Integer.compare(first.micClaimCount, second.micClaimCount);
+      } else {
+         order = Integer.compare(first.hostCount, second.hostCount);
+      }
+      return this.statsAdapter.selectable ? order : -order;
    }
 }

@@ -41,14 +41,14 @@ public final class TabLayoutMediator {
         // exists.
         this.isAttached = true;
         viewPager2.registerOnPageChangeCallback(new PageChangeCallback(this.tabLayout));
-        this.tabLayout.b(new TabSelectionListener(viewPager2, true));
+        this.tabLayout.addOnTabSelectedListener(new ViewPagerTabListener(viewPager2, true));
         AdapterObserver observer = new AdapterObserver(this, 1);
         RecyclerView.Adapter adapter2 = this.adapterWatcher;
         adapter2.registerAdapterDataObserver(observer);
         // Tabs are built after the data observer is registered, then the current page is selected
         // without waiting for a scroll.
         this.populateTabs();
-        this.tabLayout.n(viewPager2.getCurrentItem(), 0.0f, true, true);
+        this.tabLayout.setScrollPosition(viewPager2.getCurrentItem(), 0.0f, true, true);
     }
 
     /**
@@ -56,14 +56,14 @@ public final class TabLayoutMediator {
      * adapter leaves the tab strip empty.
      */
     public final void populateTabs() {
-        this.tabLayout.l();
+        this.tabLayout.removeAllTabs();
         RecyclerView.Adapter adapter = this.adapterWatcher;
         if (adapter != null) {
             int count = adapter.getItemCount();
             for (int i = 0; i < count; i++) {
-                TabLayout.Tab newTab = this.tabLayout.k();
+                TabLayout.Tab newTab = this.tabLayout.newTab();
                 this.mediatorStrategy.onConfigureTab(newTab, i);
-                this.tabLayout.c(newTab, false);
+                this.tabLayout.addTab(newTab, false);
             }
             if (count > 0) {
                 int totalTabs = this.tabLayout.getTabCount() - 1;
@@ -71,7 +71,7 @@ public final class TabLayoutMediator {
                 int targetItem = Math.min(this.viewPager.getCurrentItem(), totalTabs);
                 int currentIndex = this.tabLayout.getSelectedTabPosition();
                 if (targetItem != currentIndex) {
-                    this.tabLayout.m(this.tabLayout.j(targetItem), true);
+                    this.tabLayout.selectTab(this.tabLayout.getTabAt(targetItem), true);
                 }
             }
         }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.animation.AnimationUtils;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.helper.widget.Carousel;
@@ -163,13 +164,8 @@ public final class TaskRunnable2 implements Runnable {
             listView.drawableStateChanged();
             return;
          case 3:
-            ActionMenuView menuView = ((Toolbar)this.target).b;
-            if(menuView != null) {
-               androidx.appcompat.widget.c presenter = menuView.u;
-               if(presenter != null) {
-                  presenter.p();
-               }
-            }
+            // Shows the overflow menu of the toolbar's menu view, if it has one.
+            ((Toolbar)this.target).showOverflowMenu();
             break handled;
          case 4:
             ((Carousel)this.target).p.setProgress(0.0F);

@@ -133,7 +133,7 @@ public final class ToptaskMenuClickListener implements AdapterView.OnItemClickLi
             // both.
             titleView.setText("确认清空");
             messageView.setText("确定要清空所有人的置顶卡吗？");
-            cancelButton.setOnClickListener(new DialogDismissListener(bottomSheetDialog, 10));
+            cancelButton.setOnClickListener(new DialogDismissListener2(bottomSheetDialog, 10));
             // Confirm hands action 5 and the sheet back to the activity.
             confirmButton.setOnClickListener(new ClickHandler2(toptaskCardsActivity, 5, bottomSheetDialog));
             bottomSheetDialog.show();

@@ -1,21 +1,21 @@
 package app.core;
 
-public final class ValueHolder3 implements StateValueProvider
+public final class ValueHolder3 implements ItemSource2
 {
-    public volatile StateValue currentValue;
-    public volatile StateValue fallbackValue;
-    public volatile StateValue pendingValue;
+    public volatile TraceSession currentValue;
+    public volatile TraceSession fallbackValue;
+    public volatile TraceSession pendingValue;
     
     public ValueHolder3() {
-        this.currentValue = StateValue.DEFAULT;
+        this.currentValue = TraceSession.NOOP;
     }
     
     /**
      * Prefers currentValue only while it is active, then fallbackValue, then pendingValue. Returns
-     * DEFAULT when none applies.
+     * NOOP when none applies.
      */
-    public final StateValue resolveValue() {
-        final StateValue currentValue = this.currentValue;
+    public final TraceSession resolveValue() {
+        final TraceSession currentValue = this.currentValue;
         if (currentValue != null && currentValue.isActive()) {
             return this.currentValue;
         }
@@ -25,11 +25,11 @@ public final class ValueHolder3 implements StateValueProvider
         if (this.pendingValue != null) {
             return this.pendingValue;
         }
-        return StateValue.DEFAULT;
+        return TraceSession.NOOP;
     }
     
     @Override
-    public final StateValue getSource() {
+    public final TraceSession getSource() {
         // Returns currentValue even when it is inactive or null.
         return this.currentValue;
     }

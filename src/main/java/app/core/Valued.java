@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Marks a type that holds a value.
+ * A value read from a heap dump: a reference or a primitive of one of the dump's types.
  */
 public interface Valued {
 }

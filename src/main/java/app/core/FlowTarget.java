@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Receives the values a collected flow hands on.
+ */
+public interface FlowTarget {
+}

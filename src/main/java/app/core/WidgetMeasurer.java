@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Measures the widgets of a layout for the solver; the container's measurer is borrowed by the
+ * widgets inside it.
+ */
+public interface WidgetMeasurer {
+}
