@@ -104,6 +104,54 @@ public class ArrayConversions {
         return activity.getClass().getName();
     }
 
+    /** Adds context's elements to left, replacing those of the same key; the dispatcher stays last. */
+    public static ClassLoaderHolder plusImpl(ClassLoaderHolder left, ClassLoaderHolder context) {
+        if (context == EmptyElement.INSTANCE) {
+            return left;
+        }
+        return (ClassLoaderHolder) context.fold(left, (acc, item) -> {
+            CoroutineElement element = (CoroutineElement) item;
+            ClassLoaderHolder removed = ((ClassLoaderHolder) acc).minusKey(element.getKey());
+            if (removed == EmptyElement.INSTANCE) {
+                return element;
+            }
+            CoroutineElement dispatcher = removed.get(MediaTypes.elementKey);
+            if (dispatcher == null) {
+                return new CombinedContext(removed, element);
+            }
+            ClassLoaderHolder rest = removed.minusKey(MediaTypes.elementKey);
+            return rest == EmptyElement.INSTANCE ? new CombinedContext(element, dispatcher)
+                    : new CombinedContext(new CombinedContext(rest, element), dispatcher);
+        });
+    }
+
+    /** The element itself when it stands under key (or under a polymorphic key's base), else null. */
+    public static CoroutineElement getImpl(CoroutineElement element, ContextKey key) {
+        if (key instanceof PolymorphicKey) {
+            PolymorphicKey polymorphicKey = (PolymorphicKey) key;
+            boolean matches = element.getKey() == key || polymorphicKey.baseKey == element.getKey();
+            return matches && element instanceof ContextEntry ? polymorphicKey.tryCast((ContextEntry) element) : null;
+        }
+        return element.getKey() == key ? element : null;
+    }
+
+    /** The empty context when the element stands under key, else the element. */
+    public static ClassLoaderHolder minusKeyImpl(CoroutineElement element, ContextKey key) {
+        return getImpl(element, key) != null ? EmptyElement.INSTANCE : element;
+    }
+
+    /** The result of a computation that failed with e. */
+    public static Object createFailure(Throwable e) {
+        return new ResultFailure(e);
+    }
+
+    /** Throws the exception of a failed result; a value passes. */
+    public static void throwOnFailure(Object result) {
+        if (result instanceof ResultFailure) {
+            throw ArrayConversions.<RuntimeException>sneakyThrow(((ResultFailure) result).exception);
+        }
+    }
+
     /** The object's identity hash in hex, as Object.toString shows it. */
     public static String identityHex(Object o) {
         return Integer.toHexString(System.identityHashCode(o));

@@ -30,7 +30,7 @@ public final class CacheSizeEncoder implements ObjectEncoder {
         CacheSizeEncoder cacheSizeEncoder;
         cacheSizeEncoder = new CacheSizeEncoder();
         INSTANCE = cacheSizeEncoder;
-        currentCacheSizeDescriptor = HttpUtils.withTag(1, FieldDescriptor.builder("currentCacheSizeBytes"));
-        maxCacheSizeDescriptor = HttpUtils.withTag(2, FieldDescriptor.builder("maxCacheSizeBytes"));
+        currentCacheSizeDescriptor = HttpUtils.withProtobufTag(1, FieldDescriptor.builder("currentCacheSizeBytes"));
+        maxCacheSizeDescriptor = HttpUtils.withProtobufTag(2, FieldDescriptor.builder("maxCacheSizeBytes"));
     }
 }

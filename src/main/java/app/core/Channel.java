@@ -105,13 +105,20 @@ public abstract class Channel {
     }
 
     private static Channel newMessage(Class<?> type) {
+        return (Channel) defaultInstanceOf(type).dynamicMethod(MethodToInvokeArg.NEW_MUTABLE_INSTANCE);
+    }
+
+    /**
+     * The registered default instance of a message class.
+     */
+    public static Channel defaultInstanceOf(Class<?> type) {
         try {
             // Loading the class runs its static block, which registers its default instance.
             Class.forName(type.getName(), true, type.getClassLoader());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
-        return (Channel) DEFAULT_INSTANCES.get(type).dynamicMethod(MethodToInvokeArg.NEW_MUTABLE_INSTANCE);
+        return DEFAULT_INSTANCES.get(type);
     }
 
     private static int wireType(Class<?> type) {

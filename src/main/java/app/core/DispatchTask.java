@@ -164,7 +164,7 @@ public final class DispatchTask implements ObjectConstructor, ContactListView.On
 
     @Override
     public AppUtils2 create(KeyProto serializedKey) throws GeneralSecurityException {
-        SecretKeyAccess keyAccess = SecretKeyAccess.DEFAULT_PARAMS;
+        ReferenceType keyAccess = ReferenceType.INSTANCE;
         Integer tagSize = 16;
         // Both branches parse a serialized key with a fixed 16-byte tag. Kind 25 builds an EAX
         // key, and any other kind builds a GCM key.
@@ -273,7 +273,7 @@ public final class DispatchTask implements ObjectConstructor, ContactListView.On
                     }
 
                     paramsBuilder.store = variant;
-                    AesGcmParameters parameters = paramsBuilder.buildParams();
+                    AesAeadParameters parameters = paramsBuilder.buildParams();
                     BatchEvent keyBuilder = new BatchEvent((Object) null);
                     keyBuilder.parameters = parameters;
                     keyBuilder.payload = CallbackDispatcher.fromBytes(keyProto.getKeyValue().toByteArray(), keyAccess);

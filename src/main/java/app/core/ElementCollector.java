@@ -11,7 +11,7 @@ public final class ElementCollector extends FunctionBase implements Function22 {
     }
 
     @Override
-    public final Object accept(Object unit, Object element) {
+    public final Object invoke(Object unit, Object element) {
         ContextElement contextElement = (ContextElement) element;
         int elementIndex = this.counter.value++;
         this.elements[elementIndex] = contextElement;

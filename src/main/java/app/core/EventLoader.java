@@ -98,7 +98,7 @@ public final class EventLoader implements ValueMapper {
                     if (!eventsMap.containsKey(original.eventId)) {
                         continue;
                     }
-                    MediaType builder = original.event.toBuilder();
+                    HttpRequest builder = original.event.toBuilder();
                     long eventId = original.eventId;
                     Set metadataSet = (Set) eventsMap.get(eventId);
                     Iterator metaIter = metadataSet.iterator();

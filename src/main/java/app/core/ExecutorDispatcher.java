@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ExecutorDispatcher extends BaseDispatcher implements DispatcherCapability {
+public final class ExecutorDispatcher extends CoroutineDispatcher implements DispatcherCapability {
    public final Scheduler dispatcher;
 
    public ExecutorDispatcher(Scheduler scheduler) {

@@ -23,7 +23,7 @@ public final class ForwardingSink implements ByteSink {
     }
 
     @Override // app.core.ByteSink
-    public final void write2(Buffer source, long byteCount) {
+    public final void write(Buffer source, long byteCount) {
         try {
             int type = this.type;
             Object delegate = this.delegate;
@@ -62,7 +62,7 @@ public final class ForwardingSink implements ByteSink {
                             input.enter();
                             try {
                                 try {
-                                    outputStream.write2(source, toWrite);
+                                    outputStream.write(source, toWrite);
                                 } catch (Exception e) {
                                     if (!(e instanceof IOException)) {
                                         throw e;

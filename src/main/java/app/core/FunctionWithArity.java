@@ -1,9 +1,9 @@
 package app.core;
 
-public abstract class FunctionWithArity extends LambdaBase implements ArityFunction {
+public abstract class FunctionWithArity extends ContinuationImpl implements ArityFunction {
     public final int arity;
 
-    public FunctionWithArity(int arity, Completion completion) {
+    public FunctionWithArity(int arity, Continuation completion) {
         super(completion);
         this.arity = arity;
     }

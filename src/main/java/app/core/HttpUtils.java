@@ -114,6 +114,11 @@ public final class HttpUtils {
         return builder;
     }
 
+    /** The field built with tag as its protobuf field number. */
+    public static com.google.firebase.encoders.FieldDescriptor withProtobufTag(int tag, com.google.firebase.encoders.FieldDescriptor.Builder builder) {
+        return builder.withProperty(com.google.firebase.encoders.proto.AtProtobuf.builder().tag(tag).build()).build();
+    }
+
     /** sb with value and end appended, as text. */
     public static String finishString(StringBuilder sb, int value, char end) {
         return sb.append(value).append(end).toString();

@@ -10,6 +10,11 @@ import com.meldero.maiyou.R;
 public abstract class LayoutResources {
     public static int abc_expanded_menu_layout = R.layout.abc_expanded_menu_layout;
     public static int abc_list_menu_item_layout = R.layout.abc_list_menu_item_layout;
+    public static int design_navigation_item = R.layout.design_navigation_item;
+    public static int design_navigation_item_header = R.layout.design_navigation_item_header;
+    public static int design_navigation_item_separator = R.layout.design_navigation_item_separator;
+    public static int design_navigation_item_subheader = R.layout.design_navigation_item_subheader;
+    public static int design_navigation_menu = R.layout.design_navigation_menu;
     public static int abc_popup_menu_header_item_layout = R.layout.abc_popup_menu_header_item_layout;
     public static int abc_popup_menu_item_layout = R.layout.abc_popup_menu_item_layout;
     public static int abc_tooltip = R.layout.abc_tooltip;

@@ -4,6 +4,8 @@ import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.SubMenuBuilder;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.internal.NavigationMenuItemView;
@@ -21,12 +23,12 @@ public final class NavigationMenuAdapter extends RecyclerView.Adapter<Navigation
    * getItemViewType throws on anything else.
    */
   public final ArrayList items = new ArrayList();
-  public final NavMenuPresenter navigationView;
+  public final NavigationMenuPresenter navigationView;
 
-  public SharedSource checkedItem;
+  public MenuItemImpl checkedItem;
   public boolean updating;
 
-  public NavigationMenuAdapter(NavMenuPresenter navigationView) {
+  public NavigationMenuAdapter(NavigationMenuPresenter navigationView) {
     this.navigationView = navigationView;
     rebuildItems();
   }
@@ -41,13 +43,13 @@ public final class NavigationMenuAdapter extends RecyclerView.Adapter<Navigation
     items.clear();
     // The header is always first, so position 0 is always view type 3.
     items.add(new NavigationSeparatorItem());
-    NavMenuPresenter navigationView = this.navigationView;
+    NavigationMenuPresenter navigationView = this.navigationView;
     int currentGroupId = -1;
     int currentGroupStart = 0;
     boolean currentGroupHasIcon = false;
     // The visible-item count is read once, but the list is fetched again for every item.
     for (int i = 0, totalSize = navigationView.menu.getVisibleItems().size(); i < totalSize; i++) {
-      SharedSource item = (SharedSource) navigationView.menu.getVisibleItems().get(i);
+      MenuItemImpl item = navigationView.menu.getVisibleItems().get(i);
       if (item.isChecked()) {
         setCheckedItem(item);
       }
@@ -55,7 +57,7 @@ public final class NavigationMenuAdapter extends RecyclerView.Adapter<Navigation
         item.setExclusiveCheckable(false);
       }
       if (item.hasSubMenu()) {
-        MenuModel subMenu = item.subMenu;
+        SubMenuBuilder subMenu = (SubMenuBuilder) item.getSubMenu();
         if (subMenu.hasVisibleItems()) {
           // No spacer goes before the first menu entry.
           if (i != 0) {
@@ -66,7 +68,7 @@ public final class NavigationMenuAdapter extends RecyclerView.Adapter<Navigation
           // Index after the subheader, so the icon flag below reaches only the children.
           int subMenuStart = items.size();
           for (int j = 0, size = subMenu.size(); j < size; j++) {
-            SharedSource subMenuItem = (SharedSource) subMenu.getItem(j);
+            MenuItemImpl subMenuItem = (MenuItemImpl) subMenu.getItem(j);
             if (subMenuItem.isVisible()) {
               if (!subMenuHasIcon && subMenuItem.getIcon() != null) {
                 subMenuHasIcon = true;
@@ -89,7 +91,7 @@ public final class NavigationMenuAdapter extends RecyclerView.Adapter<Navigation
           }
         }
       } else {
-        int groupId = item.groupId;
+        int groupId = item.getGroupId();
         // A change of group id starts a new group, preceded by a spacer except at the first entry.
         if (groupId != currentGroupId) {
           // first item in the new group
@@ -115,7 +117,7 @@ public final class NavigationMenuAdapter extends RecyclerView.Adapter<Navigation
     updating = false;
   }
 
-  public final void setCheckedItem(SharedSource checkedItem) {
+  public final void setCheckedItem(MenuItemImpl checkedItem) {
     // Does nothing for the current item or a non-checkable one; otherwise the previous item is
     // unchecked first.
     if (this.checkedItem == checkedItem || !checkedItem.isCheckable()) {
@@ -161,10 +163,10 @@ public final class NavigationMenuAdapter extends RecyclerView.Adapter<Navigation
   @Override
   public NavigationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     NavigationViewHolder holder;
-    NavMenuPresenter navigationView = this.navigationView;
+    NavigationMenuPresenter navigationView = this.navigationView;
     switch (viewType) {
       case 0:
-        holder = new TextItemViewHolder(navigationView.inflater, parent, navigationView.textPadding);
+        holder = new TextItemViewHolder(navigationView.inflater, parent, navigationView.onClickListener);
         break;
       case 1:
         holder = new SubheaderViewHolder(navigationView.inflater, parent, 1);
@@ -173,7 +175,7 @@ public final class NavigationMenuAdapter extends RecyclerView.Adapter<Navigation
         holder = new SubheaderViewHolder(navigationView.inflater, parent, 2);
         break;
       case 3:
-        holder = new SubheaderViewHolder(navigationView.headerView);
+        holder = new SubheaderViewHolder(navigationView.headerLayout);
         break;
       default:
         // An unknown view type yields a null holder.
@@ -210,12 +212,12 @@ public final class NavigationMenuAdapter extends RecyclerView.Adapter<Navigation
           itemView.setIconSize(navigationView.iconSize);
         }
         itemView.setMaxLines(navigationView.maxLines);
-        itemView.b(item.delegate);
+        itemView.initialize(item.delegate, 0);
         break;
       case 1:
         TextView subHeader = ((TextView) holder.itemView);
         subHeader.setText(
-                ((ObserverWrapper) items.get(position)).delegate.title);
+                ((ObserverWrapper) items.get(position)).delegate.getTitle());
         break;
       case 2:
         NavigationSpacerItem spacer = (NavigationSpacerItem) items.get(position);
@@ -234,12 +236,7 @@ public final class NavigationMenuAdapter extends RecyclerView.Adapter<Navigation
   public void onViewRecycled(NavigationViewHolder holder) {
     // Clears action views and drawables, so a reused row does not show the previous item's.
     if (holder instanceof TextItemViewHolder) {
-      NavigationMenuItemView itemView = (NavigationMenuItemView) holder.itemView;
-      ViewGroup actionArea = itemView.actionArea;
-      if (actionArea != null) {
-        actionArea.removeAllViews();
-      }
-      itemView.textView.setCompoundDrawables(null, null, null, null);
+      ((NavigationMenuItemView) holder.itemView).recycle();
     }
   }
 }

@@ -389,14 +389,14 @@ public final class NetworkRequestHandler implements HttpHandler {
         builder.extras = transportContext3.extras;
         TransportContext build = builder.build();
         HttpRequest httpRequest = new HttpRequest(3);
-        httpRequest.payloadMap = new HashMap();
+        httpRequest.autoMetadata = new HashMap();
         // Stamped with both the event clock and the uptime clock at the moment of sending.
-        httpRequest.timeA = ((ClockSource) eventRuntime.eventClock).getTimeMillis();
-        httpRequest.timeB = ((ClockSource) eventRuntime.uptimeClock).getTimeMillis();
+        httpRequest.eventMillis = ((ClockSource) eventRuntime.eventClock).getTimeMillis();
+        httpRequest.uptimeMillis = ((ClockSource) eventRuntime.uptimeClock).getTimeMillis();
         httpRequest.setTransportName(str2);
         dispatchFactory3.getClass();
         byte[] byteArray = ((MessagingClientEventExtension) messagingEvent2.event).toByteArray();
-        httpRequest.addPayload(new EncodedPayload(encodingName3, byteArray));
+        httpRequest.setEncodedPayload(new EncodedPayload(encodingName3, byteArray));
         httpRequest.extra = null;
         EventInternal build2 = httpRequest.build();
         Dispatcher dispatcher = (Dispatcher) eventRuntime.dispatcher;

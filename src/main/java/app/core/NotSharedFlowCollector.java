@@ -1,6 +1,6 @@
 package app.core;
 
-public final class NotSharedFlowCollector extends SuspendBlock implements kotlin.jvm.functions.Function2 {
+public final class NotSharedFlowCollector extends FunctionWithArity implements kotlin.jvm.functions.Function2 {
     public final FlowItem flow;
     public Object value;
 

@@ -164,7 +164,7 @@ public final class PolicyConsentManager implements AppEventMarker, ApiCallback3 
       if (key.getOutputPrefixType() == ErrorHandler.RAW) {
         identifier = null;
       }
-      ParsedKey parsedKey = SerializationRegistry.GLOBAL.parseKey(KeySerialization.create(key.getKeyData().getTypeUrl(),
+      AppUtils2 parsedKey = SerializationRegistry.GLOBAL.parseKey(KeySerialization.create(key.getKeyData().getTypeUrl(),
           key.getKeyData().getValue(), key.getKeyData().getKeyMaterialType(), key.getOutputPrefixType(), identifier));
       byte[] prefix;
       // Prefix bytes by output prefix ordinal: 1 gives 0x01 followed by the big-endian key id, 2

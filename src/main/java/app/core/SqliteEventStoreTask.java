@@ -173,19 +173,19 @@ public final class SqliteEventStoreTask implements ValueProvider2, ValueMapper, 
                     // Column 7 is the inline flag, and any nonzero value means inline.
                     int inline2 = cursor.getInt(7) != 0 ? 1 : 0;
                     HttpRequest httpRequest = new HttpRequest(3);
-                    httpRequest.metadata = new HashMap<>();
+                    httpRequest.autoMetadata = new HashMap<>();
                     httpRequest.setTransportName(cursor.getString(1));
                     httpRequest.eventMillis = cursor.getLong(2);
                     httpRequest.uptimeMillis = cursor.getLong(3);
                     if (inline2 != 0) {
                         String encoding = cursor.getString(4);
                         // A null encoding column falls back to DEFAULT_ENCODING.
-                        httpRequest.setPayload(new EncodedPayload(encoding == null ? CursorMapper.DEFAULT_ENCODING : new EncodingName(encoding), cursor.getBlob(5)));
+                        httpRequest.setEncodedPayload(new EncodedPayload(encoding == null ? CursorMapper.DEFAULT_ENCODING : new EncodingName(encoding), cursor.getBlob(5)));
                     } else {
                         String encoding = cursor.getString(4);
                         // The payload is rebuilt from event_payloads in sequence_num order,
                         // relying on the 1-based chunk numbering written in mode 1.
-                        httpRequest.setPayload(new EncodedPayload(encoding == null ? CursorMapper.DEFAULT_ENCODING : new EncodingName(encoding), (byte[]) CursorMapper.withCursor(mapper3.getDb().query("event_payloads", new String[]{"bytes"}, "event_id = ?", new String[]{String.valueOf(rowId)}, null, null, "sequence_num"), new DispatchTask(21))));
+                        httpRequest.setEncodedPayload(new EncodedPayload(encoding == null ? CursorMapper.DEFAULT_ENCODING : new EncodingName(encoding), (byte[]) CursorMapper.withCursor(mapper3.getDb().query("event_payloads", new String[]{"bytes"}, "event_id = ?", new String[]{String.valueOf(rowId)}, null, null, "sequence_num"), new DispatchTask(21))));
                     }
                     // The code is only set when column 6 is not null.
                     if (!cursor.isNull(6)) {
@@ -299,10 +299,10 @@ public final class SqliteEventStoreTask implements ValueProvider2, ValueMapper, 
      * Starts a coroutine on the combined context and publishes its cancel handle into slot.
      */
     public void subscribe(DisposableSlot slot) {
-        ScopeProvider scopeProvider = (ScopeProvider) this.store;
+        ContextProvider scopeProvider = (ContextProvider) this.store;
         ContextElement contextElement = (ContextElement) this.input;
         Function22 block = (Function22) this.extra;
-        ContextElement combined = ClassLoaderHolder.combineContext(scopeProvider, contextElement);
+        ClassLoaderHolder combined = ClassLoaderHolder.combineContext(scopeProvider, contextElement);
         EmitterCoroutine coroutine = new EmitterCoroutine(combined, slot);
         CancelAction cancelAction = new CancelAction(coroutine);
         AtomicDisposable atomicDisposable = new AtomicDisposable(cancelAction);

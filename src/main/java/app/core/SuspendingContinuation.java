@@ -1,6 +1,6 @@
 package app.core;
 
-public final class SuspendingContinuation extends AbstractContinuation {
+public final class SuspendingContinuation extends ContinuationImpl {
    public int label;
    public MigrationExecutor caller;
    public final MigrationExecutor owner;

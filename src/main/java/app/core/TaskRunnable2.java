@@ -135,7 +135,7 @@ public final class TaskRunnable2 implements Runnable {
             if(menuBuilder != null) {
                // Item updates are suspended while the menu is rebuilt. The finally block resumes
                // them even on an early return or an exception from a callback.
-               menuBuilder.suspendItemUpdates();
+               menuBuilder.stopDispatchingItemsChanged();
             }
 
             try {
@@ -147,7 +147,7 @@ public final class TaskRunnable2 implements Runnable {
                }
             } finally {
                if(menuBuilder != null) {
-                  menuBuilder.resumeItemUpdates();
+                  menuBuilder.startDispatchingItemsChanged();
                }
 
             }

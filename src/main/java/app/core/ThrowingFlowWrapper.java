@@ -16,7 +16,7 @@ public final class ThrowingFlowWrapper implements ClassLoaderHolder {
     }
 
     @Override
-    public Object emit( Object initial,  CombineOperation operation) {
+    public Object emit( Object initial,  Function22 operation) {
         return this.upstream.emit(initial, operation);
     }
 

@@ -1,6 +1,6 @@
 package app.core;
 
-public interface ZeroConstantHolder extends ContextElement {
+public interface ZeroConstantHolder extends ContextEntry {
     /**
      * Constant zero default shared by implementers.
      */

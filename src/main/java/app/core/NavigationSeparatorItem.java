@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The header row that starts the navigation list.
+ */
+public final class NavigationSeparatorItem implements Marker2 {
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * The change log of a member's top-task cards as the server gives it (the answer to
+ * getToptaskCardLogs); its fields are read by whoever shows the log.
+ */
+public final class TopTaskCardLogs {
+}

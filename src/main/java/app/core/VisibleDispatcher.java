@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Receives the moments an activity becomes visible.
+ */
+public interface VisibleDispatcher {
+}
