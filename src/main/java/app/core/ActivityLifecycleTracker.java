@@ -3,6 +3,7 @@ package app.core;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.view.View;
 
 /**
  * Forwards activity create and start to a lifecycle dispatcher looked up by name, stamped with
@@ -16,6 +17,9 @@ public final class ActivityLifecycleTracker extends VisibilityDispatcherBase {
     public EventDispatcher eventDispatcher = null;
     public boolean started = false;
     public boolean dispatchersReady = false;
+    public FrameTimer frameTimer;
+    public boolean reported = false;
+    public boolean needsReport = false;
 
     public ActivityLifecycleTracker(Activity activity) {
         super(activity);
@@ -64,7 +68,7 @@ public final class ActivityLifecycleTracker extends VisibilityDispatcherBase {
 
 
         if (!PermissionUtils.isNull(lifecycleDispatcher)) {
-            TaskDispatcher dispatcher = this.lifecycleDispatcher;
+            LifecycleDispatcher dispatcher = this.lifecycleDispatcher;
             // uptimeMillis is unaffected by wall-clock changes.
             long startTimeMillis = SystemClock.uptimeMillis();
 
@@ -79,9 +83,32 @@ public final class ActivityLifecycleTracker extends VisibilityDispatcherBase {
     public final void dispatchActivityStarted(Activity act, android.os.Bundle bundle) {
         initDispatchers();
         if (!PermissionUtils.isNull(this.lifecycleDispatcher)) {
-            TaskDispatcher dispatcher = this.lifecycleDispatcher;
+            LifecycleDispatcher dispatcher = this.lifecycleDispatcher;
             long startTimeMillis = SystemClock.uptimeMillis();
             dispatcher.dispatch(new ActivityLifecycleTask(act, bundle, startTimeMillis, 0));
         }
+    }
+
+    /**
+     * Times the page's load from now plus delayMs to the first frame the view draws after it.
+     */
+    public final void observeView(View view, long delayMs) {
+        if (frameTimer == null) {
+            frameTimer = new FrameTimer(new FrameRecorder());
+        }
+        frameTimer.startTime = SystemClock.uptimeMillis() + delayMs;
+        view.post(() -> {
+            if (frameTimer != null) {
+                frameTimer.endTime = SystemClock.uptimeMillis();
+                reported = true;
+            }
+        });
+    }
+
+    /**
+     * Stops timing: a load not drawn by now is not timed.
+     */
+    public final void stopTracking() {
+        frameTimer = null;
     }
 }

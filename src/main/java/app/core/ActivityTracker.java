@@ -32,7 +32,7 @@ public final class ActivityTracker implements ActivityLifecycleListener {
 
     public ActivityTracker() {
         this.states = new HashMap();
-        final ApmSecurityManager manager = ApmManagers.instance;
+        final ApmSecurityManager manager = SharedInstanceHolder.shared;
         this.primaryCallbacks = manager.analysisCollector;
         this.secondaryCallbacks = manager.eventCollector;
         this.backgroundTimer = new DispatchState();
@@ -44,7 +44,7 @@ public final class ActivityTracker implements ActivityLifecycleListener {
     public final void onForeground() {
         // Dispatch code 0 marks the move to foreground and 1 the move to background, both stamped
         // with uptime.
-        final Object component = DetectorFactory.lookup("APPLICATION_BACKGROUND_CHANGED_DISPATCHER");
+        final Object component = PermissionUtils.getDispatcher("APPLICATION_BACKGROUND_CHANGED_DISPATCHER");
         if (component instanceof BackgroundDispatcher) {
             final BackgroundDispatcher dispatcher = (BackgroundDispatcher)component;
             dispatcher.dispatch(new TimedIndex(0, SystemClock.uptimeMillis()));
@@ -55,11 +55,11 @@ public final class ActivityTracker implements ActivityLifecycleListener {
         backgroundTimer.mQueue.setSuspended(false);
         final LogCollector logCollector = backgroundTimer.mSettings;
         Objects.requireNonNull(logCollector);
-        ApmManagers.instance.handler.post((Runnable)new ViewPostTask(logCollector, 2));
+        SharedInstanceHolder.shared.handler.post((Runnable)new ViewPostTask(logCollector, 2));
         // Cancels the 10 s and 5 min runnables posted by onBackground, so returning in time stops
         // them from running.
-        ApmManagers.instance.handler.removeCallbacks(backgroundTimer.mFirstRunnable);
-        ApmManagers.instance.handler.removeCallbacks(backgroundTimer.mSecondRunnable);
+        SharedInstanceHolder.shared.handler.removeCallbacks(backgroundTimer.mFirstRunnable);
+        SharedInstanceHolder.shared.handler.removeCallbacks(backgroundTimer.mSecondRunnable);
         AppState.inBackground = false;
     }
 
@@ -86,7 +86,7 @@ public final class ActivityTracker implements ActivityLifecycleListener {
             activityLifecycleTracker.dispatchActivityCreated(activity, bundle);
         }
         activity.getClass();
-        ApmManagers.instance.getClass();
+        SharedInstanceHolder.shared.getClass();
         this.primaryCallbacks.onActivityCreated(activity, bundle);
         this.secondaryCallbacks.onActivityCreated(activity, bundle);
     }
@@ -98,7 +98,7 @@ public final class ActivityTracker implements ActivityLifecycleListener {
         final ActivityLifecycleTracker activityLifecycleTracker = (ActivityLifecycleTracker)states.get(activity);
         // The number passed to ActivityCallbackDispatcher identifies the callback, from 0 for
         // pre-paused through 14 for post-resumed. Keep the codes distinct.
-        if (activityLifecycleTracker != null && !DetectorFactory.isInactive(activityLifecycleTracker.lifecycleDispatcher)) {
+        if (activityLifecycleTracker != null && !PermissionUtils.isNull(activityLifecycleTracker.lifecycleDispatcher)) {
             activityLifecycleTracker.lifecycleDispatcher.dispatch(new ActivityCallbackDispatcher(activity, SystemClock.uptimeMillis(), 7));
         }
         // When pre/post callbacks are delivered, cleanup is left to onActivityPostDestroyed to
@@ -109,7 +109,7 @@ public final class ActivityTracker implements ActivityLifecycleListener {
             if (inBackground) {
                 // Posted with an empty page name only when the app is already in background.
                 Workers.instance.handler().post((Runnable)new PageChangeTask(""));
-                ApmManagers.instance.getClass();
+                SharedInstanceHolder.shared.getClass();
             }
             this.primaryCallbacks.onActivityDestroyed(activity);
             this.secondaryCallbacks.onActivityDestroyed(activity);
@@ -122,7 +122,7 @@ public final class ActivityTracker implements ActivityLifecycleListener {
         activity.getClass();
         final ActivityLifecycleTracker activityLifecycleTracker = (ActivityLifecycleTracker)this.states.get(activity);
         if (activityLifecycleTracker != null) {
-            if (!DetectorFactory.isInactive(activityLifecycleTracker.lifecycleDispatcher)) {
+            if (!PermissionUtils.isNull(activityLifecycleTracker.lifecycleDispatcher)) {
                 activityLifecycleTracker.lifecycleDispatcher.dispatch(new ActivityCallbackDispatcher(activity, SystemClock.uptimeMillis(), 1));
             }
             // Undoes the draw listener added in onActivityResumed, keeping adds and removes paired
@@ -137,7 +137,7 @@ public final class ActivityTracker implements ActivityLifecycleListener {
     public final void onActivityPostCreated(final Activity activity, final Bundle bundle) {
         activity.getClass();
         final ActivityLifecycleTracker activityLifecycleTracker = (ActivityLifecycleTracker)this.states.get(activity);
-        if (activityLifecycleTracker != null && !DetectorFactory.isInactive(activityLifecycleTracker.lifecycleDispatcher)) {
+        if (activityLifecycleTracker != null && !PermissionUtils.isNull(activityLifecycleTracker.lifecycleDispatcher)) {
             activityLifecycleTracker.lifecycleDispatcher.dispatch(new ActivityLifecycleTask(activity, bundle, SystemClock.uptimeMillis(), 2));
         }
     }
@@ -147,7 +147,7 @@ public final class ActivityTracker implements ActivityLifecycleListener {
         activity.getClass();
         final HashMap states = this.states;
         final ActivityLifecycleTracker activityLifecycleTracker = (ActivityLifecycleTracker)states.get(activity);
-        if (activityLifecycleTracker != null && !DetectorFactory.isInactive(activityLifecycleTracker.lifecycleDispatcher)) {
+        if (activityLifecycleTracker != null && !PermissionUtils.isNull(activityLifecycleTracker.lifecycleDispatcher)) {
             activityLifecycleTracker.lifecycleDispatcher.dispatch(new ActivityCallbackDispatcher(activity, SystemClock.uptimeMillis(), 8));
         }
         // Always removes and decrements, because onActivityDestroyed skips this once preCreating
@@ -156,7 +156,7 @@ public final class ActivityTracker implements ActivityLifecycleListener {
         final boolean inBackground = AppState.inBackground;
         if (inBackground) {
             Workers.instance.handler().post((Runnable)new PageChangeTask(""));
-            ApmManagers.instance.getClass();
+            SharedInstanceHolder.shared.getClass();
         }
         this.primaryCallbacks.onActivityDestroyed(activity);
         this.secondaryCallbacks.onActivityDestroyed(activity);
@@ -167,7 +167,7 @@ public final class ActivityTracker implements ActivityLifecycleListener {
     public final void onActivityPostPaused(final Activity activity) {
         activity.getClass();
         final ActivityLifecycleTracker activityLifecycleTracker = (ActivityLifecycleTracker)this.states.get(activity);
-        if (activityLifecycleTracker != null && !DetectorFactory.isInactive(activityLifecycleTracker.lifecycleDispatcher)) {
+        if (activityLifecycleTracker != null && !PermissionUtils.isNull(activityLifecycleTracker.lifecycleDispatcher)) {
             activityLifecycleTracker.lifecycleDispatcher.dispatch(new ActivityCallbackDispatcher(activity, SystemClock.uptimeMillis(), 2));
         }
     }
@@ -176,7 +176,7 @@ public final class ActivityTracker implements ActivityLifecycleListener {
     public final void onActivityPostResumed(final Activity activity) {
         activity.getClass();
         final ActivityLifecycleTracker activityLifecycleTracker = (ActivityLifecycleTracker)this.states.get(activity);
-        if (activityLifecycleTracker != null && !DetectorFactory.isInactive(activityLifecycleTracker.lifecycleDispatcher)) {
+        if (activityLifecycleTracker != null && !PermissionUtils.isNull(activityLifecycleTracker.lifecycleDispatcher)) {
             activityLifecycleTracker.lifecycleDispatcher.dispatch(new ActivityCallbackDispatcher(activity, SystemClock.uptimeMillis(), 14));
         }
     }
@@ -185,7 +185,7 @@ public final class ActivityTracker implements ActivityLifecycleListener {
     public final void onActivityPostStarted(final Activity activity) {
         activity.getClass();
         final ActivityLifecycleTracker activityLifecycleTracker = (ActivityLifecycleTracker)this.states.get(activity);
-        if (activityLifecycleTracker != null && !DetectorFactory.isInactive(activityLifecycleTracker.lifecycleDispatcher)) {
+        if (activityLifecycleTracker != null && !PermissionUtils.isNull(activityLifecycleTracker.lifecycleDispatcher)) {
             activityLifecycleTracker.lifecycleDispatcher.dispatch(new ActivityCallbackDispatcher(activity, SystemClock.uptimeMillis(), 11));
         }
     }
@@ -194,7 +194,7 @@ public final class ActivityTracker implements ActivityLifecycleListener {
     public final void onActivityPostStopped(final Activity activity) {
         activity.getClass();
         final ActivityLifecycleTracker activityLifecycleTracker = (ActivityLifecycleTracker)this.states.get(activity);
-        if (activityLifecycleTracker != null && !DetectorFactory.isInactive(activityLifecycleTracker.lifecycleDispatcher)) {
+        if (activityLifecycleTracker != null && !PermissionUtils.isNull(activityLifecycleTracker.lifecycleDispatcher)) {
             activityLifecycleTracker.lifecycleDispatcher.dispatch(new ActivityCallbackDispatcher(activity, SystemClock.uptimeMillis(), 5));
         }
     }
@@ -228,7 +228,7 @@ public final class ActivityTracker implements ActivityLifecycleListener {
     public final void onActivityPreDestroyed(final Activity activity) {
         activity.getClass();
         final ActivityLifecycleTracker activityLifecycleTracker = (ActivityLifecycleTracker)this.states.get(activity);
-        if (activityLifecycleTracker != null && !DetectorFactory.isInactive(activityLifecycleTracker.lifecycleDispatcher)) {
+        if (activityLifecycleTracker != null && !PermissionUtils.isNull(activityLifecycleTracker.lifecycleDispatcher)) {
             activityLifecycleTracker.lifecycleDispatcher.dispatch(new ActivityCallbackDispatcher(activity, SystemClock.uptimeMillis(), 6));
         }
     }
@@ -237,7 +237,7 @@ public final class ActivityTracker implements ActivityLifecycleListener {
     public final void onActivityPrePaused(final Activity activity) {
         activity.getClass();
         final ActivityLifecycleTracker activityLifecycleTracker = (ActivityLifecycleTracker)this.states.get(activity);
-        if (activityLifecycleTracker != null && !DetectorFactory.isInactive(activityLifecycleTracker.lifecycleDispatcher)) {
+        if (activityLifecycleTracker != null && !PermissionUtils.isNull(activityLifecycleTracker.lifecycleDispatcher)) {
             activityLifecycleTracker.lifecycleDispatcher.dispatch(new ActivityCallbackDispatcher(activity, SystemClock.uptimeMillis(), 0));
         }
     }
@@ -246,7 +246,7 @@ public final class ActivityTracker implements ActivityLifecycleListener {
     public final void onActivityPreResumed(final Activity activity) {
         activity.getClass();
         final ActivityLifecycleTracker activityLifecycleTracker = (ActivityLifecycleTracker)this.states.get(activity);
-        if (activityLifecycleTracker != null && !DetectorFactory.isInactive(activityLifecycleTracker.lifecycleDispatcher)) {
+        if (activityLifecycleTracker != null && !PermissionUtils.isNull(activityLifecycleTracker.lifecycleDispatcher)) {
             activityLifecycleTracker.lifecycleDispatcher.dispatch(new ActivityCallbackDispatcher(activity, SystemClock.uptimeMillis(), 12));
         }
     }
@@ -255,7 +255,7 @@ public final class ActivityTracker implements ActivityLifecycleListener {
     public final void onActivityPreStarted(final Activity activity) {
         activity.getClass();
         final ActivityLifecycleTracker activityLifecycleTracker = (ActivityLifecycleTracker)this.states.get(activity);
-        if (activityLifecycleTracker != null && !DetectorFactory.isInactive(activityLifecycleTracker.lifecycleDispatcher)) {
+        if (activityLifecycleTracker != null && !PermissionUtils.isNull(activityLifecycleTracker.lifecycleDispatcher)) {
             activityLifecycleTracker.lifecycleDispatcher.dispatch(new ActivityCallbackDispatcher(activity, SystemClock.uptimeMillis(), 9));
         }
     }
@@ -264,7 +264,7 @@ public final class ActivityTracker implements ActivityLifecycleListener {
     public final void onActivityPreStopped(final Activity activity) {
         activity.getClass();
         final ActivityLifecycleTracker activityLifecycleTracker = (ActivityLifecycleTracker)this.states.get(activity);
-        if (activityLifecycleTracker != null && !DetectorFactory.isInactive(activityLifecycleTracker.lifecycleDispatcher)) {
+        if (activityLifecycleTracker != null && !PermissionUtils.isNull(activityLifecycleTracker.lifecycleDispatcher)) {
             activityLifecycleTracker.lifecycleDispatcher.dispatch(new ActivityCallbackDispatcher(activity, SystemClock.uptimeMillis(), 3));
         }
     }
@@ -274,7 +274,7 @@ public final class ActivityTracker implements ActivityLifecycleListener {
         activity.getClass();
         final ActivityLifecycleTracker activityLifecycleTracker = (ActivityLifecycleTracker)this.states.get(activity);
         if (activityLifecycleTracker != null) {
-            if (!DetectorFactory.isInactive(activityLifecycleTracker.lifecycleDispatcher)) {
+            if (!PermissionUtils.isNull(activityLifecycleTracker.lifecycleDispatcher)) {
                 activityLifecycleTracker.lifecycleDispatcher.dispatch(new ActivityCallbackDispatcher(activity, SystemClock.uptimeMillis(), 13));
             }
             final Window window = activity.getWindow();
@@ -285,7 +285,7 @@ public final class ActivityTracker implements ActivityLifecycleListener {
                 if (decorView != null) {
                     // Ignored pages are not observed, yet still get the proxy and the draw
                     // listener.
-                    if (!PageFilter.isIgnored(ArrayConversions.getName(activity))) {
+                    if (!ClassNameFilter.isIgnored(ArrayConversions.getName(activity))) {
                         activityLifecycleTracker.observeView(decorView, 0L);
                     }
                     // The Window.Callback is wrapped only once per tracker, so repeated resumes do
@@ -305,7 +305,7 @@ public final class ActivityTracker implements ActivityLifecycleListener {
                 }
             }
         }
-        ApmManagers.instance.getClass();
+        SharedInstanceHolder.shared.getClass();
         this.primaryCallbacks.onActivityResumed(activity);
         this.secondaryCallbacks.onActivityResumed(activity);
     }
@@ -320,10 +320,10 @@ public final class ActivityTracker implements ActivityLifecycleListener {
     public final void onActivityStarted(final Activity activity) {
         final ActivityLifecycleTracker activityLifecycleTracker = (ActivityLifecycleTracker)this.states.get(activity);
         activity.getClass();
-        if (activityLifecycleTracker != null && !DetectorFactory.isInactive(activityLifecycleTracker.lifecycleDispatcher)) {
+        if (activityLifecycleTracker != null && !PermissionUtils.isNull(activityLifecycleTracker.lifecycleDispatcher)) {
             activityLifecycleTracker.lifecycleDispatcher.dispatch(new ActivityCallbackDispatcher(activity, SystemClock.uptimeMillis(), 10));
         }
-        ApmManagers.instance.getClass();
+        SharedInstanceHolder.shared.getClass();
         this.primaryCallbacks.onActivityStarted(activity);
         this.secondaryCallbacks.onActivityStarted(activity);
     }
@@ -333,8 +333,8 @@ public final class ActivityTracker implements ActivityLifecycleListener {
         activity.getClass();
         final ActivityLifecycleTracker activityLifecycleTracker = (ActivityLifecycleTracker)this.states.get(activity);
         if (activityLifecycleTracker != null) {
-            if (!DetectorFactory.isInactive(activityLifecycleTracker.lifecycleDispatcher)) {
-                if (!PageFilter.isIgnored(ArrayConversions.getName(activity))) {
+            if (!PermissionUtils.isNull(activityLifecycleTracker.lifecycleDispatcher)) {
+                if (!ClassNameFilter.isIgnored(ArrayConversions.getName(activity))) {
                     final FrameTimer timer = activityLifecycleTracker.frameTimer;
                     if (timer instanceof FrameTimer) {
                         final long start = timer.startTime;
@@ -351,7 +351,7 @@ public final class ActivityTracker implements ActivityLifecycleListener {
                 activityLifecycleTracker.lifecycleDispatcher.dispatch(new ActivityCallbackDispatcher(activity, SystemClock.uptimeMillis(), 4));
             }
             // Ignored pages keep their tracking state untouched.
-            if (!PageFilter.isIgnored(ArrayConversions.getName(activity))) {
+            if (!ClassNameFilter.isIgnored(ArrayConversions.getName(activity))) {
                 activityLifecycleTracker.stopTracking();
                 // Only a page not yet reported is flagged for a report.
                 activityLifecycleTracker.needsReport = !activityLifecycleTracker.reported;
@@ -380,7 +380,7 @@ public final class ActivityTracker implements ActivityLifecycleListener {
         final ThreadPool pool = ThreadPools.shared;
         pool.setPrimary(null);
         pool.setSecondary(null);
-        final Object component = DetectorFactory.lookup("APPLICATION_BACKGROUND_CHANGED_DISPATCHER");
+        final Object component = PermissionUtils.getDispatcher("APPLICATION_BACKGROUND_CHANGED_DISPATCHER");
         if (component instanceof BackgroundDispatcher) {
             final BackgroundDispatcher dispatcher = (BackgroundDispatcher)component;
             dispatcher.dispatch(new TimedIndex(1, SystemClock.uptimeMillis()));
@@ -394,10 +394,10 @@ public final class ActivityTracker implements ActivityLifecycleListener {
         final LogCollector logCollector = backgroundTimer.mSettings;
         Objects.requireNonNull(logCollector);
         // Mode 1 here pairs with mode 2 in onForeground.
-        ApmManagers.instance.handler.post((Runnable)new ViewPostTask(logCollector, 1));
+        SharedInstanceHolder.shared.handler.post((Runnable)new ViewPostTask(logCollector, 1));
         // 300000 ms is 5 minutes and 10000 ms is 10 seconds. onForeground removes both runnables.
-        ApmManagers.instance.handler.postDelayed(backgroundTimer.mFirstRunnable, 300000L);
-        ApmManagers.instance.handler.postDelayed(backgroundTimer.mSecondRunnable, 10000L);
+        SharedInstanceHolder.shared.handler.postDelayed(backgroundTimer.mFirstRunnable, 300000L);
+        SharedInstanceHolder.shared.handler.postDelayed(backgroundTimer.mSecondRunnable, 10000L);
         final String name = ArrayConversions.getName(activity);
         // Reports the page that was showing when the app went to background.
         Workers.instance.handler().post((Runnable)new PageChangeTask(name));

@@ -616,7 +616,7 @@ public abstract class AppUtils2 {
         // Also true for null and for any string outside this list.
         return ("优先手速".equals(str) || "手速".equals(str) || "固定".equals(str) || "连排".equals(str) || "补位".equals(str) || "手动补".equals(str)) ? false : true;
     }
-    public static void logout(ActivityContext activityContext) {
+    public static void logout(android.app.Activity activityContext) {
         if (activityContext != null) {
             try {
                 // Server logout is best effort and runs only with a stored token. Local account

@@ -38,7 +38,7 @@ public final class BackgroundWorker {
             final Handler callbackHandler
     ) {
         // The trace runs before any field is assigned.
-        DeviceInfoHelper.trace();
+        DebugLog.trace();
         this.listener = listener;
         this.config = config;
         this.callbackHandler = callbackHandler;

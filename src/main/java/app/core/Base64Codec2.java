@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.core.content.ContextCompat;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.UUID;
 
 /**
@@ -89,5 +90,18 @@ public final class Base64Codec2 {
         if (function instanceof FunctionBase && ((FunctionBase) function).getArity() != arity) {
             throw new ClassCastException(function.getClass().getName() + " cannot be cast to a function of arity " + arity);
         }
+    }
+
+    /**
+     * The value providers among matchers, in order, for a search in that heap graph.
+     */
+    public static ArrayList resolveProviders(Iterable matchers, DependencyGraph graph) {
+        ArrayList providers = new ArrayList<>();
+        for (Object matcher : matchers) {
+            if (matcher instanceof ValueProvider) {
+                providers.add(matcher);
+            }
+        }
+        return providers;
     }
 }

@@ -2,13 +2,13 @@ package app.core;
 
 /**
  * A message builder: it holds the type's default instance and the message it builds, which
- * starts as a new empty message.
+ * starts as a new empty message. Messages without a builder class of their own use this one.
  */
-public abstract class BaseEntity implements Cloneable {
+public class BaseEntity implements Cloneable {
     public final Channel defaultInstance;
     public Channel instance;
 
-    protected BaseEntity(Channel defaultInstance) {
+    public BaseEntity(Channel defaultInstance) {
         this.defaultInstance = defaultInstance;
         this.instance = (Channel) defaultInstance.dynamicMethod(MethodToInvokeArg.NEW_MUTABLE_INSTANCE);
     }

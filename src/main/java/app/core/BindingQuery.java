@@ -35,6 +35,13 @@ public class BindingQuery {
     }
 
     /**
+     * This object as an instance, or null when it is a class or an array.
+     */
+    public final HeapInstance describeInstance() {
+        return this instanceof HeapInstance ? (HeapInstance) this : null;
+    }
+
+    /**
      * For a class object, the class's name.
      */
     public String getClassName() {

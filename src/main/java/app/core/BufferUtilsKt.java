@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class BufferUtilsKt {
 
     /**
@@ -17,7 +19,7 @@ public abstract class BufferUtilsKt {
      * newline is the offset of '\n' from the buffer start. The returned line excludes the
      * terminator, and both "\n" and "\r\n" are consumed.
      */
-    public static final String readUtf8Line(BufferSource bufferSource, long newline) {
+    public static final String readUtf8Line(Buffer bufferSource, long newline) {
         String line;
         Intrinsics.checkNotNullParameter(bufferSource, "<this>");
         // At offset 0 there is no room for a '\r', so an empty line skips a single byte.
@@ -39,7 +41,7 @@ public abstract class BufferUtilsKt {
 
     // Walks the options trie over the buffered segments and returns the matching option index,
     // -1 when nothing matches, or -2 when the data ran out and reportTruncated is set.
-    public static final int selectOption(BufferSource bufferSource, SelectOptions selectOptions, boolean reportTruncated) {
+    public static final int selectOption(Buffer bufferSource, SelectOptions selectOptions, boolean reportTruncated) {
         Intrinsics.checkNotNullParameter(bufferSource, "<this>");
         Intrinsics.checkNotNullParameter(selectOptions, "options");
         BufferSegment head = bufferSource.head;

@@ -35,7 +35,7 @@ public final class CallEventTask implements Runnable {
                     requestMetrics.addEvent(requestEvent);
                     requestTracker.flush();
                     this.call.toString();
-                    DeviceInfoHelper.trace();
+                    DebugLog.trace();
                     return;
                 }
                 return;
@@ -54,7 +54,7 @@ public final class CallEventTask implements Runnable {
                     responseMetrics.addEvent(responseEvent);
                     responseTracker.flush();
                     this.call.toString();
-                    DeviceInfoHelper.trace();
+                    DebugLog.trace();
                     return;
                 }
                 return;

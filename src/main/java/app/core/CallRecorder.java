@@ -64,7 +64,7 @@ public final class CallRecorder {
             }
         }
 
-        return ((CallState) call).recordDone(this, requestDone, responseDone, e);
+        return ((CallState) call).messageDone(this, requestDone, responseDone, e);
     }
 
     /**

@@ -1,8 +1,8 @@
 package app.core;
 
 /**
- * Kind 0 forwards the exception to a ValueMapper; any other kind resumes an AwaitContinuation from
- * the job state.
+ * Kind 0 forwards the exception to a one-argument function; any other kind resumes a continuation
+ * from the job state.
  */
 public final class CancelHandler extends AbstractFunction1 {
 
@@ -34,14 +34,14 @@ public final class CancelHandler extends AbstractFunction1 {
                 // An exceptional job state resumes with failure; any other state, including null,
                 // resumes with success.
                 if (state instanceof ExceptionHolder) {
-                    ((AwaitContinuation) this.handler).resume(ArrayConversions.failure(((ExceptionHolder) state).exception));
+                    ((Continuation) this.handler).resume(ArrayConversions.createFailure(((ExceptionHolder) state).exception));
                     return;
                 }
-                ((AwaitContinuation) this.handler).resume(CoroutineResultUtils.success(state));
+                ((Continuation) this.handler).resume(CoroutineResultUtils.success(state));
                 return;
             }
             case 0: {
-                ((ValueMapper) this.handler).invoke(exception);
+                ((ValueMapper2) this.handler).invoke(exception);
                 return;
             }
         }

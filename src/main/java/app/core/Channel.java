@@ -80,7 +80,7 @@ public abstract class Channel {
     }
 
     private static Object readValue(ProtoReader reader, Class<?> type, Object current) throws InvalidProtocolBufferException2 {
-        if (type == int.class || type == Integer.class) {
+        if (type == int.class) {
             return reader.readInt32();
         } else if (type == long.class) {
             return reader.readInt64();

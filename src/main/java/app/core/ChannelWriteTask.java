@@ -24,7 +24,7 @@ public final class ChannelWriteTask extends QueueTask {
       Connection channel = this.channel;
 
       try {
-         channel.writer.writeFrame(offset, length, true);
+         channel.writer.ping(offset, length, true);
       } catch (IOException e) {
          channel.fail(e);
       }

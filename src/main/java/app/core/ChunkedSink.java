@@ -23,7 +23,7 @@ public final class ChunkedSink implements ByteSink {
         this.closed = true;
         // A zero-size chunk and a blank line end the body. Setting closed first makes a repeated
         // close a no-op.
-        this.connection.sink.writeUtf8("0\r\n\r\n");
+        this.connection.sink.K("0\r\n\r\n");
         Http1Codec http1Codec = this.connection;
         ForwardingTimeout forwardingTimeout = this.timeout;
         http1Codec.getClass();
@@ -62,10 +62,10 @@ public final class ChunkedSink implements ByteSink {
         }
         // chunk: size line, data, CRLF
         Http1Codec http1Codec = this.connection;
-        http1Codec.sink.writeLong(byteCount);
-        BufferedSink bufferedSink = http1Codec.sink;
-        bufferedSink.writeUtf8("\r\n");
+        http1Codec.sink.j(byteCount);
+        o.jp bufferedSink = http1Codec.sink;
+        bufferedSink.K("\r\n");
         bufferedSink.write(buffer, byteCount);
-        bufferedSink.writeUtf8("\r\n");
+        bufferedSink.K("\r\n");
     }
 }

@@ -27,34 +27,34 @@ public final class ClassDescriptorLambda extends Lambda implements Function1 {
             case 0:
                 HeapInstance instance = (HeapInstance) obj;
                 Preconditions.r(instance, "it");
-                // Kind 0 returns true when instance.d.c equals the target's objectId.
-                if (instance.d.c == y.objectId) {
+                // Kind 0 returns true when the instance's class id equals the target's objectId.
+                if (instance.classId == y.objectId) {
                     z = true;
                 }
                 return Boolean.valueOf(z);
             case 1:
                 FieldValueRecord fieldRecord = (FieldValueRecord) obj;
                 Preconditions.r(fieldRecord, "fieldRecord");
-                GraphContainer graph = y.graph;
+                HeapGraphReader graph = y.graph;
                 // Kind 1 resolves the field's name through the graph and pairs it with a value
                 // built from the same graph.
-                String fieldName = graph.i.b(fieldRecord.b);
-                GraphContainer valueGraph = y.graph;
-                ValueHolder fieldValue = fieldRecord.d;
-                d41 value = new d41(valueGraph, fieldValue);
-                return new w31(y, fieldName, value);
+                String fieldName = graph.index.string(fieldRecord.nameId);
+                HeapGraphReader valueGraph = y.graph;
+                Valued fieldValue = fieldRecord.value;
+                BindingKey value = new BindingKey(valueGraph, fieldValue);
+                return new MemberBinding(y, fieldName, value);
             default:
                 TypeNode candidate = (TypeNode) obj;
                 Preconditions.r(candidate, "it");
                 Preconditions.r(y, "superclass");
                 // For the default kind, a candidate with the same objectId as the target gives
-                // false. Otherwise the result is true only if some element of candidate.g() has
+                // false. Otherwise the result is true only if some element of candidate.classHierarchy() has
                 // that objectId.
                 long superclassId = y.objectId;
                 if (superclassId == candidate.objectId) {
                     return false;
                 }
-                Iterator it = candidate.g().iterator();
+                Iterator it = candidate.classHierarchy().iterator();
                 while (true) {
                     if (!it.hasNext()) {
                         break;

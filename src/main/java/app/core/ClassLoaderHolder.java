@@ -48,4 +48,8 @@ public interface ClassLoaderHolder {
     default ContextElement produce(ContextKey key) {
         return (ContextElement) get(key);
     }
+
+    default ContextElement getElement(ContextKey key) {
+        return produce(key);
+    }
 }

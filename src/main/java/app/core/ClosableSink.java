@@ -4,30 +4,30 @@ import java.io.IOException;
 
 public final class ClosableSink implements ByteSink {
 
-    public final DelegatingTimeout timeout;
-    public final ClosableSinkDelegate delegate;
+    public final ForwardingTimeout timeout;
+    public final Http1Codec delegate;
     public boolean closed;
 
-    public ClosableSink(ClosableSinkDelegate sink) {
+    public ClosableSink(Http1Codec sink) {
         delegate = sink;
-        timeout = new DelegatingTimeout(sink.output.timeout());
+        timeout = new ForwardingTimeout(sink.sink.timeout());
     }
 
     @Override
-    public final void write2(DataBuffer source, long byteCount) {
-        CoreUtils.checkParam(source, "source");
+    public final void write(Buffer source, long byteCount) {
+        Preconditions.checkNotNullParameter(source, "source");
         if (closed) {
             throw new IllegalStateException("closed".toString());
         }
-        byte[] bytes = ByteUtils.BYTES;
+        byte[] bytes = IoUtils.EMPTY_BYTES;
         long size = source.size;
         long fromIndex = 0;
         long arrayOffset = byteCount | fromIndex;
         if ((arrayOffset < 0) || fromIndex > size || size - fromIndex < byteCount) {
             throw new ArrayIndexOutOfBoundsException();
         }
-        ClosableSinkDelegate sink = delegate;
-        sink.output.write2(source, byteCount);
+        Http1Codec sink = delegate;
+        sink.sink.write(source, byteCount);
     }
 
     @Override
@@ -36,11 +36,11 @@ public final class ClosableSink implements ByteSink {
             return;
         }
         closed = true;
-        ClosableSinkDelegate sink = delegate;
+        Http1Codec sink = delegate;
         sink.getClass();
-        DelegatingTimeout timeout = this.timeout;
-        Deadline delegate = timeout.delegate;
-        timeout.delegate = Deadline.NONE;
+        ForwardingTimeout timeout = this.timeout;
+        Timeout delegate = timeout.delegate;
+        timeout.delegate = Timeout.NONE;
         delegate.clearDeadline();
         delegate.clearTimeout();
         sink.state = 3;
@@ -51,12 +51,12 @@ public final class ClosableSink implements ByteSink {
         if (closed) {
             return;
         }
-        ClosableSinkDelegate sink = delegate;
-        sink.output.flush();
+        Http1Codec sink = delegate;
+        sink.sink.flush();
     }
 
     @Override
-    public final Deadline timeout() {
+    public final Timeout timeout() {
         return timeout;
     }
 }

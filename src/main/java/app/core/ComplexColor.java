@@ -12,6 +12,10 @@ import android.graphics.SweepGradient;
 import android.util.AttributeSet;
 import android.util.Xml;
 
+import androidx.core.R;
+import androidx.core.content.res.ColorStateListInflaterCompat;
+import androidx.core.content.res.TypedArrayUtils;
+
 import com.meldero.maiyou.workbench.toptask.ToptaskCardsActivity;
 
 import java.io.IOException;
@@ -58,23 +62,23 @@ public final class ComplexColor implements ApiCallback3, ResultCallback7 {
         if (name.equals("gradient")) {
             String name2 = xml.getName();
             if (name2.equals("gradient")) {
-                TypedArray T = eb0.T(resources, theme, asAttributeSet, yd2.GradientColor);
-                float F = eb0.F(T, xml, "startX", yd2.GradientColor_android_startX, 0.0f);
-                float F2 = eb0.F(T, xml, "startY", yd2.GradientColor_android_startY, 0.0f);
-                float F3 = eb0.F(T, xml, "endX", yd2.GradientColor_android_endX, 0.0f);
-                float F4 = eb0.F(T, xml, "endY", yd2.GradientColor_android_endY, 0.0f);
-                float F5 = eb0.F(T, xml, "centerX", yd2.GradientColor_android_centerX, 0.0f);
-                float F6 = eb0.F(T, xml, "centerY", yd2.GradientColor_android_centerY, 0.0f);
-                int G = eb0.G(T, xml, "type", yd2.GradientColor_android_type, 0);
-                pd pdVar = null;
+                TypedArray T = TypedArrayUtils.obtainAttributes(resources, theme, asAttributeSet, R.styleable.GradientColor);
+                float F = TypedArrayUtils.getNamedFloat(T, xml, "startX", R.styleable.GradientColor_android_startX, 0.0f);
+                float F2 = TypedArrayUtils.getNamedFloat(T, xml, "startY", R.styleable.GradientColor_android_startY, 0.0f);
+                float F3 = TypedArrayUtils.getNamedFloat(T, xml, "endX", R.styleable.GradientColor_android_endX, 0.0f);
+                float F4 = TypedArrayUtils.getNamedFloat(T, xml, "endY", R.styleable.GradientColor_android_endY, 0.0f);
+                float F5 = TypedArrayUtils.getNamedFloat(T, xml, "centerX", R.styleable.GradientColor_android_centerX, 0.0f);
+                float F6 = TypedArrayUtils.getNamedFloat(T, xml, "centerY", R.styleable.GradientColor_android_centerY, 0.0f);
+                int G = TypedArrayUtils.getNamedInt(T, xml, "type", R.styleable.GradientColor_android_type, 0);
+                ColorStops pdVar = null;
                 // A missing startColor, centerColor or endColor reads as 0. Whether centerColor is
                 // present decides between a three-color and a two-color fallback.
-                int color = !eb0.K(xml, "startColor") ? 0 : T.getColor(yd2.GradientColor_android_startColor, 0);
-                boolean z = eb0.K(xml, "centerColor");
-                int i4 = !eb0.K(xml, "centerColor") ? 0 : T.getColor(yd2.GradientColor_android_centerColor, 0);
-                int i5 = eb0.K(xml, "endColor") ? T.getColor(yd2.GradientColor_android_endColor, 0) : 0;
-                int G2 = eb0.G(T, xml, "tileMode", yd2.GradientColor_android_tileMode, 0);
-                float F7 = eb0.F(T, xml, "gradientRadius", yd2.GradientColor_android_gradientRadius, 0.0f);
+                int color = !TypedArrayUtils.hasAttribute(xml, "startColor") ? 0 : T.getColor(R.styleable.GradientColor_android_startColor, 0);
+                boolean z = TypedArrayUtils.hasAttribute(xml, "centerColor");
+                int i4 = !TypedArrayUtils.hasAttribute(xml, "centerColor") ? 0 : T.getColor(R.styleable.GradientColor_android_centerColor, 0);
+                int i5 = TypedArrayUtils.hasAttribute(xml, "endColor") ? T.getColor(R.styleable.GradientColor_android_endColor, 0) : 0;
+                int G2 = TypedArrayUtils.getNamedInt(T, xml, "tileMode", R.styleable.GradientColor_android_tileMode, 0);
+                float F7 = TypedArrayUtils.getNamedFloat(T, xml, "gradientRadius", R.styleable.GradientColor_android_gradientRadius, 0.0f);
                 T.recycle();
                 // Items sit one level below <gradient>. The loop ends at END_DOCUMENT or at an
                 // END_TAG (3) shallower than that, which is the gradient's own close. Deeper
@@ -92,16 +96,16 @@ public final class ComplexColor implements ApiCallback3, ResultCallback7 {
                         break;
                     }
                     if (next2 == 2 && depth3 <= depth2 && xml.getName().equals("item")) {
-                        TypedArray T2 = eb0.T(resources, theme, asAttributeSet, yd2.GradientColorItem);
-                        boolean hasValue = T2.hasValue(yd2.GradientColorItem_android_color);
-                        boolean hasValue2 = T2.hasValue(yd2.GradientColorItem_android_offset);
+                        TypedArray T2 = TypedArrayUtils.obtainAttributes(resources, theme, asAttributeSet, R.styleable.GradientColorItem);
+                        boolean hasValue = T2.hasValue(R.styleable.GradientColorItem_android_color);
+                        boolean hasValue2 = T2.hasValue(R.styleable.GradientColorItem_android_offset);
                         // Every <item> needs both color and offset; an item missing either aborts
                         // the whole parse.
                         if (!hasValue || !hasValue2) {
                             throw new XmlPullParserException(xml.getPositionDescription() + ": <item> tag requires a 'color' attribute and a 'offset' attribute!");
                         }
-                        int color2 = T2.getColor(yd2.GradientColorItem_android_color, 0);
-                        float f2 = T2.getFloat(yd2.GradientColorItem_android_offset, 0.0f);
+                        int color2 = T2.getColor(R.styleable.GradientColorItem_android_color, 0);
+                        float f2 = T2.getFloat(R.styleable.GradientColorItem_android_offset, 0.0f);
                         T2.recycle();
                         // Colors and offsets are appended together, so the two lists stay
                         // index-aligned in document order.
@@ -112,10 +116,10 @@ public final class ComplexColor implements ApiCallback3, ResultCallback7 {
                 // Any <item> children replace the startColor, centerColor and endColor attributes
                 // entirely.
                 if (arrayList3.size() > 0) {
-                    pdVar = new pd(arrayList3, arrayList2);
+                    pdVar = new ColorStops(arrayList3, arrayList2);
                 }
                 if (pdVar == null) {
-                    pdVar = z ? new pd(color, i4, i5) : new pd(color, i5);
+                    pdVar = z ? new ColorStops(color, i4, i5) : new ColorStops(color, i5);
                 }
                 // type 1 is radial, 2 is sweep and anything else is linear. tileMode 1 is REPEAT,
                 // 2 is MIRROR and anything else is CLAMP. Sweep takes no tile mode.
@@ -136,7 +140,7 @@ public final class ComplexColor implements ApiCallback3, ResultCallback7 {
             }
             throw new XmlPullParserException(xml.getPositionDescription() + ": invalid gradient color tag " + name2);
         } else if (name.equals("selector")) {
-            ColorStateList c = q10.c(resources, xml, asAttributeSet, theme);
+            ColorStateList c = ColorStateListInflaterCompat.createFromXmlInner(resources, xml, asAttributeSet, theme);
             // A selector starts at its list's default color; updateColorForState then changes it
             // per state.
             return new ComplexColor((Shader) null, c.getDefaultColor(), c);

@@ -30,7 +30,7 @@ public final class ConnectReleaseTask implements Runnable {
 
             conn.flush();
             obj.toString();
-            DeviceInfoHelper.trace();
+            DebugLog.trace();
         }
     }
 }

@@ -49,10 +49,10 @@ public abstract class CryptoRegistry {
         }
 
         KeyRegistry.registerKeyManager(new CipherKeyManager(2), true);
-        registry.registerParametersSerializer(AesGcmSerialization.PARAMETERS_SERIALIZER);
-        registry.registerParametersParser(AesGcmSerialization.PARAMETERS_PARSER);
-        registry.registerKeySerializer(AesGcmSerialization.KEY_SERIALIZER);
-        registry.registerKeyParser(AesGcmSerialization.KEY_PARSER);
+        registry.registerParametersSerializer(KeyTemplates2.aesGcmKeyManager);
+        registry.registerParametersParser(KeyTemplates2.aesGcmKeyFactory);
+        registry.registerKeySerializer(KeyTemplates2.keyManager);
+        registry.registerKeyParser(KeyTemplates2.keyReader);
 
         boolean gcmSivSupported = false;
         // GCM-SIV support is probed by asking the JCE for the cipher. If it is absent, manager 4

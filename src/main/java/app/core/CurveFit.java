@@ -1,6 +1,7 @@
 package app.core;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Debug;
@@ -50,5 +51,9 @@ public abstract class CurveFit {
             }
         }
         return true;
+    }
+
+    /** Takes a typeface once it has loaded. */
+    public void onTypefaceApplied(Typeface typeface) {
     }
 }

@@ -8,7 +8,7 @@ import java.util.concurrent.CancellationException;
 public final class DelegatingJob extends AbstractCoroutine implements Job, CompletionSink {
     public final CompletionSink delegate;
 
-    public DelegatingJob(CoroutineContext context, BufferedCompletionSink delegate) {
+    public DelegatingJob(ClassLoaderHolder context, BufferedCompletionSink delegate) {
         super(context, true, true);
         this.delegate = delegate;
     }
@@ -41,7 +41,7 @@ public final class DelegatingJob extends AbstractCoroutine implements Job, Compl
         // This does nothing if the job already failed or is cancelling. A null cause gets a
         // default JobCancellationException.
         Object state = getState();
-        boolean cancelled = state instanceof CompletedExceptionally
+        boolean cancelled = state instanceof ExceptionHolder
                 || (state instanceof FinishingState && ((FinishingState) state).isCancelling());
         if (!cancelled) {
             cancelInternal(cause == null ? new JobCancellationException(cancellationExceptionMessage(), null, this) : cause);
@@ -75,7 +75,7 @@ public final class DelegatingJob extends AbstractCoroutine implements Job, Compl
     }
 
     @Override
-    public final void invokeOnClose(CloseHandler handler) {
+    public final void invokeOnClose(ValueMapper2 handler) {
         delegate.invokeOnClose(handler);
     }
 

@@ -135,10 +135,6 @@ public final class DeviceInfoHelper {
     /** Milliseconds to add to this device's clock to get the server's; read and set under the class lock. */
     public static long timeOffset;
 
-    /** A trace point of the monitors and event stores; this build logs nothing there. */
-    public static void trace() {
-    }
-
     /** The tag a component logs under. */
     public static String logTag(String tag) {
         return tag;

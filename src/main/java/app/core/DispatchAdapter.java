@@ -1,5 +1,9 @@
 package app.core;
 
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
@@ -24,7 +28,7 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.encoders.EncodingException;
-import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.UnsafeAllocator;
 import com.google.gson.internal.ObjectConstructor;
 import com.meldero.maiyou.excel.ExcelViewerActivity;
 import com.meldero.maiyou.login.LanguageSelectActivity;
@@ -85,7 +89,7 @@ import org.json.JSONObject;
  * its kind was made for. Otherwise the default branch casts target to the wrong type and throws
  * ClassCastException.
  */
-public final class DispatchAdapter implements OnSuccessListener, CommitContentListener, TabConfigurator, ObjectConstructor, ResultMapper, GuardedTask, MethodCallHandler, BottomSelectSheet.BottomSelectSheetOnClickListener, PopupInputCard.OnClickListener, ActionListener, GroupApplyAdapter.OnItemClickListener, PopActionClickListener, Continuation, Deferred.DeferredHandler {
+public final class DispatchAdapter implements OnSuccessListener, InputConnectionCompat.OnCommitContentListener, TabConfigurator, ObjectConstructor, ResultMapper, GuardedTask, MethodCallHandler, BottomSelectSheet.BottomSelectSheetOnClickListener, PopupInputCard.OnClickListener, ActionListener, GroupApplyAdapter.OnItemClickListener, PopActionClickListener, Continuation, Deferred.DeferredHandler {
     // Selects which of the merged callbacks this instance serves.
     public final int kind;
     public final Object target;
@@ -199,32 +203,31 @@ public final class DispatchAdapter implements OnSuccessListener, CommitContentLi
         }
     }
 
-    public boolean onCommitContent(ContentHolder info, int i, Bundle bundle) {
+    public boolean onCommitContent(InputContentInfoCompat info, int i, Bundle bundle) {
         View view = (View) this.target;
         // This block only runs when bit 1 of the flags is set on API 25 or higher. If requestPermission()
         // throws, the content is rejected by returning false before anything is committed.
         if (Build.VERSION.SDK_INT >= 25 && (i & 1) != 0) {
             try {
-                ((ClipContent) info.impl).requestPermission();
+                info.requestPermission();
             } catch (Exception e) {
                 return false;
             }
-            Parcelable linkUri = (Parcelable) ((ClipContent) info.impl).getPayload();
+            Parcelable linkUri = (Parcelable) info.unwrap();
             // The bundle is copied, or created when null, so the caller's Bundle is never
             // modified.
             bundle = bundle == null ? new Bundle() : new Bundle(bundle);
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", linkUri);
         }
-        ClipContent inputContent = (ClipContent) info.impl;
+        InputContentInfoCompat inputContent = info;
         ClipData data = new ClipData(inputContent.getDescription(), new ClipData.Item(inputContent.getContentUri()));
-        ContentHolder contentHolder = new ContentHolder(data, 2);
         Uri linkUri = inputContent.getLinkUri();
-        CustomTabBuilder builder = (CustomTabBuilder) contentHolder.impl;
+        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(data, 2);
         builder.setLinkUri(linkUri);
         builder.setExtras(bundle);
-        // This returns true only when requestCommit hands back null. Any returned remainder counts
+        // This returns true only when performReceiveContent hands back null. Any returned remainder counts
         // as not handled.
-        return ViewTags.requestCommit(view, builder.build()) == null;
+        return ViewCompat.performReceiveContent(view, builder.build()) == null;
     }
 
     @Override
@@ -1029,11 +1032,15 @@ public final class DispatchAdapter implements OnSuccessListener, CommitContentLi
     public Object construct() {
         int i = this.kind;
         Object obj = this.target;
-        switch (i) {
-            case 11:
-                return ConstructorConstructor.l((Class) obj);
-            default:
-                return ConstructorConstructor.u((Constructor) obj);
+        try {
+            switch (i) {
+                case 11:
+                    return UnsafeAllocator.INSTANCE.newInstance((Class) obj);
+                default:
+                    return ((Constructor) obj).newInstance();
+            }
+        } catch (Exception e) {
+            throw sneakyThrow(e);
         }
     }
 

@@ -171,7 +171,7 @@ public final class DispatchTask implements ObjectConstructor, ContactListView.On
         switch (this.kind) {
             case 25: {
                 KeySerialization template = (KeySerialization) serializedKey;
-                TypePair typePair = AesEaxJce.FACTORY;
+                TypePair typePair = AesEaxKeys.HEAD;
                 // The type URL must match exactly before the value bytes are parsed.
                 if (!template.typeUrl.equals("type.googleapis.com/google.crypto.tink.AesEaxKey")) {
                     throw new IllegalArgumentException("Wrong type URL in call to AesEaxParameters.parseParameters");
@@ -233,7 +233,7 @@ public final class DispatchTask implements ObjectConstructor, ContactListView.On
             }
             default: {
                 KeySerialization template = (KeySerialization) serializedKey;
-                TypePair typePair = AesGcmJce.FACTORY;
+                TypePair typePair = KeyTemplates2.aesGcmKeyManager;
                 if (!template.typeUrl.equals("type.googleapis.com/google.crypto.tink.AesGcmKey")) {
                     throw new IllegalArgumentException("Wrong type URL in call to AesGcmParameters.parseParameters");
                 }

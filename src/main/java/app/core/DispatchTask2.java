@@ -29,7 +29,7 @@ import java.util.Set;
  * One class serves many callback interfaces. kind picks the branch, and target and payload are
  * cast for that branch. A kind built with mismatched objects fails with ClassCastException.
  */
-public final class DispatchTask2 implements Deferred.DeferredHandler, a.a_2, OnSuccessListener, ValueProvider2, BottomSelectSheet.BottomSelectSheetOnClickListener, ProgressListener, ItemSelectedListener, ValueTransformer {
+public final class DispatchTask2 implements Deferred.DeferredHandler, a.a_2, OnSuccessListener, ValueProvider2, BottomSelectSheet.BottomSelectSheetOnClickListener, ProgressListener, ItemSelectedListener, Function2 {
     public final int kind;
     public final Object target;
     public final Object payload;
@@ -39,7 +39,7 @@ public final class DispatchTask2 implements Deferred.DeferredHandler, a.a_2, OnS
      * (callback tag 0). Otherwise the sender's user ID is used for the C2C receive option (tag 1).
      */
     public final void onGroupQueryDone(boolean z) {
-        MessageOptChecker checker = (MessageOptChecker) this.target;
+        MessageNotifier checker = (MessageNotifier) this.target;
         V2TIMMessage v2TIMMessage = (V2TIMMessage) this.payload;
         // getClass() makes a null target throw NullPointerException here.
         checker.getClass();
@@ -168,14 +168,15 @@ public final class DispatchTask2 implements Deferred.DeferredHandler, a.a_2, OnS
         ((a) this.target).a((String) this.payload);
     }
 
-    @Override // app.core.ValueTransformer
+    @Override // app.core.Function2
     public final Object apply(Object obj) {
         return DataStoreUtil.d(this.target, (NameKey) this.payload, (DataStoreSnapshot) obj);
     }
 
     @Override // com.aliyun.emas.apm.inject.Deferred.DeferredHandler
     public final void handle(Provider provider) {
-        com.aliyun.emas.apm.components.d.a((Deferred.DeferredHandler) this.target, (Deferred.DeferredHandler) this.payload, provider);
+        ((Deferred.DeferredHandler) this.target).handle(provider);
+        ((Deferred.DeferredHandler) this.payload).handle(provider);
     }
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
@@ -183,14 +184,14 @@ public final class DispatchTask2 implements Deferred.DeferredHandler, a.a_2, OnS
         int i = this.kind;
         Object obj2 = this.payload;
         Object obj3 = this.target;
-        // kind 2 forwards to RemoteLog.d. Every other kind completes the settings
+        // kind 2 triggers the remote log upload. Every other kind completes the settings
         // TaskCompletionSource.
         switch (i) {
             case 2:
-                com.aliyun.emas.apm.remote.log.RemoteLog.d((com.aliyun.emas.apm.remote.log.RemoteLog) obj3, (String) obj2, (EventRule) obj);
+                ((com.aliyun.emas.apm.remote.log.RemoteLog) obj3).triggerUploadIfEnabled((String) obj2, (EventRule) obj);
                 return;
             default:
-                SettingsController.c((TaskCompletionSource) obj3, (String) obj2, (Settings) obj);
+                SettingsController.setRuleResult((TaskCompletionSource) obj3, (String) obj2, (Settings) obj);
                 return;
         }
     }

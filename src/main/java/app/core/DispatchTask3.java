@@ -50,7 +50,7 @@ public final class DispatchTask3 implements Runnable {
             // With no callback registered, the loaded typeface is dropped without notice.
             CurveFit target = (CurveFit)loader.callback;
             if (target != null) {
-                target.onTypefaceLoaded(typeface);
+                target.onTypefaceApplied(typeface);
             }
 
             return;
@@ -90,7 +90,7 @@ public final class DispatchTask3 implements Runnable {
 
                 tracker.flush();
                 key.toString();
-                DeviceInfoHelper.trace();
+                DebugLog.trace();
             }
 
             return;
@@ -172,9 +172,9 @@ public final class DispatchTask3 implements Runnable {
                             if (entries != null && !entries.isEmpty()) {
                                 // Without an encryption key nothing is written, and any existing
                                 // cache file stays as it was.
-                                if (!TextUtils.isEmpty((String)store.encryptKey)) {
+                                if (!TextUtils.isEmpty((String)store.key)) {
                                     String json = ServiceSettingStore.serialize(entries);
-                                    String secret = (String)store.encryptKey;
+                                    String secret = (String)store.key;
                                     String encoded;
                                     if (!TextUtils.isEmpty(secret) && !TextUtils.isEmpty(json)) {
                                         try {
@@ -241,7 +241,7 @@ public final class DispatchTask3 implements Runnable {
             return;
         }
         case 5:
-            ((ContainerAdapter)this.first).attachToContainer((View)this.second, (FrameLayout)this.third);
+            ((FragmentContainer)this.first).addViewToContainer((View)this.second, (FrameLayout)this.third);
             return;
         case 6:
             ((View)this.second).setLayoutParams((ViewGroup.LayoutParams)this.third);
@@ -285,7 +285,7 @@ public final class DispatchTask3 implements Runnable {
             return;
         }
         default:
-            ((EventReporter)this.first).sink.report((String)this.second, (Map)this.third);
+            ((ActivityTracker2)this.first).reporter.report((String)this.second, (Map)this.third);
         }
     }
 }

@@ -34,7 +34,7 @@ public final class ErrorNotifier implements Runnable {
             tracker.flush();
             this.call.toString();
             error.getMessage();
-            DeviceInfoHelper.trace();
+            DebugLog.trace();
         }
     }
 }

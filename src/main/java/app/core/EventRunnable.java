@@ -35,7 +35,7 @@ public final class EventRunnable implements Runnable {
                     metrics.addEvent(record);
                     mCall.flush();
                     mTag.toString();
-                    DeviceInfoHelper.trace();
+                    DebugLog.trace();
                 }
             }
             case 1 -> {
@@ -55,7 +55,7 @@ public final class EventRunnable implements Runnable {
                     metrics.addEvent(payloadEvent);
                     mCall.flush();
                     mTag.toString();
-                    DeviceInfoHelper.trace();
+                    DebugLog.trace();
                 }
             }
             case 2 -> {
@@ -70,7 +70,7 @@ public final class EventRunnable implements Runnable {
                     metrics.addEvent(record);
                     mCall.flush();
                     mTag.toString();
-                    DeviceInfoHelper.trace();
+                    DebugLog.trace();
                 }
             }
             case 3 -> {
@@ -85,7 +85,7 @@ public final class EventRunnable implements Runnable {
                     metrics.addEvent(record);
                     mCall.flush();
                     mTag.toString();
-                    DeviceInfoHelper.trace();
+                    DebugLog.trace();
                 }
             }
             default -> {
@@ -108,7 +108,7 @@ public final class EventRunnable implements Runnable {
                     } finally {
                         pw.close();
                     }
-                    DeviceInfoHelper.trace();
+                    DebugLog.trace();
                     metrics.error = throwable;
                     mCall.reportProcedure(metrics);
                 }

@@ -52,14 +52,14 @@ public final class FetchTask implements Runnable {
                     tracker.addEvent(timingInfo);
                     cache.flush();
                     key.toString();
-                    DeviceInfoHelper.trace();
+                    DebugLog.trace();
                 }
                 break;
             default:
                 cache.flush();
                 Object tag = key;
                 tag.toString();
-                DeviceInfoHelper.trace();
+                DebugLog.trace();
                 NetworkMetrics newTracker = new NetworkMetrics();
                 long now = timestamp;
                 newTracker.fetchStart = now;

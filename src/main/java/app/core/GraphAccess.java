@@ -20,10 +20,11 @@ public final class GraphAccess {
      */
     public final Map<Long, Integer> mapNativeSizes() {
         HashMap<Long, Integer> sizes = new HashMap<>();
-        long cleanerClass = this.graph.findClassByName("sun.misc.Cleaner");
-        if (cleanerClass == 0L) {
+        TypeNode cleanerType = this.graph.findClassByName("sun.misc.Cleaner");
+        if (cleanerType == null) {
             return sizes;
         }
+        long cleanerClass = cleanerType.objectId;
         for (BindingQuery object : this.graph.objects()) {
             if (!(object instanceof HeapInstance) || ((HeapInstance) object).classId != cleanerClass) {
                 continue;

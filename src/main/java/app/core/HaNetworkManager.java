@@ -66,10 +66,10 @@ public final class HaNetworkManager extends BaseSdkManager {
                 this.config = sdkConfig;
                 new Thread(new TaskRunnable2(this, 14)).start();
                 ForegroundRegistry.instance.addListener(new ForegroundMonitorListener(this));
-                DeviceInfoHelper.trace();
+                DebugLog.trace();
             }
         } else {
-            DeviceInfoHelper.trace();
+            DebugLog.trace();
         }
     }
 }

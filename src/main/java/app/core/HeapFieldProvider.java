@@ -16,7 +16,7 @@ public final class HeapFieldProvider implements ProviderBinder {
     public final int threshold;
     public final long objectClassId;
 
-    public HeapFieldProvider(GraphContainer graph, List providers) {
+    public HeapFieldProvider(HeapGraphReader graph, List providers) {
         TypeNode objectClass = graph.findClassByName("java.lang.Object");
         // When java.lang.Object is absent the id is -1, so the hierarchy walk stops only at a null
         // superclass.
@@ -29,7 +29,7 @@ public final class HeapFieldProvider implements ProviderBinder {
                 // looked up in the size table, and getValueOrThrow throws for an unlisted type.
                 totalHeapFieldSize += field.type == 2
                     ? objectClass.graph.header.identifierByteSize
-                    : ((Number) CollectionUtils.getValueOrThrow(field.type, TokenKind.byteSizeByType)).intValue();
+                    : ((Number) MapUtils.getValue(field.type, TokenKind.byteSizeByType)).intValue();
             }
             // With 8-byte identifiers the expected size is 12. Any other total resets the
             // threshold to 0, so no instance is skipped by size.
@@ -94,10 +94,10 @@ public final class HeapFieldProvider implements ProviderBinder {
             }
         }
 
-        GraphContainer graph = instance.graph;
+        HeapGraphReader graph = instance.graph;
         // The reader is built only through this lazy holder, when the first reference field is
         // reached.
-        LazyValue readerHolder = LazyFactory.lazy(new InstanceSupplier(instance, 3, graph));
+        LazyValue readerHolder = new SynchronizedLazy(new InstanceSupplier(instance, 3, graph));
 
         ArrayList valueList = new ArrayList();
 

@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
  * A heap dump opened for reading: objects are found by id through the index and their records
  * read from the file when asked for.
  */
-public final class HeapGraphReader implements AutoCloseable {
+public final class HeapGraphReader implements AutoCloseable, DependencyGraph {
     public final HprofHeader header;
     public final ReaderContext reader;
     public final EdgeIndex index;
@@ -74,7 +74,7 @@ public final class HeapGraphReader implements AutoCloseable {
             return new HeapArray(this, id, new ArrayRecord(arrays.position(i), arrays.first(i), (int) (packed >>> 8), (int) (packed & 0xFF), this.identifierByteSize));
         }
         if (this.index.classes.indexOf(id) >= 0) {
-            return new BindingQuery(this, id);
+            return new TypeNode(this, id);
         }
         return null;
     }
@@ -94,16 +94,16 @@ public final class HeapGraphReader implements AutoCloseable {
     }
 
     /**
-     * The id of the class of that name, or 0.
+     * The class of that name, or null.
      */
-    public final long findClassByName(String name) {
+    public final TypeNode findClassByName(String name) {
         IdIndex classes = this.index.classes;
         for (int i = 0; i < classes.size(); i++) {
             if (name.equals(this.index.className(classes.id(i)))) {
-                return classes.id(i);
+                return new TypeNode(this, classes.id(i));
             }
         }
-        return 0L;
+        return null;
     }
 
     public final String className(long classId) {
@@ -142,7 +142,7 @@ public final class HeapGraphReader implements AutoCloseable {
             long nameId = readId(bytes, offset, idSize);
             int type = bytes[offset + idSize] & 0xFF;
             offset += idSize + 1;
-            info.instanceFields.add(new Object[]{this.index.string(nameId), type});
+            info.instanceFields.add(new Object[]{this.index.string(nameId), type, nameId});
         }
         this.classInfos.put(classId, info);
         return info;

@@ -25,6 +25,10 @@ public final class HeapInstance extends BindingQuery {
         return getClassName();
     }
 
+    public final TypeNode instanceClass() {
+        return new TypeNode(this.graph, this.classId);
+    }
+
     /**
      * The bytes an instance of its class takes, as the dump gives it.
      */
@@ -59,10 +63,7 @@ public final class HeapInstance extends BindingQuery {
     @Override
     public List<Object[]> fieldValues() {
         int idSize = this.graph.identifierByteSize;
-        SourceReader header = this.graph.reader.readAt(this.position, idSize + 4 + idSize + 4);
-        header.skipBytes(idSize + 4 + idSize);
-        long length = header.readInt() & 0xFFFFFFFFL;
-        byte[] bytes = this.graph.reader.bytesAt(this.position + idSize + 4 + idSize + 4, length);
+        byte[] bytes = readRecord().fieldValues;
         ArrayList<Object[]> values = new ArrayList<>();
         int offset = 0;
         long id = this.classId;
@@ -83,6 +84,17 @@ public final class HeapInstance extends BindingQuery {
     }
 
     /**
+     * The instance's record as the dump holds it, with the bytes of its field values.
+     */
+    public final InstanceDumpRecord readRecord() {
+        int idSize = this.graph.identifierByteSize;
+        SourceReader header = this.graph.reader.readAt(this.position, idSize + 4 + idSize + 4);
+        header.skipBytes(idSize + 4 + idSize);
+        long length = header.readInt() & 0xFFFFFFFFL;
+        return new InstanceDumpRecord(this.objectId, this.classId, this.graph.reader.bytesAt(this.position + idSize + 4 + idSize + 4, length));
+    }
+
+    /**
      * The value of the field of that name declared by that class: a Long id for a reference;
      * null when there is no such field.
      */
@@ -93,5 +105,30 @@ public final class HeapInstance extends BindingQuery {
             }
         }
         return null;
+    }
+
+    /**
+     * The field of that name declared by that class, with its value; null when there is none.
+     */
+    public final MemberBinding findField(String declaringClass, String fieldName) {
+        for (TypeNode type : instanceClass().classHierarchy()) {
+            if (!declaringClass.equals(type.className)) {
+                continue;
+            }
+            for (Object[] field : fieldValues()) {
+                if (declaringClass.equals(field[0]) && fieldName.equals(field[1])) {
+                    return new MemberBinding(type, fieldName, new BindingKey(this.graph, BindingKey.valueOf((Integer) field[2], field[3])));
+                }
+            }
+        }
+        return null;
+    }
+
+    public final MemberBinding getField(String declaringClass, String fieldName) {
+        return findField(declaringClass, fieldName);
+    }
+
+    public final MemberBinding readField(String declaringClass, String fieldName) {
+        return findField(declaringClass, fieldName);
     }
 }

@@ -17,13 +17,13 @@ public final class HpackReader {
     public final int headerTableSizeSetting;
     public int maxDynamicTableSize;
     public final ArrayList dynamicTable = new ArrayList();
-    public final BufferedSource source;
+    public final BufferedStreamSource source;
 
-    public HpackReader(RawSource rawSource) {
+    public HpackReader(StreamSource rawSource) {
         // 4096 bytes is the HPACK default header table size.
         this.headerTableSizeSetting = 4096;
         this.maxDynamicTableSize = 4096;
-        this.source = new BufferedSource(rawSource);
+        this.source = new BufferedStreamSource(rawSource);
         this.headerTable = new HeaderEntry[8];
         this.headerTableIndex = 7;
     }
@@ -123,7 +123,7 @@ public final class HpackReader {
      * start the length.
      */
     public final ByteString readHeaderValue() throws EOFException {
-        BufferedSource bufferedSource = this.source;
+        BufferedStreamSource bufferedSource = this.source;
         byte readByte = bufferedSource.readByte();
         byte[] emptyBytes = IoUtils.EMPTY_BYTES;
         int firstByte = readByte & 255;

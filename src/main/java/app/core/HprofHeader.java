@@ -21,12 +21,14 @@ public final class HprofHeader {
     public final long heapDumpTimestamp;
     public final HprofVersion version;
     public final int idSize;
+    public final int identifierByteSize;
     public final int byteSize;
 
     public HprofHeader(long heapDumpTimestamp, HprofVersion version, int idSize) {
         this.heapDumpTimestamp = heapDumpTimestamp;
         this.version = version;
         this.idSize = idSize;
+        this.identifierByteSize = idSize;
         // The version text, its 0 terminator, the id size int and the timestamp long.
         this.byteSize = version.versionString.length() + 1 + 4 + 8;
     }

@@ -22,7 +22,7 @@ public final class HttpExchangeInterceptor implements Transformer {
       // The chain must carry a recorder; without one this fails before anything is written.
       Preconditions.checkNotNull(recorder);
 
-      ConnectionInfo connection = recorder.connection;
+      RealConnection connection = recorder.connection;
       HttpRequest request = chain.request;
       Preconditions requestBody = (Preconditions) request.body;
       // Taken before the headers are written and stamped on both the interim and the final

@@ -18,7 +18,7 @@ public final class IdMatcher extends FunctionBase implements ValueMapper2 {
                 Preconditions.checkNotNullArgument(instance, "it");
                 break;
         }
-        long id = instance.header.objectId;
+        long id = instance.objectId;
         return id == firstId || id == secondId;
     }
 

@@ -7,6 +7,7 @@ import java.util.Map;
  * The annotations of a keyset, by name; a keyset with any is reported to the monitoring client.
  */
 public final class KeysetAnnotations {
+    public static final KeysetAnnotations EMPTY = new KeysetAnnotations(Collections.emptyMap());
     public final Map<String, String> entries;
 
     public KeysetAnnotations(Map<String, String> entries) {

@@ -14,7 +14,7 @@ public final class ListFieldHelper extends MemoryAccessor {
     public static List getMutableListWithCapacity(
             int capacity, long offset, Object target) {
         // The field must hold a non-null list, or isEmpty throws.
-        List result = (List) UnsafeUtil.getObject(offset, target);
+        List result = (List) UnsafeMemory.getObject(offset, target);
         // An empty list is always replaced by a fresh mutable one of the same family, sized to
         // capacity, even when the old one was mutable.
         if (result.isEmpty()) {
@@ -25,7 +25,7 @@ public final class ListFieldHelper extends MemoryAccessor {
             } else {
                 result = new ArrayList(capacity);
             }
-            UnsafeUtil.putObject(offset, target, result);
+            UnsafeMemory.putObject(offset, target, result);
             return result;
         }
         // Unmodifiable wrappers are copied into an ArrayList sized for existing plus further
@@ -33,13 +33,13 @@ public final class ListFieldHelper extends MemoryAccessor {
         if (unmodifiableListClass.isAssignableFrom(result.getClass())) {
             ArrayList copy = new ArrayList(result.size() + capacity);
             copy.addAll(result);
-            UnsafeUtil.putObject(offset, target, copy);
+            UnsafeMemory.putObject(offset, target, copy);
             return copy;
         }
-        if (result instanceof ReadOnlyItemList) {
+        if (result instanceof ReadOnlyListWrapper) {
             ItemArrayList itemList = new ItemArrayList(result.size() + capacity);
-            itemList.addAll((ReadOnlyItemList) result);
-            UnsafeUtil.putObject(offset, target, itemList);
+            itemList.addAll((ReadOnlyListWrapper) result);
+            UnsafeMemory.putObject(offset, target, itemList);
             return itemList;
         } else if (result instanceof NonBoxingList && result instanceof MutableList) {
             MutableList immutable = (MutableList) result;
@@ -47,7 +47,7 @@ public final class ListFieldHelper extends MemoryAccessor {
             // as is.
             if (!((AbstractMutableList) immutable).isMutable) {
                 result = immutable.withCapacity(result.size() + capacity);
-                UnsafeUtil.putObject(offset, target, result);
+                UnsafeMemory.putObject(offset, target, result);
             }
             return result;
         }
@@ -60,7 +60,7 @@ public final class ListFieldHelper extends MemoryAccessor {
         // Freezes the list at offset. An ItemList is replaced by its copy, an unmodifiable wrapper
         // is left alone, a NonBoxingList is flagged immutable, and anything else is wrapped
         // unmodifiable.
-        List list = (List) UnsafeUtil.getObject(offset, message);
+        List list = (List) UnsafeMemory.getObject(offset, message);
         if (list instanceof ItemList) {
             list = ((ItemList) list).copy();
         } else if (unmodifiableListClass.isAssignableFrom(list.getClass())) {
@@ -74,13 +74,13 @@ public final class ListFieldHelper extends MemoryAccessor {
         } else {
             list = Collections.unmodifiableList(list);
         }
-        UnsafeUtil.putObject(offset, message, list);
+        UnsafeMemory.putObject(offset, message, list);
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public final void mergeList(long offset, Object target, Object source) {
-        List current = (List) UnsafeUtil.getObject(offset, source);
+        List current = (List) UnsafeMemory.getObject(offset, source);
         // Makes the target mutable with room for all of the source's items.
         List mergedWithCapacity = getMutableListWithCapacity(current.size(), offset, target);
         int currentSize = mergedWithCapacity.size();
@@ -93,7 +93,7 @@ public final class ListFieldHelper extends MemoryAccessor {
         if (currentSize <= 0) {
             mergedWithCapacity = current;
         }
-        UnsafeUtil.putObject(offset, target, mergedWithCapacity);
+        UnsafeMemory.putObject(offset, target, mergedWithCapacity);
     }
 
     @Override

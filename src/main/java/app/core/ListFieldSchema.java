@@ -13,60 +13,60 @@ public final class ListFieldSchema extends FieldAccessor {
      * size 10 give capacity 13.
      */
     public static List getMutableList(int size, long pos, Object target) {
-        List list = (List) UnsafeAccess.getObject(pos, target);
+        List list = (List) UnsafeMemory.getObject(pos, target);
         if (list.isEmpty()) {
             // An empty list is always replaced with a fresh one of capacity size, whatever its
             // type.
-            List newList = list instanceof LazyList ? new GrowableList(size) : ((list instanceof RandomAccessMarker) && (list instanceof ProtobufList) ? ((ProtobufList) list).copyWithCapacity(size) : new ArrayList(size));
-            UnsafeAccess.putObject(pos, target, newList);
+            List newList = list instanceof ItemList ? new ItemArrayList(size) : ((list instanceof NonBoxingList) && (list instanceof MutableList) ? ((MutableList) list).withCapacity(size) : new ArrayList(size));
+            UnsafeMemory.putObject(pos, target, newList);
             return newList;
         }
         if (UNMODIFIABLE_LIST_CLASS.isAssignableFrom(list.getClass())) {
             List newList = new ArrayList(list.size() + size);
             newList.addAll(list);
-            UnsafeAccess.putObject(pos, target, newList);
+            UnsafeMemory.putObject(pos, target, newList);
             return newList;
         }
         if (list instanceof ReadOnlyListWrapper) {
-            List newList = new GrowableList(list.size() + size);
+            List newList = new ItemArrayList(list.size() + size);
             newList.addAll((ReadOnlyListWrapper) list);
-            UnsafeAccess.putObject(pos, target, newList);
+            UnsafeMemory.putObject(pos, target, newList);
             return newList;
         }
-        if (!(list instanceof RandomAccessMarker) || !(list instanceof ProtobufList)) {
+        if (!(list instanceof NonBoxingList) || !(list instanceof MutableList)) {
             return list;
         }
-        ProtobufList protobufList = (ProtobufList) list;
-        if (((ProtobufListBase) protobufList).mutable) {
+        MutableList protobufList = (MutableList) list;
+        if (((AbstractMutableList) protobufList).isMutable) {
             return list;
         }
-        List newList = protobufList.copyWithCapacity(list.size() + size);
-        UnsafeAccess.putObject(pos, target, newList);
+        List newList = protobufList.withCapacity(list.size() + size);
+        UnsafeMemory.putObject(pos, target, newList);
         return newList;
     }
 
     @Override
     public final void putObject(long offset, Object message) {
-        List list = (List) UnsafeAccess.getObject(offset, message);
-        if (list instanceof LazyList) {
-            list = ((LazyList) list).getUnmodifiableView();
+        List list = (List) UnsafeMemory.getObject(offset, message);
+        if (list instanceof ItemList) {
+            list = ((ItemList) list).copy();
         } else if (UNMODIFIABLE_LIST_CLASS.isAssignableFrom(list.getClass())) {
             return;
-        } else if ((list instanceof RandomAccessMarker) && (list instanceof ProtobufList)) {
-            ProtobufListBase base = (ProtobufListBase) list;
-            if (base.mutable) {
-                base.mutable = false;
+        } else if ((list instanceof NonBoxingList) && (list instanceof MutableList)) {
+            AbstractMutableList base = (AbstractMutableList) list;
+            if (base.isMutable) {
+                base.isMutable = false;
             }
             return;
         } else {
             list = Collections.unmodifiableList(list);
         }
-        UnsafeAccess.putObject(offset, message, list);
+        UnsafeMemory.putObject(offset, message, list);
     }
 
     @Override
     public final void putObjectPair(long offset, Object target, Object source) {
-        List sourceList = (List) UnsafeAccess.getObject(offset, source);
+        List sourceList = (List) UnsafeMemory.getObject(offset, source);
         // When target was empty, its field ends up holding sourceList itself, so both messages
         // share one list object.
         List targetList = getMutableList(sourceList.size(), offset, target);
@@ -79,7 +79,7 @@ public final class ListFieldSchema extends FieldAccessor {
         if (size > 0) {
             sourceList = targetList;
         }
-        UnsafeAccess.putObject(offset, target, sourceList);
+        UnsafeMemory.putObject(offset, target, sourceList);
     }
 
     @Override

@@ -59,6 +59,41 @@ public final class LongSet {
         return false;
     }
 
+    /**
+     * Removes the value; true when it was there.
+     */
+    public boolean remove(long value) {
+        if (value == 0L) {
+            boolean removed = this.hasZero;
+            this.hasZero = false;
+            if (removed) {
+                this.size--;
+            }
+            return removed;
+        }
+        int mask = this.keys.length - 1;
+        int slot = hash(value) & mask;
+        while (this.keys[slot] != value) {
+            if (this.keys[slot] == 0L) {
+                return false;
+            }
+            slot = (slot + 1) & mask;
+        }
+        this.keys[slot] = 0L;
+        this.size--;
+        // The keys after the freed slot are put back, so a lookup never stops at the gap.
+        for (int next = (slot + 1) & mask; this.keys[next] != 0L; next = (next + 1) & mask) {
+            long key = this.keys[next];
+            this.keys[next] = 0L;
+            int free = hash(key) & mask;
+            while (this.keys[free] != 0L) {
+                free = (free + 1) & mask;
+            }
+            this.keys[free] = key;
+        }
+        return true;
+    }
+
     private void grow() {
         long[] old = this.keys;
         this.keys = new long[old.length * 2];

@@ -13,11 +13,11 @@ public final class MemberBinding {
         this.source = key;
     }
 
-    public final ClassBinding getClassSource() {
+    public final TypeNode getClassSource() {
         BindingQuery query = this.source.query();
-        // Returns null when the query is absent or is not a ClassBinding. source itself must be
+        // Returns null when the query is absent or is not a class. source itself must be
         // non-null.
-        return (query == null || !(query instanceof ClassBinding)) ? null : (ClassBinding) query;
+        return (query == null || !(query instanceof TypeNode)) ? null : (TypeNode) query;
     }
 
     public final HeapInstance getDescriptor() {

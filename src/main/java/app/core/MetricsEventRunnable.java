@@ -33,7 +33,7 @@ public final class MetricsEventRunnable implements Runnable {
                     operationMetrics.addEvent(new IdTimestampRecord("callEnd", l));
                     receiverTracker.flush();
                     call.toString();
-                    DeviceInfoHelper.trace();
+                    DebugLog.trace();
                     // Only call-end events are reported; the other types just record and flush.
                     receiverTracker.reportProcedure(operationMetrics);
                 }
@@ -46,7 +46,7 @@ public final class MetricsEventRunnable implements Runnable {
                     operationMetrics.addEvent(new IdTimestampRecord("callEnd", l));
                     receiverTracker.flush();
                     call.toString();
-                    DeviceInfoHelper.trace();
+                    DebugLog.trace();
                     receiverTracker.reportProcedure(operationMetrics);
                 }
                 break;
@@ -61,7 +61,7 @@ public final class MetricsEventRunnable implements Runnable {
                     operationMetrics.addEvent(new IdTimestampRecord("responseBodyStart", l));
                     receiverTracker.flush();
                     call.toString();
-                    DeviceInfoHelper.trace();
+                    DebugLog.trace();
                 }
                 break;
             }
@@ -73,7 +73,7 @@ public final class MetricsEventRunnable implements Runnable {
                     operationMetrics.addEvent(new IdTimestampRecord("responseHeadersStart", l));
                     receiverTracker.flush();
                     call.toString();
-                    DeviceInfoHelper.trace();
+                    DebugLog.trace();
                 }
                 break;
             }
@@ -85,7 +85,7 @@ public final class MetricsEventRunnable implements Runnable {
                     operationMetrics.addEvent(new IdTimestampRecord("requestBodyStart", l));
                     receiverTracker.flush();
                     call.toString();
-                    DeviceInfoHelper.trace();
+                    DebugLog.trace();
                 }
                 break;
             }
@@ -98,7 +98,7 @@ public final class MetricsEventRunnable implements Runnable {
                     operationMetrics.addEvent(new IdTimestampRecord("secureConnectionStart", l));
                     receiverTracker.flush();
                     call.toString();
-                    DeviceInfoHelper.trace();
+                    DebugLog.trace();
                 }
             }
         }

@@ -1,12 +1,12 @@
 package app.core;
 
-import android.content.DialogInterface;
+import android.view.View;
 
 /**
- * The cancel button of a confirmation dialog: it only closes the dialog. The kind tells which
- * dialog it belongs to.
+ * The cancel button of a confirmation dialog: it does nothing more, as the dialog closes itself on
+ * either button. The kind tells which dialog it belongs to.
  */
-public final class NegativeButtonListener implements DialogInterface.OnClickListener {
+public final class NegativeButtonListener implements View.OnClickListener {
     public final int kind;
 
     public NegativeButtonListener(int kind) {
@@ -14,7 +14,6 @@ public final class NegativeButtonListener implements DialogInterface.OnClickList
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int which) {
-        dialog.dismiss();
+    public final void onClick(View view) {
     }
 }

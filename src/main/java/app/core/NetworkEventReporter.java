@@ -22,7 +22,7 @@ public final class NetworkEventReporter {
         String userAgent = "okhttp/4.12.0";
         try {
             // Only succeeds when IoUtils can be loaded; otherwise Version.userAgent is tried
-            byte[] bytes = IoUtils.bytes;
+            byte[] bytes = IoUtils.EMPTY_BYTES;
             return "okhttp/4.12.0";
         } catch (Throwable th) {
             try {
@@ -54,7 +54,7 @@ public final class NetworkEventReporter {
                 str = networkProtocol.name();
             } catch (Throwable th) {
                 th.getMessage();
-                DeviceInfoHelper.trace();
+                DebugLog.trace();
                 str = "";
             }
         } else {
@@ -65,7 +65,7 @@ public final class NetworkEventReporter {
         AndroidUtils.instance.handler.post(new ConnectStartRunnable(reporter, callState, elapsedRealtime, str, inetSocketAddress, 0));
     }
 
-    public final void onConnectionAcquired(CopyableMarker copyableMarker, ConnectionInfo connectionInfo) {
+    public final void onConnectionAcquired(CopyableMarker copyableMarker, RealConnection connectionInfo) {
         if (copyableMarker != null) {
             NoOpTask reporter = this.reporter;
             // connectionInfo is not null-checked here, and only its hash code is passed on.
@@ -112,7 +112,7 @@ public final class NetworkEventReporter {
             }
         } catch (Throwable th) {
             th.getMessage();
-            DeviceInfoHelper.trace();
+            DebugLog.trace();
             str = "";
         }
         NoOpTask reporter = this.reporter;
@@ -132,7 +132,7 @@ public final class NetworkEventReporter {
             str = (String) httpRequest.summary;
         } catch (Throwable th) {
             th.getMessage();
-            DeviceInfoHelper.trace();
+            DebugLog.trace();
             str = "";
         }
         NoOpTask reporter = this.reporter;

@@ -283,7 +283,7 @@ public final class NetworkRequestHandler implements HttpHandler {
     public final boolean parseFilterConfig(String str) throws JSONException {
         // Null or empty input is traced and returns false.
         if (TextUtils.isEmpty(str)) {
-            DeviceInfoHelper.trace();
+            DebugLog.trace();
             return false;
         }
         JSONObject jSONObject = new JSONObject(str);
@@ -333,7 +333,7 @@ public final class NetworkRequestHandler implements HttpHandler {
         }
         jSONObject.optString("errorCode");
         jSONObject.optString("errorMsg");
-        DeviceInfoHelper.trace();
+        DebugLog.trace();
         return false;
     }
 

@@ -62,7 +62,7 @@ public final class PolicyConsentManager implements AppEventMarker, ApiCallback3 
     public PolicyConsentManager(Class<?> cls) {
         this.prefs = new ConcurrentHashMap<>();
         this.context = cls;
-        this.store = AnnotationSet.EMPTY;
+        this.store = KeysetAnnotations.EMPTY;
     }
 
     /**
@@ -178,7 +178,7 @@ public final class PolicyConsentManager implements AppEventMarker, ApiCallback3 
           prefix = ByteBuffer.allocate(5).put((byte) 0).putInt(key.getKeyId()).array();
           break;
         case 3:
-          prefix = PrefixBytes.EMPTY;
+          prefix = CryptoConstants.EMPTY_PREFIX;
           break;
         case 4:
           prefix = ByteBuffer.allocate(5).put((byte) 0).putInt(key.getKeyId()).array();
@@ -632,7 +632,7 @@ public final class PolicyConsentManager implements AppEventMarker, ApiCallback3 
         // collectFlow launches the worker.
         this.gson = ArrayConversions.createChannel(Integer.MAX_VALUE, null, 6);
         this.store = new AtomicInteger(0);
-        ParentJob parentJob = (ParentJob) ((TaskScope) this.context).getContext().get(GallopSearch.JOB_KEY);
+        ParentJob parentJob = (ParentJob) ((TaskScope) this.context).getContext().get(MediaTypes.JOB_KEY);
         // The completion handler is registered only when the scope's context holds a parent job.
         if (parentJob != null) {
             ((JobNodeSupport) parentJob).invokeOnCompletion(false, true, new CompletionHandler(elementToString, this, mode, 0));

@@ -96,6 +96,21 @@ public final class Preconditions {
         return value;
     }
 
+    /** A coroutine failure that nobody handled goes to the current thread's uncaught-exception handler. */
+    public static void handleCoroutineException(ClassLoaderHolder context, Throwable exception) {
+        Thread thread = Thread.currentThread();
+        thread.getUncaughtExceptionHandler().uncaughtException(thread, exception);
+    }
+
+    /** The job of a context; a context without one is an error. */
+    public static Job getJob(ClassLoaderHolder context) {
+        Job job = (Job) context.get(MediaTypes.JOB_KEY);
+        if (job == null) {
+            throw new IllegalStateException("Current context doesn't contain Job in it: " + context);
+        }
+        return job;
+    }
+
     public static void throwNpe() {
         throw trimStack(new NullPointerException());
     }

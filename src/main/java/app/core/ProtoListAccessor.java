@@ -12,7 +12,7 @@ public final class ProtoListAccessor extends MemoryAccessor {
     @Override
     public void clearList(long offset, Object message) {
         // Flips the flag in place. No copy is made.
-        MutableList list = (MutableList) UnsafeUtil.p(offset, message);
+        MutableList list = (MutableList) UnsafeMemory.getObject(offset, message);
         ((AbstractMutableList) list).isMutable = false;
     }
 
@@ -21,20 +21,20 @@ public final class ProtoListAccessor extends MemoryAccessor {
     // new list with capacity 5. If this list is empty, the field takes other's list object itself.
     @Override
     public void mergeList(long offset, Object message, Object other) {
-        MutableList mine = (MutableList) UnsafeUtil.p(offset, message);
-        MutableList theirs = (MutableList) UnsafeUtil.p(offset, other);
+        MutableList mine = (MutableList) UnsafeMemory.getObject(offset, message);
+        MutableList theirs = (MutableList) UnsafeMemory.getObject(offset, other);
         int mySize = mine.size();
         int otherSize = theirs.size();
 
         MutableList combined = mine;
         if (mySize > 0 && otherSize > 0) {
             if (!((AbstractMutableList) combined).isMutable) {
-                combined = combined.mutableCopyWithCapacity(mySize + otherSize);
+                combined = combined.withCapacity(mySize + otherSize);
             }
             combined.addAll(theirs);
         }
 
-        UnsafeUtil.z(offset, message, mySize > 0 ? combined : theirs);
+        UnsafeMemory.putObject(offset, message, mySize > 0 ? combined : theirs);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class ProtoListAccessor extends MemoryAccessor {
     }
 
     private static MutableList getMutableList(Object message, long offset) {
-        MutableList list = (MutableList) UnsafeUtil.p(offset, message);
+        MutableList list = (MutableList) UnsafeMemory.getObject(offset, message);
         if (((AbstractMutableList) list).isMutable) {
             return list;
         }
@@ -51,8 +51,8 @@ public final class ProtoListAccessor extends MemoryAccessor {
         int size = list.size();
         // An empty list starts at capacity 10, and otherwise the capacity doubles (4 becomes 8).
         // The copy is written back so later calls get the same mutable list.
-        list = list.mutableCopyWithCapacity(size == 0 ? 10 : size * 2);
-        UnsafeUtil.z(offset, message, list);
+        list = list.withCapacity(size == 0 ? 10 : size * 2);
+        UnsafeMemory.putObject(offset, message, list);
         return list;
     }
 }

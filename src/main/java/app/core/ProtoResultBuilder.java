@@ -15,18 +15,18 @@ public abstract class ProtoResultBuilder {
         int code = result.getCode();
         builder.ensureMutable();
         ResultInfo.setCode((ResultInfo) builder.instance, code);
-        for(SourceEntry value : (List<SourceEntry>) result.getEntries()) {
+        for(KeysetKey value : (List<KeysetKey>) result.getEntries()) {
             BaseEntity entryBuilder = EntryInfo.newBuilder();
-            String field = value.getData().getName();
+            String field = value.getKeyData().getTypeUrl();
             entryBuilder.ensureMutable();
             EntryInfo.setName((EntryInfo) entryBuilder.instance, field);
-            Codec codec = value.getCodec();
+            Codec codec = value.getStatus();
             entryBuilder.ensureMutable();
             EntryInfo.setCodec((EntryInfo) entryBuilder.instance, codec);
-            ErrorHandler errorHandler = value.getErrorHandler();
+            ErrorHandler errorHandler = value.getOutputPrefixType();
             entryBuilder.ensureMutable();
             EntryInfo.setErrorHandler((EntryInfo) entryBuilder.instance, errorHandler);
-            int number = value.getNumber();
+            int number = value.getKeyId();
             entryBuilder.ensureMutable();
             EntryInfo.setNumber((EntryInfo) entryBuilder.instance, number);
             EntryInfo item = (EntryInfo)entryBuilder.build();

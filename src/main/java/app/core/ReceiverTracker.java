@@ -55,7 +55,7 @@ public abstract class ReceiverTracker {
         } catch (Throwable th) {
             flush();
             th.getMessage();
-            DeviceInfoHelper.trace();
+            DebugLog.trace();
         }
     }
 

@@ -52,7 +52,7 @@ public final class ResponseHeadersEndTask implements Runnable {
          // Flushes after the event is added, so the flushed data includes it.
          registry.flush();
          tagKey.toString();
-         DeviceInfoHelper.trace();
+         DebugLog.trace();
       }
 
    }

@@ -23,6 +23,8 @@ import org.json.JSONObject;
 public final class ServiceSettingStore
 extends NamedStore {
     public final String hash;
+    /** The key the cache file is encrypted with; without one nothing is cached. */
+    public Object key;
 
     /**
      * Entries with a ttl of zero or less are skipped. Entries lacking conf or a service name, or

@@ -21,7 +21,7 @@ public final class SessionManager {
 
     public SessionManager(Context context) {
 
-        DeviceInfoHelper.trace();
+        DebugLog.trace();
         if (CameraThread.instance == null) {
             CameraThread.instance = new CameraThread();
         }

@@ -25,8 +25,8 @@ public final class StateCheckLambda extends FunctionBase implements Function22 {
                 SafeFlowCollector upstream = (SafeFlowCollector) target;
                 ContextElement matching = upstream.collectContext.getElement(key);
                 if (key == MediaTypes.JOB_KEY) {
-                    CoroutineJob expectedParent = (CoroutineJob) matching;
-                    CoroutineJob parentCandidate = (CoroutineJob) element;
+                    Job expectedParent = (Job) matching;
+                    Job parentCandidate = (Job) element;
                     // Walk up through scoped coroutines until the expected parent job is reached
                     while (parentCandidate != null
                             && parentCandidate != expectedParent
@@ -34,7 +34,7 @@ public final class StateCheckLambda extends FunctionBase implements Function22 {
                         // The parent comes from PARENT_HANDLE. A missing handle ends the walk with
                         // null.
                         JobBase job = (JobBase) parentCandidate;
-                        ChildJobHandle handle = (ChildJobHandle) JobBase.PARENT_HANDLE.get(job);
+                        ChildHandle handle = (ChildHandle) JobBase.PARENT_HANDLE.get(job);
                         parentCandidate = handle != null ? handle.getParent() : null;
                     }
                     // The walk must land exactly on the expected parent. Any other result means

@@ -8,7 +8,7 @@ public final class StreamedResponseBody extends ResponseBody {
     public final int kind;
     public final StreamSource source;
 
-    public StreamedResponseBody(long length, MediaType contentType, DataBuffer buffer) {
+    public StreamedResponseBody(long length, MediaType contentType, Buffer buffer) {
         this.kind = 0;
         this.contentTypeValue = contentType;
         this.contentLength = length;

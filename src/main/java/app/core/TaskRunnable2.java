@@ -342,7 +342,7 @@ public final class TaskRunnable2 implements Runnable {
 
             // Fetches the URL filter rules and keeps them in preferences when they are accepted.
             try {
-               connection = (HttpURLConnection)new URL((String)requestHandler.baseUrl + (String)requestHandler.apiPath + "/api/v1/rule/urlfilter").openConnection();
+               connection = (HttpURLConnection)new URL((String)requestHandler.scheme + (String)requestHandler.eventSink + "/api/v1/rule/urlfilter").openConnection();
                connection.setRequestMethod("POST");
                connection.setDoOutput(true);
                connection.setDoInput(true);
@@ -353,7 +353,7 @@ public final class TaskRunnable2 implements Runnable {
                connection.setReadTimeout(20000);
                connection.connect();
                output = new DataOutputStream(connection.getOutputStream());
-               output.write(NetworkRequestHandler.buildRequestBody(appKey, appSecret).getBytes("UTF-8"));
+               output.write(NetworkRequestHandler.signRequest(appKey, appSecret).getBytes("UTF-8"));
                output.flush();
                reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
                StringBuilder response = new StringBuilder();
@@ -368,12 +368,12 @@ public final class TaskRunnable2 implements Runnable {
                }
 
                String rules = response.toString();
-               boolean accepted = requestHandler.applyFilterRules(rules);
+               boolean accepted = requestHandler.parseFilterConfig(rules);
                DebugLog.trace();
                // The response is stored under "filter" in "emas_network" only when
-               // applyFilterRules accepts it.
+               // parseFilterConfig accepts it.
                if(accepted) {
-                  SharedPreferences.Editor editor = HaNetworkManager.instance.context.getSharedPreferences("emas_network", 0).edit();
+                  SharedPreferences.Editor editor = HaNetworkManager.instance.appContext.getSharedPreferences("emas_network", 0).edit();
                   editor.putString("filter", rules);
                   editor.apply();
                }

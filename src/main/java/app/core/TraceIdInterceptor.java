@@ -47,9 +47,9 @@ public final class TraceIdInterceptor implements Transformer {
                                 break;
                             }
                         }
-                        DeviceInfoHelper.trace();
+                        DebugLog.trace();
                     } else {
-                        DeviceInfoHelper.trace();
+                        DebugLog.trace();
                     }
                 }
                 shouldAddHeader = matched;

@@ -7,8 +7,8 @@ import sun.misc.Unsafe;
 
 /**
  * Direct memory access through sun.misc.Unsafe, where the runtime has it: whether arrays and
- * direct buffers can be reached that way, and single bytes read or written through the int word
- * that holds them.
+ * direct buffers can be reached that way, object fields read and written by offset, and single
+ * bytes read or written through the int word that holds them.
  */
 public final class UnsafeMemory {
     private static final Unsafe UNSAFE = findUnsafe();
@@ -49,6 +49,15 @@ public final class UnsafeMemory {
         } catch (Throwable e) {
             return false;
         }
+    }
+
+    /** The object reference held in target at offset (a field offset from Unsafe). */
+    public static Object getObject(long offset, Object target) {
+        return UNSAFE.getObject(target, offset);
+    }
+
+    public static void putObject(long offset, Object target, Object value) {
+        UNSAFE.putObject(target, offset, value);
     }
 
     public static byte getByteBigEndian(long offset, Object object) {

@@ -214,7 +214,7 @@ public class SettingsController implements SettingProvider, LifecycleObserver {
         return ((TaskCompletionSource) settingsTaskRef.get()).getTask();
     }
 
-    private static void setRuleResult(TaskCompletionSource tcs, String eventName, Settings settings) {
+    public static void setRuleResult(TaskCompletionSource tcs, String eventName, Settings settings) {
         EventRule rule = settings.getEventRule(eventName);
         tcs.trySetResult(rule);
     }

@@ -175,7 +175,7 @@ public class RemoteLog {
     /**
      * A null rule does nothing and logs nothing.
      */
-    private void triggerUploadIfEnabled(String taskId, EventRule eventRule) {
+    public void triggerUploadIfEnabled(String taskId, EventRule eventRule) {
         if (eventRule != null) {
             if (eventRule.isEnable()) {
                 TaskScheduler.getInstance().triggerReport(taskId);

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marks a message list that holds primitive values without boxing them.
+ */
+public interface NonBoxingList {
+}
