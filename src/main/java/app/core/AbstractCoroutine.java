@@ -34,6 +34,31 @@ public abstract class AbstractCoroutine extends JobBase implements Continuation,
         }
     }
 
+    /**
+     * Runs block(receiver, this) on the context's dispatcher (at once when there is none or it
+     * needs no dispatch); its result completes this coroutine unless it suspended. Every mode starts
+     * the block now.
+     */
+    public final void start(int mode, Object receiver, Function22 block) {
+        Runnable body = () -> {
+            Object result;
+            try {
+                result = block.invoke(receiver, this);
+            } catch (Throwable e) {
+                result = ArrayConversions.createFailure(e);
+            }
+            if (result != CoroutineState.COROUTINE_SUSPENDED) {
+                resume(result);
+            }
+        };
+        CoroutineElement dispatcher = context.get(MediaTypes.elementKey);
+        if (dispatcher instanceof CoroutineDispatcher && ((CoroutineDispatcher) dispatcher).isDispatchNeeded()) {
+            ((CoroutineDispatcher) dispatcher).dispatch(context, body);
+        } else {
+            body.run();
+        }
+    }
+
     /** The body failed or was cancelled; handled tells whether someone took care of the cause. */
     public void onCancelled(boolean handled, Throwable cause) {
     }

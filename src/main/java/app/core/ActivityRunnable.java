@@ -125,10 +125,10 @@ public final class ActivityRunnable implements Runnable {
                 Preconditions.checkNotNullParameter(arrayList, "$transitioningViews");
                 // Visibility 4 is View.INVISIBLE. The views are hidden but keep their layout
                 // space.
-                TransitionUtils.setViewsVisibility(4, arrayList);
+                HiddenCalls.call("androidx.fragment.app.FragmentTransition", null, "setViewVisibility", new Class[]{ArrayList.class, int.class}, arrayList, 4);
                 return;
             case 8:
-                Fragment.E((Fragment) target);
+                ((Fragment) target).startPostponedEnterTransition();
                 return;
             case 9:
                 AppLifecycleTracker appLifecycleTracker = (AppLifecycleTracker) target;
@@ -154,7 +154,7 @@ public final class ActivityRunnable implements Runnable {
                 PictureInPictureListener pictureInPictureListener = (PictureInPictureListener) target;
                 Preconditions.checkNotNullParameter(pictureInPictureListener, "$callback");
                 // Passes layout info built from an empty item list.
-                pictureInPictureListener.accept(new LayoutStateInfo(EmptyItems.INSTANCE));
+                pictureInPictureListener.accept(new LayoutStateInfo(java.util.Collections.emptyList()));
                 return;
             case 11:
                 com.aliyun.emas.apm.crash.lag.g.c((com.aliyun.emas.apm.crash.lag.g) target);
@@ -170,10 +170,10 @@ public final class ActivityRunnable implements Runnable {
                 ((java.util.concurrent.Executor) serialWorker.executor).execute(dispatchTask);
                 return;
             case 14:
-                FirebaseInstallations.c((FirebaseInstallations) target);
+                HiddenCalls.call(FirebaseInstallations.class, target, "lambda$getId$1", new Class[0]);
                 return;
             case 15:
-                CameraPreview.b((CameraPreview) ((CallbackDispatcher) target).target);
+                HiddenCalls.call(CameraPreview.class, ((CallbackDispatcher) target).target, "rotationChanged", new Class[0]);
                 return;
             case 16:
                 AutoFocusHelper autoFocusHelper = ((AutoFocusCallback) target).helper;

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * The parameters message of an AES-EAX key: the IV size.
+ * The parameters message of an AES-EAX or AES-CTR key: the IV size.
  */
 public final class AesEaxParams extends Channel {
     public static final int IV_SIZE_FIELD_NUMBER = 1;

@@ -5,7 +5,8 @@ import java.util.List;
 
 /**
  * The app's state as the activity tracker sees it: whether it is in the background, how many
- * activities were created, the pages shown in order, and when it last came to the foreground.
+ * activities were created, the pages shown in order, when it last came to the foreground and the
+ * page it went to the background from.
  */
 public final class AppState {
     public static volatile boolean inBackground;
@@ -13,4 +14,5 @@ public final class AppState {
     public static final List<String> pageHistory = new ArrayList<>();
     public static String stateName = "foreground";
     public static long lastForegroundTime = -1L;
+    public static volatile String backgroundPage = "";
 }

@@ -313,7 +313,7 @@ public final class AppUtils implements ValueSource, AppEventMarker {
             }
             // The body is read only for a positive contentLength. A body of any other type fails
             // the cast, and the failure path still closes it.
-            if (((BufferedResponseBody) body).contentLength > 0L) {
+            if (((StreamedResponseBody) body).contentLength > 0L) {
                 body.readBody();
             }
         } catch (Throwable th) {

@@ -12,9 +12,6 @@ import android.view.View;
 import android.view.ViewAnimationUtils;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.DefaultSpecialEffectsController;
-import androidx.fragment.app.SpecialEffectsController;
-import androidx.fragment.app.SpecialEffectsControllerFactory;
 
 import com.meldero.maiyou.login.LoginActivity;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -226,7 +223,7 @@ public abstract class AppUtils2 {
      * Runs the two-argument block with (receiver, continuation). A thrown exception becomes an
      * ExceptionHolder so it goes through the same completion path as a normal result.
      */
-    public static final Object executeSuspending(SuspendContinuation suspendContinuation, SuspendContinuation suspendContinuation2, Function22 function22) {
+    public static final Object executeSuspending(AbstractCoroutine suspendContinuation, AbstractCoroutine suspendContinuation2, Function22 function22) {
         Object result;
         try {
             Base64Codec2.checkFunctionArity(2, function22);
@@ -247,7 +244,7 @@ public abstract class AppUtils2 {
             return CoroutineResultUtils.unboxState(state);
         }
         // The stored cause is rethrown as is, checked or not.
-        throw sneakyThrow(((ExceptionHolder) state).cause);
+        throw sneakyThrow(((ExceptionHolder) state).exception);
     }
     public static final int hexDigitValue(char c) {
         int c2;
@@ -269,7 +266,7 @@ public abstract class AppUtils2 {
         return c3;
     }
     public static final long getLongProperty(long defaultValue, long min, long max, String name) {
-        int processors = SystemProps.availableProcessors;
+        int processors = Runtime.getRuntime().availableProcessors();
         String value;
         try {
             value = System.getProperty(name);
@@ -557,14 +554,16 @@ public abstract class AppUtils2 {
         Collections.sort(records, new SwitchableComparator(3));
         return records;
     }
-    public static SpecialEffectsController getOrCreateController(ViewGroup container, SpecialEffectsControllerFactory factory) {
+    public static Object getOrCreateController(ViewGroup container, Object factory) throws ReflectiveOperationException {
         // The controller is cached on the container's tag, so every caller for the same container
-        // gets the same instance.
+        // gets the same instance. The controller classes are the fragment library's own.
         Object tag = container.getTag(ViewTagIds.special_effects_controller_view_tag);
-        if (tag instanceof SpecialEffectsController) {
-            return (SpecialEffectsController) tag;
+        if (Class.forName("androidx.fragment.app.SpecialEffectsController").isInstance(tag)) {
+            return tag;
         }
-        DefaultSpecialEffectsController controller = new DefaultSpecialEffectsController(container);
+        java.lang.reflect.Constructor<?> constructor = Class.forName("androidx.fragment.app.DefaultSpecialEffectsController").getDeclaredConstructor(ViewGroup.class);
+        constructor.setAccessible(true);
+        Object controller = constructor.newInstance(container);
         container.setTag(ViewTagIds.special_effects_controller_view_tag, controller);
         return controller;
     }

@@ -140,6 +140,16 @@ public class ArrayConversions {
         return getImpl(element, key) != null ? EmptyElement.INSTANCE : element;
     }
 
+    /** Runs a disposable's action (a Runnable). */
+    public static void runSafely(Object action) {
+        ((Runnable) action).run();
+    }
+
+    /** A channel holding up to capacity elements (Integer.MAX_VALUE: unlimited). */
+    public static CompletionSink createChannel(int capacity, Object onBufferOverflow, int defaults) {
+        return new BufferedCompletionSink(capacity);
+    }
+
     /** The result of a computation that failed with e. */
     public static Object createFailure(Throwable e) {
         return new ResultFailure(e);

@@ -1,12 +1,13 @@
 package app.core;
 
 /**
- * Pairs a primitive array type code with its bytes. The array is kept by reference, not copied.
+ * A class's field declaration bytes and the byte width of ids in them. The array is kept by
+ * reference, not copied. The constants are the primitive type codes.
  */
 public final class ArrayTypeCodes {
 
     public final byte[] data;
-    public final int type;
+    public final int idSize;
 
     /**
      * Codes run from 4 to 11 without gaps, one per primitive type.
@@ -23,7 +24,7 @@ public final class ArrayTypeCodes {
 
     public ArrayTypeCodes(int type, byte[] classFieldBytes) {
         Preconditions.r(classFieldBytes, "classFieldBytes");
-        this.type = type;
+        this.idSize = type;
         this.data = classFieldBytes;
     }
 }

@@ -3,6 +3,8 @@ package app.core;
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import okhttp3.internal.platform.Platform;
+
 /**
  * Runs one call on a pool thread and always reports back to the dispatcher.
  */
@@ -39,7 +41,7 @@ public final class AsyncCallRunnable implements Runnable {
                 this.callback.onResponse(call, response);
             } catch (final IOException ex) {
                 if (signalledCallback) {
-                    Platform.log("Callback failure for " + CallState.toLoggableString(call), 4, ex);
+                    Platform.Companion.get().log("Callback failure for " + CallState.toLoggableString(call), 4, ex);
                 } else {
                     this.callback.onFailure(call, ex);
                 }
@@ -49,7 +51,7 @@ public final class AsyncCallRunnable implements Runnable {
                 call.cancel();
                 if (!signalledCallback) {
                     IOException canceled = new IOException("canceled due to " + tr);
-                    ExceptionUtils.addSuppressed(canceled, tr);
+                    canceled.addSuppressed(tr);
                     this.callback.onFailure(call, canceled);
                 }
                 throw tr;

@@ -10,6 +10,8 @@ import com.tencent.imsdk.v2.V2TIMGroupInfo;
 import com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
+import java.security.GeneralSecurityException;
+import java.security.InvalidAlgorithmParameterException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -37,6 +39,118 @@ public final class BatchEvent implements ResultCallback7, V2TIMValueCallback, Ap
 
     public BatchEvent(Activity host, Object second, Object third) {
         this(host, second, third, -1);
+    }
+
+    // As a key builder (made with no value or with a marker): the parameters, the key bytes
+    // (payload or keyMaterial), the key id (idRequirement or prefixSetting) and, for AES-CMAC
+    // parameters, the sizes and the variant (prefixSetting).
+    public Object parameters;
+    public Object payload;
+    public Object keyMaterial;
+    public Object prefixSetting;
+    public Object idRequirement;
+    public Integer keySize;
+    public Integer tagSize;
+
+    public BatchEvent() {
+        this(null, null, null, -1);
+    }
+
+    public BatchEvent(Object marker) {
+        this(null, null, null, -1);
+    }
+
+    // As a batch of the network monitor's records: the records (CacheKeyValue), where they came
+    // from (CacheSource) and, for one read back from disk, its file.
+    public List entries;
+    public Object source;
+    public String file;
+
+    public BatchEvent(ArrayList entries) {
+        this(null, null, null, -1);
+        this.entries = entries;
+        this.source = CacheSource.MEMORY;
+    }
+
+    public final String filePath() {
+        return file;
+    }
+
+    public BatchEvent(kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        this(null, null, null, -1);
+    }
+
+    public BatchEvent(HmacKeyToken marker) {
+        this(null, null, null, -1);
+    }
+
+    public final void setKeySize(int keySize) {
+        this.keySize = keySize;
+    }
+
+    public final void setTagSize(int tagSize) {
+        this.tagSize = tagSize;
+    }
+
+    public final AesEaxKeyManager buildEax() throws GeneralSecurityException {
+        AesEaxParameters params = (AesEaxParameters) parameters;
+        CallbackDispatcher key = checkKey(params, payload, params == null ? 0 : params.keySize);
+        return new AesEaxKeyManager(params, key, CryptoConstants.outputPrefix(params.variant, (Integer) idRequirement), (Integer) idRequirement);
+    }
+
+    public final AesGcmKeyValue buildGcm() throws GeneralSecurityException {
+        AesAeadParameters params = (AesAeadParameters) parameters;
+        CallbackDispatcher key = checkKey(params, payload, params == null ? 0 : params.keySize);
+        return new AesGcmKeyValue(params, key, CryptoConstants.outputPrefix(params.variant, (Integer) idRequirement), (Integer) idRequirement);
+    }
+
+    public final AesGcmSivKey buildAesGcmSivKey() throws GeneralSecurityException {
+        AesGcmSivParameters params = (AesGcmSivParameters) parameters;
+        CallbackDispatcher key = checkKey(params, keyMaterial, params == null ? 0 : params.keySizeBytes);
+        return new AesGcmSivKey(params, key, CryptoConstants.outputPrefix(params.variant, (Integer) prefixSetting), (Integer) prefixSetting);
+    }
+
+    public final AesCmacKeyType buildCmacKey() throws GeneralSecurityException {
+        CmacParams params = (CmacParams) parameters;
+        CallbackDispatcher key = checkKey(params, keyMaterial, params == null ? 0 : params.keySize);
+        return new AesCmacKeyType(params, key, CryptoConstants.outputPrefix(params.variant, (Integer) prefixSetting), (Integer) prefixSetting);
+    }
+
+    public final HmacKeyFormat buildHmacKey() throws GeneralSecurityException {
+        HmacKeyProto params = (HmacKeyProto) parameters;
+        CallbackDispatcher key = checkKey(params, keyMaterial, params == null ? 0 : params.keySizeBytes);
+        return new HmacKeyFormat(params, key, CryptoConstants.outputPrefix(params.variant, (Integer) prefixSetting), (Integer) prefixSetting);
+    }
+
+    public final CmacParams buildCmacParams() throws GeneralSecurityException {
+        if (keySize == null) {
+            throw new GeneralSecurityException("key size not set");
+        }
+        if (tagSize == null) {
+            throw new GeneralSecurityException("tag size not set");
+        }
+        if (prefixSetting == null) {
+            throw new GeneralSecurityException("variant not set");
+        }
+        if (keySize != 16 && keySize != 32) {
+            throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 128-bit and 256-bit AES keys are supported", keySize * 8));
+        }
+        if (tagSize < 10 || tagSize > 16) {
+            throw new GeneralSecurityException("Invalid tag size for AesCmacParameters: " + tagSize);
+        }
+        return new CmacParams(keySize, tagSize, (KeyPrefix) prefixSetting);
+    }
+
+    /** The key bytes, once parameters and bytes are set and the bytes have the parameters' size. */
+    private static CallbackDispatcher checkKey(Object params, Object keyBytes, int keySize) throws GeneralSecurityException {
+        if (params == null || keyBytes == null) {
+            throw new GeneralSecurityException("Cannot build without parameters and/or key material");
+        }
+        CallbackDispatcher key = (CallbackDispatcher) keyBytes;
+        if (key.size2() != keySize) {
+            throw new GeneralSecurityException("Key size mismatch");
+        }
+        return key;
     }
 
     public final Activity activity() {

@@ -7,8 +7,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * An object of a heap dump. Built as itself it is a class object, whose static fields hold
- * references; HeapInstance and HeapArray are the other objects.
+ * An object of a heap dump: a class object (TypeNode), whose static fields hold references, a
+ * HeapInstance or a HeapArray.
  */
 public class BindingQuery {
     /**
@@ -39,6 +39,20 @@ public class BindingQuery {
      */
     public final HeapInstance describeInstance() {
         return this instanceof HeapInstance ? (HeapInstance) this : null;
+    }
+
+    /**
+     * Each reference this object holds in a field or element.
+     */
+    public final ProviderStream entries() {
+        ArrayList<FieldEntry> entries = new ArrayList<>();
+        for (Object[] field : fieldValues()) {
+            if ((Integer) field[2] == 2) {
+                long id = (Long) field[3];
+                entries.add(new FieldEntry(id != 0L, id == 0L ? null : this.graph.findObjectById(id)));
+            }
+        }
+        return entries::iterator;
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.io.EOFException;
+import java.io.InputStream;
 import java.nio.channels.ReadableByteChannel;
 import java.nio.charset.Charset;
 
@@ -21,9 +22,9 @@ public interface BufferedSource extends StreamSource, ReadableByteChannel {
 
     boolean exhausted();
 
-    BufferView O();
+    Buffer O();
 
-    BufferHandle x();
+    InputStream x();
 
     String readString(Charset charset);
 

@@ -6,7 +6,7 @@ import java.io.IOException;
 /**
  * Reads another source through a buffer, pulling 8 KiB at a time as reads need more bytes.
  */
-public class BufferedStreamSource {
+public class BufferedStreamSource implements StreamSource {
     public final StreamSource source;
     public final Buffer buffer = new Buffer();
     public boolean closed;
@@ -37,6 +37,23 @@ public class BufferedStreamSource {
         return buffer.readByteString(byteCount);
     }
 
+    @Override
+    public long read(Buffer sink, long byteCount) {
+        if (closed) {
+            throw new IllegalStateException("closed");
+        }
+        if (buffer.size == 0 && source.read(buffer, 8192L) == -1) {
+            return -1;
+        }
+        return buffer.read(sink, Math.min(byteCount, buffer.size));
+    }
+
+    @Override
+    public Timeout timeout() {
+        return source.timeout();
+    }
+
+    @Override
     public void close() throws IOException {
         if (closed) {
             return;

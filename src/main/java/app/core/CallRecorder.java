@@ -38,12 +38,12 @@ public final class CallRecorder {
             } else {
                 CallState callState = (CallState) call;
                 if (callState != null) {
-                    CallTracker tracker = NetworkMonitorHolder.INSTANCE.tracker;
+                    ReceiverTracker tracker = TraceHelper.reporter.reporter;
                     long elapsedRealtime = SystemClock.elapsedRealtime();
                     // The timestamp is taken here, so the event carries the time the body finished
                     // rather than the time the handler runs it.
-                    MainHandler.INSTANCE.handler.post(
-                            new BodyBytesEvent(tracker, callState, elapsedRealtime, byteCount, 0));
+                    ConstantsHolder.DEFAULT_INSTANCE.handler.post(
+                            new CallEventTask(tracker, callState, elapsedRealtime, byteCount, 0));
                 }
                 Preconditions.checkNotNull(call, "call");
             }
@@ -55,10 +55,10 @@ public final class CallRecorder {
             } else {
                 CallState callState = (CallState) call;
                 if (callState != null) {
-                    CallTracker tracker = NetworkMonitorHolder.INSTANCE.tracker;
+                    ReceiverTracker tracker = TraceHelper.reporter.reporter;
                     long elapsedRealtime = SystemClock.elapsedRealtime();
-                    MainHandler.INSTANCE.handler.post(
-                            new BodyBytesEvent(tracker, callState, elapsedRealtime, byteCount, 1));
+                    ConstantsHolder.DEFAULT_INSTANCE.handler.post(
+                            new CallEventTask(tracker, callState, elapsedRealtime, byteCount, 1));
                 }
                 Preconditions.checkNotNull(call, "call");
             }
@@ -78,13 +78,13 @@ public final class CallRecorder {
             long contentLength = ((HttpExchange) codec).reportedContentLength(response);
             CallState callState = (CallState) call;
             if (callState != null) {
-                CallTracker tracker = NetworkMonitorHolder.INSTANCE.tracker;
+                ReceiverTracker tracker = TraceHelper.reporter.reporter;
                 long elapsedRealtime = SystemClock.elapsedRealtime();
-                MainHandler.INSTANCE.handler.post(new CallStageEvent(tracker, callState, elapsedRealtime, 2));
+                ConstantsHolder.DEFAULT_INSTANCE.handler.post(new MetricsEventRunnable(tracker, callState, elapsedRealtime, 2));
             }
             StreamSource rawSource = ((HttpExchange) codec).openResponseBody(response);
             ResponseBodySource responseBodySource = new ResponseBodySource(this, rawSource, contentLength);
-            return new StreamedResponseBody(contentType, contentLength, new BufferedSourceAdapter(responseBodySource));
+            return new StreamedResponseBody(contentType, contentLength, new BufferedStreamSource(responseBodySource));
         } catch (IOException e) {
             Preconditions.checkNotNull(call, "call");
             trackFailure(e);
@@ -125,7 +125,7 @@ public final class CallRecorder {
                 }
             } catch (Throwable t) {
                 t.getMessage();
-                DebugLog.logCaughtError();
+                DebugLog.trace();
                 headers = "";
             }
             int code = -1;
@@ -134,18 +134,18 @@ public final class CallRecorder {
                 statusCode = response.code;
             } catch (Throwable t) {
                 t.getMessage();
-                DebugLog.logCaughtError();
+                DebugLog.trace();
                 statusCode = -1;
             }
             try {
                 contentType = HttpResponse.header(response, "Content-Type");
             } catch (Throwable t) {
                 t.getMessage();
-                DebugLog.logCaughtError();
+                DebugLog.trace();
             }
-            CallTracker tracker = NetworkMonitorHolder.INSTANCE.tracker;
+            ReceiverTracker tracker = TraceHelper.reporter.reporter;
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            MainHandler.INSTANCE.handler.post(
+            ConstantsHolder.DEFAULT_INSTANCE.handler.post(
                     new ResponseHeadersEndTask(tracker, callState, elapsedRealtime, headers, statusCode, contentType));
             // The code is read again after the event is posted. If the read fails it stays -1,
             // which skips the upgrade check.
@@ -153,7 +153,7 @@ public final class CallRecorder {
                 code = response.code;
             } catch (Throwable t) {
                 t.getMessage();
-                DebugLog.logCaughtError();
+                DebugLog.trace();
             }
             // A 101 answer carrying "Upgrade: websocket" marks a web socket handshake.
             boolean webSocketUpgrade;
@@ -170,16 +170,16 @@ public final class CallRecorder {
                     }
                 } catch (Throwable t) {
                     t.getMessage();
-                    DebugLog.logCaughtError();
+                    DebugLog.trace();
                     webSocketUpgrade = false;
                 }
             } else {
                 webSocketUpgrade = false;
             }
             if (webSocketUpgrade) {
-                CallTracker upgradeTracker = NetworkMonitorHolder.INSTANCE.tracker;
+                ReceiverTracker upgradeTracker = TraceHelper.reporter.reporter;
                 long upgradeRealtime = SystemClock.elapsedRealtime();
-                MainHandler.INSTANCE.handler.post(new CallStageEvent(upgradeTracker, callState, upgradeRealtime, 4));
+                ConstantsHolder.DEFAULT_INSTANCE.handler.post(new MetricsEventRunnable(upgradeTracker, callState, upgradeRealtime, 4));
             }
         }
         Preconditions.checkNotNull(call, "call");
@@ -192,9 +192,9 @@ public final class CallRecorder {
         Preconditions.checkNotNull(call, "call");
         CallState callState = (CallState) call;
         if (callState != null) {
-            CallTracker tracker = NetworkMonitorHolder.INSTANCE.tracker;
+            ReceiverTracker tracker = TraceHelper.reporter.reporter;
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            MainHandler.INSTANCE.handler.post(new CallStageEvent(tracker, callState, elapsedRealtime, 1));
+            ConstantsHolder.DEFAULT_INSTANCE.handler.post(new MetricsEventRunnable(tracker, callState, elapsedRealtime, 1));
         }
     }
 
@@ -205,7 +205,7 @@ public final class CallRecorder {
         ((ExchangeFinder) exchange).reportFailure(e);
         // The connection comes from the codec at this point, not from the field cached at
         // construction.
-        RealConnection connection = ((HttpExchange) codec).trailers();
+        RealConnection connection = ((HttpExchange) codec).connection();
         CallState call = (CallState) this.call;
         // Counters and noNewStreams change only under the connection's lock.
         synchronized (connection) {
@@ -248,17 +248,17 @@ public final class CallRecorder {
         this.eventListener = eventListener;
         this.exchange = exchange;
         this.codec = codec;
-        this.connection = codec.trailers();
+        this.connection = codec.connection();
     }
 
     public void writeRequestHeaders(HttpRequest request) throws IOException {
         try {
             Preconditions.checkNotNull(call, "call");
-            NetworkMonitor monitor = NetworkMonitorHolder.INSTANCE;
+            NetworkEventReporter monitor = TraceHelper.reporter;
             // If writeRequest throws, requestHeadersEnd is not reported.
             monitor.requestHeadersStart((CallState) call, request);
             ((HttpExchange) codec).writeRequest(request);
-            monitor.requestHeadersEnd((CallState) call, request);
+            monitor.onRequestHeaders((CallState) call, request);
             Preconditions.checkNotNull(call, "call");
         } catch (IOException e) {
             Preconditions.checkNotNull(call, "call");

@@ -6,7 +6,7 @@ import java.io.IOException;
  * One call of the HTTP client as the network monitor sees it: the request it was made for, its
  * timeout, whether it was canceled, and which halves of its exchange are still open.
  */
-public final class CallState {
+public final class CallState implements CopyableMarker {
     public final HttpClient client;
     public final HttpRequest originalRequest;
     public final boolean forWebSocket;
@@ -31,6 +31,7 @@ public final class CallState {
         return call.execute();
     }
 
+    @Override
     public void cancel() {
         canceled = true;
         call.cancel();

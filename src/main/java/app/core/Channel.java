@@ -17,6 +17,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public abstract class Channel {
     private static final Map<Class<?>, Channel> DEFAULT_INSTANCES = new ConcurrentHashMap<>();
     private static final Map<Class<?>, Map<Integer, Field>> FIELDS = new ConcurrentHashMap<>();
+    /** Fields read that the message type doesn't know; the shared empty store until some are kept. */
+    public UnknownFields unknownFields = UnknownFields.defaultInstance;
 
     public abstract Object dynamicMethod(MethodToInvokeArg method);
 

@@ -48,8 +48,8 @@ public final class ClassDescriptorLambda extends Lambda implements Function1 {
                 Preconditions.r(candidate, "it");
                 Preconditions.r(y, "superclass");
                 // For the default kind, a candidate with the same objectId as the target gives
-                // false. Otherwise the result is true only if some element of candidate.classHierarchy() has
-                // that objectId.
+                // false. Otherwise the result is true only if some class of
+                // candidate.classHierarchy() has that objectId.
                 long superclassId = y.objectId;
                 if (superclassId == candidate.objectId) {
                     return false;

@@ -86,14 +86,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 4:
                 MaterialCalendar materialCalendar = (MaterialCalendar) target;
-                int selector = materialCalendar.g;
-                // Switches selector 2 to 1 and 1 to 2. Any other value leaves the calendar
-                // unchanged.
-                if (selector == 2) {
-                    materialCalendar.M(1);
-                } else if (selector == 1) {
-                    materialCalendar.M(2);
-                }
+                // Switches the calendar between the day grid and the year list.
+                HiddenCalls.call(MaterialCalendar.class, materialCalendar, "toggleVisibleSelector", new Class[0]);
                 break;
             case 5:
                 NavigationMenuItemView navigationMenuItemView = (NavigationMenuItemView) view;
@@ -138,7 +132,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     text.clear();
                 }
                 TextInputLayout inputLayout = animatedOwner.textInputLayout;
-                inputLayout.l(inputLayout.aj, inputLayout.al);
+                HiddenCalls.call(TextInputLayout.class, inputLayout, "applyEndIconTint", new Class[0]);
                 break;
             case 8:
                 DropdownController dropdownController = (DropdownController) target;
@@ -162,7 +156,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         editText.setSelection(selectionEnd);
                     }
                     TextInputLayout inputLayout2 = passwordToggle.textInputLayout;
-                    inputLayout2.l(inputLayout2.aj, inputLayout2.al);
+                    HiddenCalls.call(TextInputLayout.class, inputLayout2, "applyEndIconTint", new Class[0]);
                 }
         }
     }

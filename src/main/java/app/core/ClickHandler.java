@@ -543,10 +543,10 @@ public final class ClickHandler implements View.OnClickListener {
                     // for these names.
                     ResponseCallback selectionState = ResponseCallback.load(dialogCtx, giftNames);
                     ArrayList<CheckableItem> checkboxItems = new ArrayList<>();
-                    for (String name : (List<String>) selectionState.names) {
+                    for (String name : (List<String>) selectionState.columnOrder) {
                         // Every name listed in the state needs an entry in checkedStates for the
                         // unboxing to succeed.
-                        boolean checked = (Boolean) ((Map) selectionState.checkedStates).get(name);
+                        boolean checked = (Boolean) ((Map) selectionState.columnVisibility).get(name);
                         checkboxItems.add(new CheckableItem(name, checked));
                     }
                     MultiTypeAdapter2 filterAdapter = new MultiTypeAdapter2(checkboxItems, 0);
@@ -704,7 +704,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 28: {
                 HttpRequest httpRequest = (HttpRequest) this.target;
                 ImageView sortIcon = (ImageView) this.argument;
-                IdleListAdapter adapter = (IdleListAdapter) httpRequest.attachment;
+                IdleListAdapter adapter = (IdleListAdapter) httpRequest.listAdapter;
                 // The flag is flipped before sorting because IdleItemComparator reads it from the
                 // adapter. The icon then shows ic_sort_up when the flag is true.
                 adapter.initialized = !adapter.initialized;
@@ -713,7 +713,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Collections.sort(adapter.items, new IdleItemComparator(adapter));
                 adapter.notifyDataSetChanged();
                 sortIcon.setVisibility(View.VISIBLE);
-                sortIcon.setImageResource(((IdleListAdapter) httpRequest.attachment).initialized ? DrawableResources.ic_sort_up : DrawableResources.ic_sort);
+                sortIcon.setImageResource(((IdleListAdapter) httpRequest.listAdapter).initialized ? DrawableResources.ic_sort_up : DrawableResources.ic_sort);
                 break;
             }
             default: {

@@ -20,7 +20,7 @@ public interface CodeEmitter {
 
     void pushShort(int value);
 
-    void invokeMethod(InvokeRequest method, InvokeResult signature);
+    void invokeMethod(InvokeRequest method, ResizeCallback signature);
 
     void loadValue(ValueRef variable);
 

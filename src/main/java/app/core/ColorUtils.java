@@ -80,6 +80,10 @@ public final class ColorUtils {
     }
 
     /** The bytes as lowercase hex, two digits a byte. */
+    public static Iterable toIterable(ProviderStream stream) {
+        return stream::iterator;
+    }
+
     public static String encodeHex(byte[] bytes) {
         StringBuilder sb = new StringBuilder(bytes.length * 2);
         for (byte b : bytes) {

@@ -26,12 +26,12 @@ public final class CompositeFunction extends FunctionBase implements kotlin.jvm.
             case 1: {
                 DependencyGraph graph = (DependencyGraph) object;
                 Preconditions.r(graph, "graph");
-                // graph must be a GraphContainer. The component is fetched from its registry by
+                // graph must be a HeapGraphReader. The component is fetched from its context by
                 // class name and created through DeferredFactory if absent.
-                GraphContainer container = (GraphContainer) graph;
+                HeapGraphReader container = (HeapGraphReader) graph;
                 String name = GraphComponent.class.getName();
                 DeferredFactory deferredFactory = new DeferredFactory(graph, 0);
-                return ((Boolean) this.transform.invoke((GraphComponent) container.registry.getOrCreate(name, deferredFactory))).booleanValue();
+                return ((Boolean) this.transform.invoke((GraphComponent) container.context.getOrPut(name, deferredFactory))).booleanValue();
             }
             default: {
                 // Every kind other than 0 and 1 ends here. The input must be a SourceReader, and

@@ -103,7 +103,7 @@ public final class ConversationListCallback implements TaskCallback, V2TIMValueC
         this.count = count;
     }
 
-    public ConversationListCallback(GridNode startNode, BoundingArea graphSearch) {
+    public ConversationListCallback(ScanBlock startNode, IndexRange graphSearch) {
         kind = 2;
         this.payload = startNode;
         int nodeCount = startNode.columnCount;
@@ -114,33 +114,32 @@ public final class ConversationListCallback implements TaskCallback, V2TIMValueC
 
     public final void layoutBoard(MultiTask taskManager) {
         if (taskManager != null) {
-            GridNode terminalGoalNode = (GridNode) payload;
+            ScanBlock terminalGoalNode = (ScanBlock) payload;
 
-            SideTask multiTask = (SideTask) taskManager;
-            GridNode[] graphNodes = (GridNode[]) multiTask.nodes;
+            CodewordDecoder multiTask = (CodewordDecoder) taskManager;
+            ScanBlock[] graphNodes = (ScanBlock[]) multiTask.owner;
 
-            for (GridNode node : graphNodes) {
+            for (ScanBlock node : graphNodes) {
                 if (node != null) {
                     int rowWidth = (node.value / 30) * 3;
-                    node.row = (node.bucket / 3) + rowWidth;
+                    node.rowNumber = (node.bucket / 3) + rowWidth;
                 }
             }
 
             multiTask.removeInconsistent(graphNodes, terminalGoalNode);
-            BoundingArea graphSearch = (BoundingArea) multiTask.bounds;
-            FloatPoint startPoint = multiTask.isLeft ? graphSearch.leftStart : graphSearch.rightStart;
-            FloatPoint endPoint = multiTask.isLeft ? graphSearch.leftEnd : graphSearch.rightEnd;
-            int startIndex = multiTask.rowIndexOf((int) startPoint.y);
-            int endIndex = multiTask.rowIndexOf((int) endPoint.y);
+            // The rows this side's column spans.
+            IndexRange graphSearch = (IndexRange) multiTask.payload;
+            int startIndex = multiTask.toLocalIndex(graphSearch.minY);
+            int endIndex = multiTask.toLocalIndex(graphSearch.maxY);
 
             int maxStayInPlace = 1;
             int prevMaxStayInPlace = 0;
             int lastG = -1;
 
             for (int i = startIndex; i < endIndex; ++i) {
-                GridNode currentNode = graphNodes[i];
+                ScanBlock currentNode = graphNodes[i];
                 if (currentNode != null) {
-                    int localG = currentNode.row;
+                    int localG = currentNode.rowNumber;
                     int diff = localG - lastG;
                     if (diff == 0) {
                         ++prevMaxStayInPlace;
@@ -148,9 +147,9 @@ public final class ConversationListCallback implements TaskCallback, V2TIMValueC
                         if (diff == 1) {
                             maxStayInPlace = Math.max(maxStayInPlace, prevMaxStayInPlace);
                             prevMaxStayInPlace = 1;
-                            lastG = currentNode.row;
+                            lastG = currentNode.rowNumber;
                         } else {
-                            if (diff < 0 || localG >= terminalGoalNode.row || diff > i) {
+                            if (diff < 0 || localG >= terminalGoalNode.rowNumber || diff > i) {
                                 graphNodes[i] = null;
                             } else {
                                 if (maxStayInPlace > 2) {
@@ -167,7 +166,7 @@ public final class ConversationListCallback implements TaskCallback, V2TIMValueC
                                     graphNodes[i] = null;
                                 } else {
                                     prevMaxStayInPlace = 1;
-                                    lastG = currentNode.row;
+                                    lastG = currentNode.rowNumber;
                                 }
                             }
                         }
@@ -192,19 +191,19 @@ public final class ConversationListCallback implements TaskCallback, V2TIMValueC
 
                 Formatter formatter = new Formatter();
                 try (formatter) {
-                    for (int i = 0; i < ((GridNode[]) buildingTask.nodes).length; ++i) {
+                    for (int i = 0; i < ((ScanBlock[]) buildingTask.owner).length; ++i) {
                         formatter.format("", i);
 
                         for (int j = 0; j < count + 2; ++j) {
                             if (((MultiTask[]) callback)[j] == null) {
                                 formatter.format("    |   ");
                             } else {
-                                GridNode[] columnNodes = (GridNode[]) ((MultiTask[]) callback)[j].nodes;
-                                GridNode building = columnNodes[i];
+                                ScanBlock[] columnNodes = (ScanBlock[]) ((MultiTask[]) callback)[j].owner;
+                                ScanBlock building = columnNodes[i];
                                 if (building == null) {
                                     formatter.format("    |   ");
                                 } else {
-                                    formatter.format("", building.row, building.value);
+                                    formatter.format("", building.rowNumber, building.value);
                                 }
                             }
                         }

@@ -72,18 +72,18 @@ public abstract class CryptoRegistry {
         }
 
         KeyRegistry.registerKeyManager(new CipherKeyManager(5), true);
-        registry.registerParametersSerializer(ChaChaSerialization.PARAMETERS_SERIALIZER);
-        registry.registerParametersParser(ChaChaSerialization.PARAMETERS_PARSER);
-        registry.registerKeySerializer(ChaChaSerialization.KEY_SERIALIZER);
-        registry.registerKeyParser(ChaChaSerialization.KEY_PARSER);
+        registry.registerParametersSerializer(ChaChaKeys.chachaKeyManager);
+        registry.registerParametersParser(ChaChaKeys.parametersParser);
+        registry.registerKeySerializer(ChaChaKeys.keySerializer);
+        registry.registerKeyParser(ChaChaKeys.keyParser);
 
         // Managers 6, 7 and 8 are registered before the XChaCha serializers.
         KeyRegistry.registerKeyManager(new CipherKeyManager(6), true);
         KeyRegistry.registerKeyManager(new CipherKeyManager(7), true);
         KeyRegistry.registerKeyManager(new CipherKeyManager(8), true);
-        registry.registerParametersSerializer(XChaChaSerialization.PARAMETERS_SERIALIZER);
-        registry.registerParametersParser(XChaChaSerialization.PARAMETERS_PARSER);
-        registry.registerKeySerializer(XChaChaSerialization.KEY_SERIALIZER);
-        registry.registerKeyParser(XChaChaSerialization.KEY_PARSER);
+        registry.registerParametersSerializer(XChaChaKeys.xchachaKeyManager);
+        registry.registerParametersParser(XChaChaKeys.parametersParser);
+        registry.registerKeySerializer(XChaChaKeys.keySerializer);
+        registry.registerKeyParser(XChaChaKeys.keyParser);
     }
 }

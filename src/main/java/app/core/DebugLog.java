@@ -19,6 +19,12 @@ public final class DebugLog {
     public static void trace() {
     }
 
+    public static void warn(String message) {
+        if (LogSettings.debugEnabled) {
+            Log.w("DebugLog", String.valueOf(message));
+        }
+    }
+
     private DebugLog() {
     }
 }

@@ -164,4 +164,19 @@ public final class DeviceInfoHelper {
     public static String encode(byte[] bytes, int length) {
         return Base64.encodeToString(bytes, 0, length, Base64.NO_WRAP);
     }
+
+    /** The field of that name declared by that class; fails when the instance has none. */
+    public static MemberBinding requireField(HeapInstance instance, String declaringClass, String fieldName) {
+        MemberBinding field = instance.findField(declaringClass, fieldName);
+        if (field == null) {
+            throw new IllegalStateException(instance.getClassName() + " has no field " + declaringClass + "." + fieldName);
+        }
+        return field;
+    }
+
+    /** "Class.field is " and the value text, the class by its simple name. */
+    public static String describeField(MemberBinding field, String value) {
+        String className = field.declaringClass.className;
+        return className.substring(className.lastIndexOf('.') + 1) + "." + field.name + " is " + value;
+    }
 }

@@ -107,7 +107,7 @@ public final class DispatchFactory implements KeyMaker, SerializationParser, Lib
                         aesGcmSivVariant = AesGcmSivVariant.TINK;
                     }
                     paramsBuilder.variant = aesGcmSivVariant;
-                    AesGcmSivParams aesGcmSivParams = paramsBuilder.build();
+                    AesGcmSivParameters aesGcmSivParams = paramsBuilder.build();
                     BatchEvent aesGcmSivKeyBuilder = new BatchEvent((kotlin.jvm.internal.DefaultConstructorMarker) null);
                     aesGcmSivKeyBuilder.parameters = aesGcmSivParams;
                     // toByteArray() gives the key its own array, detached from the parsed message.

@@ -38,20 +38,20 @@ public final class DispatchFunction extends FunctionBase implements ValueMapper2
     }
 
     /**
-     * Types 8, 16 and 17 route here. All branches return the record size, and a null instance
+     * Types 8, 16 and 17 route here. All branches return the instance size, and a null instance
      * throws.
      */
     public final long sizeOf(HeapInstance heapInstance) {
         switch (this.type) {
             case 8:
                 Preconditions.checkParameterIsNotNull(heapInstance, "it");
-                return heapInstance.record.size;
+                return heapInstance.getByteSize();
             case 16:
                 Preconditions.checkParameterIsNotNull(heapInstance, "it");
-                return heapInstance.record.size;
+                return heapInstance.getByteSize();
             default:
                 Preconditions.checkParameterIsNotNull(heapInstance, "it");
-                return heapInstance.record.size;
+                return heapInstance.getByteSize();
         }
     }
 
@@ -82,7 +82,7 @@ public final class DispatchFunction extends FunctionBase implements ValueMapper2
                     if (j == 2) {
                         valueSize = codes.idSize;
                     } else {
-                        valueSize = ((Number) MapLookup.getValue(j, TokenKind.byteSizeByType)).intValue();
+                        valueSize = ((Number) MapUtils.getValue(j, TokenKind.byteSizeByType)).intValue();
                     }
                     receiver.position = afterType + valueSize;
                 }
@@ -321,9 +321,9 @@ public final class DispatchFunction extends FunctionBase implements ValueMapper2
                 return readArray((RecordReader) object);
             case 12:
                 ValuePair pair = (ValuePair) object;
-                // A second value that is not a PairedValue throws ClassCastException.
+                // A second value that is not a DelayedFlow throws ClassCastException.
                 Preconditions.checkParameterIsNotNull(pair, "it");
-                return (PairedValue) pair.second;
+                return (DelayedFlow) pair.second;
             case 13:
                 BindingQuery node2 = (BindingQuery) object;
                 Preconditions.checkParameterIsNotNull(node2, "graphObject");

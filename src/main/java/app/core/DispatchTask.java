@@ -19,7 +19,7 @@ import com.aliyun.emas.apm.settings.EventRule;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
-import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.LinkedTreeMap;
 import com.google.gson.internal.ObjectConstructor;
 import com.meldero.maiyou.chat.CommonGroupListActivity;
 import com.tencent.qcloud.tuikit.tuicontact.bean.ContactItemBean;
@@ -28,7 +28,12 @@ import com.tencent.qcloud.tuikit.tuicontact.classicui.widget.ContactListView;
 
 import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.TreeMap;
+import java.util.TreeSet;
 import java.util.List;
 
 /**
@@ -82,9 +87,9 @@ public final class DispatchTask implements ObjectConstructor, ContactListView.On
                 // Column 0 (_id) is not read, and columns 1 to 3 follow the order of the kind 13
                 // query.
                 while (cursor.moveToNext()) {
-                    BatchEvent builder = TransportInfo.builder();
+                    TransportContextBuilder builder = TransportContext.builder();
                     builder.setBackendName(cursor.getString(1));
-                    builder.setPriority(PriorityMapping.fromValue(cursor.getInt(2)));
+                    builder.setPriority(PriorityMapping.getPriority(cursor.getInt(2)));
                     String extras = cursor.getString(3);
                     byte[] payload;
                     // A null extras column leaves the payload null instead of being decoded.
@@ -95,7 +100,7 @@ public final class DispatchTask implements ObjectConstructor, ContactListView.On
                         payload = Base64.decode(extras, 0);
                     }
 
-                    builder.payload = payload;
+                    builder.extras = payload;
                     result.add(builder.build());
                 }
 
@@ -314,7 +319,7 @@ public final class DispatchTask implements ObjectConstructor, ContactListView.On
 
     @Override
     public void handle(Provider provider) {
-        com.aliyun.emas.apm.components.d.a(provider);
+        // The handler of a deferred that nobody waits on: the provider is not used.
     }
 
     @Override
@@ -326,7 +331,7 @@ public final class DispatchTask implements ObjectConstructor, ContactListView.On
     @Override
     public void onSuccess(Object obj) {
         // The result must be an EventRule, or the cast throws ClassCastException.
-        com.aliyun.emas.apm.remote.log.o0.c((EventRule) obj);
+        com.aliyun.emas.apm.remote.log.RemoteLogController.handleRule((EventRule) obj);
     }
 
     @Override
@@ -362,23 +367,24 @@ public final class DispatchTask implements ObjectConstructor, ContactListView.On
 
     @Override
     public Object construct() {
-        // Kinds 0 to 5 each map to their own ConstructorConstructor call. Every other kind,
-        // including negatives, uses s.
+        // Kinds 0 to 5 each build their own default collection, in the order gson picks them
+        // (sorted set, set, queue, list, sorted map, map). Every other kind, including
+        // negatives, builds gson's string-keyed map.
         switch (kind) {
             case 0:
-                return ConstructorConstructor.j();
+                return new TreeSet();
             case 1:
-                return ConstructorConstructor.v();
+                return new LinkedHashSet();
             case 2:
-                return ConstructorConstructor.c();
+                return new ArrayDeque();
             case 3:
-                return ConstructorConstructor.d();
+                return new ArrayList();
             case 4:
-                return ConstructorConstructor.q();
+                return new TreeMap();
             case 5:
-                return ConstructorConstructor.k();
+                return new LinkedHashMap();
             default:
-                return ConstructorConstructor.s();
+                return new LinkedTreeMap();
         }
     }
 }

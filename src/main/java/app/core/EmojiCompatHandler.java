@@ -65,7 +65,7 @@ public final class EmojiCompatHandler extends EmojiCompatBase {
             if (start != end && start < length) {
                 EmojiStateMachine machine =
                         new EmojiStateMachine(
-                                (EmojiNode) ((PolicyConsentManager) proc.repo).gson,
+                                (CodepointTrieNode) ((PolicyConsentManager) proc.repo).gson,
                                 proc.defaultStyle,
                                 (int[]) proc.excludedCodePoints);
                 int codePoint = Character.codePointAt(text, start);
@@ -95,7 +95,7 @@ public final class EmojiCompatHandler extends EmojiCompatBase {
                                 if (wrapper == null) {
                                     wrapper = new SpannableWrapper(new SpannableString(text));
                                 }
-                                EmojiGlyphInfo emojiMeta = machine.flushNode.data;
+                                EmojiMetadataEntry emojiMeta = machine.flushNode.data;
                                 ((EmojiSpanFactory) proc.spanFactory).getClass();
                                 // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
                                 wrapper.setSpan(new EmojiGlyphSpan(emojiMeta), emojiStart, start, 33);
@@ -117,7 +117,7 @@ public final class EmojiCompatHandler extends EmojiCompatBase {
                         if (wrapper == null) {
                             wrapper = new SpannableWrapper(text);
                         }
-                        EmojiGlyphInfo emojiMeta = machine.currentNode.data;
+                        EmojiMetadataEntry emojiMeta = machine.currentNode.data;
                         ((EmojiSpanFactory) proc.spanFactory).getClass();
                         wrapper.setSpan(new EmojiGlyphSpan(emojiMeta), emojiStart, start, 33);
                     }
@@ -141,11 +141,11 @@ public final class EmojiCompatHandler extends EmojiCompatBase {
      */
     public void updateEditorInfo(EditorInfo outAttrs) {
         PolicyConsentManager c = compatState;
-        MetadataList mMetadata = (MetadataList) c.context;
-        int offset = mMetadata.fieldOffset(4);
+        EmojiMetadataTable mMetadata = (EmojiMetadataTable) c.context;
+        int offset = mMetadata.offset(4);
         outAttrs.extras.putInt("android.support.text.emoji.emojiCompat_metadataVersion",
-                offset != 0 ? mMetadata.buffer.getInt(offset + mMetadata.position) : 0);
-        ((EmojiCompat) this.target).getClass();
+                offset != 0 ? mMetadata.buffer.getInt(offset + mMetadata.pos) : 0);
+        ((EmojiCompat) this.owner).getClass();
         outAttrs.extras.putBoolean("android.support.text.emoji.emojiCompat_replaceAll", false);
     }
 }

@@ -17,7 +17,7 @@ public final class EmojiTextWatcher implements TextWatcher {
     public final boolean skipInitialCheck;
 
     /**
-     * skipInitialCheck is always false here, so onTextChanged runs only when EmojiCompat.k is
+     * skipInitialCheck is always false here, so onTextChanged runs only when EmojiCompat.instance is
      * non-null.
      */
     public EmojiTextWatcher(final EditText editText) {
@@ -40,9 +40,9 @@ public final class EmojiTextWatcher implements TextWatcher {
         final int selectionStart = Selection.getSelectionStart(newText);
         final int selectionEnd = Selection.getSelectionEnd(newText);
 
-        final EmojiCompat emojiCompat = EmojiCompat.b();
+        final EmojiCompat emojiCompat = EmojiCompat.get();
         // A null Editable gives a range of 0 to 0.
-        emojiCompat.g(0, newText == null ? 0 : newText.length(), newText);
+        emojiCompat.process(0, newText == null ? 0 : newText.length(), newText);
 
         // if start/end are resolved from a valid value, set them in the new text
         if (selectionStart >= 0 && selectionEnd >= 0) {
@@ -77,7 +77,7 @@ public final class EmojiTextWatcher implements TextWatcher {
         boolean processText = true;
 
         // skip when disabled, or when EmojiCompat has no instance and the check is not skipped
-        if (!enabled || (!skipInitialCheck && EmojiCompat.k == null)) {
+        if (!enabled || (!skipInitialCheck && EmojiCompat.instance == null)) {
             processText = false;
         }
 
@@ -90,7 +90,7 @@ public final class EmojiTextWatcher implements TextWatcher {
             return;
         }
 
-        final int emojiReplaceStrategy = EmojiCompat.b().c();
+        final int emojiReplaceStrategy = EmojiCompat.get().getLoadState();
         // 1: process the new text now; 0 or 3: register the watcher; otherwise exit
         switch (emojiReplaceStrategy) {
             case 1:
@@ -98,16 +98,16 @@ public final class EmojiTextWatcher implements TextWatcher {
                 // Covers only the inserted characters. For example, start 5 and count 2 process 5
                 // to 7.
                 final int len = start + count;
-                EmojiCompat.b().g(start, len, spannable);
+                EmojiCompat.get().process(start, len, spannable);
                 break;
             case 0:
             case 3:
-                final EmojiCompat emojiCompat = EmojiCompat.b();
+                final EmojiCompat emojiCompat = EmojiCompat.get();
                 // Created lazily once, then the same instance is reused on every later change.
                 if (spanWatcher == null) {
                     spanWatcher = new EditTextFocusTask(editText);
                 }
-                emojiCompat.h(spanWatcher);
+                emojiCompat.registerInitCallback(spanWatcher);
                 break;
             default:
                 break;

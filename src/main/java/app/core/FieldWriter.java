@@ -58,7 +58,7 @@ public final class FieldWriter implements Comparable {
                 member = fieldInfo.field;
             }
             String method = member.getDeclaringClass().getName() + '.' + member.getName();
-            throw new FontProcessingException(StringOps.concatTwo("get property error。 ", method), e);
+            throw new FontProcessingException(Utils.concatTwo("get property error。 ", method), e);
         }
 
         return propertyValue;
@@ -69,16 +69,16 @@ public final class FieldWriter implements Comparable {
         JsonOutBuffer out = jsonWriter.out;
         int outFeatures = out.features;
         // nameChars is used only for double-quoted names. Single quotes and unquoted names go
-        // through writeName.
+        // through writeFieldName.
         if ((outFeatures & SerializeOption.QuoteFieldNames.mask) != 0) {
             if ((outFeatures & SerializeOption.UseSingleQuotes.mask) != 0) {
-                out.writeName(fieldInfo.name, true);
+                out.writeFieldName(fieldInfo.name, true);
             } else {
                 // nameChars 是用双引号包裹、以冒号结尾的字段名
                 out.write(nameChars, 0, nameChars.length);
             }
         } else {
-            out.writeName(fieldInfo.name, true);
+            out.writeFieldName(fieldInfo.name, true);
         }
     }
 

@@ -130,16 +130,16 @@ public final class FragmentLifecycleTracker extends androidx.fragment.app.Fragme
             // blocks later resumes from measuring again.
             if (tracker.hiddenStartMs > 0 && tracker.accumulatedMs == 0) {
                 tracker.accumulatedMs = SystemClock.uptimeMillis() - tracker.hiddenStartMs;
-                MetricLogger.logValue("onFragmentResumed", "stayStartedStateDuration", tracker.accumulatedMs);
+                DigestUtils.track("onFragmentResumed", "stayStartedStateDuration", tracker.accumulatedMs);
             }
             if (!PermissionUtils.isUnavailable(tracker.lifecycleDispatcher)) {
                 tracker.lifecycleDispatcher.dispatch(new LifecycleEventTask(tracker.lifecycleDispatcher, fragment, SystemClock.uptimeMillis(), 12));
             }
-            // The pending show is removed from the main handler before running it here. This keeps
+            // The pending show is removed from the monitor handler before running it here. This keeps
             // a posted copy from running a second time. Ignored fragment classes never get an
             // early show.
             if (tracker.activity != null && tracker.showRunnable != null && !ClassNameFilter.isIgnored(fragment.getClass().getName())) {
-                MainThread.INSTANCE.getHandler().removeCallbacks(tracker.showRunnable);
+                SharedState.filterState.getMonitorHandler().removeCallbacks(tracker.showRunnable);
                 tracker.showRunnable.run();
             }
         }
@@ -214,11 +214,11 @@ public final class FragmentLifecycleTracker extends androidx.fragment.app.Fragme
             // Pending hide and show runnables are cancelled and dropped on stop. This keeps them
             // from running later, and keeps onFragmentResumed from running a stale show.
             if (tracker.hideRunnable != null) {
-                MainThread.INSTANCE.getHandler().removeCallbacks(tracker.hideRunnable);
+                SharedState.filterState.getMonitorHandler().removeCallbacks(tracker.hideRunnable);
                 tracker.hideRunnable = null;
             }
             if (tracker.showRunnable != null) {
-                MainThread.INSTANCE.getHandler().removeCallbacks(tracker.showRunnable);
+                SharedState.filterState.getMonitorHandler().removeCallbacks(tracker.showRunnable);
                 tracker.showRunnable = null;
             }
             tracker.handleStop();

@@ -7,12 +7,16 @@ import java.util.Locale;
 /**
  * An array in a heap dump, of objects or of a primitive type.
  */
-public final class HeapArray extends BindingQuery {
+public abstract class HeapArray extends BindingQuery {
     public final ArrayRecord record;
 
     public HeapArray(HeapGraphReader graph, long objectId, ArrayRecord record) {
         super(graph, objectId);
         this.record = record;
+    }
+
+    public final String getArrayClassName() {
+        return getClassName();
     }
 
     public final boolean isPrimitive() {

@@ -71,7 +71,8 @@ public final class HeapGraphReader implements AutoCloseable, DependencyGraph {
         if (i >= 0) {
             IdIndex arrays = this.index.arrays;
             long packed = arrays.second(i);
-            return new HeapArray(this, id, new ArrayRecord(arrays.position(i), arrays.first(i), (int) (packed >>> 8), (int) (packed & 0xFF), this.identifierByteSize));
+            ArrayRecord record = new ArrayRecord(arrays.position(i), arrays.first(i), (int) (packed >>> 8), (int) (packed & 0xFF), this.identifierByteSize);
+            return record.type == 0 ? new ObjectArrayNode(this, id, record) : new PrimitiveArrayNode(this, id, record);
         }
         if (this.index.classes.indexOf(id) >= 0) {
             return new TypeNode(this, id);
@@ -125,7 +126,7 @@ public final class HeapGraphReader implements AutoCloseable, DependencyGraph {
         info.instanceSize = (int) packed;
         int offset = (int) (packed >>> 32);
         byte[] bytes = this.index.fieldsReader.data;
-        int idSize = this.index.fieldsReader.type;
+        int idSize = this.index.fieldsReader.idSize;
         int staticCount = ((bytes[offset] & 0xFF) << 8) | (bytes[offset + 1] & 0xFF);
         offset += 2;
         for (int f = 0; f < staticCount; f++) {

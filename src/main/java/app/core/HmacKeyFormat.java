@@ -1,7 +1,29 @@
 package app.core;
 
 /**
- * An HMAC key; key serializers are registered by this class.
+ * An HMAC key: its parameters, key bytes, output prefix and the key id that prefix needs (null when it
+ * has none).
  */
-public final class HmacKeyFormat {
+public final class HmacKeyFormat extends MessageSchemaBase {
+    public final HmacKeyProto parameters;
+    public final CallbackDispatcher keyBytes;
+    public final ByteData outputPrefix;
+    public final Integer idRequirement;
+
+    public HmacKeyFormat(HmacKeyProto parameters, CallbackDispatcher keyBytes, ByteData outputPrefix, Integer idRequirement) {
+        this.parameters = parameters;
+        this.keyBytes = keyBytes;
+        this.outputPrefix = outputPrefix;
+        this.idRequirement = idRequirement;
+    }
+
+    @Override
+    public final ByteData getMessageSchema() {
+        return outputPrefix;
+    }
+
+    @Override
+    public final BaseIntrinsics getMessageInfo() {
+        return parameters;
+    }
 }

@@ -30,6 +30,10 @@ public final class HmacKeyMessage extends Channel {
         }
     }
 
+    public static HmacKeyMessage getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
     public static HmacKeyMessage parseFrom(ByteString2 data, ExtensionRegistry registry) throws InvalidProtocolBufferException2 {
         return (HmacKeyMessage) Channel.parseMessage(DEFAULT_INSTANCE, data, registry);
     }

@@ -3,7 +3,7 @@ package app.core;
 /**
  * The parameters of an HMAC key: key and tag sizes in bytes, output prefix and hash function.
  */
-public final class HmacKeyProto {
+public final class HmacKeyProto extends BaseIntrinsics {
     public final Integer keySizeBytes;
     public final Integer tagSizeBytes;
     public final KeyPrefix variant;

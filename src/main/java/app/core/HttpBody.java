@@ -14,6 +14,17 @@ public final class HttpBody {
         this.content = content;
     }
 
+    public long contentLength() {
+        return content.length;
+    }
+
+    /** Writes the bytes to sink. */
+    public void writeTo(ByteSink sink) {
+        Buffer buffer = new Buffer();
+        buffer.write(content, 0, content.length);
+        sink.write(buffer, buffer.size);
+    }
+
     public static HttpBody of(String content, MediaType contentType) {
         return new HttpBody(contentType, content.getBytes(StandardCharsets.UTF_8));
     }

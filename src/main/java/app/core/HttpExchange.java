@@ -25,4 +25,6 @@ public interface HttpExchange {
     StreamSource openResponseBody(HttpResponse httpResponse);
 
     HeaderList trailers();
+
+    RealConnection connection();
 }

@@ -5,6 +5,8 @@ import android.os.SystemClock;
 import java.io.IOException;
 import java.net.ProtocolException;
 
+import okhttp3.internal.http.HttpMethod;
+
 /**
  * Last interceptor in the chain: sends the request and reads the server's response.
  */
@@ -24,7 +26,7 @@ public final class HttpExchangeInterceptor implements Transformer {
 
       RealConnection connection = recorder.connection;
       HttpRequest request = chain.request;
-      Preconditions requestBody = (Preconditions) request.body;
+      HttpBody requestBody = request.body;
       // Taken before the headers are written and stamped on both the interim and the final
       // response.
       long sentRequestMillis = System.currentTimeMillis();
@@ -39,7 +41,7 @@ public final class HttpExchangeInterceptor implements Transformer {
           // If there's a "Expect: 100-continue" header on the request, wait for a "HTTP/1.1 100
           // Continue" response before transmitting the request body. If we don't get that, return
           // what we did get (such as a 4xx response) without ever transmitting the request body.
-          if (Strings.equalsIgnoreCase("100-continue", ((HeaderList) request.headers).get("Expect"))) {
+          if ("100-continue".equalsIgnoreCase(((HeaderList) request.headers).get("Expect"))) {
             // Flushing pushes the headers out so the server can answer before the body is sent;
             // otherwise the read below could block on headers the server never received.
             try {
@@ -61,7 +63,7 @@ public final class HttpExchangeInterceptor implements Transformer {
             recorder.open = false;
             long contentLength = requestBody.contentLength();
             CallState call = (CallState) recorder.call;
-            NetworkEventReporter rep = TraceHelper.networkReporter;
+            NetworkEventReporter rep = TraceHelper.reporter;
             if (call != null) {
               // Post a timing event for the start of the body write.
               NoOpTask task = rep.reporter;
@@ -81,7 +83,7 @@ public final class HttpExchangeInterceptor implements Transformer {
             ((CallState) recorder.call).messageDone(recorder, true, false, null);
             if (connection.handshake == null) {
               // The expectation wasn't met: prevent the connection from being reused.
-              ((HttpExchange) recorder.codec).trailers().close();
+              ((HttpExchange) recorder.codec).connection().noNewExchanges();
             }
           }
         } else {
@@ -100,7 +102,7 @@ public final class HttpExchangeInterceptor implements Transformer {
           throw e;
         }
         // Errors the recorder did not track propagate at once, with no attempt to read a response.
-        if (!recorder.hasFailure) {
+        if (!recorder.failed) {
           throw e;
         }
         // The server may already have answered, for example with an early error, so a response
@@ -155,9 +157,9 @@ public final class HttpExchangeInterceptor implements Transformer {
         }
         // "close" in either the request or the response header stops the connection from being
         // reused.
-        if (Strings.equalsIgnoreCase("close", ((HeaderList) response.request.headers).get("Connection"))
-            || Strings.equalsIgnoreCase("close", HttpResponse.header(response, "Connection"))) {
-          ((HttpExchange) recorder.codec).trailers().close();
+        if ("close".equalsIgnoreCase(((HeaderList) response.request.headers).get("Connection"))
+            || "close".equalsIgnoreCase(HttpResponse.header(response, "Connection"))) {
+          ((HttpExchange) recorder.codec).connection().noNewExchanges();
         }
         // A positive Content-Length on 204 or 205 is a protocol error; 0 or unknown (-1) passes.
         if ((code == 204 || code == 205)) {
@@ -182,7 +184,7 @@ public final class HttpExchangeInterceptor implements Transformer {
       } catch (IOException e) {
         if (sendRequestException != null) {
           // The send error is what the caller sees, with the read error attached as suppressed.
-          ExceptionUtils.addSuppressed(sendRequestException, e);
+          sendRequestException.addSuppressed(e);
           throw sendRequestException;
         }
         throw e;

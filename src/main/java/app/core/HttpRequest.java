@@ -23,6 +23,8 @@ public final class HttpRequest {
     public Map autoMetadata;
     /** Set by some senders; the event does not carry it. */
     public Object extra;
+    /** The idle list's adapter, when this loads a group's idle list. */
+    public Object listAdapter;
 
     public HttpRequest(int kind) {
         this(null, null, null, null);

@@ -27,9 +27,9 @@ public final class ImageCacheManager {
         CacheListener cacheConfig = new CacheListener(context, builder.channel, builder.appSecret, builder.storageMode);
         cacheConfig.batchSize = maxCacheSize / 4096;
         // Storage cap of 100 * 1024 * 1024 = 104857600 bytes.
-        cacheConfig.maxStorageBytes = 104857600;
+        cacheConfig.maxTotalSize = 104857600;
         // Five days, or 432,000,000 ms.
-        cacheConfig.retentionMillis = TimeUnit.DAYS.toMillis(5);
+        cacheConfig.maxAgeMs = TimeUnit.DAYS.toMillis(5);
         diskCache = new RequestDispatcher2(this, cacheConfig);
         // Must run after diskCache is assigned, because initDiskCache reads the field. It also
         // runs before cacheWriter is built on that cache.
@@ -71,7 +71,7 @@ public final class ImageCacheManager {
         diskCache.paused = false;
         diskCache.failureCount = 0;
         // start a worker only when storage is ready and nothing is queued
-        if (diskCache.storage != null && RequestDispatcher2.executor.getQueue().isEmpty()) {
+        if (diskCache.storage != null && RequestDispatcher2.sharedExecutor.getQueue().isEmpty()) {
             new Thread(new TaskRunnable2(diskCache, 12)).start();
         }
     }

@@ -23,6 +23,7 @@ public class JobBase extends ContextElement implements Job, JobParent {
     private volatile boolean completed;
     private Object proposed;
     private final List<CompletionHandler> handlers = new ArrayList<>();
+    private final List<CompletionHandler> onCancelling = new ArrayList<>();
 
     public JobBase(boolean active) {
         super(MediaTypes.JOB_KEY);
@@ -48,6 +49,31 @@ public class JobBase extends ContextElement implements Job, JobParent {
         }
         node.invokeOnce(cause);
         return node;
+    }
+
+    /**
+     * Runs handler with the job's cause when it completes, or as soon as it starts cancelling when
+     * onCancelling is set; a job already there runs it now if invokeImmediately is set.
+     */
+    public final void invokeOnCompletion(boolean onCancelling, boolean invokeImmediately, CompletionHandler handler) {
+        if (handler instanceof AbstractFunction1) {
+            ((AbstractFunction1) handler).job = this;
+        }
+        Throwable cause;
+        synchronized (this) {
+            boolean cancelling = state instanceof FinishingState && ((FinishingState) state).isCancelling();
+            if (!completed && !(onCancelling && cancelling)) {
+                handlers.add(handler);
+                if (onCancelling) {
+                    this.onCancelling.add(handler);
+                }
+                return;
+            }
+            cause = cancellationCause();
+        }
+        if (invokeImmediately) {
+            handler.invokeOnce(cause);
+        }
     }
 
     /** True when a child's failure stops at this job. */
@@ -138,7 +164,7 @@ public class JobBase extends ContextElement implements Job, JobParent {
     }
 
     private boolean startCancelling(Throwable cause) {
-        List<CompletionHandler> children = new ArrayList<>();
+        List<CompletionHandler> toNotify = new ArrayList<>();
         synchronized (this) {
             if (completed) {
                 return false;
@@ -150,13 +176,15 @@ public class JobBase extends ContextElement implements Job, JobParent {
             finishing.rootCause = cause;
             state = finishing;
             for (CompletionHandler handler : handlers) {
-                if (handler instanceof ChildNode) {
-                    children.add(handler);
+                if (handler instanceof ChildNode || onCancelling.contains(handler)) {
+                    toNotify.add(handler);
                 }
             }
+            handlers.removeAll(onCancelling);
+            onCancelling.clear();
         }
-        for (CompletionHandler child : children) {
-            child.invokeOnce(cause);
+        for (CompletionHandler handler : toNotify) {
+            handler.invokeOnce(cause);
         }
         Object parent = parentHandle;
         if (!(cause instanceof CancellationException) && parent instanceof ChildHandle) {
@@ -182,6 +210,7 @@ public class JobBase extends ContextElement implements Job, JobParent {
                 }
             }
             handlers.clear();
+            onCancelling.clear();
         }
         Throwable cause = finalState instanceof ExceptionHolder ? ((ExceptionHolder) finalState).exception : null;
         for (CompletionHandler handler : toNotify) {

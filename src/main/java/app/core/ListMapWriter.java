@@ -72,7 +72,7 @@ public final class ListMapWriter implements ValueBinder {
                     // An empty list returns before the context is registered, so it never enters
                     // references.
                     if (size == 0) {
-                        out.writeRaw("[]");
+                        out.write("[]");
                         return;
                     }
 
@@ -127,7 +127,7 @@ public final class ListMapWriter implements ValueBinder {
                                 // Null elements are written as null whatever the features, so
                                 // element positions are kept.
                                 if (entry == null) {
-                                    out.writeRaw("null");
+                                    out.write("null");
                                     continue;
                                 }
 
@@ -238,14 +238,14 @@ public final class ListMapWriter implements ValueBinder {
                     Class clazz = map.getClass();
                     // a map that carries its own "@type" entry gets no class name written
                     final boolean containsTypeKey =
-                            (clazz == JsonMap.class || clazz == HashMap.class || clazz == LinkedHashMap.class)
+                            (clazz == RequestParams.class || clazz == HashMap.class || clazz == LinkedHashMap.class)
                                     && map.containsKey("@type");
 
                     // SortField copies a map into a TreeMap only if it is neither a SortedMap nor
-                    // a LinkedHashMap. A JsonMap is unwrapped first.
+                    // a LinkedHashMap. A RequestParams is unwrapped first.
                     if ((out.features & SerializeOption.SortField.mask) != 0) {
-                        if (map instanceof JsonMap) {
-                            map = ((JsonMap) map).map;
+                        if (map instanceof RequestParams) {
+                            map = ((RequestParams) map).map;
                         }
 
                         try {

@@ -28,8 +28,8 @@ public final class MaskingTransformationMethod implements TransformationMethod {
 
          CharSequence result = source;
          // Load state 1: emoji data is ready for processing
-         if (source != null && EmojiSupport.getInstance().getLoadState() == 1) {
-            EmojiSupport emoji = EmojiSupport.getInstance();
+         if (source != null && EmojiCompat.get().getLoadState() == 1) {
+            EmojiCompat emoji = EmojiCompat.get();
             emoji.getClass();
             // Covers the full range from 0 to length. Text transformed before the data loads stays
             // unprocessed.

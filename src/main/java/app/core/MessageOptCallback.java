@@ -15,10 +15,10 @@ import java.util.List;
  */
 public final class MessageOptCallback implements V2TIMValueCallback {
     public final int kind;
-    public final MessageNotifier owner;
+    public final RecvMessageListener owner;
     public final Object payload;
 
-    public MessageOptCallback(MessageNotifier owner, Object payload, int kind) {
+    public MessageOptCallback(RecvMessageListener owner, Object payload, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.payload = payload;
@@ -26,7 +26,7 @@ public final class MessageOptCallback implements V2TIMValueCallback {
 
     public final void handleList(List list) {
         int kind = this.kind;
-        MessageNotifier owner = this.owner;
+        RecvMessageListener owner = this.owner;
         Object payload = this.payload;
         switch(kind) {
         case 0:
@@ -40,16 +40,16 @@ public final class MessageOptCallback implements V2TIMValueCallback {
                     // and any other value stays silent.
                     if (recvOpt == 0) {
                         message = (V2TIMMessage)payload;
-                        MessageNotifier.notifyMessage(owner, message);
+                        RecvMessageListener.notifyMessage(owner, message);
                     } else if (recvOpt == 3) {
                         message = (V2TIMMessage)payload;
-                        if (MessageNotifier.isMentioned(owner, message)) {
-                            MessageNotifier.notifyMessage(owner, message);
+                        if (RecvMessageListener.isMentioned(owner, message)) {
+                            RecvMessageListener.notifyMessage(owner, message);
                         }
                     } else if (recvOpt == 2) {
                         message = (V2TIMMessage)payload;
-                        if (MessageNotifier.isMentioned(owner, message)) {
-                            MessageNotifier.notifyMessage(owner, message);
+                        if (RecvMessageListener.isMentioned(owner, message)) {
+                            RecvMessageListener.notifyMessage(owner, message);
                         }
                     }
                 }
@@ -58,12 +58,12 @@ public final class MessageOptCallback implements V2TIMValueCallback {
         default:
             if (list != null && !list.isEmpty()) {
                 if (((V2TIMReceiveMessageOptInfo)list.get(0)).getC2CReceiveMessageOpt() == 0) {
-                    MessageNotifier.notifyMessage(owner, (V2TIMMessage)payload);
+                    RecvMessageListener.notifyMessage(owner, (V2TIMMessage)payload);
                 }
             } else {
                 // A one-to-one lookup with no data still notifies, so missing options never hide a
                 // message.
-                MessageNotifier.notifyMessage(owner, (V2TIMMessage)payload);
+                RecvMessageListener.notifyMessage(owner, (V2TIMMessage)payload);
             }
         }
 
@@ -80,7 +80,7 @@ public final class MessageOptCallback implements V2TIMValueCallback {
         case 1:
             V2TIMMessage message = (V2TIMMessage)payload;
             // A failed one-to-one lookup still notifies.
-            MessageNotifier.notifyMessage(this.owner, message);
+            RecvMessageListener.notifyMessage(this.owner, message);
             break;
         default:
             ((DispatchTask2)payload).onGroupQueryDone(true);

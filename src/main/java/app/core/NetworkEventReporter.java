@@ -4,29 +4,30 @@ import android.os.SystemClock;
 
 import java.net.InetSocketAddress;
 
-import okhttp3.internal.Version;
+import okhttp3.Protocol;
+import okhttp3.internal.Util;
 
 /**
  * Forwards call and connection events to reporter by posting a runnable to
- * AndroidUtils.instance.handler. Each timestamp is read on the calling thread before posting, so
+ * ConstantsHolder.DEFAULT_INSTANCE.handler. Each timestamp is read on the calling thread before posting, so
  * it marks when the event happened, not when the handler runs it.
  */
 public final class NetworkEventReporter {
     public final NoOpTask reporter = new NoOpTask();
 
     /**
-     * Never throws. If IoUtils loads, the fixed string is returned. Otherwise Version.userAgent is
+     * Never throws. If IoUtils loads, the fixed string is returned. Otherwise Util.userAgent is
      * used, and if that also fails, the fixed string is still returned.
      */
     public static String getUserAgent() {
         String userAgent = "okhttp/4.12.0";
         try {
-            // Only succeeds when IoUtils can be loaded; otherwise Version.userAgent is tried
+            // Only succeeds when IoUtils can be loaded; otherwise Util.userAgent is tried
             byte[] bytes = IoUtils.EMPTY_BYTES;
             return "okhttp/4.12.0";
         } catch (Throwable th) {
             try {
-                userAgent = Version.userAgent;
+                userAgent = Util.userAgent;
             } catch (Throwable unused) {
             }
             return userAgent;
@@ -39,10 +40,10 @@ public final class NetworkEventReporter {
         }
         NoOpTask reporter = this.reporter;
         long elapsedRealtime = SystemClock.elapsedRealtime();
-        AndroidUtils.instance.handler.post(new CallEventRunnable(reporter, copyableMarker, elapsedRealtime, 3));
+        ConstantsHolder.DEFAULT_INSTANCE.handler.post(new CallEventRunnable(reporter, copyableMarker, elapsedRealtime, 3));
     }
 
-    public final void onConnectStart(CallState callState, InetSocketAddress inetSocketAddress, NetworkProtocol networkProtocol) {
+    public final void onConnectStart(CallState callState, InetSocketAddress inetSocketAddress, Protocol networkProtocol) {
         String str;
         if (callState == null) {
             return;
@@ -62,7 +63,7 @@ public final class NetworkEventReporter {
         }
         NoOpTask reporter = this.reporter;
         long elapsedRealtime = SystemClock.elapsedRealtime();
-        AndroidUtils.instance.handler.post(new ConnectStartRunnable(reporter, callState, elapsedRealtime, str, inetSocketAddress, 0));
+        ConstantsHolder.DEFAULT_INSTANCE.handler.post(new ConnectStartRunnable(reporter, callState, elapsedRealtime, str, inetSocketAddress, 0));
     }
 
     public final void onConnectionAcquired(CopyableMarker copyableMarker, RealConnection connectionInfo) {
@@ -71,7 +72,7 @@ public final class NetworkEventReporter {
             // connectionInfo is not null-checked here, and only its hash code is passed on.
             int hashCode = connectionInfo.hashCode();
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            AndroidUtils.instance.handler.post(new ConnectionEventRunnable(reporter, copyableMarker, elapsedRealtime, hashCode));
+            ConstantsHolder.DEFAULT_INSTANCE.handler.post(new ConnectionEventRunnable(reporter, copyableMarker, elapsedRealtime, hashCode));
         }
     }
 
@@ -93,7 +94,23 @@ public final class NetworkEventReporter {
         }
         NoOpTask reporter = this.reporter;
         long elapsedRealtime = SystemClock.elapsedRealtime();
-        AndroidUtils.instance.handler.post(new ErrorNotifier(reporter, callState, exc, elapsedRealtime, flag));
+        ConstantsHolder.DEFAULT_INSTANCE.handler.post(new ErrorNotifier(reporter, callState, exc, elapsedRealtime, flag));
+    }
+
+    /** Records in the call's metrics when its request headers start to be written. */
+    public final void requestHeadersStart(CallState callState, HttpRequest httpRequest) {
+        if (callState == null) {
+            return;
+        }
+        long elapsedRealtime = SystemClock.elapsedRealtime();
+        ConstantsHolder.DEFAULT_INSTANCE.handler.post(() -> {
+            NetworkMetrics metrics = reporter.decode(callState);
+            if (metrics != null) {
+                metrics.requestHeadersStart = elapsedRealtime;
+                metrics.addEvent(new IdTimestampRecord("requestHeadersStart", elapsedRealtime));
+                reporter.flush();
+            }
+        });
     }
 
     public final void onRequestHeaders(CallState callState, HttpRequest httpRequest) {
@@ -104,7 +121,7 @@ public final class NetworkEventReporter {
         try {
             // A null headers object or any failure, including a failed cast, is reported as an
             // empty string.
-            RequestHeaders headers = (RequestHeaders) httpRequest.headers;
+            HeaderList headers = (HeaderList) httpRequest.headers;
             if (headers != null) {
                 str = headers.toString();
             } else {
@@ -118,7 +135,7 @@ public final class NetworkEventReporter {
         NoOpTask reporter = this.reporter;
         long elapsedRealtime = SystemClock.elapsedRealtime();
         // onResponseHeaders uses the same runnable class; the last argument is 1 here and 0 there.
-        AndroidUtils.instance.handler.post(new HeaderEventRunnable(reporter, callState, elapsedRealtime, str, 1));
+        ConstantsHolder.DEFAULT_INSTANCE.handler.post(new HeaderEventRunnable(reporter, callState, elapsedRealtime, str, 1));
     }
 
     public final void onResponseHeaders(CallState callState, HttpRequest httpRequest) {
@@ -137,6 +154,6 @@ public final class NetworkEventReporter {
         }
         NoOpTask reporter = this.reporter;
         long elapsedRealtime = SystemClock.elapsedRealtime();
-        AndroidUtils.instance.handler.post(new HeaderEventRunnable(reporter, callState, elapsedRealtime, str, 0));
+        ConstantsHolder.DEFAULT_INSTANCE.handler.post(new HeaderEventRunnable(reporter, callState, elapsedRealtime, str, 0));
     }
 }

@@ -4,6 +4,8 @@ import com.google.android.datatransport.Priority;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 
+import com.aliyun.emas.apm.ReportClient;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
@@ -62,8 +64,9 @@ public final class NetworkRequestHandler implements HttpHandler {
         // loads the stored filter.
         if (i != 4) {
             if (i != 6) {
-                this.scheme = "https://";
-                this.eventSink = "setting-emas.aliyuncs.com";
+                // The rules host is a setting (e.g. http://127.0.0.1:8080); unset, no rules are fetched.
+                this.scheme = "";
+                this.eventSink = System.getProperty(ReportClient.HOST_PROPERTY, "");
                 ArrayList arrayList = new ArrayList();
                 this.hostList = arrayList;
                 arrayList.add("adash-emas.cn-hangzhou.aliyuncs.com");
@@ -71,7 +74,7 @@ public final class NetworkRequestHandler implements HttpHandler {
                 try {
                     // Any failure reading preferences leaves str null. parseFilterConfig then
                     // treats it as empty and resets.
-                    str = NetworkConfig2.instance.appContext.getSharedPreferences("emas_network", 0).getString("filter", "");
+                    str = HaNetworkManager.instance.appContext.getSharedPreferences("emas_network", 0).getString("filter", "");
                 } catch (Throwable unused) {
                 }
                 try {
@@ -117,7 +120,7 @@ public final class NetworkRequestHandler implements HttpHandler {
      * prefix plus "&" plus the MD5 hex of str2.
      */
     public static String signRequest(String str, String str2) {
-        char[] cArr = Hex.HEX_DIGITS;
+        char[] cArr = AppUtils2.HEX_DIGITS;
         StringBuilder sb = new StringBuilder();
         sb.append("appId=");
         sb.append(str);

@@ -6,10 +6,10 @@ import io.flutter.embedding.engine.FlutterJNI;
 
 public final class PlatformViewRouter implements KeyframeValuesEmitter, CodeEmitter {
 
-    public final io.flutter.plugin.platform.b platformViews;
-    public final FlutterViewRegistry flutterViews;
+    public final io.flutter.plugin.platform.PlatformViewsController platformViews;
+    public final PlatformViewsController2 flutterViews;
 
-    public PlatformViewRouter(io.flutter.plugin.platform.b platformViews, FlutterViewRegistry flutterViews) {
+    public PlatformViewRouter(io.flutter.plugin.platform.PlatformViewsController platformViews, PlatformViewsController2 flutterViews) {
         this.platformViews = platformViews;
         this.flutterViews = flutterViews;
     }
@@ -34,9 +34,9 @@ public final class PlatformViewRouter implements KeyframeValuesEmitter, CodeEmit
         flutterViews.detach();
     }
 
-    public final void setListener(io.flutter.view.b listener) {
-        platformViews.j.listener = listener;
-        flutterViews.viewRegistry.listener = listener;
+    public final void setListener(io.flutter.view.AccessibilityBridge listener) {
+        platformViews.j.view = listener;
+        flutterViews.viewRegistry.view = listener;
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class PlatformViewRouter implements KeyframeValuesEmitter, CodeEmit
 
     @Override
     public final void emitIntPair(int keyframeIndex, int keyframeStartOffset) {
-        FlutterViewRegistry flutterViews = this.flutterViews;
+        PlatformViewsController2 flutterViews = this.flutterViews;
         if (flutterViews.getViewById(keyframeIndex) != null) {
             flutterViews.delegate.emitIntPair(keyframeIndex, keyframeStartOffset);
         } else {
@@ -56,7 +56,7 @@ public final class PlatformViewRouter implements KeyframeValuesEmitter, CodeEmit
 
     @Override
     public final void compareDoubles(double startValue, double endValue, int keyframeIndex) {
-        FlutterViewRegistry flutterViews = this.flutterViews;
+        PlatformViewsController2 flutterViews = this.flutterViews;
         if (flutterViews.getViewById(keyframeIndex) == null) {
             platformViews.x.compareDoubles(startValue, endValue, keyframeIndex);
         }
@@ -64,7 +64,7 @@ public final class PlatformViewRouter implements KeyframeValuesEmitter, CodeEmit
 
     @Override
     public final void pushInt(int value) {
-        FlutterViewRegistry flutterViews = this.flutterViews;
+        PlatformViewsController2 flutterViews = this.flutterViews;
         if (flutterViews.getViewById(value) != null) {
             flutterViews.delegate.pushInt(value);
         } else {
@@ -79,20 +79,20 @@ public final class PlatformViewRouter implements KeyframeValuesEmitter, CodeEmit
 
     @Override
     public final void loadValue(ValueRef hither) {
-        FlutterViewRegistry flutterViews = this.flutterViews;
-        flutterViews.delegate.handleValue(hither);
+        PlatformViewsController2 flutterViews = this.flutterViews;
+        flutterViews.delegate.loadValue(hither);
     }
 
     @Override
     public final boolean isEmptyStack() {
-        FlutterJNI flutterJNI = flutterViews.flutterJNI;
+        FlutterJNI flutterJNI = flutterViews.flutterJni;
         return flutterJNI == null ? false : flutterJNI.IsSurfaceControlEnabled();
     }
 
     @Override
     public final void pushObject(KeyframeValues value) {
-        FlutterViewRegistry flutterViews = this.flutterViews;
-        if (flutterViews.getViewById(value.viewId) != null) {
+        PlatformViewsController2 flutterViews = this.flutterViews;
+        if (flutterViews.getViewById(value.id) != null) {
             flutterViews.delegate.pushObject(value);
         } else {
             platformViews.x.pushObject(value);
@@ -101,7 +101,7 @@ public final class PlatformViewRouter implements KeyframeValuesEmitter, CodeEmit
 
     @Override
     public final void pushShort(int value) {
-        FlutterViewRegistry flutterViews = this.flutterViews;
+        PlatformViewsController2 flutterViews = this.flutterViews;
         if (flutterViews.getViewById(value) != null) {
             flutterViews.delegate.pushShort(value);
         } else {
@@ -115,9 +115,9 @@ public final class PlatformViewRouter implements KeyframeValuesEmitter, CodeEmit
     }
 
     @Override
-    public final void invokeMethod(InvokeRequest request, InvokeResult result) {
+    public final void invokeMethod(InvokeRequest request, ResizeCallback result) {
         int i = request.viewId;
-        FlutterViewRegistry flutterViewRegistry = flutterViews;
+        PlatformViewsController2 flutterViewRegistry = flutterViews;
         if (flutterViewRegistry.getViewById(i) != null) {
             return;
         }

@@ -12,8 +12,9 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * Null, range and equality checks, with the small helpers the compiled code calls beside them.
  */
-public final class Preconditions {
-    private Preconditions() {
+public class Preconditions {
+    // BaseIntrinsics, the parameters of keys, extends this class.
+    protected Preconditions() {
     }
 
     private static <T extends Throwable> T trimStack(T error) {

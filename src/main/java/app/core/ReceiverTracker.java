@@ -48,7 +48,7 @@ public abstract class ReceiverTracker {
             String str = "ALI_APM/" + Base64Codec2.encode(instance.appContext) + "/monitor/procedure/network";
             RequestDispatcher2 diskCache = cacheManager.diskCache;
             // Only submit when both the endpoint and the app key are configured
-            if (TextUtils.isEmpty(diskCache.config.endpoint) || TextUtils.isEmpty(diskCache.config.appKey)) {
+            if (TextUtils.isEmpty(diskCache.config.host) || TextUtils.isEmpty(diskCache.config.appKey)) {
                 return;
             }
             cacheManager.executor.submit(new NetworkEventTask(cacheManager, currentTimeMillis, obj, str));

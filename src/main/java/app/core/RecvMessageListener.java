@@ -11,6 +11,7 @@ import android.text.TextUtils;
 
 import com.meldero.maiyou.SplashActivity;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
 /**
@@ -30,7 +31,17 @@ public final class RecvMessageListener extends V2TIMAdvancedMsgListener {
         if (msg == null || tracker.isForeground()) {
             return;
         }
-        Context context = tracker.appContext;
+        notifyMessage(this, msg);
+    }
+
+    /** Whether the message is a group message that mentions the logged-in user. */
+    public static boolean isMentioned(RecvMessageListener listener, V2TIMMessage msg) {
+        return msg.getGroupAtUserList() != null && msg.getGroupAtUserList().contains(V2TIMManager.getInstance().getLoginUser());
+    }
+
+    /** Shows the message as a system notification that opens the app. */
+    public static void notifyMessage(RecvMessageListener listener, V2TIMMessage msg) {
+        Context context = listener.tracker.appContext;
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (nm == null) {
             return;

@@ -11,7 +11,7 @@ import java.util.Set;
  * object or an array. Ordered keeps the names in the order they were put.
  */
 public class RequestParams extends JsonUtils implements Map {
-    private final Map map;
+    public final Map map;
 
     public RequestParams() {
         this(false);

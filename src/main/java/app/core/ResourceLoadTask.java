@@ -46,7 +46,7 @@ public final class ResourceLoadTask implements Runnable {
         boolean idle = RequestDispatcher2.sharedExecutor.getQueue().size() <= queueLimit;
 
         if (ok && idle) {
-            BatchEvent next = engine.scheduler.next();
+            BatchEvent next = engine.scheduler.nextBatch();
             if (next != null) {
                 engine.dispatch(next);
             }

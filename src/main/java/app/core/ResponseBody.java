@@ -5,13 +5,30 @@ import java.nio.charset.StandardCharsets;
 /**
  * The body of a response, read in full when the response arrived.
  */
-public final class ResponseBody {
+public class ResponseBody {
     public final byte[] content;
     public final String contentType;
 
     public ResponseBody(byte[] content, String contentType) {
         this.content = content;
         this.contentType = contentType;
+    }
+
+    /** A body that is read from its source (g) rather than held. */
+    protected ResponseBody() {
+        this(null, null);
+    }
+
+    /** The content type, or null. */
+    public MediaType e() {
+        return contentType != null ? new MediaType(contentType) : null;
+    }
+
+    /** The body's bytes as a source. */
+    public StreamSource g() {
+        Buffer buffer = new Buffer();
+        buffer.write(content, 0, content.length);
+        return buffer;
     }
 
     /** The body as UTF-8 text. */

@@ -1,10 +1,14 @@
 package app.core;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Delivers a BaseApi call's HTTP result to its ApiCallback3 through the API's response handling
@@ -32,6 +36,41 @@ public final class ResponseCallback implements Callback2, ApiCallback3, MethodCa
         this(null, null, null, null, index);
         this.first = first;
         this.second = second;
+    }
+
+    /** The gift report's column preferences: the columns in display order, and which are shown. */
+    public List<String> columnOrder;
+    public Map<String, Boolean> columnVisibility;
+
+    /** Column preferences for these columns, in this order, all shown. */
+    public ResponseCallback(List<String> columns) {
+        this(null, null, null, null, -1);
+        this.columnOrder = new ArrayList<>(columns);
+        this.columnVisibility = new HashMap<>();
+        for (String column : columns) {
+            this.columnVisibility.put(column, true);
+        }
+    }
+
+    /**
+     * The stored column preferences for these columns: the stored order first (dropping columns
+     * no longer there), then the new columns; a column shows unless stored as hidden.
+     */
+    public static ResponseCallback load(Context context, List<String> columns) {
+        SharedPreferences prefs = context.getSharedPreferences("gift_filter_prefs", 0);
+        ResponseCallback state = new ResponseCallback(new ArrayList<>());
+        for (String column : prefs.getString("column_order", "").split(",")) {
+            if (columns.contains(column) && !state.columnOrder.contains(column)) {
+                state.columnOrder.add(column);
+            }
+        }
+        for (String column : columns) {
+            if (!state.columnOrder.contains(column)) {
+                state.columnOrder.add(column);
+            }
+            state.columnVisibility.put(column, prefs.getBoolean("show_" + column, true));
+        }
+        return state;
     }
 
     /**

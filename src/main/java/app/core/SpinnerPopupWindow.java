@@ -12,6 +12,8 @@ import android.widget.SpinnerAdapter;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.ListPopupWindow;
 
+import java.lang.reflect.Field;
+
 /**
  * Modal drop-down list anchored to the spinner. Clicks go through ClickOrSelectAction with the
  * spinner.
@@ -55,14 +57,14 @@ public final class SpinnerPopupWindow extends ListPopupWindow implements DropDow
         if (background != null) {
             // Fills the spinner's shared mTempRect. The WRAP_CONTENT width clamp below reads the
             // same rect.
-            background.getPadding(spinner.mTempRect);
-            horizontalOffset = AppCompatSpinnerExtras.isRtlCompat(spinner)
-                    ? spinner.mTempRect.right
-                    : -spinner.mTempRect.left;
+            background.getPadding(tempRect());
+            horizontalOffset = androidx.appcompat.widget.ViewUtils.isLayoutRtl(spinner)
+                    ? tempRect().right
+                    : -tempRect().left;
         } else {
             // With no background, left and right are zeroed so the clamp below does not use stale
             // padding from an earlier call.
-            Rect paddingRect = this.spinner.mTempRect;
+            Rect paddingRect = tempRect();
             horizontalOffset = 0;
             paddingRect.right = 0;
             paddingRect.left = 0;
@@ -72,13 +74,14 @@ public final class SpinnerPopupWindow extends ListPopupWindow implements DropDow
         int spinnerPaddingRight = spinner.getPaddingRight();
         int spinnerWidth = spinner.getWidth();
 
-        if (spinner.mDropDownWidth == WRAP_CONTENT) {
+        if (spinner.getDropDownWidth() == WRAP_CONTENT) {
             int contentWidth =
-                    spinner.compatMeasureContentWidth((SpinnerAdapter) adapter, getBackground());
+                    (Integer) HiddenCalls.call(AppCompatSpinner.class, spinner, "compatMeasureContentWidth",
+                            new Class<?>[]{SpinnerAdapter.class, Drawable.class}, adapter, getBackground());
             int screenWidth =
                     spinner.getContext().getResources().getDisplayMetrics().widthPixels;
 
-            Rect tempRect = spinner.mTempRect;
+            Rect tempRect = tempRect();
             // For example, a 1080 px screen with 16 px background padding on each side gives a
             // maximum content width of 1048.
             int maxWidth = screenWidth - tempRect.left - tempRect.right;
@@ -87,19 +90,30 @@ public final class SpinnerPopupWindow extends ListPopupWindow implements DropDow
             }
             // The popup is never narrower than the spinner minus its own padding.
             setContentWidth(Math.max(contentWidth, spinnerWidth - spinnerPaddingLeft - spinnerPaddingRight));
-        } else if (spinner.mDropDownWidth == MATCH_PARENT) {
+        } else if (spinner.getDropDownWidth() == MATCH_PARENT) {
             setContentWidth(spinnerWidth - spinnerPaddingLeft - spinnerPaddingRight);
         } else {
-            setContentWidth(spinner.mDropDownWidth);
+            setContentWidth(spinner.getDropDownWidth());
         }
 
         // In RTL the popup's right edge lines up with the spinner's inner right edge. getWidth()
         // is the width set just above.
-        if (AppCompatSpinnerExtras.isRtlCompat(spinner)) {
+        if (androidx.appcompat.widget.ViewUtils.isLayoutRtl(spinner)) {
             setHorizontalOffset(
                     spinnerWidth - spinnerPaddingRight - getWidth() - dropDownHorizontalOffset + horizontalOffset);
         } else {
             setHorizontalOffset(spinnerPaddingLeft + dropDownHorizontalOffset + horizontalOffset);
+        }
+    }
+
+    /** The spinner's padding rect, which the library keeps package-private. */
+    private Rect tempRect() {
+        try {
+            Field field = AppCompatSpinner.class.getDeclaredField("mTempRect");
+            field.setAccessible(true);
+            return (Rect) field.get(spinner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -120,8 +134,8 @@ public final class SpinnerPopupWindow extends ListPopupWindow implements DropDow
         show();
         ListView choiceList = getListView();
         choiceList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-        ViewApiHelper.setTextDirection(choiceList, textDirection);
-        ViewApiHelper.setTextAlignment(choiceList, textAlignment);
+        choiceList.setTextDirection(textDirection);
+        choiceList.setTextAlignment(textAlignment);
 
         int position = spinner.getSelectedItemPosition();
         DropDownListView listView = (DropDownListView) getListView();

@@ -239,7 +239,7 @@ public final class SqliteEventStoreTask implements ValueProvider2, ValueMapper, 
                 // Each group is appended to serviceBundle.secondary with its list wrapped as
                 // unmodifiable.
                 for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                    int defaultCount = NamedItems.DEFAULT_COUNT;
+                    int defaultCount = NamedItems.defaultFlag;
                     NamedListBuilder listBuilder = new NamedListBuilder(1);
                     listBuilder.name = (String) entry.getKey();
                     listBuilder.items = (List) entry.getValue();

@@ -10,8 +10,8 @@ public final class StartNodeQuery implements BindingProvider {
     }
 
     /**
-     * Streams entries from the map's mStart node, filtered by the entry timestamp. A missing field
-     * fails instead of returning.
+     * Streams the key and value references of the entries from the map's mStart node on. A
+     * missing field fails instead of returning.
      */
     @Override
     public final ProviderStream buildQuery(BindingQuery query) {
@@ -20,7 +20,7 @@ public final class StartNodeQuery implements BindingProvider {
         if (field != null) {
             HeapInstance startInstance = field.getDescriptor();
             ProviderStream stream = FlowUtils.flowOf(DispatchFunction.SEVEN, startInstance);
-            long entryTime = heapInstance.entry.timestamp;
+            long entryTime = heapInstance.classId;
             TimestampFilter timestampFilter = new TimestampFilter(entryTime, 1);
             return new FilteredStream(stream, timestampFilter, StreamDefaults.DEFAULT);
         }
@@ -29,11 +29,11 @@ public final class StartNodeQuery implements BindingProvider {
     }
 
     /**
-     * Matches when the entry timestamp equals threshold2 or the non-null timestamp.
+     * Matches when the instance's class id equals threshold2 or the non-null timestamp.
      */
     @Override
     public final boolean matches(HeapInstance heapInstance) {
-        long entryTime = heapInstance.entry.timestamp;
+        long entryTime = heapInstance.classId;
         if (entryTime != this.threshold2) {
             Long expected = this.timestamp;
             if (expected == null || entryTime != expected.longValue()) {

@@ -49,8 +49,8 @@ public final class StartupTask implements Runnable {
                     Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
                     // Loading runs only once the loader singleton exists; otherwise this case only
                     // opens and closes the trace section.
-                    if (EmojiLoader.instance != null) {
-                        EmojiLoader.get().load();
+                    if (EmojiCompat.instance != null) {
+                        EmojiCompat.get().load();
                     }
                 } finally {
                     Trace.endSection();

@@ -292,7 +292,7 @@ public final class TaskDispatcher implements Runnable {
                 ResponseCallback responseCallback = (ResponseCallback) this.first;
                 Map map = (Map) this.second;
                 ScheduleData scheduleResponse = (ScheduleData) this.third;
-                FixedScheduleSettingsActivity fixedScheduleSettingsActivity = (FixedScheduleSettingsActivity) responseCallback.owner;
+                FixedScheduleSettingsActivity fixedScheduleSettingsActivity = (FixedScheduleSettingsActivity) responseCallback.second;
                 // Member info is merged before rendering, so the render step can look up the
                 // members of this response. putAll overwrites existing entries with the same key.
                 fixedScheduleSettingsActivity.memberInfoMap.putAll(map);
@@ -302,7 +302,7 @@ public final class TaskDispatcher implements Runnable {
                 ResponseCallback responseCallback2 = (ResponseCallback) this.first;
                 View view4 = (View) this.second;
                 List list = (List) this.third;
-                LivestreamWorkbenchFragment livestreamWorkbenchFragment = (LivestreamWorkbenchFragment) responseCallback2.owner;
+                LivestreamWorkbenchFragment livestreamWorkbenchFragment = (LivestreamWorkbenchFragment) responseCallback2.second;
                 int workbenchFragmentFlag = LivestreamWorkbenchFragment.DEFAULT_VALUE;
                 livestreamWorkbenchFragment.bindGroupSelector(view4, list);
                 return;
@@ -422,7 +422,7 @@ public final class TaskDispatcher implements Runnable {
                 ResponseCallback responseCallback3 = (ResponseCallback) this.first;
                 Map map12 = (Map) this.second;
                 TimeSlotList timeSlotList = (TimeSlotList) this.third;
-                HostScheduleSettingsActivity hostScheduleSettingsActivity = (HostScheduleSettingsActivity) responseCallback3.owner;
+                HostScheduleSettingsActivity hostScheduleSettingsActivity = (HostScheduleSettingsActivity) responseCallback3.second;
                 hostScheduleSettingsActivity.memberCache.putAll(map12);
                 hostScheduleSettingsActivity.bindSlots(timeSlotList.getTimeSlots());
                 return;

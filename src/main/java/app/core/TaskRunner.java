@@ -19,9 +19,12 @@ import android.widget.Toast;
 
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
-import com.aliyun.emas.apm.components.ComponentRuntime;
+import com.aliyun.emas.apm.crash.lag.LagMonitor;
+import com.aliyun.emas.apm.crash.lag.LagRule;
 import com.aliyun.emas.apm.crash.internal.lag.CrashAnalysisLagHandler;
 import com.aliyun.emas.apm.events.Event;
+import com.aliyun.emas.apm.events.EventHandler;
+import com.aliyun.emas.apm.inject.Deferred;
 import com.aliyun.emas.apm.inject.Provider;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.meldero.maiyou.chat.CustomGroupInfoActivity;
@@ -43,6 +46,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
@@ -99,10 +103,10 @@ public final class TaskRunner implements Runnable {
                 }
                 return;
             case 2:
-                ((CurveFit) (target)).applyTypeface((Typeface) (argument));
+                ((CurveFit) (target)).onTypefaceApplied((Typeface) (argument));
                 return;
             case 3:
-                ((androidx.fragment.app.i) (target)).b((FragmentStateChange) (argument));
+                HiddenCalls.call(target.getClass(), target, "b", new Class<?>[]{FragmentStateChange.class}, argument);
                 return;
             case 6:
                 FragmentSupport fragmentSupport = (FragmentSupport) (argument);
@@ -117,7 +121,7 @@ public final class TaskRunner implements Runnable {
                 profileInstallerInitializer.getClass();
                 // From API 28 an async handler is used. Older releases get a plain Handler. Both
                 // post to the main looper.
-                Handler handler = Build.VERSION.SDK_INT >= 28 ? AsyncHandlerFactory.create(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
+                Handler handler = Build.VERSION.SDK_INT >= 28 ? androidx.core.os.HandlerCompat.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
                 // Math.max(1000, 1) is always 1000, so the delay is 0 to 999 ms. With the 5000
                 // added below, the task runs 5000 to 5999 ms later.
                 int delay = new Random().nextInt(Math.max(1000, 1));
@@ -127,25 +131,24 @@ public final class TaskRunner implements Runnable {
                 ((LayoutInfoRelay) (target)).consumer.accept((LayoutStateInfo) (argument));
                 return;
             case 9:
-                ComponentRuntime.a(((com.aliyun.emas.apm.components.c) (target)), ((Provider) (argument)));
+                ((Deferred.DeferredHandler) (target)).handle((Provider) (argument));
                 return;
             case 10:
-                ComponentRuntime.a(((com.aliyun.emas.apm.components.d) (target)), ((Provider) (argument)));
+                ((List) (target)).add((Provider) (argument));
                 return;
             case 11:
-                com.aliyun.emas.apm.components.b.a(((Map.Entry) (target)), ((Event) (argument)));
+                ((EventHandler) ((Map.Entry) (target)).getKey()).handle((Event) (argument));
                 return;
             case 12:
-                com.aliyun.emas.apm.crash.lag.d.a(((com.aliyun.emas.apm.crash.lag.d) (target)), ((CrashAnalysisLagHandler) (argument)));
+                ((LagMonitor) (target)).setLagHandler((CrashAnalysisLagHandler) (argument));
                 return;
             case 13:
-                com.aliyun.emas.apm.crash.lag.d.a(((com.aliyun.emas.apm.crash.lag.d) (target)), ((com.aliyun.emas.apm.crash.lag.e) (argument)));
+                ((LagMonitor) (target)).setLagRule((LagRule) (argument));
                 return;
             case 14:
                 JobInfoSchedulerService jobInfoSchedulerService = (JobInfoSchedulerService) (target);
                 JobParameters jobParameters = (JobParameters) (argument);
                 // needsReschedule is false, so the scheduler will not retry this job.
-                int schedulerFlag = JobInfoSchedulerService.b;
                 jobInfoSchedulerService.jobFinished(jobParameters, false);
                 return;
             case 15:

@@ -55,10 +55,10 @@ public final class TemplateDownloadCallback implements Callback2 {
         }
         try {
             try (ByteArrayOutputStream stream = new ByteArrayOutputStream()) {
-                // The body is assumed to be a SizedHttpBody; its length drives progress.
-                long contentLength = ((SizedHttpBody) body).contentLength;
+                // The body is assumed to be a StreamedResponseBody; its length drives progress.
+                long contentLength = ((StreamedResponseBody) body).contentLength;
                 byte[] buffer = new byte[16384];
-                SourceInputStream input = ((SizedHttpBody) body).source.inputStream();
+                SourceInputStream input = ((StreamedResponseBody) body).source.inputStream();
                 int lastProgress = -1;
                 long received = 0L;
                 try {

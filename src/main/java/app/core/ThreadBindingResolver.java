@@ -20,17 +20,17 @@ public final class ThreadBindingResolver implements BindingProvider {
 
     /**
      * bindingTypes holds Thread's own node plus the index entries accepted by SubtypeFilter. If
-     * Thread is absent from the graph, the set is empty and matchesThreadType always returns
+     * Thread is absent from the graph, the set is empty and matches always returns
      * false.
      */
-    public ThreadBindingResolver(GraphContainer graph, List types) {
+    public ThreadBindingResolver(HeapGraphReader graph, List types) {
         this.graph = graph;
-        TypeNode threadType = graph.findType(Thread.class.getName());
+        TypeNode threadType = graph.findClassByName(Thread.class.getName());
         Set threadValueIds;
         if (threadType != null) {
-            Set ownIds = Collections.singleton(threadType.node);
-            GraphContainer typeGraph = threadType.graph;
-            IntHolder counter = new IntHolder();
+            Set ownIds = Collections.singleton(threadType.objectId);
+            HeapGraphReader typeGraph = threadType.graph;
+            IntHolder2 counter = new IntHolder2();
             counter.value = 0;
             TypeIndex index = typeGraph.index;
             MappedStream relatedIds = SequenceUtils.map(
@@ -61,7 +61,7 @@ public final class ThreadBindingResolver implements BindingProvider {
     }
 
     @Override
-    public ProviderStream resolveProviders(BindingQuery bindingQuery) {
+    public ProviderStream buildQuery(BindingQuery bindingQuery) {
         HeapInstance instance = (HeapInstance) bindingQuery;
         MemberBinding binding = instance.findField(ClassDiscovery.keyOf(Thread.class));
         List moduleBindings = null;
@@ -81,12 +81,12 @@ public final class ThreadBindingResolver implements BindingProvider {
         if (!(threadProvider instanceof ModuleProvider)) {
             long classId = instance.descriptor.id;
             DependencyGraph dependencyGraph = this.graph;
-            GraphContainer container = (GraphContainer) dependencyGraph;
+            HeapGraphReader container = (HeapGraphReader) dependencyGraph;
             String name = ModuleInfoIndex.class.getName();
             CacheLoader loader = new CacheLoader(dependencyGraph, 6);
             CacheStore cache = container.cache;
             // Index maps are built once per class name through cache.getOrPut and shared with
-            // matchesThreadType.
+            // matches.
             ModuleInfo info = (ModuleInfo) ((Map) cache.getOrPut(name, loader)).get(instance.key);
             if (info != null) {
                 moduleBindings = (List) ((Map) cache.getOrPut(ModuleBindingIndex.class.getName(),
@@ -101,11 +101,11 @@ public final class ThreadBindingResolver implements BindingProvider {
     }
 
     @Override
-    public boolean matchesThreadType(HeapInstance instance) {
+    public boolean matches(HeapInstance instance) {
         Long classId = instance.descriptor.id;
         if (bindingTypes.contains(classId)) {
             DependencyGraph dependencyGraph = this.graph;
-            GraphContainer container = (GraphContainer) dependencyGraph;
+            HeapGraphReader container = (HeapGraphReader) dependencyGraph;
             String name = ModuleInfoIndex.class.getName();
             CacheLoader loader = new CacheLoader(dependencyGraph, 6);
             if ((ModuleInfo) ((Map) container.cache.getOrPut(name, loader)).get(instance.key) != null) {

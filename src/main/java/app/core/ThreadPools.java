@@ -6,4 +6,6 @@ import java.util.concurrent.Executors;
 public final class ThreadPools {
 
     public static final ExecutorService executor = Executors.newFixedThreadPool(3);
+
+    public static final ThreadPool shared = EmptyValues.EMPTY;
 }

@@ -3,5 +3,5 @@ package app.core;
 /**
  * Base type of the typeface data holders.
  */
-public abstract class TypefaceData {
+public abstract class TypefaceData extends ArrayDump {
 }

@@ -250,7 +250,7 @@ public final class UiTaskRunnable implements Runnable {
                 }
                 return;
             case 11:
-                ((FixedScheduleSettingsActivity) ((ResponseCallback) target).activity).bindSlots(((ScheduleData) payload).getSlots());
+                ((FixedScheduleSettingsActivity) ((ResponseCallback) target).second).bindSlots(((ScheduleData) payload).getSlots());
                 return;
             case 12:
                 LivestreamWorkbenchFragment workbenchFragment = (LivestreamWorkbenchFragment) target;
@@ -262,7 +262,7 @@ public final class UiTaskRunnable implements Runnable {
                 imageView.setClipToOutline(true);
                 return;
             case 13:
-                ((LivestreamWorkbenchFragment) ((ResponseCallback) target).activity).bindGroupSelector((View) payload, new ArrayList<>());
+                ((LivestreamWorkbenchFragment) ((ResponseCallback) target).second).bindGroupSelector((View) payload, new ArrayList<>());
                 return;
             case 14:
                 LivestreamWorkbenchFragment.applyGroupSelection((LivestreamWorkbenchFragment) ((CallbackDispatcher) target).target, (NameValuePair) payload);

@@ -220,7 +220,7 @@ public final class UiTaskRunner implements Runnable {
                 String ct = (String) this.secondArg;
                 String uid = (String) this.thirdArg;
                 String wm = (String) this.fourthArg;
-                FilterState handler = (FilterState) callback2.target;
+                FilterState handler = (FilterState) callback2.second;
                 FilterState.addWatermark(handler, ct, uid, wm);
                 return;
             // Like case 7, for host schedules; secondArg is ignored.

@@ -6,6 +6,11 @@ import com.aliyun.emas.apm.components.Component;
  * A library's name and version, registered into the set the user agent is built from.
  */
 public final class LibraryVersionComponent {
+    /** Reads a library's version from the app's context. */
+    public interface a<T> {
+        String a(T context);
+    }
+
     private final String name;
     private final String version;
 

@@ -83,6 +83,13 @@ public class SettingsController implements SettingProvider, LifecycleObserver {
         executor.execute(() -> fetchNetworkSettings());
     }
 
+    /**
+     * The fetch that scheduleFetch hands to the executor, run on the calling thread.
+     */
+    public static void b(SettingsController controller) {
+        controller.fetchNetworkSettings();
+    }
+
     private void fallbackToDefaults() {
         // Defaults apply only if neither the cache nor a fetch has set settings first.
         if (settingsRef.get() == null) {

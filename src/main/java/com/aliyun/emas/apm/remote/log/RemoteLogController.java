@@ -63,7 +63,7 @@ public class RemoteLogController {
      * A null rule is ignored. An enabled rule requests a pull, which the scheduler limits to once
      * per 10 seconds.
      */
-    private static void handleRule(EventRule eventRule) {
+    public static void handleRule(EventRule eventRule) {
         if (eventRule != null) {
             if (eventRule.isEnable()) {
                 TaskScheduler.getInstance().triggerPull();
