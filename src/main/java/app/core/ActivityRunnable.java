@@ -228,25 +228,25 @@ public final class ActivityRunnable implements Runnable {
                 scheduleCallback.getClass();
                 int i8 = FixedScheduleSettingsActivity.NONE;
                 FixedScheduleSettingsActivity fixedScheduleSettingsActivity = scheduleCallback.activity;
-                fixedScheduleSettingsActivity.setLoading(false);
+                fixedScheduleSettingsActivity.setSaving(false);
                 ToastUtil.toastShortMessage("保存成功");
-                // The edited times become the saved ones first. The list is then cleared and
-                // rebuilt from the schedules, so rows are not doubled.
-                fixedScheduleSettingsActivity.savedStart = fixedScheduleSettingsActivity.editedStart;
-                fixedScheduleSettingsActivity.savedEnd = fixedScheduleSettingsActivity.editedEnd;
-                ArrayList items = fixedScheduleSettingsActivity.items;
+                // The edited switches become the saved ones first. The saved slots are then cleared
+                // and rebuilt from the current ones, so rows are not doubled.
+                fixedScheduleSettingsActivity.savedAddFixedEnabled = fixedScheduleSettingsActivity.addFixedEnabled;
+                fixedScheduleSettingsActivity.savedAtFixedEnabled = fixedScheduleSettingsActivity.atFixedEnabled;
+                ArrayList items = fixedScheduleSettingsActivity.savedSlots;
                 items.clear();
-                items.addAll(fixedScheduleSettingsActivity.buildItems(fixedScheduleSettingsActivity.schedules));
-                fixedScheduleSettingsActivity.refreshList();
+                items.addAll(fixedScheduleSettingsActivity.copySlots(fixedScheduleSettingsActivity.currentSlots));
+                fixedScheduleSettingsActivity.updateSaveButton();
                 return;
             case 24:
                 FixedScheduleSettingsActivity fixedScheduleSettingsActivity2 = ((ScheduleCallback) target).activity;
-                fixedScheduleSettingsActivity2.editing = true;
+                fixedScheduleSettingsActivity2.isSaving = true;
                 // 0 is View.VISIBLE. The adapter is checked because it may not be set yet.
-                fixedScheduleSettingsActivity2.editPanel.setVisibility(0);
-                fixedScheduleSettingsActivity2.startPicker.setMask(false);
-                fixedScheduleSettingsActivity2.endPicker.setMask(false);
-                androidx.recyclerview.widget.RecyclerView.Adapter adapter = fixedScheduleSettingsActivity2.adapter;
+                fixedScheduleSettingsActivity2.editDetailButton.setVisibility(0);
+                fixedScheduleSettingsActivity2.enableAddFixedSingersBar.setMask(false);
+                fixedScheduleSettingsActivity2.enableAtFixedSingersBar.setMask(false);
+                androidx.recyclerview.widget.RecyclerView.Adapter adapter = fixedScheduleSettingsActivity2.timeSlotAdapter;
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.app.Activity;
+import android.view.View;
 
 /**
  * Tracks how long an activity is visible. The show and hide runnables are FragmentVisibilityTask
@@ -15,6 +16,9 @@ public final class ActivityVisibilityTracker extends VisibilityDispatcherBase {
     public Runnable showRunnable = new FragmentVisibilityTask(this, 0);
     public Runnable hideRunnable = new FragmentVisibilityTask(this, 1);
     public LifecycleDispatcher lifecycleDispatcher;
+    /** Whether the page was seen usable; a stop before that asks for a check on the next resume. */
+    public boolean completed;
+    public boolean resumeCheckNeeded;
 
     public ActivityVisibilityTracker(Activity activity, androidx.fragment.app.Fragment fragmentHost) {
         super(fragmentHost);
@@ -34,5 +38,21 @@ public final class ActivityVisibilityTracker extends VisibilityDispatcherBase {
         if (lifecycle instanceof LifecycleDispatcher) {
             this.lifecycleDispatcher = (LifecycleDispatcher) lifecycle;
         }
+    }
+
+    /**
+     * Looks at the page's root view: once it is shown with a size the page counts as usable, and
+     * the time it took is reported once.
+     */
+    public final void inspect(View root, long elapsedMs) {
+        if (!completed && root.isShown() && root.getWidth() > 0 && root.getHeight() > 0) {
+            completed = true;
+            DigestUtils.track("sniffer", "usableVisibleDuration", elapsedMs);
+        }
+    }
+
+    /** A stop ends the wait for the page to show; the next show starts a new one. */
+    public final void handleStop() {
+        visibleStartMs = 0L;
     }
 }

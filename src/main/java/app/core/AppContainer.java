@@ -27,6 +27,8 @@ public final class AppContainer {
     public final ContextHolder groupApi;
     /** The official account API (which account serves a key such as the design service). */
     public final OfficialAccountApi officialAccountApi;
+    /** Signs direct uploads of images to storage. */
+    public final UploadApi uploader;
 
     public AppContainer(Context appContext) {
         this.network = ServiceBundle.getInstance(appContext);
@@ -41,6 +43,7 @@ public final class AppContainer {
         this.designApi = new DesignApiClient(appContext);
         this.groupApi = new ContextHolder(appContext);
         this.officialAccountApi = new OfficialAccountApi(appContext);
+        this.uploader = new UploadApi(appContext);
     }
 
     public static AppContainer getInstance(Context context) {

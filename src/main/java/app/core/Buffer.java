@@ -27,7 +27,7 @@ public class Buffer implements StreamSource {
 
     /** Moves byteCount bytes from the head of source to the end of this buffer. */
     public void write(Buffer source, long byteCount) {
-        CompatUtils.checkOffsetAndCount(source.size, 0L, byteCount);
+        checkOffsetAndCount(source.size, 0L, byteCount);
         while (byteCount > 0) {
             BufferSegment segment = source.head;
             int count = (int) Math.min(byteCount, segment.limit - segment.pos);
@@ -38,7 +38,7 @@ public class Buffer implements StreamSource {
     }
 
     public void write(byte[] source, int offset, int byteCount) {
-        CompatUtils.checkOffsetAndCount(source.length, offset, byteCount);
+        checkOffsetAndCount(source.length, offset, byteCount);
         int end = offset + byteCount;
         while (offset < end) {
             BufferSegment tail = writableSegment();
@@ -58,7 +58,7 @@ public class Buffer implements StreamSource {
     }
 
     public int read(byte[] sink, int offset, int byteCount) {
-        CompatUtils.checkOffsetAndCount(sink.length, offset, byteCount);
+        checkOffsetAndCount(sink.length, offset, byteCount);
         BufferSegment segment = head;
         if (segment == null) {
             return -1;
@@ -104,7 +104,7 @@ public class Buffer implements StreamSource {
 
     /** The byte at pos from the head, which stays unread. */
     public byte getByte(long pos) {
-        CompatUtils.checkOffsetAndCount(size, pos, 1L);
+        checkOffsetAndCount(size, pos, 1L);
         BufferSegment segment = head;
         while (pos >= segment.limit - segment.pos) {
             pos -= segment.limit - segment.pos;
@@ -158,6 +158,12 @@ public class Buffer implements StreamSource {
             tail = tail.push(SegmentRecycler.take());
         }
         return tail;
+    }
+
+    private static void checkOffsetAndCount(long size, long offset, long byteCount) {
+        if ((offset | byteCount) < 0 || offset > size || size - offset < byteCount) {
+            throw new ArrayIndexOutOfBoundsException("size=" + size + " offset=" + offset + " byteCount=" + byteCount);
+        }
     }
 
     // Rethrows a checked exception from a method that declares none.

@@ -227,7 +227,7 @@ public final class CallRecorder {
                     connection.failureCount++;
                 }
             } else if (connection.activeStream == null
-                       || e instanceof RouteException) {
+                       || e instanceof ShutdownException) {
                 connection.noNewStreams = true;
                 // A route failure is recorded only if the connection never succeeded.
                 if (connection.successCount == 0) {

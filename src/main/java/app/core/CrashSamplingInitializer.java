@@ -28,7 +28,7 @@ public final class CrashSamplingInitializer extends SdkModule {
         Global.instance().setContext(context);
         ActivityManagerProxy.instance(false);
         Logger.setDebug(QrCodeEncoder.getInstance().debugEnabled);
-        ViolationSubject.instance().setObserver(new StrictModeViolationObserver());
+        ViolationSubject.instance().setObserver(new StrictModeObserver());
         OlympicThreadCompat.Policy.Builder builder = new OlympicThreadCompat.Policy.Builder();
         builder.detectCustomSlowCalls().detectResourceMismatches().detectUnbufferedIo();
         if (QrCodeEncoder.getInstance().debugEnabled) {

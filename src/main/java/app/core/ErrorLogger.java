@@ -14,6 +14,11 @@ public final class ErrorLogger {
     public static void register(Object deferredComponentManager) {
     }
 
+    /** Logs an error handed on by a posted task. */
+    public static void record(Object error) {
+        Log.e("ErrorLogger", String.valueOf(error));
+    }
+
     /** Logs prefix + code + separator + message under tag, e.g. "…failed: 6014, not logged in". */
     public static void logError(String prefix, int code, String separator, String message, String tag) {
         Log.e(tag, prefix + code + separator + message);

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Records an error as a network event on the server that the tracker returns for this call, then
+ * Records an error as a network event in the metrics that the tracker holds for this call, then
  * flushes the tracker.
  */
 public final class ErrorNotifier implements Runnable {
@@ -20,10 +20,10 @@ public final class ErrorNotifier implements Runnable {
     @Override
     public final void run() {
         final ReceiverTracker tracker = this.tracker;
-        final ServerError server = tracker.request(this.call);
+        final NetworkMetrics server = tracker.decode(this.call);
         if (server != null) {
             final Throwable error = this.error;
-            // The server lookup has already run here. A null error still records nothing and skips
+            // The metrics lookup has already run here. A null error still records nothing and skips
             // the flush.
             if (error == null) {
                 return;

@@ -297,10 +297,10 @@ public final class FilterState implements ResultCallback7, ApiCallback3, ResultL
                 break;
             default:
                 ResponseCallback responseCallback = (ResponseCallback) this.payload;
-                Context context = ((GiftReportQuery) responseCallback.query).context;
+                Context context = ((GiftReportQuery) responseCallback.second).context;
                 if (context instanceof Activity) {
                     Activity activity = (Activity) context;
-                    activity.runOnUiThread(new UiTaskRunner((TemplateSource) this.target, map, (GiftReportResponse) responseCallback.response, (List) this.data, 13));
+                    activity.runOnUiThread(new UiTaskRunner((TemplateSource) this.target, map, (GiftReportResponse) responseCallback.first, (List) this.data, 13));
                     break;
                 }
                 break;
@@ -587,10 +587,10 @@ public final class FilterState implements ResultCallback7, ApiCallback3, ResultL
                 break;
             case 6:
                 ResponseCallback responseCallback = (ResponseCallback) this.payload;
-                Context context = ((GiftReportQuery) responseCallback.query).context;
+                Context context = ((GiftReportQuery) responseCallback.second).context;
                 if (context instanceof Activity) {
                     Activity activity = (Activity) context;
-                    activity.runOnUiThread(new DispatchTask4((TemplateSource) this.target, (GiftReportResponse) responseCallback.response, (List) this.data, 6));
+                    activity.runOnUiThread(new DispatchTask4((TemplateSource) this.target, (GiftReportResponse) responseCallback.first, (List) this.data, 6));
                     break;
                 }
                 break;
@@ -636,7 +636,7 @@ public final class FilterState implements ResultCallback7, ApiCallback3, ResultL
     public final void onSuccess(Object obj) {
         switch (this.mode) {
             case 2:
-                new Thread(new UiTaskRunner(this, (ResultHolder) this.target, (GroupInfoResponse) obj, (String) this.data, 12)).start();
+                new Thread(new UiTaskRunner(this, (ResultHolder) this.target, (UploadResponse) obj, (String) this.data, 12)).start();
                 break;
             case 5:
                 resolveGroupMemberName((List) obj);

@@ -14,7 +14,7 @@ public final class HeadersReader {
     public final HeaderList readHeaders() throws EOFException {
         final HeadersBuilder headersBuilder = new HeadersBuilder();
         while (true) {
-            final String utf8Exact = this.source.readUtf8Exact(this.limit);
+            final String utf8Exact = this.source.F(this.limit);
             this.limit -= utf8Exact.length();
             if (!(utf8Exact.length() != 0)) {
                 break;

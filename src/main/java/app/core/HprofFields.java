@@ -134,8 +134,10 @@ public final class HprofFields implements HprofRecordListener {
                 break;
             }
             default: {
-                // A GC root: the object id, then what the root kind adds.
+                // A GC root: the object id, then what the root kind adds; for roots of a thread,
+                // its serial number first.
                 long objectId = reader.readId();
+                long threadSerial = 0L;
                 switch (tag) {
                     case ROOT_JNI_GLOBAL:
                         reader.skipBytes(id);
@@ -144,7 +146,8 @@ public final class HprofFields implements HprofRecordListener {
                     case ROOT_JAVA_FRAME:
                     case ROOT_THREAD_OBJECT:
                     case ROOT_JNI_MONITOR:
-                        reader.skipBytes(intSize + intSize);
+                        threadSerial = reader.readInt();
+                        reader.skipBytes(intSize);
                         break;
                     case ROOT_NATIVE_STACK:
                     case ROOT_THREAD_BLOCK:
@@ -155,7 +158,7 @@ public final class HprofFields implements HprofRecordListener {
                 }
                 // An id of 0 refers to nothing.
                 if (objectId != 0L) {
-                    this.rootWriter.add(objectId, 0L, tag.ordinal(), 0L);
+                    this.rootWriter.add(objectId, 0L, tag.ordinal(), threadSerial);
                     this.rootList.add(new IntPair(tag, objectId));
                 }
                 break;

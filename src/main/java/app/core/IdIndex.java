@@ -92,4 +92,26 @@ public final class IdIndex {
     public final long second(int index) {
         return this.seconds[index];
     }
+
+    /**
+     * The positions of the entries, 0 to size() - 1, in order.
+     */
+    public final ProviderStream entries() {
+        return () -> new java.util.Iterator() {
+            private int next;
+
+            @Override
+            public boolean hasNext() {
+                return this.next < size;
+            }
+
+            @Override
+            public Object next() {
+                if (this.next >= size) {
+                    throw new java.util.NoSuchElementException();
+                }
+                return this.next++;
+            }
+        };
+    }
 }

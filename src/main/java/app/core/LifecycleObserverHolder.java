@@ -13,7 +13,7 @@ public final class LifecycleObserverHolder {
 
     public LifecycleObserverHolder(Attachment attachment, LifecycleState state) {
         LifecycleObserver2 observer;
-        CommonUtils.requireNonNull(attachment);
+        Preconditions.checkNotNull(attachment);
         HashMap hashMap = LifecycleReflector.typeCache;
         boolean z = attachment instanceof LifecycleObserver2;
         boolean z2 = attachment instanceof DefaultObserver;
@@ -31,7 +31,7 @@ public final class LifecycleObserverHolder {
             // ObserverAdapter.
             if (LifecycleReflector.resolveType(observerClass) == 2) {
                 Object obj = LifecycleReflector.adapterConstructors.get(observerClass);
-                CommonUtils.requireNonNull(obj);
+                Preconditions.checkNotNull(obj);
                 List list = (List) obj;
                 if (list.size() == 1) {
                     LifecycleReflector.instantiateAdapter((Constructor) list.get(0), attachment);
@@ -55,7 +55,7 @@ public final class LifecycleObserverHolder {
     public final void handleLifecycleEvent(LifecycleOwner lifecycleOwner, LifecycleEvent lifecycleEvent) {
         LifecycleState newState = lifecycleEvent.targetState();
         LifecycleState lifecycleState = this.state;
-        CommonUtils.checkNotNull(lifecycleState, "state1");
+        Preconditions.checkNotNull(lifecycleState, "state1");
         // During dispatch, state holds the lower of the old and new states, so reentrant code
         // never sees the observer as past either. It becomes the target state only after dispatch
         // returns.

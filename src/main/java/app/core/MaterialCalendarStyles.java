@@ -38,21 +38,26 @@ public final class MaterialCalendarStyles implements CalendarStyleProvider {
    public MaterialCalendarStyles(Context context) {
       super();
       // All attributes below come from the style resolved for materialCalendarStyle.
-      TypedArray array = context.obtainStyledAttributes(ThemeAttributes.resolveOrThrow(MaterialAttrs.materialCalendarStyle, MaterialCalendar.class.getCanonicalName(), context), MaterialStyleables.MaterialCalendar);
-      this.dayStyle = CalendarItemStyle.create(context, array.getResourceId(MaterialStyleables.MaterialCalendar_dayStyle, 0));
-      this.dayInvalidStyle = CalendarItemStyle.create(context, array.getResourceId(MaterialStyleables.MaterialCalendar_dayInvalidStyle, 0));
-      this.daySelectedStyle = CalendarItemStyle.create(context, array.getResourceId(MaterialStyleables.MaterialCalendar_daySelectedStyle, 0));
-      this.dayTodayStyle = CalendarItemStyle.create(context, array.getResourceId(MaterialStyleables.MaterialCalendar_dayTodayStyle, 0));
+      TypedArray array = context.obtainStyledAttributes(com.google.android.material.resources.MaterialAttributes.resolveOrThrow(context, MaterialAttrs.materialCalendarStyle, MaterialCalendar.class.getCanonicalName()), MaterialStyleables.MaterialCalendar);
+      this.dayStyle = createItemStyle(context, array.getResourceId(MaterialStyleables.MaterialCalendar_dayStyle, 0));
+      this.dayInvalidStyle = createItemStyle(context, array.getResourceId(MaterialStyleables.MaterialCalendar_dayInvalidStyle, 0));
+      this.daySelectedStyle = createItemStyle(context, array.getResourceId(MaterialStyleables.MaterialCalendar_daySelectedStyle, 0));
+      this.dayTodayStyle = createItemStyle(context, array.getResourceId(MaterialStyleables.MaterialCalendar_dayTodayStyle, 0));
       // Only the default colour of this list is used, for the range fill paint.
       ColorStateList rangeFillColor = com.google.android.material.resources.MaterialResources.getColorStateList(context, array, MaterialStyleables.MaterialCalendar_rangeFillColor);
-      this.yearStyle = CalendarItemStyle.create(context, array.getResourceId(MaterialStyleables.MaterialCalendar_yearStyle, 0));
-      this.yearSelectedStyle = CalendarItemStyle.create(context, array.getResourceId(MaterialStyleables.MaterialCalendar_yearSelectedStyle, 0));
-      this.yearTodayStyle = CalendarItemStyle.create(context, array.getResourceId(MaterialStyleables.MaterialCalendar_yearTodayStyle, 0));
+      this.yearStyle = createItemStyle(context, array.getResourceId(MaterialStyleables.MaterialCalendar_yearStyle, 0));
+      this.yearSelectedStyle = createItemStyle(context, array.getResourceId(MaterialStyleables.MaterialCalendar_yearSelectedStyle, 0));
+      this.yearTodayStyle = createItemStyle(context, array.getResourceId(MaterialStyleables.MaterialCalendar_yearTodayStyle, 0));
       Paint paint = new Paint();
       this.rangeFillPaint = paint;
       paint.setColor(rangeFillColor.getDefaultColor());
       // Recycled after the last read. Reading the array afterwards is not allowed.
       array.recycle();
+   }
+
+   /** The library keeps its item style class to itself, so it is made through its own factory. */
+   private static Object createItemStyle(Context context, int style) {
+      return HiddenCalls.call("com.google.android.material.datepicker.CalendarItemStyle", null, "create", new Class<?>[]{Context.class, int.class}, context, style);
    }
 
    /**

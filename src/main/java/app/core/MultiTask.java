@@ -516,7 +516,7 @@ public class MultiTask implements CompletionCallback, V2TIMValueCallback, ApiCal
         Object obj = this.payload;
         switch (i2) {
             case 13:
-                LogUtils.logError("Failed to get user info for watermark: ", i, ", ", str, "CustomGroupInfoActivity");
+                ErrorLogger.logError("Failed to get user info for watermark: ", i, ", ", str, "CustomGroupInfoActivity");
                 if (!((CustomGroupInfoActivity) this.owner).isFinishing()) {
                     CustomGroupInfoActivity activity = (CustomGroupInfoActivity) this.owner;
                     if (activity.watermarkView != null) {
@@ -532,13 +532,13 @@ public class MultiTask implements CompletionCallback, V2TIMValueCallback, ApiCal
                 return;
             }
             case 15: {
-                LogUtils.logError("loadUserInfoAndShowWatermark error: ", i, ", ", str, "ExcelViewerActivity");
+                ErrorLogger.logError("loadUserInfoAndShowWatermark error: ", i, ", ", str, "ExcelViewerActivity");
                 Activity activity = (ExcelViewerActivity) this.owner;
                 activity.runOnUiThread(new TaskRunner(this, 24, (String) obj));
                 return;
             }
             case 16: {
-                LogUtils.logError("loadUserInfoAndShowWatermark error: ", i, ", ", str, "FileImageViewerActivity");
+                ErrorLogger.logError("loadUserInfoAndShowWatermark error: ", i, ", ", str, "FileImageViewerActivity");
                 Activity activity = (FileImageViewerActivity) this.owner;
                 activity.runOnUiThread(new TaskRunner(this, 28, (String) obj));
                 return;
@@ -651,7 +651,7 @@ public class MultiTask implements CompletionCallback, V2TIMValueCallback, ApiCal
             case 14: {
                 UploadResponse uploadResponse = (UploadResponse) obj;
                 CompressedImage groupInfo = (CompressedImage) obj3;
-                BackgroundTask task = new BackgroundTask(this, groupInfo, uploadResponse, 8);
+                TaskDispatcher task = new TaskDispatcher(this, groupInfo, uploadResponse, 8);
                 // The upload result is processed on a new thread, not on the thread that delivered
                 // this callback.
                 new Thread(task).start();
@@ -690,7 +690,7 @@ public class MultiTask implements CompletionCallback, V2TIMValueCallback, ApiCal
                 }
                 if (hasUpdate) {
                     MainActivity activity = (MainActivity) this.owner;
-                    PolicyRequest policyRequest = (PolicyRequest) obj3;
+                    PolicyConsentManager policyRequest = (PolicyConsentManager) obj3;
                     ArrayList policyLines = new ArrayList<>();
                     ArrayList changeLog = new ArrayList<>();
                     for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
@@ -729,9 +729,9 @@ public class MultiTask implements CompletionCallback, V2TIMValueCallback, ApiCal
                     // The dialog cannot be cancelled, so the user must choose one of its buttons.
                     AlertDialog dialog = new AlertDialog.Builder(activity, R.style.TransparentDialog).setView(view).setCancelable(false)
                             .create();
-                    agreeButton.setOnClickListener(new PolicyAgreeListener(activity, dialog, map, policyRequest, 0));
+                    agreeButton.setOnClickListener(new DialogClickListener2(activity, dialog, map, policyRequest, 0));
                     detailButton.setOnClickListener(new MainActivityClickListener(activity, 4));
-                    disagreeButton.setOnClickListener(new DialogClickListener(activity, dialog, 0));
+                    disagreeButton.setOnClickListener(new DialogClickHandler(activity, dialog, 0));
                     dialog.show();
                 }
                 return;

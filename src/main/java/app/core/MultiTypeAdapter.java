@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -150,15 +151,15 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
 
                 // ⭐ 先清理原来的helper
                 if (timeRangeViewHolder.selectedRange != null) {
-                    timeRangeViewHolder.selectedRange.setRecyclerView(null);
+                    timeRangeViewHolder.selectedRange.attachToRecyclerView(null);
                     timeRangeViewHolder.selectedRange = null;
                 }
 
                 // ⭐ 如果启用排序，绑定新的
                 if (editMode) {
-                    ReorderCallback cb = new ReorderCallback(memberAdapter, 0);
-                    timeRangeViewHolder.selectedRange = new ReorderHelper(cb);
-                    timeRangeViewHolder.selectedRange.setRecyclerView(timeRangeViewHolder.memberGrid);
+                    MemberDragCallback cb = new MemberDragCallback(memberAdapter, 0);
+                    timeRangeViewHolder.selectedRange = new ItemTouchHelper(cb);
+                    timeRangeViewHolder.selectedRange.attachToRecyclerView(timeRangeViewHolder.memberGrid);
                 }
                 break;
             }
@@ -240,15 +241,15 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
 
                     // ⭐ 先清理原来的helper
                     if (timeSlotViewHolder.slotData != null) {
-                        timeSlotViewHolder.slotData.setRecyclerView(null);
+                        timeSlotViewHolder.slotData.attachToRecyclerView(null);
                         timeSlotViewHolder.slotData = null;
                     }
 
                     // ⭐ 如果启用排序，绑定新的
                     if (editMode) {
-                        ReorderCallback cb = new ReorderCallback(hostAdapter, 1);
-                        timeSlotViewHolder.slotData = new ReorderHelper(cb);
-                        timeSlotViewHolder.slotData.setRecyclerView(timeSlotViewHolder.hostAvatarContainer);
+                        MemberDragCallback cb = new MemberDragCallback(hostAdapter, 1);
+                        timeSlotViewHolder.slotData = new ItemTouchHelper(cb);
+                        timeSlotViewHolder.slotData.attachToRecyclerView(timeSlotViewHolder.hostAvatarContainer);
                     }
 
                     // Both slot listeners capture the position at bind time, so the rows after an

@@ -87,7 +87,7 @@ public final class NetworkEventReporter {
                 try {
                     exc = ((WrappedIOException) exc).ioCause;
                 } catch (Throwable unused) {
-                    exc = ((WrappedIOException) exc).cause;
+                    exc = (Exception) ((WrappedIOException) exc).getCause();
                 }
             }
         } catch (Throwable unused2) {
@@ -107,7 +107,9 @@ public final class NetworkEventReporter {
             NetworkMetrics metrics = reporter.decode(callState);
             if (metrics != null) {
                 metrics.requestHeadersStart = elapsedRealtime;
-                metrics.addEvent(new IdTimestampRecord("requestHeadersStart", elapsedRealtime));
+                NetworkEventRecord event = new NetworkEventRecord(elapsedRealtime, 2);
+                event.setValue(httpRequest.method);
+                metrics.addEvent(event);
                 reporter.flush();
             }
         });

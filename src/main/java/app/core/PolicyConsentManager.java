@@ -131,7 +131,7 @@ public final class PolicyConsentManager implements AppEventMarker, ApiCallback3 
                     (char[]) this.prefs, index * 2);
             // The length must be positive because the end index passed to put is the length minus
             // 1.
-            BaseSdkManager.checkArgument(entry.codepointsLength() > 0, "invalid metadata codepoint length");
+            androidx.core.util.Preconditions.checkArgument(entry.codepointsLength() > 0, "invalid metadata codepoint length");
             ((CodepointTrieNode) this.gson).put(entry, 0, entry.codepointsLength() - 1);
         }
     }
@@ -395,8 +395,8 @@ public final class PolicyConsentManager implements AppEventMarker, ApiCallback3 
     public final void onSuccess(Object obj) {
         // Expects the fields set by the activity constructor. The upload runs on a new thread, so
         // the callback's thread is not blocked.
-        UploadSignature signature = (UploadSignature) obj;
-        UploadRequest request = (UploadRequest) context;
+        UploadResponse signature = (UploadResponse) obj;
+        CompressedImage request = (CompressedImage) context;
         String str = (String) prefs;
         String str2 = (String) gson;
         new Thread(new SignedUploadTask(this, request, signature, str, str2)).start();
@@ -413,7 +413,7 @@ public final class PolicyConsentManager implements AppEventMarker, ApiCallback3 
        Toast.makeText((CreateWorkbenchGroupActivity)store, "获取上传签名失败: " + msg, Toast.LENGTH_SHORT).show();
     }
 
-    public PolicyConsentManager(CreateWorkbenchGroupActivity activity, UploadRequest request, String str,
+    public PolicyConsentManager(CreateWorkbenchGroupActivity activity, CompressedImage request, String str,
             String str2) {
         this.store = activity;
         this.context = request;

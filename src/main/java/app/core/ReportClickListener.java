@@ -1,10 +1,13 @@
 package app.core;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Toast;
 
 import com.google.gson.JsonObject;
+import com.meldero.maiyou.chat.CustomGroupInfoFragment;
+import com.meldero.maiyou.chat.ReportGroupActivity;
 import com.meldero.maiyou.chat.ReportUserActivity;
 
 import java.util.ArrayList;
@@ -13,14 +16,27 @@ import java.util.Iterator;
 public final class ReportClickListener implements View.OnClickListener {
     public final int action;
     public final ReportUserActivity activity;
+    public final CustomGroupInfoFragment fragment;
 
     public ReportClickListener(ReportUserActivity reportUserActivity, int i) {
         this.action = i;
         this.activity = reportUserActivity;
+        this.fragment = null;
+    }
+
+    /** The group info page's report button: opens the group report page for its group. */
+    public ReportClickListener(CustomGroupInfoFragment fragment, int i) {
+        this.action = i;
+        this.activity = null;
+        this.fragment = fragment;
     }
 
     @Override 
     public final void onClick(View view) {
+        if (fragment != null) {
+            fragment.startActivity(new Intent(view.getContext(), ReportGroupActivity.class).putExtra("group_id", fragment.groupId));
+            return;
+        }
         int i = this.action;
         ReportUserActivity reportUserActivity = this.activity;
         switch (i) {

@@ -119,9 +119,9 @@ public final class TaskDispatcher implements Runnable {
                 // Only one fragment's callback is read, chosen by this$0.p: outFragment when it is
                 // set, otherwise inFragment.
                 if (z) {
-                    outFragment.getEnterTransitionCallback();
+                    HiddenCalls.call(androidx.fragment.app.Fragment.class, outFragment, "getEnterTransitionCallback", new Class[0]);
                 } else {
-                    inFragment.getEnterTransitionCallback();
+                    HiddenCalls.call(androidx.fragment.app.Fragment.class, inFragment, "getEnterTransitionCallback", new Class[0]);
                 }
                 return;
             case 3:
@@ -223,7 +223,7 @@ public final class TaskDispatcher implements Runnable {
             case 8:
                 MultiTask multiTask = (MultiTask) this.first;
                 CompressedImage uploadedImage = (CompressedImage) this.second;
-                UploadResult uploadResult = (UploadResult) this.third;
+                UploadResponse uploadResult = (UploadResponse) this.third;
                 CustomGroupInfoFragment customGroupInfoFragment3 = (CustomGroupInfoFragment) multiTask.owner;
                 int fragmentFlag3 = CustomGroupInfoFragment.defaultValue;
                 customGroupInfoFragment3.getClass();
@@ -307,18 +307,18 @@ public final class TaskDispatcher implements Runnable {
                 livestreamWorkbenchFragment.bindGroupSelector(view4, list);
                 return;
             case 14:
-                MemberInfoCallback memberCallback = (MemberInfoCallback) this.first;
+                MembersResolvedCallback memberCallback = (MembersResolvedCallback) this.first;
                 Map map2 = (Map) this.second;
-                ClockInData clockInData = (ClockInData) this.third;
-                ClockInDetailActivity clockInDetailActivity = (ClockInDetailActivity) memberCallback.owner;
+                ClockInDetail clockInData = (ClockInDetail) this.third;
+                ClockInDetailActivity clockInDetailActivity = (ClockInDetailActivity) memberCallback.activity;
                 clockInDetailActivity.userInfoMap.putAll(map2);
-                clockInDetailActivity.showDetail(clockInData);
+                clockInDetailActivity.applyDetail(clockInData);
                 return;
             case 15:
-                MemberInfoCallback memberCallback2 = (MemberInfoCallback) this.first;
+                MembersResolvedCallback memberCallback2 = (MembersResolvedCallback) this.first;
                 Map map3 = (Map) this.second;
                 ClockInHolder clockInHolder = (ClockInHolder) this.third;
-                ClockInRecordsActivity clockInRecordsActivity = (ClockInRecordsActivity) memberCallback2.owner;
+                ClockInRecordsActivity clockInRecordsActivity = (ClockInRecordsActivity) memberCallback2.activity;
                 clockInRecordsActivity.userInfoMap.putAll(map3);
                 clockInRecordsActivity.renderRecords(clockInHolder.getClockInRecords());
                 return;
@@ -353,68 +353,68 @@ public final class TaskDispatcher implements Runnable {
                 ClockInRecordsActivity.addWatermark((ClockInRecordsActivity) batchEvent.host, entry, text, TUILogin.getNickName(), (String) null);
                 return;
             case 19:
-                MemberInfoCallback memberCallback3 = (MemberInfoCallback) this.first;
+                MembersResolvedCallback memberCallback3 = (MembersResolvedCallback) this.first;
                 Map map4 = (Map) this.second;
-                ClockInData clockInData2 = (ClockInData) this.third;
-                EditAbsencesActivity editAbsencesActivity = (EditAbsencesActivity) memberCallback3.owner;
+                ClockInRound clockInData2 = (ClockInRound) this.third;
+                EditAbsencesActivity editAbsencesActivity = (EditAbsencesActivity) memberCallback3.activity;
                 // Cases 19 to 26 follow the same merge-then-render order, each on its own screen's
                 // map.
                 editAbsencesActivity.absenceMap.putAll(map4);
-                editAbsencesActivity.showAbsences(clockInData2);
+                editAbsencesActivity.refreshMembers(clockInData2);
                 return;
             case 20:
-                MemberInfoCallback memberCallback4 = (MemberInfoCallback) this.first;
+                MembersResolvedCallback memberCallback4 = (MembersResolvedCallback) this.first;
                 Map map5 = (Map) this.second;
                 List list2 = (List) this.third;
-                EditAbsencesActivity editAbsencesActivity2 = (EditAbsencesActivity) memberCallback4.owner;
+                EditAbsencesActivity editAbsencesActivity2 = (EditAbsencesActivity) memberCallback4.activity;
                 editAbsencesActivity2.absenceMap.putAll(map5);
                 editAbsencesActivity2.addMembers(list2);
                 return;
             case 21:
-                MemberInfoCallback memberCallback5 = (MemberInfoCallback) this.first;
+                MembersResolvedCallback memberCallback5 = (MembersResolvedCallback) this.first;
                 Map map6 = (Map) this.second;
-                ClockInData clockInData3 = (ClockInData) this.third;
-                EditGiftsActivity editGiftsActivity = (EditGiftsActivity) memberCallback5.owner;
+                ClockInRound clockInData3 = (ClockInRound) this.third;
+                EditGiftsActivity editGiftsActivity = (EditGiftsActivity) memberCallback5.activity;
                 editGiftsActivity.giftMap.putAll(map6);
                 editGiftsActivity.reloadGifts(clockInData3);
                 return;
             case 22:
-                MemberInfoCallback memberCallback6 = (MemberInfoCallback) this.first;
+                MembersResolvedCallback memberCallback6 = (MembersResolvedCallback) this.first;
                 Map map7 = (Map) this.second;
                 List list3 = (List) this.third;
-                EditGiftsActivity editGiftsActivity2 = (EditGiftsActivity) memberCallback6.owner;
+                EditGiftsActivity editGiftsActivity2 = (EditGiftsActivity) memberCallback6.activity;
                 editGiftsActivity2.giftMap.putAll(map7);
                 editGiftsActivity2.addGifts(list3);
                 return;
             case 23:
-                MemberInfoCallback memberCallback7 = (MemberInfoCallback) this.first;
+                MembersResolvedCallback memberCallback7 = (MembersResolvedCallback) this.first;
                 Map map8 = (Map) this.second;
-                ClockInData clockInData4 = (ClockInData) this.third;
-                EditHostsActivity editHostsActivity = (EditHostsActivity) memberCallback7.owner;
+                ClockInRound clockInData4 = (ClockInRound) this.third;
+                EditHostsActivity editHostsActivity = (EditHostsActivity) memberCallback7.activity;
                 editHostsActivity.hostMap.putAll(map8);
-                editHostsActivity.showHosts(clockInData4);
+                editHostsActivity.loadHosts(clockInData4);
                 return;
             case 24:
-                MemberInfoCallback memberCallback8 = (MemberInfoCallback) this.first;
+                MembersResolvedCallback memberCallback8 = (MembersResolvedCallback) this.first;
                 Map map9 = (Map) this.second;
                 List list4 = (List) this.third;
-                EditHostsActivity editHostsActivity2 = (EditHostsActivity) memberCallback8.owner;
+                EditHostsActivity editHostsActivity2 = (EditHostsActivity) memberCallback8.activity;
                 editHostsActivity2.hostMap.putAll(map9);
                 editHostsActivity2.addHosts(list4);
                 return;
             case 25:
-                MemberInfoCallback memberCallback9 = (MemberInfoCallback) this.first;
+                MembersResolvedCallback memberCallback9 = (MembersResolvedCallback) this.first;
                 Map map10 = (Map) this.second;
-                ClockInData clockInData5 = (ClockInData) this.third;
-                EditMicSlotClaimsActivity editMicSlotClaimsActivity = (EditMicSlotClaimsActivity) memberCallback9.owner;
+                ClaimListResult clockInData5 = (ClaimListResult) this.third;
+                EditMicSlotClaimsActivity editMicSlotClaimsActivity = (EditMicSlotClaimsActivity) memberCallback9.activity;
                 editMicSlotClaimsActivity.memberMap.putAll(map10);
-                editMicSlotClaimsActivity.showClaims(clockInData5);
+                editMicSlotClaimsActivity.applyClaims(clockInData5);
                 return;
             case 26:
-                MemberInfoCallback memberCallback10 = (MemberInfoCallback) this.first;
+                MembersResolvedCallback memberCallback10 = (MembersResolvedCallback) this.first;
                 Map map11 = (Map) this.second;
                 List list5 = (List) this.third;
-                EditMicSlotClaimsActivity editMicSlotClaimsActivity2 = (EditMicSlotClaimsActivity) memberCallback10.owner;
+                EditMicSlotClaimsActivity editMicSlotClaimsActivity2 = (EditMicSlotClaimsActivity) memberCallback10.activity;
                 editMicSlotClaimsActivity2.memberMap.putAll(map11);
                 editMicSlotClaimsActivity2.applyMemberList(list5);
                 return;

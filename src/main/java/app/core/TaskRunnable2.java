@@ -1,6 +1,7 @@
 package app.core;
 
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MotionEvent;
@@ -24,6 +25,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -154,8 +156,9 @@ public final class TaskRunnable2 implements Runnable {
 
             return;
          case 1:
-            RefreshableDrawable drawable = (RefreshableDrawable)this.target;
-            drawable.refresh(true);
+            // The drawable container's animation step; the library keeps animate(boolean) package-private.
+            Drawable drawable = (Drawable)this.target;
+            callHidden(drawable, "animate", new Class[]{boolean.class}, true);
             drawable.invalidateSelf();
             return;
          case 2:
@@ -225,7 +228,6 @@ public final class TaskRunnable2 implements Runnable {
                int scrollBy = (int)((float)elapsed * (value * 4.0F + value * -4.0F * value) * ramp.targetVelocityY);
                autoScroll.mListView.scrollListBy(scrollBy);
                View scrollTarget = autoScroll.mTarget;
-               WeakHashMap viewMap = ViewTags.viewMap;
                // The task reposts itself every animation frame until the ramp finishes or the list
                // can no longer scroll.
                scrollTarget.postOnAnimation(this);
@@ -233,74 +235,12 @@ public final class TaskRunnable2 implements Runnable {
             }
             break handled;
          case 7:
-            ((StateHolder)this.target).setState(0);
+            callHidden(this.target, "setState", new Class[]{int.class}, 0);
             return;
          case 8:
-            androidx.drawerlayout.widget.c dragCallback = (androidx.drawerlayout.widget.c)this.target;
-            int peekLeft = dragCallback.c.p;
-            boolean leftEdge;
-            // Gravity 3 is LEFT and 5 is RIGHT. A left drawer's peek position is shifted left by
-            // the drawer's full width.
-            if(dragCallback.b == 3) {
-               leftEdge = true;
-            } else {
-               leftEdge = false;
-            }
-
-            DrawerLayout drawerLayout = dragCallback.e;
-            int drawerWidthOffset;
-            View drawerView;
-            if(leftEdge) {
-               drawerView = drawerLayout.e(3);
-               if(drawerView != null) {
-                  drawerWidthOffset = -drawerView.getWidth();
-               } else {
-                  drawerWidthOffset = 0;
-               }
-
-               peekLeft += drawerWidthOffset;
-            } else {
-               drawerView = drawerLayout.e(5);
-               peekLeft = drawerLayout.getWidth() - peekLeft;
-            }
-
-            // The drawer is moved only while it has not yet reached the peek position on its side.
-            if(drawerView != null && (leftEdge && drawerView.getLeft() < peekLeft || !leftEdge && drawerView.getLeft() > peekLeft) && drawerLayout.h(drawerView) == 0) {
-               DrawerLayout.LayoutParams drawerParams = (DrawerLayout.LayoutParams)drawerView.getLayoutParams();
-               dragCallback.c.s(drawerView, peekLeft, drawerView.getTop());
-               drawerParams.d = true;
-               drawerLayout.invalidate();
-               int otherGravity;
-               if(dragCallback.b == 3) {
-                  otherGravity = 5;
-               } else {
-                  otherGravity = 3;
-               }
-
-               drawerLayout = dragCallback.e;
-               drawerView = drawerLayout.e(otherGravity);
-               if(drawerView != null) {
-                  // The drawer on the opposite edge is passed to c before any touch reset happens.
-                  drawerLayout.c(drawerView);
-               }
-
-               // A cancel event is sent to every child once. Setting r afterwards keeps this from
-               // repeating until r is cleared.
-               if(!drawerLayout.r) {
-                  long eventTime = SystemClock.uptimeMillis();
-                  MotionEvent resetEvent = MotionEvent.obtain(eventTime, eventTime, 3, 0.0F, 0.0F, 0);
-                  int childCount = drawerLayout.getChildCount();
-
-                  for(int childIndex = 0; childIndex < childCount; ++childIndex) {
-                     drawerLayout.getChildAt(childIndex).dispatchTouchEvent(resetEvent);
-                  }
-
-                  resetEvent.recycle();
-                  drawerLayout.r = true;
-                  return;
-               }
-            }
-            break handled;
+            // The drawer's drag callback peeks its drawer; the library keeps peekDrawer() package-private.
+            callHidden(this.target, "peekDrawer", new Class[0]);
+            return;
          case 9:
             ErrorLogger.record(this.target);
             SystemClock.uptimeMillis();
@@ -318,7 +258,7 @@ public final class TaskRunnable2 implements Runnable {
             liveValue.setValue(pending);
             return;
          case 11:
-            ((ViewPager)this.target).setScrollState(0);
+            callHidden(this.target, "setScrollState", new Class[]{int.class}, 0);
             return;
          case 12:
             this.trimCacheAndDispatch();
@@ -489,6 +429,22 @@ public final class TaskRunnable2 implements Runnable {
          }
       }
 
+   }
+
+   // Calls a library method that is out of reach here (package-private), on target's class or a superclass.
+   private static void callHidden(Object target, String name, Class[] types, Object... args) {
+      for(Class type = target.getClass(); type != null; type = type.getSuperclass()) {
+         try {
+            Method method = type.getDeclaredMethod(name, types);
+            method.setAccessible(true);
+            method.invoke(target, args);
+            return;
+         } catch (NoSuchMethodException absent) {
+         } catch (ReflectiveOperationException failure) {
+            throw new IllegalStateException(failure);
+         }
+      }
+      throw new IllegalStateException("No " + name + " on " + target.getClass().getName());
    }
 
    public TaskRunnable2(Object target, int kind) {

@@ -47,7 +47,7 @@ public final class TemplateDownloadCallback implements Callback2 {
             }
             return;
         }
-        HttpBody body = response.body;
+        ResponseBody body = response.body;
         if (body == null) {
             SongListRepository.notifyFailure(callback, "模板资源为空");
             response.close();

@@ -32,27 +32,27 @@ public final class ThreadBindingResolver implements BindingProvider {
             HeapGraphReader typeGraph = threadType.graph;
             IntHolder2 counter = new IntHolder2();
             counter.value = 0;
-            TypeIndex index = typeGraph.index;
-            MappedStream relatedIds = SequenceUtils.map(
+            EdgeIndex index = typeGraph.index;
+            ReactiveStream relatedIds = SequenceUtils.map(
                     SequenceUtils.filter(
                             SequenceUtils.map(
-                                    SequenceUtils.map(index.table.entries(), new IndexEntryMapper(index, 0)),
+                                    SequenceUtils.map(index.classes.entries(), new IndexEntryMapper(index, 0)),
                                     new TypeResolver(typeGraph, counter, 0)),
-                            new SubtypeFilter(threadType, 2)),
+                            new ClassDescriptorLambda(threadType, 2)),
                     IdExtractor.INSTANCE);
             // LinkedHashSet keeps index order and drops duplicate ids.
             LinkedHashSet collected = new LinkedHashSet<>();
             SequenceUtils.collectInto(relatedIds, collected);
-            threadValueIds = SetUtils.plus(ownIds, CollectionUtils.toSet(collected));
+            threadValueIds = CollectionsHelper.unionSets(ownIds, CollectionUtils.toSet(collected));
         } else {
-            threadValueIds = EmptySetHolder.INSTANCE;
+            threadValueIds = Collections.emptySet();
         }
         this.bindingTypes = threadValueIds;
         LinkedHashMap map = new LinkedHashMap<>();
         // Only providers keyed by a NamedKey are indexed. A later provider with the same key
         // replaces the earlier one.
-        for (ValueProvider provider : (ArrayList<ValueProvider>) BindingSources.bindIn(types, graph)) {
-            ProvidedKey key = provider.provide();
+        for (ValueProvider provider : (ArrayList<ValueProvider>) Base64Codec2.resolveProviders(types, graph)) {
+            ProviderKey key = provider.provide();
             if (key instanceof NamedKey) {
                 map.put(((NamedKey) key).key, provider);
             }
@@ -63,37 +63,37 @@ public final class ThreadBindingResolver implements BindingProvider {
     @Override
     public ProviderStream buildQuery(BindingQuery bindingQuery) {
         HeapInstance instance = (HeapInstance) bindingQuery;
-        MemberBinding binding = instance.findField(ClassDiscovery.keyOf(Thread.class));
+        MemberBinding binding = instance.findField(Thread.class.getName(), "name");
         List moduleBindings = null;
         BindingKey source;
         String keyString;
         ValueProvider threadProvider;
         // A null anywhere along the field, source and key chain leaves threadProvider as null.
-        if (binding != null && (source = binding.source) != null && (keyString = source.keyString()) != null) {
+        if (binding != null && (source = binding.source) != null && (keyString = source.readString()) != null) {
             threadProvider = (ValueProvider) this.providersByKey.get(keyString);
         } else {
             threadProvider = null;
         }
-        ProviderStream result = ProviderStreams.EMPTY;
+        ProviderStream result = EmptyIterableGroup.INSTANCE;
         // A ModuleProvider yields an empty stream. Otherwise the path runs instance key to
         // ModuleInfo to moduleId to bindings, each mapped with the class id and the provider,
         // which may be null.
         if (!(threadProvider instanceof ModuleProvider)) {
-            long classId = instance.descriptor.id;
+            long classId = instance.classId;
             DependencyGraph dependencyGraph = this.graph;
             HeapGraphReader container = (HeapGraphReader) dependencyGraph;
             String name = ModuleInfoIndex.class.getName();
             CacheLoader loader = new CacheLoader(dependencyGraph, 6);
-            CacheStore cache = container.cache;
+            HeapGraphReader.Context cache = container.context;
             // Index maps are built once per class name through cache.getOrPut and shared with
             // matches.
-            ModuleInfo info = (ModuleInfo) ((Map) cache.getOrPut(name, loader)).get(instance.key);
+            ModuleInfo info = (ModuleInfo) ((Map) cache.getOrPut(name, loader)).get(instance.objectId);
             if (info != null) {
                 moduleBindings = (List) ((Map) cache.getOrPut(ModuleBindingIndex.class.getName(),
                         new CacheLoader(dependencyGraph, 5))).get(info.moduleId);
             }
             if (moduleBindings != null) {
-                result = SequenceUtils.map(IterableUtils.asSequence(moduleBindings),
+                result = SequenceUtils.map(CollectionJoiner.asSequence(moduleBindings),
                         new ModuleInjectMapper(classId, threadProvider));
             }
         }
@@ -102,13 +102,13 @@ public final class ThreadBindingResolver implements BindingProvider {
 
     @Override
     public boolean matches(HeapInstance instance) {
-        Long classId = instance.descriptor.id;
+        Long classId = instance.classId;
         if (bindingTypes.contains(classId)) {
             DependencyGraph dependencyGraph = this.graph;
             HeapGraphReader container = (HeapGraphReader) dependencyGraph;
             String name = ModuleInfoIndex.class.getName();
             CacheLoader loader = new CacheLoader(dependencyGraph, 6);
-            if ((ModuleInfo) ((Map) container.cache.getOrPut(name, loader)).get(instance.key) != null) {
+            if ((ModuleInfo) ((Map) container.context.getOrPut(name, loader)).get(instance.objectId) != null) {
                 return true;
             }
         }

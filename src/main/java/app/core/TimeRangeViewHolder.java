@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class TimeRangeViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final TextView timeRangeText;
     public final RecyclerView memberGrid;
-    public ReorderHelper selectedRange;
+    public androidx.recyclerview.widget.ItemTouchHelper selectedRange;
 
     public TimeRangeViewHolder(View view) {
         super(view);

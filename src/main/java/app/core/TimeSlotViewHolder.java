@@ -11,7 +11,7 @@ public final class TimeSlotViewHolder extends RecyclerView.ViewHolder {
     public TextView timeRangeText;
     public RecyclerView hostAvatarContainer;
     public ImageView deleteButton;
-    public ReorderHelper slotData;
+    public androidx.recyclerview.widget.ItemTouchHelper slotData;
 
     /**
      * Footer rows skip all view lookups, so every field stays null for them.

@@ -19,7 +19,7 @@ public final class TraceIdInterceptor implements Transformer {
         if (call == null) {
             traceId = null;
         } else {
-            NetworkMetrics metrics = reporter.reporter.b(call);
+            NetworkMetrics metrics = reporter.reporter.decode(call);
             if (metrics != null) {
                 traceId = metrics.traceId;
             } else {

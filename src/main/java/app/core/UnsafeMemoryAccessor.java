@@ -6,7 +6,7 @@ import sun.misc.Unsafe;
  * Reads and writes single bytes through UnsafeMemory, picking the big- or little-endian helper
  * from UnsafeMemory.bigEndian. Every kind, 0 or any other, takes the same path.
  */
-public final class UnsafeMemoryAccessor extends MemoryAccessor {
+public final class UnsafeMemoryAccessor extends UnsafeAccessor {
     public final int kind;
 
     @Override

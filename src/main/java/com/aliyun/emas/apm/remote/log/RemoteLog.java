@@ -63,6 +63,13 @@ public class RemoteLog {
         initLogging(subscriber, config);
     }
 
+    /**
+     * init, for the task that starts the remote log off the caller's thread.
+     */
+    public static void b(RemoteLog remoteLog, Subscriber subscriber, ApmOptions config) {
+        remoteLog.init(subscriber, config);
+    }
+
     private void initLogging(Subscriber subscriber, ApmOptions config) {
         // A second call, during or after init, returns here without side effects.
         if (state != RemoteLogState.NOT_INITIALIZED) {
