@@ -789,7 +789,7 @@ public final class CallbackDispatcher implements CompletionCallback, ApiCallback
                 // A null list still delivers an empty map to the callback.
                 ResultCallback7 callback = (ResultCallback7) this.target;
                 if (callback != null) {
-                    callback.onMembersLoaded(members);
+                    callback.onResult(members);
                 }
                 return;
             }

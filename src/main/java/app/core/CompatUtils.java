@@ -43,7 +43,7 @@ public abstract class CompatUtils {
     public static Method onMenuKeyEventMethod;
 
     public static boolean initialized;
-    public static final DeviceScores defaultInstance = new DeviceScores();
+    public static final DeviceScores defaultInstance = DeviceScores.defaultInstance;
     public static final int[] patternOrderA = {0, 4, 1, 5};
     public static final int[] patternOrderB = {6, 2, 7, 3};
     public static final int[] finderPatternRatios = {8, 1, 1, 1, 1, 1, 1, 3};
@@ -107,7 +107,6 @@ public abstract class CompatUtils {
     }
 
     public static boolean dispatchUnhandledKeyEvent(View view, KeyEvent keyEvent) {
-        WeakHashMap viewRegistry = ViewTags.viewRegistry;
         // API 28 and later deliver unhandled key events natively, so this path only emulates them
         // on older releases.
         if (Build.VERSION.SDK_INT >= 28) {
@@ -196,7 +195,7 @@ public abstract class CompatUtils {
             }
             if (window.superDispatchKeyEvent(keyEvent)) return true;
             View decorView = window.getDecorView();
-            if (ViewTags.dispatchUnhandledKeyEventBeforeHierarchy(decorView, keyEvent)) return true;
+            if (androidx.core.view.KeyEventDispatcher.dispatchBeforeHierarchy(decorView, keyEvent)) return true;
             return keyEvent.dispatch(activity, decorView != null ? decorView.getKeyDispatcherState() : null, activity);
         }
         if (callback instanceof Dialog) {
@@ -226,10 +225,10 @@ public abstract class CompatUtils {
             Window dialogWindow = dialog.getWindow();
             if (dialogWindow.superDispatchKeyEvent(keyEvent)) return true;
             View dialogDecorView = dialogWindow.getDecorView();
-            if (ViewTags.dispatchUnhandledKeyEventBeforeHierarchy(dialogDecorView, keyEvent)) return true;
+            if (androidx.core.view.KeyEventDispatcher.dispatchBeforeHierarchy(dialogDecorView, keyEvent)) return true;
             return keyEvent.dispatch(dialog, dialogDecorView != null ? dialogDecorView.getKeyDispatcherState() : null, dialog);
         }
-        if (view != null && ViewTags.dispatchUnhandledKeyEventBeforeHierarchy(view, keyEvent)) return true;
+        if (view != null && androidx.core.view.KeyEventDispatcher.dispatchBeforeHierarchy(view, keyEvent)) return true;
         return handler.superDispatchKeyEvent(keyEvent);
     }
 
@@ -357,7 +356,7 @@ public abstract class CompatUtils {
         }
         // The name is resolved only when value holds no usable string.
         String resolved;
-        switch (multiTaskHelper.mode) {
+        switch (multiTaskHelper.variant) {
             case 10:
                 resolved = multiTaskHelper.resolveName();
                 break;

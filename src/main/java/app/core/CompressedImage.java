@@ -10,6 +10,8 @@ public final class CompressedImage {
     public final InputStream stream;
     public final String name;
     public final String extension;
+    /** The stream's size in bytes; -1 when not known. */
+    public long length = -1L;
 
     public CompressedImage(InputStream stream, String name, String extension) {
         this.stream = stream;

@@ -4,7 +4,7 @@ import java.util.LinkedHashMap;
 import java.util.Set;
 
 /**
- * One shared instance. values starts as EmptyCollections.INSTANCE, and cache keeps insertion
+ * One shared instance. values starts as the empty set, and cache keeps insertion
  * order.
  */
 public final class ConfigRegistry {
@@ -14,7 +14,7 @@ public final class ConfigRegistry {
   public final LinkedHashMap cache;
 
   public ConfigRegistry() {
-    this.values = EmptyCollections.INSTANCE;
+    this.values = java.util.Collections.EMPTY_SET;
     this.cache = new LinkedHashMap();
   }
 }

@@ -209,7 +209,7 @@ public final class DialogBuilder implements ViewFilter {
         int index = System.identityHashCode(type) & this.flags;
         for (ConversationListCallback entry = ((ConversationListCallback[]) this.store)[index]; entry != null; entry = (ConversationListCallback) entry.owner) {
             if (type == (Type) entry.payload) {
-                return entry.source;
+                return entry.callback;
             }
         }
         return null;
@@ -224,7 +224,7 @@ public final class DialogBuilder implements ViewFilter {
         int index = this.flags & identityHashCode;
         for (ConversationListCallback entry = ((ConversationListCallback[]) this.store)[index]; entry != null; entry = (ConversationListCallback) entry.owner) {
             if (type == (Type) entry.payload) {
-                entry.source = obj;
+                entry.callback = obj;
                 return;
             }
         }

@@ -184,14 +184,14 @@ public final class DialogClickListener implements View.OnClickListener {
                     ((List) settings.source).add(statisticSettings.name);
                     ((Map) settings.payload).put(statisticSettings.name, statisticSettings.flag);
                 }
-                StatisticListAdapter adapter = groupMemberHost.listAdapter;
-                adapter.settings = settings;
-                adapter.refreshItems();
-                adapter.refreshItems();
+                TaskTableAdapter adapter = groupMemberHost.listAdapter;
+                adapter.filterState = new ComplexColor(settings.source, 0, settings.payload);
+                adapter.validateSortField();
+                adapter.validateSortField();
                 // Sorting happens after the items are rebuilt and before the state update and
                 // notify, so the screen shows the new order.
                 Collections.sort(adapter.items, new StatisticComparator(adapter));
-                adapter.updateState();
+                adapter.rebuildHeader();
                 adapter.notifyDataSetChanged();
                 bottomSheetDialog.dismiss();
                 break;

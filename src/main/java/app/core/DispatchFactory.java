@@ -7,11 +7,12 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.firebase.messaging.FcmBroadcastProcessor;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
-import com.google.gson.internal.ConstructorConstructor;
 import com.google.gson.internal.ObjectConstructor;
 
 import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentSkipListMap;
 
 /**
  * One class serves several interfaces; kind picks the branch each method takes, and most methods
@@ -26,36 +27,28 @@ public final class DispatchFactory implements KeyMaker, SerializationParser, Lib
 
     @Override // com.google.gson.internal.ObjectConstructor
     public Object construct() {
-        // Only kind 28 uses r(); every other kind, including ones meant for other interfaces,
-        // falls to g().
+        // Only kind 28 builds a concurrent sorted map; every other kind, including ones meant for
+        // other interfaces, builds a concurrent map.
         switch (this.kind) {
             case 28:
-                return ConstructorConstructor.r();
+                return new ConcurrentSkipListMap();
             default:
-                return ConstructorConstructor.g();
+                return new ConcurrentHashMap();
         }
     }
 
     @Override // com.google.firebase.platforminfo.LibraryVersionComponent.VersionExtractor
     public String extract(Object obj) {
-        // Kinds 22 to 24 have their own extractors; any other kind uses b(). obj must be a
-        // Context, or the cast throws ClassCastException.
-        switch (this.kind) {
-            case 22:
-                return FirebaseCommonRegistrar.c((Context) obj);
-            case 23:
-                return FirebaseCommonRegistrar.d((Context) obj);
-            case 24:
-                return FirebaseCommonRegistrar.e((Context) obj);
-            default:
-                return FirebaseCommonRegistrar.b((Context) obj);
-        }
+        // Kinds 22 to 24 have their own extractors; any other kind uses the last one. obj must be
+        // a Context, or the cast throws ClassCastException.
+        int extractor = this.kind == 22 ? 0 : this.kind == 23 ? 1 : this.kind == 24 ? 2 : 3;
+        return (String) HiddenCalls.call(FirebaseCommonRegistrar.class, null, "lambda$getComponents$" + extractor, new Class<?>[]{Context.class}, obj);
     }
 
     @Override // com.google.android.gms.tasks.Continuation
     public Object then(Task task) {
         // This continuation does not depend on kind.
-        return FcmBroadcastProcessor.c(task);
+        return HiddenCalls.call(FcmBroadcastProcessor.class, null, "lambda$bindToMessagingService$3", new Class<?>[]{Task.class}, task);
     }
 
     @Override

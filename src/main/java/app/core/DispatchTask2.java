@@ -39,7 +39,7 @@ public final class DispatchTask2 implements Deferred.DeferredHandler, a.a_2, OnS
      * (callback tag 0). Otherwise the sender's user ID is used for the C2C receive option (tag 1).
      */
     public final void onGroupQueryDone(boolean z) {
-        MessageNotifier checker = (MessageNotifier) this.target;
+        RecvMessageListener checker = (RecvMessageListener) this.target;
         V2TIMMessage v2TIMMessage = (V2TIMMessage) this.payload;
         // getClass() makes a null target throw NullPointerException here.
         checker.getClass();

@@ -9,7 +9,7 @@ import java.util.Iterator;
 
 /**
  * Events are buffered to a file as one line per record (tpk, separator, content). They are later
- * replayed to ApmReporter and the file is deleted.
+ * replayed to CacheConfig.sender and the file is deleted.
  */
 public final class FileLogReporter implements EventReporter {
 	public final Integer reportId = 61004;
@@ -86,7 +86,7 @@ public final class FileLogReporter implements EventReporter {
 					if (parts.length >= 2) {
 						String tpk = (String) parts[0];
 						String data = (String) parts[1];
-						ApmReporter.INSTANCE.report(System.currentTimeMillis(), null, reporter.reportId, "AliHAMonitor", data, tpk, null).booleanValue();
+						CacheConfig.sender.send(System.currentTimeMillis(), null, reporter.reportId, "AliHAMonitor", data, tpk, null).booleanValue();
 					}
 				}
 			}
@@ -101,6 +101,6 @@ public final class FileLogReporter implements EventReporter {
 	public final void reportEvent(String tpk, String content) {
 		// Writing runs on a background pool so the caller never waits on file I/O.
 		DispatchTask3 task = new DispatchTask3(this, content, tpk, 7);
-		BackgroundExecutors.fixedThreadPool.execute(task);
+		ThreadPools.executor.execute(task);
 	}
 }

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Set when total reaches 0 and cleared otherwise. While set, each tick starts MultiTaskHelper(14).
  */
-public final class FlagNotifier implements StateListener, ValueCallback2 {
+public final class FlagNotifier implements ValueCallback2 {
 
     public volatile boolean notified = false;
 
@@ -20,7 +20,6 @@ public final class FlagNotifier implements StateListener, ValueCallback2 {
         }
     }
 
-    @Override
     public final void onTick() {
         if (notified) {
             new MultiTaskHelper(14);

@@ -139,7 +139,7 @@ public final class FontDownloadCallback implements Callback2 {
                 // On a write error, the source is closed, any close failure is attached as
                 // suppressed, and the original error is rethrown. On success it is closed after
                 // the copy.
-                SourceInputStream source = ((StreamedResponseBody) body).source.inputStream();
+                java.io.InputStream source = new java.io.ByteArrayInputStream(body.bytes());
                 try {
                     try (FileOutputStream out = new FileOutputStream(target)) {
                         byte[] buf = new byte[8192];

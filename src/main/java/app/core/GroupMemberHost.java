@@ -32,7 +32,7 @@ public final class GroupMemberHost {
     public final View emptyView;
     public ToptaskCardsController callback;
     public String groupId;
-    public StatisticListAdapter listAdapter;
+    public TaskTableAdapter listAdapter;
     public OrderedSettings displaySettings;
     /** The card names the table can be filtered by. */
     public final List filterKeys = new ArrayList();
@@ -65,8 +65,8 @@ public final class GroupMemberHost {
         emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
         endIndicator.setVisibility(empty ? View.GONE : View.VISIBLE);
         if (listAdapter != null) {
-            listAdapter.refreshItems();
-            listAdapter.updateState();
+            listAdapter.validateSortField();
+            listAdapter.rebuildHeader();
             listAdapter.notifyDataSetChanged();
         }
         // The list is as tall as its rows, measured once they are laid out.

@@ -18,6 +18,8 @@ public final class HaNetworkManager extends BaseSdkManager {
     public Context appContext;
     public String appKey;
     public String channelId;
+    /** A report host given before the client started; the client takes it when it starts. */
+    public String pendingHost;
     public static final HaNetworkManager instance = new HaNetworkManager();
 
     public final synchronized void initClient() {
@@ -50,6 +52,9 @@ public final class HaNetworkManager extends BaseSdkManager {
         clientConfigBuilder.secure = false;
         clientConfigBuilder.environment = sdkConfig.environment;
         this.client = new ImageCacheManager(clientConfigBuilder);
+        if (this.pendingHost != null) {
+            this.client.diskCache.config.host = this.pendingHost;
+        }
         int logLevel = this.config.logLevel;
         this.client.diskCache.cacheWriter.logLevel = logLevel;
         this.state.set(2);

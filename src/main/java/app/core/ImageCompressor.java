@@ -33,6 +33,8 @@ public final class ImageCompressor {
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, out);
-        return new CompressedImage(new ByteArrayInputStream(out.toByteArray()), "image_" + System.currentTimeMillis() + ".jpg", "jpg");
+        CompressedImage image = new CompressedImage(new ByteArrayInputStream(out.toByteArray()), "image_" + System.currentTimeMillis() + ".jpg", "jpg");
+        image.length = out.size();
+        return image;
     }
 }

@@ -11,6 +11,21 @@ import java.util.ArrayList;
  */
 public final class LifecycleCallbackDispatcher implements Application.ActivityLifecycleCallbacks {
     public ArrayList listeners;
+    /** Guards changes of listeners. */
+    public final Object lock = new Object();
+
+    private static final class Holder {
+        static final LifecycleCallbackDispatcher INSTANCE = new LifecycleCallbackDispatcher();
+
+        static {
+            INSTANCE.listeners = new ArrayList();
+        }
+    }
+
+    /** The app-wide dispatcher the monitors' sessions listen through. */
+    public static LifecycleCallbackDispatcher getInstance() {
+        return Holder.INSTANCE;
+    }
 
     private Application.ActivityLifecycleCallbacks[] current() {
         ArrayList list = listeners;

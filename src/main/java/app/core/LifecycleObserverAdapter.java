@@ -46,7 +46,7 @@ public final class LifecycleObserverAdapter implements LifecycleObserver2 {
                     throw new IllegalStateException(obj.toString());
                 }
             default:
-                NullChecks.requireNonNull(target);
+                java.util.Objects.requireNonNull(target);
                 throw null;
         }
     }

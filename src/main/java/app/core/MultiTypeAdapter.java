@@ -223,7 +223,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     holder.itemView.setOnClickListener(new ClickRouter(this, 10));
                 } else {
                     // 普通时间段卡片
-                    timeSlotViewHolder.timeRangeText.setText(host1.name);
+                    timeSlotViewHolder.timeRangeText.setText(host1.timeRange);
                     if (editMode) {
                         timeSlotViewHolder.timeRangeText.setOnClickListener(new SlotClickListener(this, position, host1, 1));
                         timeSlotViewHolder.deleteButton.setVisibility(View.VISIBLE);

@@ -189,7 +189,7 @@ public final class NavigationMenuAdapter extends RecyclerView.Adapter<Navigation
     switch (getItemViewType(position)) {
       case 0:
         NavigationMenuItemView itemView = (NavigationMenuItemView) holder.itemView;
-        itemView.setIconTintList(navigationView.iconTintList);
+        HiddenCalls.call(NavigationMenuItemView.class, itemView, "setIconTintList", new Class<?>[] {android.content.res.ColorStateList.class}, navigationView.iconTintList);
         if (navigationView.textAppearanceSet) {
           itemView.setTextAppearance(navigationView.textAppearance);
         }

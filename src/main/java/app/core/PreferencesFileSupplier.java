@@ -40,7 +40,7 @@ public final class PreferencesFileSupplier extends FunctionBase implements Resul
                     }
                     list = (List) supplier.invoke();
                 } catch (SSLPeerUnverifiedException e) {
-                    list = Defaults.EMPTY_LIST;
+                    list = java.util.Collections.EMPTY_LIST;
                 }
                 return list;
         }

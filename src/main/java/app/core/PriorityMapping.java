@@ -49,7 +49,7 @@ public abstract class PriorityMapping {
     public static Priority getPriority(int value) {
         Priority priority = priorityByValue.get(value);
         if (priority == null) {
-            throw new IllegalArgumentException(TextFormat.concat("Unknown Priority for value ", value));
+            throw new IllegalArgumentException("Unknown Priority for value " + value);
         }
         return priority;
     }

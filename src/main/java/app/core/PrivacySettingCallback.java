@@ -1,11 +1,13 @@
 package app.core;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.text.TextUtils;
 import android.view.View;
 
 import com.meldero.maiyou.chat.CustomGroupInfoActivity;
 import com.meldero.maiyou.qrcode.GroupQRCodeActivity;
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tuicore.TUILogin;
 import com.tencent.qcloud.tuikit.tuichat.bean.PrivacySetting;
 import com.tencent.qcloud.tuikit.tuichat.component.WatermarkView;
@@ -26,6 +28,18 @@ public final class PrivacySettingCallback implements ScreenshotProtectionManager
         this.activity = activity;
     }
 
+    /** The batch-send form of the top-task cards page: its dialog and the group. */
+    public ActivityHolder helper;
+    public Dialog dialog;
+    public String groupId;
+
+    public PrivacySettingCallback(ActivityHolder helper, Dialog dialog, String groupId) {
+        this.activity = helper.activity;
+        this.helper = helper;
+        this.dialog = dialog;
+        this.groupId = groupId;
+    }
+
     public final WatermarkView watermarkView() {
         if (activity instanceof CustomGroupInfoActivity) {
             return ((CustomGroupInfoActivity) activity).watermarkView;
@@ -36,6 +50,19 @@ public final class PrivacySettingCallback implements ScreenshotProtectionManager
     @Override
     public final void onPrivacySettingLoaded(final PrivacySetting setting) {
         if (activity.isFinishing() || activity.isDestroyed()) {
+            return;
+        }
+        if (helper != null) {
+            // The form's watermark carries the viewer's card in the group, looked up while the
+            // form is still showing.
+            if (setting != null && setting.isWatermarkEnabled() && dialog.getWindow() != null) {
+                dialog.getWindow().getDecorView().post(() -> {
+                    String loginUser = TUILogin.getLoginUser();
+                    if (dialog.isShowing() && loginUser != null && !loginUser.isEmpty()) {
+                        V2TIMManager.getGroupManager().getGroupMembersInfo(groupId, StringUtils2.singletonList(loginUser), new FilterState(helper, loginUser, dialog, 10));
+                    }
+                });
+            }
             return;
         }
         activity.runOnUiThread(new Runnable() {

@@ -47,7 +47,6 @@ public final class PushConfigLoader {
     private static final String KEY_HONOR_PUSH_ID = "honorPushBussinessId";
 
     public static void registerPush(Context context) {
-        int configFlags = RuntimeConfig.getInstance().flags;
         Map<String, Map<String, String>> configMap = null;
         String jsonStr = null;
         // Lines are joined without separators. JSON tolerates this because raw line breaks can

@@ -1,6 +1,9 @@
 package app.core;
 
 import android.app.Application;
+import android.util.Base64;
+
+import com.aliyun.emas.apm.ReportClient;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -41,10 +44,10 @@ public final class QrCodeEncoder {
         this.flag = false;
         this.cache = new AtomicBoolean(false);
 
-        ApmEnvironment.init();
         CacheConfig config = CacheConfig.instance;
-        config.host = "adash-emas.cn-hangzhou.aliyuncs.com";
-        ReportSettings.host = "adash-emas.cn-hangzhou.aliyuncs.com";
+        // The report host is a setting (e.g. http://127.0.0.1:8080); unset, nothing is reported.
+        config.host = System.getProperty(ReportClient.HOST_PROPERTY);
+        ReportSettings.host = System.getProperty(ReportClient.HOST_PROPERTY);
         // Before initialization only the static host is set, and the network manager is not
         // touched.
         if (ReportSettings.initialized) {
@@ -52,7 +55,7 @@ public final class QrCodeEncoder {
             String host = ReportSettings.host;
             // 状态为 2 时直接写入当前配置，否则先暂存
             if (manager.state.get() == 2) {
-                CacheConfig current = manager.client.transport.config;
+                CacheConfig current = manager.client.diskCache.config;
                 if (host != null) {
                     current.host = host;
                 }
@@ -416,13 +419,13 @@ public final class QrCodeEncoder {
                         byte[] data = content.getBytes();
                         Mac instance = Mac.getInstance("HmacSHA1");
                         instance.init(new SecretKeySpec(keyBytes, instance.getAlgorithm()));
-                        signature = EncodingUtils.encodeBytes(instance.doFinal(data));
+                        signature = Base64.encodeToString(instance.doFinal(data), Base64.NO_WRAP);
                     } else {
                         byte[] keyBytes = getKey();
                         byte[] data = content.getBytes();
                         Mac instance = Mac.getInstance("HmacSHA1");
                         instance.init(new SecretKeySpec(keyBytes, instance.getAlgorithm()));
-                        signature = EncodingUtils.encodeBytes(instance.doFinal(data));
+                        signature = Base64.encodeToString(instance.doFinal(data), Base64.NO_WRAP);
                     }
                 } catch (Exception e) {
                     // 签名失败时返回空串
@@ -481,20 +484,20 @@ public final class QrCodeEncoder {
      * Joins the selected parts with "_" in a fixed order: crash, apm, tlog. All three give
      * "ha-crash_ha-apm_ha-tlog".
      */
-    public final void registerBizId(ApmConfig config) {
+    public final void registerBizId(ApmSettings config) {
         String s;
-        if (((List) this.text).contains(ApmComponent.crashreporter)) {
+        if (((List) this.text).contains(MonitorType.crashreporter)) {
             s = "ha-crash";
         } else {
             s = "";
         }
-        if (((List) this.text).contains(ApmComponent.apm)) {
+        if (((List) this.text).contains(MonitorType.apm)) {
             if (s.length() != 0) {
                 s = s.concat("_");
             }
             s = StringHelper.concat(s, "ha-apm");
         }
-        if (((List) this.text).contains(ApmComponent.tlog)) {
+        if (((List) this.text).contains(MonitorType.tlog)) {
             if (s.length() != 0) {
                 s = s.concat("_");
             }
@@ -504,11 +507,11 @@ public final class QrCodeEncoder {
         if (s != null) {
             HashMap map = StringHelper.hashMapOf("_aliyun_biz_id", s);
             ReportSession session = ReportSessionHolder.instance;
-            session.context = config.context;
+            session.context = config.applicationContext;
             session.extraParams = map;
             ReportTask task = new ReportTask(session, 0);
             session.executor.execute(task);
-            ActivityTracker tracker = ActivityTracker.getInstance();
+            LifecycleCallbackDispatcher tracker = LifecycleCallbackDispatcher.getInstance();
             synchronized (tracker.lock) {
                 tracker.listeners.add(session);
             }
@@ -539,7 +542,7 @@ public final class QrCodeEncoder {
         }
 
         if (null != application) {
-            application.registerActivityLifecycleCallbacks(ActivityTracker.getInstance());
+            application.registerActivityLifecycleCallbacks(LifecycleCallbackDispatcher.getInstance());
         }
         application.registerActivityLifecycleCallbacks(new LifecycleCallbacks());
     }

@@ -1,7 +1,11 @@
 package app.core;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+
+import com.tencent.imsdk.v2.V2TIMGroupInfo;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -17,7 +21,7 @@ import java.util.Map;
  * type means the call answers with no data. The other constructors give it the roles of the
  * song-list editor's template calls (6, 8, 18) and of engine channel handlers (17, 19, 20).
  */
-public final class ResponseCallback implements Callback2, ApiCallback3, MethodCallHandler, ByteBufferReader {
+public final class ResponseCallback implements Callback2, ApiCallback3, MethodCallHandler, ByteBufferReader, ResultCallback7, V2TIMValueCallback {
     public final BaseApi api;
     public final ApiCallback3 callback;
     public final int index;
@@ -138,8 +142,41 @@ public final class ResponseCallback implements Callback2, ApiCallback3, MethodCa
         this.index = index;
     }
 
+    /**
+     * Index 1 and 5 receive the member infos of a fixed (second, a FixedScheduleSettingsActivity)
+     * or host schedule (a HostScheduleSettingsActivity) whose data is first; the schedule is bound
+     * once they are merged (TaskDispatcher 12 and 27).
+     */
+    @Override
+    public final void onResult(Map map) {
+        ((Activity) second).runOnUiThread(new TaskDispatcher(this, map, first, index == 1 ? 12 : 27));
+    }
+
     @Override
     public final void onSuccess(Object data) {
+        if (index == 0) {
+            // Index 0: the new work bench group's info is fetched; the create screen (second) is done.
+            ((Activity) second).setResult(-1);
+            ((Activity) second).finish();
+            return;
+        }
+        if (index == 2) {
+            // Index 2: the joined groups for the work bench fragment (second), whose group
+            // selector is in the root view first.
+            ArrayList<NameValuePair> groups = new ArrayList<>();
+            if (data != null) {
+                for (V2TIMGroupInfo info : (List<V2TIMGroupInfo>) data) {
+                    NameValuePair group = new NameValuePair(info.getMemberCount(), info.getGroupID(), info.getGroupName());
+                    group.value = info.getFaceUrl();
+                    groups.add(group);
+                }
+            }
+            Activity activity = ((androidx.fragment.app.Fragment) second).getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(new TaskDispatcher(this, first, groups, 13));
+            }
+            return;
+        }
         if (index == 20) {
             ((ReadContext) second).reply(((MessageCodec) ((PolicyConsentManager) first).gson).encodeMessage(data));
             return;
@@ -166,6 +203,26 @@ public final class ResponseCallback implements Callback2, ApiCallback3, MethodCa
 
     @Override
     public final void onError(int code, String message) {
+        if (index == 0) {
+            onSuccess(null);
+            return;
+        }
+        if (index == 1) {
+            // The slots are bound without the member names.
+            ((Activity) second).runOnUiThread(new UiTaskRunnable(this, 11, first));
+            return;
+        }
+        if (index == 2) {
+            Activity activity = ((androidx.fragment.app.Fragment) second).getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(new UiTaskRunnable(this, 13, first));
+            }
+            return;
+        }
+        if (index == 5) {
+            onResult(new HashMap());
+            return;
+        }
         if (index == 6) {
             ((PsdEditorPresenter) second).onError(code, message);
         } else {

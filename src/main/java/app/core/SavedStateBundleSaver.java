@@ -35,7 +35,7 @@ implements BundleProvider {
         for (Map.Entry entry : (Set<Map.Entry>) provider.handles.entrySet()) {
             String string = (String)entry.getKey();
             ProviderHolder handleEntry = (ProviderHolder)entry.getValue();
-            Bundle saved = handleEntry.saveProvider.saveState();
+            Bundle saved = handleEntry.saveProvider.getExtras();
             // Handles that save an empty bundle are left out, so their keys are absent from the
             // result.
             if (Preconditions.areEqual(saved, Bundle.EMPTY)) continue;

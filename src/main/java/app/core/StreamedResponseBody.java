@@ -25,7 +25,11 @@ public final class StreamedResponseBody extends ResponseBody {
                 String str = (String) this.contentTypeValue;
                 if (str != null) {
                     Pattern pattern = MediaType.d;
-                    parsed = GallopSearch.parseContentType(str);
+                    try {
+                        parsed = MediaTypeParser.parse(str);
+                    } catch (IllegalArgumentException e) {
+                        parsed = null;
+                    }
                 } else {
                     parsed = null;
                 }

@@ -7,5 +7,5 @@ public final class ThreadPools {
 
     public static final ExecutorService executor = Executors.newFixedThreadPool(3);
 
-    public static final ThreadPool shared = EmptyValues.EMPTY;
+    public static final ThreadPool shared = new ThreadPool((Object) null);
 }

@@ -101,7 +101,7 @@ public final class ToptaskMenuClickListener implements AdapterView.OnItemClickLi
             List[] cardOptions = {new ArrayList<>()};
             // The same cardOptions list is handed to the load callback and to the card picker; it
             // starts empty.
-            ServiceHub.get(host).cardApi.loadCards(targetId, new HelperCallback(helper, 1, cardOptions));
+            AppContainer.from(host).workbenchApi.getTopTaskCardNames(targetId, new ComplexColor(helper, 1, cardOptions));
             cardNameBar.setOnClickListener(new OptionPickListener(helper, cardOptions, cardNameBar, selectedCard, 5));
             quantityBar.setOnClickListener(new NumberPickListener(helper, quantity, quantityBar));
             // Bar and holder come in the opposite order from the quantity listener, which selects

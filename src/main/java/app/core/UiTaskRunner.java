@@ -144,8 +144,8 @@ public final class UiTaskRunner implements Runnable {
             // views may only be touched on the main thread.
             case 4:
                 BatchEvent uploadTask = (BatchEvent) this.firstArg;
-                StreamPayload streamPayload = (StreamPayload) this.secondArg;
-                StreamTarget destination = (StreamTarget) this.thirdArg;
+                CompressedImage streamPayload = (CompressedImage) this.secondArg;
+                UploadResponse destination = (UploadResponse) this.thirdArg;
                 ProgressDialog dialog = (ProgressDialog) this.fourthArg;
                 SelfDetailActivity detailActivity = (SelfDetailActivity) uploadTask.host;
                 int i = SelfDetailActivity.DEFAULT_FLAG;
@@ -245,8 +245,8 @@ public final class UiTaskRunner implements Runnable {
             // to the completion task.
             case 12:
                 FilterState flutterHandler = (FilterState) this.firstArg;
-                StreamPayload payload2 = (StreamPayload) this.secondArg;
-                StreamTarget uploadTarget = (StreamTarget) this.thirdArg;
+                CompressedImage payload2 = (CompressedImage) this.secondArg;
+                UploadResponse uploadTarget = (UploadResponse) this.thirdArg;
                 String filePath = (String) this.fourthArg;
                 Objects.requireNonNull(flutterHandler);
                 InputStream stream = (InputStream) payload2.stream;

@@ -22,7 +22,7 @@ public abstract class Utils {
     }
 
     public static String appendExceptionLabel(androidx.recyclerview.widget.RecyclerView owner, StringBuilder label) {
-        label.append(owner.exceptionLabel());
+        label.append(HiddenCalls.call(androidx.recyclerview.widget.RecyclerView.class, owner, "exceptionLabel", new Class<?>[0]));
         return label.toString();
     }
 

@@ -21,7 +21,7 @@ public final class ViewPostTask implements Runnable {
         // run here.
         for (LogCollector item : items) {
             task = new ViewPostTask(item, index);
-            HandlerHolder.instance.handler.post(task);
+            MainExecutor.instance.getHandler().post(task);
         }
     }
 }

@@ -21,8 +21,8 @@ public final class WindowInsetsCompat {
     public static WindowInsetsCompat fromView(WindowInsets windowInsets, View view) {
         WindowInsetsCompat windowInsetsCompat = new WindowInsetsCompat(Objects.requireNonNull(windowInsets));
         if (view != null && view.isAttachedToWindow()) {
-            WeakHashMap viewMap = ViewCompatStore.viewMap;
-            WindowInsetsCompat rootInsets = WindowInsetsHelper2.getRootWindowInsets(view);
+            WindowInsets root = view.getRootWindowInsets();
+            WindowInsetsCompat rootInsets = root == null ? null : new WindowInsetsCompat(root);
             WindowInsetsHelper windowInsetsHelper = windowInsetsCompat.impl;
             windowInsetsHelper.setConsumed(rootInsets);
             windowInsetsHelper.applyToView(view.getRootView());
