@@ -149,7 +149,6 @@ public final class AutoScrollListener implements View.OnTouchListener {
             // scroll. Later restarts in the same touch run at once because mDelayed is already
             // true.
             if (!this.mDelayed && this.mDelay > 0) {
-                WeakHashMap animatorMap = ViewAnimationRegistry.animatorMap;
                 this.mTarget.postOnAnimationDelayed(this.scrollRunnable, this.mDelay);
             } else {
                 this.scrollRunnable.run();

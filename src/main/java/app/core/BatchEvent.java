@@ -169,6 +169,11 @@ public final class BatchEvent implements ResultCallback7, V2TIMValueCallback, Ap
             return;
         }
         switch (kind) {
+            case 24:
+                // The avatar (second) is PUT to the signed URL off the main thread; third is the
+                // progress dialog.
+                new Thread(new UiTaskRunner(this, second, data, third, 4)).start();
+                return;
             case 27: {
                 ArrayList<NameValuePair> groups = new ArrayList<>();
                 if (data != null) {
@@ -208,6 +213,9 @@ public final class BatchEvent implements ResultCallback7, V2TIMValueCallback, Ap
             return;
         }
         switch (kind) {
+            case 24:
+                activity.runOnUiThread(new UploadFailureTask((android.app.Dialog) third, new Exception(message), 0));
+                return;
             case 26:
                 // The picked members are still placed, by their ids.
                 activity.runOnUiThread(new UiTaskRunner(this, null, second, third, 7));

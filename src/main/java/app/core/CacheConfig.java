@@ -31,6 +31,8 @@ public final class CacheConfig {
     public Map metadata;
     public Map properties;
     public List noCollectionDataType;
+    /** The network monitor's log level, from its SDK config. */
+    public int logLevel;
 
     /**
      * Sends a report; true when it was delivered.

@@ -64,9 +64,9 @@ public final class CallbackDispatcher implements CompletionCallback, ApiCallback
     }
 
     public CallbackDispatcher() {
-        // Kind 3 always uses the shared SharedTarget instance.
+        // Kind 3 (the security log upload) needs no target.
         this.kind = 3;
-        this.target = SharedTarget.instance;
+        this.target = null;
     }
 
     public static CallbackDispatcher fromBytes(byte[] bytes, ReferenceType access) {
@@ -246,6 +246,14 @@ public final class CallbackDispatcher implements CompletionCallback, ApiCallback
 
     @Override
     public final void onBatchComplete(List list) {
+    }
+
+    /**
+     * A member map is handed on to a kind 23 target, the ResultCallback7 that asked for it.
+     */
+    @Override
+    public final void onResult(java.util.Map result) {
+        ((ResultCallback7) this.target).onResult(result);
     }
 
     @Override

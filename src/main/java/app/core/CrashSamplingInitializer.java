@@ -100,7 +100,7 @@ public final class CrashSamplingInitializer extends SdkModule {
         boolean cached = false;
         parseSamplingConfig(context.getSharedPreferences("emas_crash_sample", 0).getString("crash_sampling_rate", "{\"filterConfigs\":[{\"type\":\"HA_RESOURCE_LEAK\",\"ratio\":[1000,1]},{\"type\":\"HA_MAIN_THREAD_IO\",\"ratio\":[500,1]},{\"type\":\"HA_BIG_BITMAP\",\"ratio\":[200,1]},{\"type\":\"HA_MAIN_THREAD_BLOCK\",\"ratio\":[100,1]},{\"type\":\"HA_MEM_LEAK\",\"ratio\":[50,1]}]}"));
         String appId = params.appKey;
-        ObjectHolder registry = Constants3.EMPTY;
+        ThreadPool registry = EmptyValues.EMPTY;
         String key = appId + "_--_crash";
         ConfigService configService = (ConfigService) ((ConcurrentHashMap) registry.primary).get(key);
         if (configService == null) {
@@ -114,17 +114,17 @@ public final class CrashSamplingInitializer extends SdkModule {
         }
         String version = params.appVersion;
         TrackerManager manager = configService.store;
-        manager.firstSource.version = version;
-        manager.secondSource.version = version;
+        manager.store.version = version;
+        manager.settings.version = version;
         manager.context = params.applicationContext;
         Application application = params.application;
         if (application != null) {
             manager.context = application.getApplicationContext();
         }
         if (application != null && ((AtomicBoolean) registry.secondary).compareAndSet(false, true)) {
-            application.registerActivityLifecycleCallbacks(new ActivityLifecycleListener(registry, 0));
+            application.registerActivityLifecycleCallbacks(new ConfigRefreshCallbacks(registry, 0));
         }
-        ObjectHolder callbackHolder = new ObjectHolder(this, params, 11);
+        ThreadPool callbackHolder = new ThreadPool(this, params, 11);
         String cachedConfig = (String) configService.getConfig("crash_sampling_rate", String.class);
         TrackerManager currentManager = configService.store;
         if (cachedConfig != null) {
@@ -133,7 +133,13 @@ public final class CrashSamplingInitializer extends SdkModule {
                 parseSamplingConfig(cachedConfig);
             }
         }
-        ConfigUpdateCallback callback = new ConfigUpdateCallback(configService, cached, callbackHolder);
+        // The request reads the sampling rate again once fetched; a rate already cached was parsed
+        // above, so the fetched one is kept for the next start.
+        KeysetData callback = new KeysetData();
+        callback.service = configService;
+        callback.key = "crash_sampling_rate";
+        callback.type = String.class;
+        callback.cancelled = cached;
         HashSet keys = currentManager.collectExpired("crash_sampling_rate");
         if (!keys.isEmpty()) {
             TrackerManager.executor.execute(new DispatchTask3(currentManager, keys, callback, 4));

@@ -110,7 +110,7 @@ public final class DemoInitializer implements TUIInitializer, ITUIService {
 
         // The theme is added before any avatar resource is resolved through the theme manager
         // below.
-        TUIThemeManager.addLightTheme(AppStyles.DemoLightTheme);
+        TUIThemeManager.addLightTheme(com.meldero.maiyou.R.style.AppTheme);
 
         pushHelper.setup();
 
@@ -202,15 +202,15 @@ public final class DemoInitializer implements TUIInitializer, ITUIService {
     }
 
     /**
-     * Both overloads forward to ServiceRouter, passing this instance.
+     * Both overloads use the service's default handling.
      */
     @Override
     public final Object onCall(String str, Map map) {
-        return ServiceRouter.onCall(this, str, map);
+        return ITUIService.super.onCall(str, map);
     }
 
     @Override
     public final Object onCall(String str, Map map, TUIServiceCallback tUIServiceCallback) {
-        return ServiceRouter.onCall(this, str, map, tUIServiceCallback);
+        return ITUIService.super.onCall(str, map, tUIServiceCallback);
     }
 }

@@ -259,8 +259,8 @@ public final class DispatchAdapter implements OnSuccessListener, InputConnection
                 CursorMapper cursorMapper4 = (CursorMapper) dispatchHolder.eventStore;
                 // The pending items are read in one transaction. They are dispatched one by one
                 // after that transaction has returned, not inside it.
-                for (PendingItem pendingItem : (Iterable<PendingItem>) cursorMapper4.runInTransaction(new DispatchTask(13))) {
-                    ((Dispatcher) dispatchHolder.dispatcher).dispatch(pendingItem, 1, false);
+                for (TransportContext pendingItem : (Iterable<TransportContext>) cursorMapper4.runInTransaction(new DispatchTask(13))) {
+                    ((WorkScheduler) dispatchHolder.dispatcher).schedule(pendingItem, 1, false);
                 }
                 return null;
             }
@@ -653,7 +653,7 @@ public final class DispatchAdapter implements OnSuccessListener, InputConnection
                     ThreadPool threadPool = new ThreadPool(songListBridge3, 1);
                     HttpRequest httpRequest = HttpUtils.buildGetRequest(HttpUtils.appendPath(new StringBuilder(), (String) designApiClient2.env.baseUrl, "/api/v1/design/songlist/categories"));
                     Class<List> cls2 = List.class;
-                    Type[] typeArr2 = {SonglistCategory.class};
+                    Type[] typeArr2 = {CategoryTag.class};
                     designApiClient2.sendRequest(httpRequest, new ParameterizedTypeImpl(cls2, typeArr2), threadPool, "querySonglistCategories");
                 } else if ("querySonglistTemplates".equals(str2)) {
                     FilterState query = new FilterState((String) null, (FontDownloadCallback) null, (ArrayList) null);

@@ -33,7 +33,7 @@ public final class DispatchRunnable implements Runnable {
                 ((ProximitySensorListener) target).listener.onStateChanged(flag);
                 return;
             case 1:
-                TimeoutScheduler scheduler = (TimeoutScheduler) ((ValueHolder) target).value;
+                TimeoutScheduler scheduler = (TimeoutScheduler) target;
                 scheduler.enabled = flag;
                 // The timeout is rearmed only after start. Enabling reposts it at 300000 ms (5
                 // minutes), and disabling just clears the pending task.

@@ -33,7 +33,7 @@ public final class ExcelCellAdapter extends androidx.recyclerview.widget.Recycle
         final CsvColumnTypeDetector state = this.state;
         // Type 1 is shown verbatim, type 2 as a truncated integer, type 3 unchanged. Other types
         // fall through to the whole-number rules.
-        final int patternDebug = state.typeOf(mode, n);
+        final int patternDebug = state.typeAt(mode, n);
         int typed = 0;
         // A column counts as invalid when validColumns is null or shorter than n.
         final boolean valid = state.validColumns != null && n < (state.validColumns).length && state.validColumns[n];

@@ -636,7 +636,7 @@ public final class FilterState implements ResultCallback7, ApiCallback3, ResultL
     public final void onSuccess(Object obj) {
         switch (this.mode) {
             case 2:
-                new Thread(new UiTaskRunner(this, (ResultHolder) this.target, (UploadResponse) obj, (String) this.data, 12)).start();
+                new Thread(new UiTaskRunner(this, (CompressedImage) this.target, (UploadResponse) obj, (String) this.data, 12)).start();
                 break;
             case 5:
                 resolveGroupMemberName((List) obj);

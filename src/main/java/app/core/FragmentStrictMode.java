@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentHostCallback;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.Set;
@@ -39,7 +40,7 @@ public abstract class FragmentStrictMode {
                 taskRunner.run();
                 return;
             }
-            Handler handler = fragment.getParentFragmentManager().w.d;
+            Handler handler = (Handler) HiddenCalls.call(FragmentHostCallback.class, HiddenCalls.call(FragmentManager.class, fragment.getParentFragmentManager(), "getHost", new Class<?>[0]), "getHandler", new Class<?>[0]);
             if (Preconditions.areEqual(handler.getLooper(), Looper.myLooper())) {
                 taskRunner.run();
             } else {
@@ -49,7 +50,7 @@ public abstract class FragmentStrictMode {
     }
 
     public static void logViolation(FragmentSupport fragmentSupport) {
-        if (FragmentManager.isLoggingEnabled(3)) {
+        if ((Boolean) HiddenCalls.call(FragmentManager.class, null, "isLoggingEnabled", new Class<?>[]{int.class}, 3)) {
             fragmentSupport.fragment.getClass();
         }
     }

@@ -28,7 +28,7 @@ implements Runnable {
                 // A host that is not a Fragment ends the task with no retry.
                 if (!(host instanceof Fragment)) return;
                 if (((Fragment)host).isResumed()) {
-                    activityVisibilityTracker.activity.runOnUiThread(new DispatchRunnable(this, 20));
+                    activityVisibilityTracker.activity.runOnUiThread(new TaskRunnable2(this, 20));
                     return;
                 }
                 if (activityVisibilityTracker.hideRunnable == null) return;
@@ -48,7 +48,7 @@ implements Runnable {
         // A host that is not a Fragment ends the task with no retry.
         if (!(host instanceof Fragment)) return;
         if (((Fragment)host).getUserVisibleHint()) {
-            activityVisibilityTracker.activity.runOnUiThread(new DispatchRunnable(this, 19));
+            activityVisibilityTracker.activity.runOnUiThread(new TaskRunnable2(this, 19));
             return;
         }
         // Set only while still zero, so later retries keep the time of the first one.

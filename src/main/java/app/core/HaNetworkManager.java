@@ -56,7 +56,7 @@ public final class HaNetworkManager extends BaseSdkManager {
             this.client.diskCache.config.host = this.pendingHost;
         }
         int logLevel = this.config.logLevel;
-        this.client.diskCache.cacheWriter.logLevel = logLevel;
+        this.client.diskCache.config.logLevel = logLevel;
         this.state.set(2);
     }
 

@@ -134,4 +134,12 @@ public final class HttpUtils {
     public static StringBuilder builderOf(String text) {
         return new StringBuilder(text);
     }
+
+    /** The kind of a text span's type: 0 spell-out, 1 locale, -1 any other. */
+    public static int spanKindOf(String type) {
+        if ("SPELLOUT".equals(type)) {
+            return 0;
+        }
+        return "LOCALE".equals(type) ? 1 : -1;
+    }
 }

@@ -24,7 +24,7 @@ public final class LogEventDbFunction implements ValueMapper {
                     int count = cursor.getInt(0);
                     String source = cursor.getString(1);
                     CardData reason = CardData.MAX_RETRIES_REACHED;
-                    owner.recordDrop(new DroppedEvent(count, source, reason));
+                    owner.recordDroppedEvent(new DroppedEvent(count, source, reason));
                 }
                 return null;
             }
@@ -34,7 +34,7 @@ public final class LogEventDbFunction implements ValueMapper {
                     int count = cursor.getInt(0);
                     String source = cursor.getString(1);
                     CardData reason = CardData.MESSAGE_TOO_OLD;
-                    owner.recordDrop(new DroppedEvent(count, source, reason));
+                    owner.recordDroppedEvent(new DroppedEvent(count, source, reason));
                 }
                 return null;
             }

@@ -28,8 +28,8 @@ public final class MultiFunction implements Acceptor, Function2 {
 
     @Override
     public final void accept(Object obj) {
-        // kind 4 calls f(Long.MAX_VALUE) on a Cancellable. kind 1 passes the throwable as is, and
-        // any other kind wraps it in CompositeException2 first.
+        // kind 4 calls setTimeout(Long.MAX_VALUE) on a Cancellable. kind 1 passes the throwable as
+        // is, and any other kind wraps it in CompositeException2 first.
         int i = this.kind;
         Throwable wrapException;
         switch (i) {
@@ -45,7 +45,7 @@ public final class MultiFunction implements Acceptor, Function2 {
                 }
                 break;
             case 4:
-                ((Cancellable) obj).f(Long.MAX_VALUE);
+                ((Cancellable) obj).setTimeout(Long.MAX_VALUE);
                 return;
             default:
                 wrapException = (Throwable) obj;

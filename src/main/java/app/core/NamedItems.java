@@ -13,7 +13,7 @@ public final class NamedItems {
     public final List items;
 
     static {
-        Collections.unmodifiableList(new ItemList(1).items);
+        Collections.unmodifiableList(new NamedListBuilder(1).items);
     }
 
     public NamedItems(String name, List items) {

@@ -3,12 +3,12 @@ package app.core;
 /**
  * Shares one instance without a stack trace unless stack traces are enabled.
  */
-public final class PreallocatedException extends LightweightException {
+public final class PreallocatedException extends DecodeException {
     public static final PreallocatedException PREALLOCATED;
 
     static {
         PREALLOCATED = new PreallocatedException();
-        PREALLOCATED.setStackTrace(LightweightException.NO_TRACE);
+        PREALLOCATED.setStackTrace(DecodeException.NO_TRACE);
     }
 
     public PreallocatedException() {
@@ -19,6 +19,6 @@ public final class PreallocatedException extends LightweightException {
     }
 
     public static PreallocatedException getInstance() {
-        return LightweightException.stackTraceEnabled ? new PreallocatedException() : PREALLOCATED;
+        return DecodeException.stackTraceEnabled ? new PreallocatedException() : PREALLOCATED;
     }
 }

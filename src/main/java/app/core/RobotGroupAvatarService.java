@@ -23,7 +23,7 @@ public final class RobotGroupAvatarService implements ITUIService {
 
     @Override
     public Object onCall(String method, Map param) {
-        return ServiceRouter.route(this, method, param);
+        return ITUIService.super.onCall(method, param);
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class RobotGroupAvatarService implements ITUIService {
         }
 
         WorkbenchApi workbenchApi = AppContainer.from(appContext).workbenchApi;
-        ResultForwarder forwarder = new ResultForwarder(this, 26, callback);
+        MultiTask forwarder = new MultiTask(this, 26, callback);
         ServiceBundle config = workbenchApi.env;
         HttpRequest request = HttpUtils.buildGetRequest(
                 (String) config.baseUrl + "/api/v1/group/robot-avatar?groupId=" + workbenchApi.encodeParam(groupID));

@@ -31,7 +31,7 @@ public final class RobotProfileClickListener implements android.view.View.OnClic
                 // Avatar picking is accepted only while the activity is editable; the picker is
                 // restricted to image types.
                 if (activity.editable) {
-                    activity.avatarPicker.b("image/*");
+                    activity.avatarPicker.launch("image/*");
                     return;
                 }
                 return;

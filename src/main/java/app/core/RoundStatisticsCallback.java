@@ -32,7 +32,7 @@ public final class RoundStatisticsCallback implements ApiCallback3 {
                 return;
             default:
                 Void result = (Void) data;
-                activity.runOnUiThread(new CallbackRunnable(this, 17));
+                activity.runOnUiThread(new DispatchRunnable3(this, 17));
                 return;
         }
     }
@@ -41,7 +41,7 @@ public final class RoundStatisticsCallback implements ApiCallback3 {
     public void onError(int errorCode, String errMsg) {
         switch (type) {
             case 0:
-                activity.runOnUiThread(new CallbackRunnable(this, 16));
+                activity.runOnUiThread(new DispatchRunnable3(this, 16));
                 return;
             case 1:
                 // Only this branch passes the server message on without going through this

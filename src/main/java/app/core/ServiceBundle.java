@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.SpannableString;
@@ -13,6 +14,8 @@ import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 import androidx.appcompat.view.menu.MenuWrapperICS;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
 import androidx.core.internal.view.SupportMenu;
 import androidx.core.internal.view.SupportMenuItem;
 
@@ -162,10 +165,10 @@ public final class ServiceBundle implements ActionModeCallback, AppEventMarker, 
         this.kind = i;
         switch (i) {
             case 5:
-                this.primary = new MapCollection();
+                this.primary = new ArrayMap();
                 this.secondary = new SparseArray();
-                this.tertiary = new StateHolder();
-                this.quaternary = new MapCollection();
+                this.tertiary = new LongSparseArray();
+                this.quaternary = new ArrayMap();
                 break;
             case 6:
                 this.primary = null;
@@ -192,7 +195,7 @@ public final class ServiceBundle implements ActionModeCallback, AppEventMarker, 
             case 17:
                 break;
             default:
-                this.primary = new BoundedCache(10, 1);
+                this.primary = new ObjectPool(10, 1);
                 this.secondary = new ObjectPool();
                 this.tertiary = new ArrayList();
                 this.quaternary = new HashSet();
@@ -263,7 +266,7 @@ public final class ServiceBundle implements ActionModeCallback, AppEventMarker, 
         this.primary = callback;
     }
 
-    public ServiceBundle(String str, String[] strArr, String str2, CallbackInfo callbackInfo) {
+    public ServiceBundle(String str, String[] strArr, String str2, CancellationSignal callbackInfo) {
         this.kind = 16;
         this.tertiary = str;
         this.primary = strArr;
@@ -411,7 +414,7 @@ public final class ServiceBundle implements ActionModeCallback, AppEventMarker, 
     public final Object get() {
         Executor executor = (Executor) ((ValueProvider3) this.primary).get();
         CloseableResource closeableResource = (CloseableResource) ((ValueProvider3) this.secondary).get();
-        EventSink eventSink = (EventSink) ((ValueProvider3) this.tertiary).get();
+        WorkScheduler eventSink = (WorkScheduler) ((ValueProvider3) this.tertiary).get();
         TaskConfig taskConfig = (TaskConfig) ((ValueProvider3) this.quaternary).get();
         return new WorkStarter(executor, closeableResource, eventSink, taskConfig);
     }
@@ -508,7 +511,7 @@ public final class ServiceBundle implements ActionModeCallback, AppEventMarker, 
                 try {
                     if (giftSummary != null) {
                         if (giftSummary.getGiftRecords() != null) {
-                            for (Map.Entry entry : (Set<Map.Entry>) giftSummary.getGiftRecords().entrySet()) {
+                            for (Map.Entry entry : (Set<Map.Entry>) ((Map) giftSummary.getGiftRecords()).entrySet()) {
                                 String key = (String) entry.getKey();
                                 List value = (List) entry.getValue();
                                 if (value != null) {

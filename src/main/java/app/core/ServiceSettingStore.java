@@ -25,6 +25,8 @@ extends NamedStore {
     public final String hash;
     /** The key the cache file is encrypted with; without one nothing is cached. */
     public Object key;
+    /** The version of the app whose settings are cached. */
+    public String version;
 
     /**
      * Entries with a ttl of zero or less are skipped. Entries lacking conf or a service name, or

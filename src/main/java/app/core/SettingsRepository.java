@@ -18,6 +18,8 @@ public final class SettingsRepository {
     public static final ModuleLogger LOG = new ModuleLogger(null, "SettingsRepository");
 
     public final String apiKey;
+    /** The version of the app asking, sent with each request. */
+    public String version;
 
     public SettingsRepository(String apiKey) {
         this.apiKey = apiKey;
@@ -31,6 +33,7 @@ public final class SettingsRepository {
         try {
             body.put("appKey", apiKey);
             body.put("packageName", context.getPackageName());
+            body.put("appVersion", version);
             body.put("services", new JSONArray(keys));
         } catch (JSONException e) {
             LOG.logError("build request failed", e);

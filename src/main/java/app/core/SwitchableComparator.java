@@ -124,9 +124,8 @@ public final class SwitchableComparator implements Comparator {
                 View view1 = (View) newBinding;
                 View view2 = (View) thorConfig;
 
-                WeakHashMap views = ViewCompatState.views;
-                float z1 = ViewBackgroundCompat.getZ(view1);
-                float z2 = ViewBackgroundCompat.getZ(view2);
+                float z1 = androidx.core.view.ViewCompat.getZ(view1);
+                float z2 = androidx.core.view.ViewCompat.getZ(view2);
 
                 int algorithm = 0;
 

@@ -155,7 +155,7 @@ public final class TaskTableAdapter extends RecyclerView.Adapter {
                   boolean sorted = this.sortField.equals(key);
                   CharSequence text;
                   if (sorted) {
-                     StringBuilder builder = StringBuilders.of(key);
+                     StringBuilder builder = new StringBuilder(key);
                      String arrow;
                      // Descending shows "↑" and ascending shows "↓". The total header uses the
                      // same arrows.

@@ -10,13 +10,15 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * One class for several roles, picked by kind: 0 answers a group-info query for the watermark
  * (handler is its FilterState), 1 answers the song-list categories call of the editor (handler is
  * its PsdEditorPresenter), 3 is the APM's event record file, 10 tells a GC dispatcher's listeners
  * of a tick (handler is the dispatcher), 21 answers the accessibility channel (handler is its
- * PolicyConsentManager). The one-argument instance holds the APM's primary and secondary objects.
+ * PolicyConsentManager). The one-argument instance is a registry (see its constructor).
  */
 public final class ThreadPool implements Runnable, V2TIMValueCallback, ApiCallback3, ResultCallback4 {
     public final int kind;
@@ -35,8 +37,19 @@ public final class ThreadPool implements Runnable, V2TIMValueCallback, ApiCallba
         this.handler = handler;
     }
 
-    public ThreadPool(Object primary) {
+    /**
+     * The registry of config services: primary maps each key to its service, and secondary marks
+     * that the lifecycle callbacks are registered.
+     */
+    public ThreadPool(Object unused) {
         this(-1);
+        this.primary = new ConcurrentHashMap<>();
+        this.secondary = new AtomicBoolean();
+    }
+
+    /** Kind 11: the crash sampling initializer (handler) and its settings (primary). */
+    public ThreadPool(Object handler, Object primary, int kind) {
+        this(handler, kind);
         this.primary = primary;
     }
 

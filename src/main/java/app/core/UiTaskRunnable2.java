@@ -270,7 +270,7 @@ public final class UiTaskRunnable2 implements Runnable {
                 // Compression runs on the thread calling run(). Both outcomes are posted back with
                 // runOnUiThread.
                 try {
-                    CompressedImage result18 = AvatarCompressor.compress(act18, act18.avatarUri);
+                    CompressedImage result18 = ImageCompressor.compress(act18, act18.avatarUri);
                     act18.runOnUiThread(new TaskDispatcher(act18, result18, name18, 28));
                 } catch (Exception e18) {
                     // Any failure is logged and a failure step is posted instead of the result.

@@ -21,7 +21,7 @@ public final class ViewPostTask implements Runnable {
         // run here.
         for (LogCollector item : items) {
             task = new ViewPostTask(item, index);
-            MainExecutor.instance.getHandler().post(task);
+            SharedInstanceHolder.shared.handler.post(task);
         }
     }
 }

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.core.CallbackDispatcher;
+import app.core.MemberQueryListener;
 import app.core.ActivityClickListener2;
 import app.core.InitRunnable;
 import app.core.LayoutIds;
@@ -165,7 +165,7 @@ public class GroupMemberSelectorActivity extends BaseLightActivity {
                 closeBtn.setColorFilter(0xFF999999);
             }
 
-            searchView.setOnQueryTextListener(new CallbackDispatcher(this, 29));
+            searchView.setOnQueryTextListener(new MemberQueryListener(this, 29));
         }
 
         contactListView.setOnSelectChangeListener(new SelectChangeListener(this));

@@ -31,7 +31,7 @@ import app.core.HttpUtils;
 import app.core.LayoutIds;
 import app.core.Logger2;
 import app.core.AvatarPickContract;
-import app.core.ResultHandler;
+import app.core.RobotAvatarResultCallback;
 import app.core.RobotProfileClickListener;
 import app.core.ServiceBundle;
 import app.core.TextChangeWatcher;
@@ -71,7 +71,7 @@ public class RobotProfileSettingsActivity extends ActivityContext {
 
     public ProgressDialog loadingDialog;
 
-    public ValueCallback avatarPicker;
+    public androidx.activity.result.ActivityResultLauncher<String> avatarPicker;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -85,7 +85,7 @@ public class RobotProfileSettingsActivity extends ActivityContext {
 
         // Registered in onCreate, before the activity is started, as the Activity Result API
         // requires. Registering later throws.
-        avatarPicker = registerForActivityResult(new AvatarPickContract(0), new ResultHandler(this, 1));
+        avatarPicker = registerForActivityResult(new AvatarPickContract(0), new RobotAvatarResultCallback(this, 1));
 
         // The intent extra wins. Null or empty falls back to the saved selection, and if both are
         // missing the page closes before any view or request is set up.
