@@ -30,7 +30,7 @@ public final class ActivityLifecycleObserver implements LifecycleObserver2 {
                     // The ViewModelStore is cleared only when the activity is not being recreated
                     // for a configuration change, so ViewModels survive rotation.
                     if (!this.activity.isChangingConfigurations()) {
-                        this.activity.getViewModelStore().b();
+                        this.activity.getViewModelStore().closeAll();
                     }
                     FullyDrawnExecutor fullyDrawnExecutor = (FullyDrawnExecutor) this.activity.mReportFullyDrawnExecutor;
                     activity = fullyDrawnExecutor.e;
@@ -69,7 +69,7 @@ public final class ActivityLifecycleObserver implements LifecycleObserver2 {
                     // default back handling.
                     if (Build.VERSION.SDK_INT >= 33) {
                         BackPressedDispatcher backPressedDispatcher = this.activity.mOnBackPressedDispatcher;
-                        OnBackInvokedDispatcher invoker = BackCompat.b((ComponentActivity) owner);
+                        OnBackInvokedDispatcher invoker = ((ComponentActivity) owner).getOnBackInvokedDispatcher();
                         backPressedDispatcher.f = invoker;
                         backPressedDispatcher.d(backPressedDispatcher.h);
                         return;

@@ -13,8 +13,8 @@ import java.util.Objects;
 
 /**
  * Keeps one ActivityLifecycleTracker per live activity in states and publishes the alive-activity
- * count. Every lifecycle callback is forwarded to both collectors from ApmManagers after the local
- * tracking.
+ * count. Every lifecycle callback is forwarded to both collectors of SharedInstanceHolder after
+ * the local tracking.
  */
 public final class ActivityTracker implements ActivityLifecycleListener {
     public int aliveCount;

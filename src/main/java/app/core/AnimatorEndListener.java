@@ -22,19 +22,19 @@ public final class AnimatorEndListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         BaseFabAnimator animator = animatorHost;
-        animator.onEnd();
+        animator.onAnimationFinished();
 
-        // Android calls end after cancel, so onEnd runs either way but finishTransition runs only
-        // on an uncancelled finish.
+        // Android calls end after cancel, so onAnimationFinished runs either way but onStateChanged
+        // runs only on an uncancelled finish.
         if (!cancelled) {
-            animator.finishTransition();
+            animator.onStateChanged();
         }
     }
 
     @Override
     public void onAnimationStart(Animator animation) {
         BaseFabAnimator animator = animatorHost;
-        animator.onStart(animation);
+        animator.onAnimationStarted(animation);
         // Cleared on every start, so a cancel from an earlier run is not carried over.
         cancelled = false;
     }

@@ -400,7 +400,7 @@ public abstract class AppUtils2 {
         }
         return result;
     }
-    public static MigrationRunner createMigrator(List migrations, MigrationConfig migrationConfig, ResultSupplier resultSupplier) {
+    public static MigrationRunner createMigrator(List migrations, ContextProvider migrationConfig, ResultSupplier resultSupplier) {
         PreferencesFileSupplier preferencesFileSupplier = new PreferencesFileSupplier(resultSupplier, 0);
         MediaTypes mediaTypes = new MediaTypes();
         return new MigrationRunner(new MigrationExecutor(preferencesFileSupplier, Preconditions.listOf(new MigrationList(migrations, null)), mediaTypes, migrationConfig));

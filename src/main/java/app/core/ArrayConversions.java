@@ -151,6 +151,14 @@ public class ArrayConversions {
     }
 
     /** The result of a computation that failed with e. */
+    /** Starts block in a new job of the scope's context, a child of the scope's job. */
+    public static Job launchTask(ContextProvider scope, Function22 block) {
+        AbstractCoroutine job = new AbstractCoroutine(ClassLoaderHolder.combineContext(scope, EmptyElement.INSTANCE), true, true) {
+        };
+        job.start(0, job, block);
+        return job;
+    }
+
     public static Object createFailure(Throwable e) {
         return new ResultFailure(e);
     }

@@ -23,7 +23,7 @@ public final class AsyncCallRunnable implements Runnable {
 
     @Override
     public final void run() {
-        String threadName = "OkHttp " + ((RequestInfo) this.call.originalRequest.requestInfo).url();
+        String threadName = "OkHttp " + this.call.originalRequest.url;
         CallState call = this.call;
         Thread currentThread = Thread.currentThread();
         String name = currentThread.getName();

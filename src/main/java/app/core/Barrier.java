@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.constraintlayout.solver.ArrayRow;
+import androidx.constraintlayout.solver.SolverVariable;
 import java.util.HashMap;
 
 /**
@@ -90,7 +92,7 @@ public final class Barrier extends HelperWidget {
     }
 
     @Override
-    public final void resolveBarrier(LinearSolver linearSolver, boolean z) {
+    public final void addToSolver(LinearSolver linearSolver, boolean z) {
         // Slot order follows barrierSide, so anchors[barrierSide] below is the edge the barrier
         // represents.
         this.anchors[0] = this.left;
@@ -161,13 +163,13 @@ public final class Barrier extends HelperWidget {
                         // each with a strength-0 slack, keeping the barrier on the outer side of
                         // every widget edge.
                         if (this.barrierSide == 0 || this.barrierSide == 2) {
-                            SolverRow row = linearSolver.createRow();
+                            ArrayRow row = linearSolver.createRow();
                             SolverVariable slack = linearSolver.createSlackVariable();
                             slack.strength = 0;
                             row.createRowLowerThan(constraintAnchor2.solverVariable, createObjectVariable, slack, this.margin - margin);
                             linearSolver.addConstraint(row);
                         } else {
-                            SolverRow row = linearSolver.createRow();
+                            ArrayRow row = linearSolver.createRow();
                             SolverVariable slack = linearSolver.createSlackVariable();
                             slack.strength = 0;
                             row.createRowGreaterThan(constraintAnchor2.solverVariable, createObjectVariable, slack, this.margin + margin);

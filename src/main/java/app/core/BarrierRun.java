@@ -3,7 +3,7 @@ package app.core;
 import java.util.ArrayList;
 
 /* Resolves a barrier's position from the edges of the widgets it references. */
-public final class BarrierRun extends LayoutRun {
+public final class BarrierRun extends Adapter2 {
 
     /**
      * For a Barrier, subscribes this edge to the matching edge of each counted child, then makes

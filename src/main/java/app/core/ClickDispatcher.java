@@ -125,7 +125,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 break;
             case 7:
-                AnimatedOwner animatedOwner = (ClearTextDelegate) target;
+                AnimatedOwner animatedOwner = (AnimatedOwner) target;
                 // Assumes the layout has an EditText. A null Editable is left alone.
                 Editable text = animatedOwner.textInputLayout.getEditText().getText();
                 if (text != null) {

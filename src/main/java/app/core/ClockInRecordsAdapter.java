@@ -150,10 +150,10 @@ public final class ClockInRecordsAdapter extends RecyclerView.Adapter {
                 // Mock is checked before left-group, so a member who is both shows only the mock
                 // status.
                 if (member.isMock) {
-                    ViewHelper.applyStatus(nameText, -10066330, statusText, 0, "虚拟");
+                    Utils.updateTextViewPair(nameText, -10066330, statusText, 0, "虚拟");
                     statusText.setBackgroundResource(DrawableResources.badge_mock_user);
                 } else if (member.hasLeftGroup) {
-                    ViewHelper.applyStatus(nameText, -50384, statusText, 0, "退群");
+                    Utils.updateTextViewPair(nameText, -50384, statusText, 0, "退群");
                     statusText.setBackgroundResource(DrawableResources.badge_left_group);
                 } else {
                     // Resets the name colour and hides the status, because a recycled holder may

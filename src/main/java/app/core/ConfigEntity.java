@@ -9,8 +9,8 @@ public final class ConfigEntity extends BaseEntity implements ConfigProvider {
     }
 
     @Override // app.core.ConfigProvider
-    public final ConfigMessage getConfig() {
-        return config;
+    public final Channel getConfig() {
+        return instance;
     }
 
     @Override // app.core.BaseEntity

@@ -1,6 +1,6 @@
 package app.core;
 
-public abstract class ConstraintLayoutBase extends HelperWidgetBase {
+public abstract class ConstraintLayoutBase extends HelperWidget {
     public final MeasureRequest measureRequest = new MeasureRequest();
     public WidgetMeasurer measurer = null;
 
@@ -16,7 +16,7 @@ public abstract class ConstraintLayoutBase extends HelperWidgetBase {
 
     public int measuredHeight = 0;
 
-    public abstract void measureLayout(int i, int i2, int i3, int i4);
+    public abstract void onLayout(int i, int i2, int i3, int i4);
 
     /**
      * The shared measureRequest is reused for every call, so results must be copied out before the
@@ -30,7 +30,7 @@ public abstract class ConstraintLayoutBase extends HelperWidgetBase {
             if (widgetMeasurer != null) {
                 break;
             }
-            LayoutWidget parentWidget = parent;
+            LayoutWidget parentWidget = container;
             if (parentWidget == null) {
                 break;
             }
@@ -41,7 +41,7 @@ public abstract class ConstraintLayoutBase extends HelperWidgetBase {
         request.verticalBehaviour = verticalBehaviour;
         request.horizontalDimension = horizontalDimension;
         request.verticalDimension = verticalDimension;
-        ((androidx.constraintlayout.widget.c) widgetMeasurer).c(widget, request);
+        widgetMeasurer.measure(widget, request);
         // Copy the measurer's output back onto the widget.
         widget.setWidth(request.measuredWidth);
         widget.setHeight(request.measuredHeight);

@@ -53,6 +53,22 @@ public abstract class CurveFit {
         return true;
     }
 
+    /**
+     * Keeps the container's chains packed along the orientation (0 horizontal, 1 vertical): a
+     * widget of the list whose start is tied to the end of another listed widget that is tied back
+     * to it sits right after that one, at its margin.
+     */
+    public static void applyChainConstraints(WidgetContainer container, LinearSolver system, java.util.ArrayList<LayoutWidget> widgets, int orientation) {
+        for (LayoutWidget widget : widgets) {
+            ConstraintAnchor begin = orientation == 0 ? widget.left : widget.top;
+            ConstraintAnchor previous = begin.target;
+            if (previous != null && widgets.contains(previous.owner) && previous.target == begin) {
+                system.addEqualityConstraint(system.createObjectVariable(begin), system.createObjectVariable(previous), begin.margin,
+                        androidx.constraintlayout.solver.SolverVariable.STRENGTH_EQUALITY);
+            }
+        }
+    }
+
     /** Takes a typeface once it has loaded. */
     public void onTypefaceApplied(Typeface typeface) {
     }

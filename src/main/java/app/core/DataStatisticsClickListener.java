@@ -61,7 +61,7 @@ public final class DataStatisticsClickListener implements View.OnClickListener {
                         if (page2 == 2) {
                             HttpRequest idleListLoader = activity.idleListLoader;
                             if (idleListLoader != null) {
-                                IdleListAdapter adapter = (IdleListAdapter) idleListLoader.data;
+                                IdleListAdapter adapter = (IdleListAdapter) idleListLoader.listAdapter;
                                 ArrayList items;
                                 z = adapter != null && (items = adapter.items) != null && !items.isEmpty();
                             } else {
@@ -109,7 +109,7 @@ public final class DataStatisticsClickListener implements View.OnClickListener {
                 BottomSelectSheet bottomSelectSheet = new BottomSelectSheet(activity);
                 // The first option is always offered. Two more are added only when exportVisible
                 // is set, so option indexes 1 and 2 exist only then.
-                ArrayList arrayList = CollectionUtil.listOf("只看我的");
+                ArrayList arrayList = kotlin.collections.CollectionsKt.arrayListOf("只看我的");
                 if (activity.exportVisible) {
                     arrayList.add("指定成员");
                     arrayList.add("看所有人");

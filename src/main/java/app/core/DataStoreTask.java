@@ -32,7 +32,7 @@ public final class DataStoreTask extends FunctionBase implements ResultSupplier 
             }
             default: {
                 final WindowLayoutCallbackHolder holder = (WindowLayoutCallbackHolder)this.first;
-                ((WindowLayoutCallbackRegistry)holder.registry).unregister((PictureInPictureListener)this.second);
+                ((WindowLayoutCallbackRegistry)holder.registry).removeListener((PictureInPictureListener)this.second);
             }
         }
     }
@@ -47,7 +47,7 @@ public final class DataStoreTask extends FunctionBase implements ResultSupplier 
         // graph snapshot.
         switch (kind) {
             default:
-                return new GraphSnapshot(((SnapshotSource)first).current(), ((HeapGraphReader)(DependencyGraph)second).graph.nodes);
+                return new GraphSnapshot(((SnapshotSource)first).current(), ((HeapGraphReader)(DependencyGraph)second).objects());
             // Kind 2 reaches runTask's default branch, so it unregisters rather than touching host
             // fields.
             case 2:

@@ -6,8 +6,8 @@ public final class DefaultConfigHolder extends BaseEntity implements ConfigProvi
     }
 
     @Override
-    public ConfigMessage getConfig() {
-        return config;
+    public Channel getConfig() {
+        return instance;
     }
 
     @Override

@@ -118,7 +118,7 @@ public final class DispatchRunnable2 implements Runnable {
                     // the edits are compared against.
                     roundStatisticsSettingsActivity.initialGifts = new ArrayList(gifts);
                     roundStatisticsSettingsActivity.refreshGiftSummary();
-                    SettingItemViews.watch(roundStatisticsSettingsActivity.blackMicRoundBar, roundStatisticsSettingsActivity.banRoundBar, roundStatisticsSettingsActivity.leaveTimeBar, roundStatisticsSettingsActivity.timeoutCancelMicBar, roundStatisticsSettingsActivity.timeoutRecordAbsenceBar, roundStatisticsSettingsActivity.maxReportPerRoundBar, roundStatisticsSettingsActivity.maxReportPerPersonBar, roundStatisticsSettingsActivity.pickupDeadlineBar, roundStatisticsSettingsActivity.reportGiftsBar);
+                    com.tencent.qcloud.tuikit.tuichat.util.LineControllerViewHelper.disableTextSelection(roundStatisticsSettingsActivity.blackMicRoundBar, roundStatisticsSettingsActivity.banRoundBar, roundStatisticsSettingsActivity.leaveTimeBar, roundStatisticsSettingsActivity.timeoutCancelMicBar, roundStatisticsSettingsActivity.timeoutRecordAbsenceBar, roundStatisticsSettingsActivity.maxReportPerRoundBar, roundStatisticsSettingsActivity.maxReportPerPersonBar, roundStatisticsSettingsActivity.pickupDeadlineBar, roundStatisticsSettingsActivity.reportGiftsBar);
                     // This is done last, so the freshly loaded form starts with nothing to save.
                     roundStatisticsSettingsActivity.saveButton.setEnabled(false);
                 }

@@ -281,7 +281,7 @@ public final class DispatchRunnable3 implements Runnable {
             ((GroupMemberAdapter)currentTarget).notifyDataSetChanged();
             return;
          case 28:
-            ((FontPrefetchTask)currentTarget).host.engine.prefetchDefaultFontManager();
+            ((FlutterRuntime)((ServiceBundle)currentTarget).primary).flutterJni.prefetchDefaultFontManager();
             return;
          default:
             ((io.flutter.plugin.platform.b)currentTarget).j(false);

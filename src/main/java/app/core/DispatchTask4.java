@@ -279,7 +279,7 @@ public final class DispatchTask4 implements Runnable {
                 ListItemHolder states3 = (ListItemHolder) target;
                 Map map3 = (Map) callback;
                 IdleListAdapter host7 = (IdleListAdapter) data;
-                ArrayList<Object> items2 = new ArrayList();
+                ArrayList<IdleItem> items2 = new ArrayList();
 
                 for (ListItem params : (List<ListItem>) states3.getItems()) {
                     String result3 = params.getTxAccount();
@@ -317,7 +317,7 @@ public final class DispatchTask4 implements Runnable {
                 TaskSource source = (TaskSource) target;
                 Map members = (Map) callback;
                 MicStatsAdapter result4 = (MicStatsAdapter) data;
-                ArrayList<Object> items3 = new ArrayList();
+                ArrayList<MicStatsItem> items3 = new ArrayList();
 
                 for (TaskItem notification : (List<TaskItem>) source.getItems()) {
                     String account = notification.getTxAccount();

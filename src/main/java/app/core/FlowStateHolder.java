@@ -2,9 +2,9 @@ package app.core;
 
 public final class FlowStateHolder implements Disposable {
    public final DataLoader dataSource;
-   public final ContextSource contextSource;
+   public final ContextProvider contextSource;
 
-   public FlowStateHolder(MigrationRunner source, MigrationConfig dispatcherHolder) {
+   public FlowStateHolder(MigrationRunner source, ContextProvider dispatcherHolder) {
       this.dataSource = source; this.contextSource = dispatcherHolder;
    }
 
@@ -14,10 +14,9 @@ public final class FlowStateHolder implements Disposable {
     */
    public final FlowState createFlowState() {
       Resolver cachedData = this.dataSource.getData();
-      ContextElement ec = this.contextSource.getContext();
-      ContextDispatcher dispatcher = DispatcherRegistry.shared;
-      dispatcher.getClass();
-      ec = ArrayConversions.combineContext(dispatcher, ec);
+      ClassLoaderHolder ec = this.contextSource.getContext();
+      CoroutineDispatcher dispatcher = new ImmediateDispatcher();
+      ec = dispatcher.plus(ec);
       ContextBoundFlow flow = new ContextBoundFlow(cachedData, ec);
       return (Object) flow instanceof FlowState ? (FlowState) (Object) flow : new FlowStateAdapter(flow);
    }
@@ -26,13 +25,13 @@ public final class FlowStateHolder implements Disposable {
    public final void dispose() {
       // dispose and isDisposed both use the job of the same context, so isDisposed becomes true
       // after dispose.
-      ContextSource contextSource = this.contextSource;
+      ContextProvider contextSource = this.contextSource;
       Preconditions.getJob(contextSource.getContext()).cancel(null);
    }
 
    @Override
    public final boolean isDisposed() {
-      ContextSource contextSource = this.contextSource;
+      ContextProvider contextSource = this.contextSource;
       return Preconditions.getJob(contextSource.getContext()).isCancelled();
    }
 }

@@ -5,11 +5,11 @@ import java.util.Set;
 
 public abstract class FlowUtils extends ArrayConversions {
 
-    public static final ScheduledFlow toScheduledFlow(ProviderStream scheduledStream) {
-        SchedulerSet scheduler = SchedulerSet.DEFAULT;
+    public static final FilteredStream toScheduledFlow(ProviderStream scheduledStream) {
+        ValueMapper2 scheduler = group -> ((ProviderStream) group).iterator();
         return (scheduledStream instanceof ReactiveStream)
-                ? new ScheduledFlow(((ReactiveStream) scheduledStream).source, ((ReactiveStream) scheduledStream).scheduler, scheduler)
-                : new ScheduledFlow(scheduledStream, SchedulerSet.IO, scheduler);
+                ? new FilteredStream(((ReactiveStream) scheduledStream).source, ((ReactiveStream) scheduledStream).transform, scheduler)
+                : new FilteredStream(scheduledStream, group -> group, scheduler);
     }
 
     public static final ProviderStream flowOf(ValueMapper2 provider, Object t) {

@@ -108,7 +108,8 @@ public final class ForegroundMonitorListener implements ActivityLifecycleListene
     @Override
     public final void onForeground() {
         CopyOnWriteArrayList listeners;
-        if (AppStateHolder.state.width == 1 && AppStateHolder.state.height != 1 && (listeners = this.manager.listeners) != null && !listeners.isEmpty()) {
+        // Called only on a move from the background (ForegroundRegistry).
+        if ((listeners = this.manager.listeners) != null && !listeners.isEmpty()) {
             long elapsedRealtime = SystemClock.elapsedRealtime();
             for (ExpiringCache listener : (CopyOnWriteArrayList<ExpiringCache>) this.manager.listeners) {
                 ConstantsHolder.DEFAULT_INSTANCE.handler.post(new StateChangeTask(listener, elapsedRealtime, 0));

@@ -65,9 +65,7 @@ public final class GroupMemberHost {
         emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
         endIndicator.setVisibility(empty ? View.GONE : View.VISIBLE);
         if (listAdapter != null) {
-            listAdapter.validateSortField();
-            listAdapter.rebuildHeader();
-            listAdapter.notifyDataSetChanged();
+            listAdapter.updateData(new ArrayList(this.members), filterKeys);
         }
         // The list is as tall as its rows, measured once they are laid out.
         recyclerView.post(new DispatchRunnable3(this, 21));

@@ -11,6 +11,7 @@ import okhttp3.OkHttpClient;
  */
 public final class HttpClient {
     public final OkHttpClient client;
+    public final Dispatcher dispatcher = new Dispatcher();
 
     public HttpClient() {
         this(new OkHttpClient.Builder()

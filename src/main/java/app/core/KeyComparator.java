@@ -17,7 +17,7 @@ public final class KeyComparator implements Comparator {
     String key = this.key;
     double first = tuple1.getDouble(key);
     double second = tuple2.getDouble(key);
-    return sorter.ascending ? Double.compare(first, second) : Double.compare(second, first);
+    return sorter.sortAscending ? Double.compare(first, second) : Double.compare(second, first);
   }
 
   public KeyComparator(GiftReportResponse sorter, String key) {

@@ -63,7 +63,7 @@ public final class LinearIndeterminateDelegate extends DrawingDelegate {
         this.restartRequired = true;
         this.segmentIndex = 1;
         // Every entry gets the spec's first colour blended with the drawable's current alpha.
-        Arrays.fill((int[]) this.colors, BaseRequest.blend(this.spec.colors[0], ((AnimatedDrawable) this.drawable).alpha));
+        Arrays.fill((int[]) this.colors, com.google.android.material.color.MaterialColors.compositeARGBWithAlpha(this.spec.indicatorColors[0], ((AnimatedDrawable) this.drawable).alpha));
     }
 
     @Override

@@ -41,31 +41,31 @@ public final class LinearProgressDrawer extends CanvasRenderer {
       Rect bounds = canvas.getClipBounds();
       this.width = (float)bounds.width();
       LinearProgressIndicatorSpec spec = (LinearProgressIndicatorSpec)this.formatter;
-      float trackThickness = spec.b;
+      float trackThickness = spec.trackThickness;
       float centerX = (float)bounds.left + (float)bounds.width() / 2.0F;
       float centerY = (float)bounds.top;
       centerY += (float)bounds.height() / 2.0F;
       spec = (LinearProgressIndicatorSpec)this.formatter;
-      float offset = Math.max(0.0F, (float)(bounds.height() - spec.b) / 2.0F);
+      float offset = Math.max(0.0F, (float)(bounds.height() - spec.trackThickness) / 2.0F);
       canvas.translate(centerX, centerY + offset);
       spec = (LinearProgressIndicatorSpec)this.formatter;
-      if (spec.j) {
+      if (spec.drawHorizontallyInverse) {
          canvas.scale(-1.0F, 1.0F);
       }
 
-      if (drawable.isShowing() && spec.f == 1 || drawable.isHiding() && spec.g == 2) {
+      if (scaleHelper.isShowing() && spec.showAnimationBehavior == 1 || scaleHelper.isHiding() && spec.hideAnimationBehavior == 2) {
          canvas.scale(1.0F, -1.0F);
       }
 
-      if (drawable.isShowing() || drawable.isHiding()) {
-         canvas.translate(0.0F, (fraction - 1.0F) * ((LinearProgressIndicatorSpec)this.formatter).b / 2.0F);
+      if (scaleHelper.isShowing() || scaleHelper.isHiding()) {
+         canvas.translate(0.0F, (fraction - 1.0F) * ((LinearProgressIndicatorSpec)this.formatter).trackThickness / 2.0F);
       }
 
       canvas.clipRect(-this.width / 2.0F, -trackThickness / 2.0F, this.width / 2.0F, trackThickness / 2.0F);
       spec = (LinearProgressIndicatorSpec)this.formatter;
-      this.thickness = spec.b * fraction;
+      this.thickness = spec.trackThickness * fraction;
       spec = (LinearProgressIndicatorSpec)this.formatter;
-      this.cornerRadius = spec.c * fraction;
+      this.cornerRadius = spec.trackCornerRadius * fraction;
    }
 
    @Override
@@ -93,7 +93,7 @@ public final class LinearProgressDrawer extends CanvasRenderer {
    @Override
    public final void drawGrid(Canvas canvas, Paint paint) {
       LinearProgressIndicatorSpec spec = (LinearProgressIndicatorSpec)this.formatter;
-      int color = ColorUtils.applyAlpha(spec.e, drawable.alpha);
+      int color = com.google.android.material.color.MaterialColors.compositeARGBWithAlpha(spec.trackColor, scaleHelper.alpha);
       float start = -this.width / 2.0F;
       float radius = this.cornerRadius;
       start += radius;
@@ -112,7 +112,7 @@ public final class LinearProgressDrawer extends CanvasRenderer {
 
    @Override
    public final int getLabelCount() {
-      return ((LinearProgressIndicatorSpec)this.formatter).b;
+      return ((LinearProgressIndicatorSpec)this.formatter).trackThickness;
    }
 
    @Override

@@ -1,9 +1,9 @@
 package app.core;
 
 /**
- * Adds nothing to ViewHolderBase; it only passes the adapter on.
+ * Adds nothing to LayoutEdge; it only passes the run on.
  */
-public final class LocalStoreAdapter extends ViewHolderBase {
+public final class LocalStoreAdapter extends LayoutEdge {
    public LocalStoreAdapter(Adapter2 adapter) {
       super(adapter);
    }

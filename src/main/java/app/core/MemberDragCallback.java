@@ -45,7 +45,7 @@ public final class MemberDragCallback extends StatusError {
                     int adapterPosition = viewHolder.getAdapterPosition();
                     if(adapterPosition >= 0) {
                         MemberListAdapter memberListAdapter = (MemberListAdapter) this.adapter;
-                        if(adapterPosition < memberListAdapter.items.size() && ((AesEaxKeys) memberListAdapter.items.get(adapterPosition)).locked) {
+                        if(adapterPosition < memberListAdapter.items.size() && ((SlotMember) memberListAdapter.items.get(adapterPosition)).fixed) {
                             return flags;
                         }
                     }
@@ -54,7 +54,7 @@ public final class MemberDragCallback extends StatusError {
                 // directions and no swipe.
                 return 983055;
             default:
-                if(!(viewHolder instanceof PinnedViewHolder) || !((PinnedViewHolder) viewHolder).pinned) {
+                if(!(viewHolder instanceof SingerViewHolder) || !((SingerViewHolder) viewHolder).compact) {
                     // 786444 (0xC000C) allows drag left and right only. Pinned holders get 0.
                     flags = 786444;
                 }
@@ -97,7 +97,7 @@ public final class MemberDragCallback extends StatusError {
                 return moved;
             default:
                 moved = false;
-                if(!(viewHolder2 instanceof PinnedViewHolder) || !((PinnedViewHolder) viewHolder2).pinned) {
+                if(!(viewHolder2 instanceof SingerViewHolder) || !((SingerViewHolder) viewHolder2).compact) {
                     int adapterPosition3 = viewHolder.getAdapterPosition();
                     int adapterPosition4 = viewHolder2.getAdapterPosition();
                     ((MemberListAdapter) memberListAdapter).moveItem(adapterPosition3, adapterPosition4);

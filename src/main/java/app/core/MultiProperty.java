@@ -166,9 +166,9 @@ public final class MultiProperty extends Property {
                     // indicatorColors must not be empty, or the modulo divides by zero.
                     int i4 = i3 % iArr.length;
                     int length = (i4 + 1) % animState.spec.indicatorColors.length;
-                    int withAlpha = ColorUtils.withAlpha(animState.spec.indicatorColors[i4], ((AnimatedDrawable) animState.drawable).alpha);
-                    int withAlpha2 = ColorUtils.withAlpha(animState.spec.indicatorColors[length], ((AnimatedDrawable) animState.drawable).alpha);
-                    int interpolate = ColorInterpolator.interpolate(animState.interpolator.getInterpolation(f2), withAlpha, withAlpha2);
+                    int withAlpha = com.google.android.material.color.MaterialColors.compositeARGBWithAlpha(animState.spec.indicatorColors[i4], ((AnimatedDrawable) animState.drawable).alpha);
+                    int withAlpha2 = com.google.android.material.color.MaterialColors.compositeARGBWithAlpha(animState.spec.indicatorColors[length], ((AnimatedDrawable) animState.drawable).alpha);
+                    int interpolate = com.google.android.material.animation.ArgbEvaluatorCompat.getInstance().evaluate(animState.interpolator.getInterpolation(f2), withAlpha, withAlpha2);
                     animState.colors[0] = interpolate;
                     break;
                 }
@@ -218,7 +218,7 @@ public final class MultiProperty extends Property {
                 }
                 return state.fraction;
             case 16:
-                return ((CircularDrawingDelegate.ProgressDrawableState) obj).getValue();
+                return ((ProgressDrawableState) obj).getValue();
             case 17:
                 return ((LinearIndeterminateDelegate) obj).animationFraction;
             // Every id above 17 is treated as a TrimAnimState.
@@ -317,7 +317,7 @@ public final class MultiProperty extends Property {
                 setAnimProgress((AnimatedDrawable.AnimState) obj, (Float) value);
                 return;
             case 16:
-                CircularDrawingDelegate.ProgressDrawableState obj2 = (CircularDrawingDelegate.ProgressDrawableState) obj;
+                ProgressDrawableState obj2 = (ProgressDrawableState) obj;
                 float floatValue = ((Float) value).floatValue();
                 // An unchanged value skips invalidation to avoid a redundant redraw.
                 if (obj2.progress != floatValue) {
@@ -334,10 +334,10 @@ public final class MultiProperty extends Property {
                 int circular = (int) ((self.animationFraction * 333.0f) + 0.0f);
                 self.values[0] = 0.0f;
                 float fraction = (circular - 0) / 667.0f;
-                float interpolation = self.interpolator.getInterpolation(fraction);
+                float interpolation = self.drawingState.getInterpolation(fraction);
                 self.values[1] = interpolation;
                 self.values[2] = interpolation;
-                float interpolation2 = self.interpolator.getInterpolation(fraction + 0.49925038f);
+                float interpolation2 = self.drawingState.getInterpolation(fraction + 0.49925038f);
                 self.values[3] = interpolation2;
                 self.values[4] = interpolation2;
                 self.values[5] = 1.0f;
@@ -348,7 +348,7 @@ public final class MultiProperty extends Property {
                     self.colors[2] = self.colors[1];
                     int previous = self.colors[0];
                     self.colors[1] = previous;
-                    self.colors[0] = ColorUtils.withAlpha(self.spec.indicatorColors[self.segmentIndex], ((AnimatedDrawable) self.drawable).alpha);
+                    self.colors[0] = com.google.android.material.color.MaterialColors.compositeARGBWithAlpha(self.spec.indicatorColors[self.segmentIndex], ((AnimatedDrawable) self.drawable).alpha);
                     self.restartRequired = false;
                 }
                 ((AnimatedDrawable) self.drawable).invalidateSelf();
@@ -366,7 +366,7 @@ public final class MultiProperty extends Property {
                     animState.values[i] = Math.max(0.0f, Math.min(1.0f, animState.values[i]));
                 }
                 if (animState.restartRequired) {
-                    Arrays.fill(animState.colors, ColorUtils.withAlpha(animState.spec.indicatorColors[animState.segmentIndex], ((AnimatedDrawable) animState.drawable).alpha));
+                    Arrays.fill(animState.colors, com.google.android.material.color.MaterialColors.compositeARGBWithAlpha(animState.spec.indicatorColors[animState.segmentIndex], ((AnimatedDrawable) animState.drawable).alpha));
                     animState.restartRequired = false;
                 }
                 ((AnimatedDrawable) animState.drawable).invalidateSelf();

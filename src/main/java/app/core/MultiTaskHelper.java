@@ -49,7 +49,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
  * One class stands in for many small behaviours. The variant set by the constructor chooses which
  * branch each switch takes.
  */
-public final class MultiTaskHelper implements TaskCreator, ApiCallback3, CancelHandler, ResetHandler, ReleaseHandler, ItemSource2, Acceptor, ModeSettings {
+public final class MultiTaskHelper implements TaskCreator, ApiCallback3, ResetHandler, ReleaseHandler, ItemSource2, Acceptor, ModeSettings {
     // Selects which of the merged behaviours this instance provides.
     public int variant;
 
@@ -798,7 +798,7 @@ public final class MultiTaskHelper implements TaskCreator, ApiCallback3, CancelH
             eventType = newPullParser.next();
         }
         csvColumnTypeDetector.columnCount = columnCount;
-        csvColumnTypeDetector.computeValidColumns();
+        csvColumnTypeDetector.detect();
         return csvColumnTypeDetector;
     }
 
@@ -933,7 +933,7 @@ public final class MultiTaskHelper implements TaskCreator, ApiCallback3, CancelH
             csvColumnTypeDetector.columnTypes.add(arrayList4);
         }
         csvColumnTypeDetector.columnCount = columns;
-        csvColumnTypeDetector.computeValidColumns();
+        csvColumnTypeDetector.detect();
         return csvColumnTypeDetector;
     }
 
@@ -1104,7 +1104,7 @@ public final class MultiTaskHelper implements TaskCreator, ApiCallback3, CancelH
         switch (this.variant) {
             case 10: {
                 TracerHolder holder = TraceCollector.HOLDER;
-                Context context = CoreRuntime.instance.context;
+                Context context = AppConfig.appContext;
                 String versionName = "unknown";
                 try {
                     versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
@@ -1114,7 +1114,7 @@ public final class MultiTaskHelper implements TaskCreator, ApiCallback3, CancelH
             }
             default: {
                 TracerHolder holder = TraceCollector.HOLDER;
-                Context context = CoreRuntime.instance.context;
+                Context context = AppConfig.appContext;
                 if (TextUtils.isEmpty(ArrayConversions.processName)) {
                     String path = Utils.concatWithInt("/proc/", android.os.Process.myPid(), "/cmdline");
                     // cmdline ends in NUL bytes, which trim removes because it strips every char
@@ -1193,15 +1193,15 @@ public final class MultiTaskHelper implements TaskCreator, ApiCallback3, CancelH
     }
 
     /**
-     * Every variant calls the superclass first. Variant 14 also posts RunnableCompat.INSTANCE to
-     * the main handler.
+     * Every variant calls the superclass first. Variant 14 also posts the GC task (StartupTask 4)
+     * to the main handler.
      */
     @Override
     public final void finalize() throws Throwable {
         switch (this.variant) {
             case 14:
                 super.finalize();
-                MainExecutor.instance.getHandler().post(RunnableCompat.INSTANCE);
+                ActivityReflection.mainHandler.post(new StartupTask(4));
                 return;
             default:
                 super.finalize();

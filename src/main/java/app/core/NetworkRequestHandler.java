@@ -1,8 +1,11 @@
 package app.core;
 
+import com.google.android.datatransport.Event;
 import com.google.android.datatransport.Priority;
+import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
 
 import com.aliyun.emas.apm.ReportClient;
 
@@ -28,6 +31,7 @@ import java.util.Locale;
 import java.util.SimpleTimeZone;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
 import java.util.regex.Pattern;
 
@@ -85,7 +89,7 @@ public final class NetworkRequestHandler implements HttpHandler {
         }
     }
 
-    public NetworkRequestHandler(Context context, String str, CredentialProvider credentialProvider, ClientConfiguration clientConfiguration) {
+    public NetworkRequestHandler(Context context, String str, OSSCredentialProvider credentialProvider, ClientConfiguration clientConfiguration) {
         try {
             String trim = str.trim();
             if (!trim.startsWith("http")) {
@@ -101,7 +105,7 @@ public final class NetworkRequestHandler implements HttpHandler {
         this.scheme = new ThreadPools();
     }
 
-    public NetworkRequestHandler(HttpClient httpClient, BaseRequest baseRequest) {
+    public NetworkRequestHandler(HttpClient httpClient, OssRequest baseRequest) {
         this.clientConfig = new MediaTypes();
         this.hostList = httpClient;
         this.whiteList = baseRequest;
@@ -199,7 +203,6 @@ public final class NetworkRequestHandler implements HttpHandler {
             requestMessage.uploadFilePath = str;
         }
         HashMap hashMap = requestMessage.headers;
-        List headerNames = Headers.names;
         if (hashMap.get("Date") == null) {
             String str3;
             // Current time shifted by the stored offset, in HTTP date format
@@ -243,7 +246,7 @@ public final class NetworkRequestHandler implements HttpHandler {
         }
         hashMap2.put("User-Agent", AgentInfo.USER_AGENT);
         String host = ossClient.endpoint.getHost();
-        Iterator it2 = Collections.unmodifiableList(ossClient.configuration.hostSuffixes).iterator();
+        Iterator it2 = Collections.unmodifiableList(ossClient.configuration.getCustomCnameExcludeList()).iterator();
         while (true) {
             if (!it2.hasNext()) {
                 z = false;
@@ -344,8 +347,8 @@ public final class NetworkRequestHandler implements HttpHandler {
      * Requires an instance from the transport constructor. Each missing field throws
      * NullPointerException naming it before anything is sent.
      */
-    public final void sendEvent(MessagingEvent messagingEvent) {
-        BatchEvent batchEvent = new BatchEvent(12);
+    public final void sendEvent(Event messagingEvent) {
+        DispatchTask batchEvent = new DispatchTask(12);
         EventDependencies eventDependencies = (EventDependencies) this.eventSink;
         // The instance from the int constructor only carries validated copies of the fields.
         NetworkRequestHandler networkRequestHandler = new NetworkRequestHandler(4);
@@ -376,7 +379,7 @@ public final class NetworkRequestHandler implements HttpHandler {
         }
         TransportContext transportContext3 = (TransportContext) networkRequestHandler.whiteList;
         String str2 = (String) networkRequestHandler.hostList;
-        MessagingEvent messagingEvent2 = (MessagingEvent) networkRequestHandler.clientConfig;
+        Event messagingEvent2 = (Event) networkRequestHandler.clientConfig;
         DispatchFactory dispatchFactory3 = (DispatchFactory) networkRequestHandler.scheme;
         EncodingName encodingName3 = (EncodingName) networkRequestHandler.eventSink;
         EventRuntime eventRuntime = (EventRuntime) eventDependencies;
@@ -398,15 +401,15 @@ public final class NetworkRequestHandler implements HttpHandler {
         httpRequest.uptimeMillis = ((ClockSource) eventRuntime.uptimeClock).getTimeMillis();
         httpRequest.setTransportName(str2);
         dispatchFactory3.getClass();
-        byte[] byteArray = ((MessagingClientEventExtension) messagingEvent2.event).toByteArray();
+        byte[] byteArray = ((MessagingClientEventExtension) messagingEvent2.getPayload()).toByteArray();
         httpRequest.setEncodedPayload(new EncodedPayload(encodingName3, byteArray));
         httpRequest.extra = null;
         EventInternal build2 = httpRequest.build();
-        Dispatcher dispatcher = (Dispatcher) eventRuntime.dispatcher;
+        EventScheduler dispatcher = (EventScheduler) eventRuntime.dispatcher;
         dispatcher.getClass();
         UiTaskRunner uiTaskRunner = new UiTaskRunner(dispatcher, build, batchEvent, build2, 0);
         // Dispatch is asynchronous; this method returns before the event is delivered.
-        dispatcher.executor.execute(uiTaskRunner);
+        ((Executor) dispatcher.executor).execute(uiTaskRunner);
     }
 
     /**

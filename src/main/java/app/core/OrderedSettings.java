@@ -17,4 +17,14 @@ public final class OrderedSettings {
         this.source = new ArrayList((List) other.source);
         this.payload = new HashMap((Map) other.payload);
     }
+
+    /** The given names in their order, every one shown. */
+    public OrderedSettings(List names) {
+        this.source = new ArrayList(names);
+        HashMap shown = new HashMap();
+        for (Object name : names) {
+            shown.put(name, Boolean.TRUE);
+        }
+        this.payload = shown;
+    }
 }

@@ -448,7 +448,7 @@ public final class PolicyConsentManager implements AppEventMarker, ApiCallback3 
                 this.context = new ObjectPool(256, 0);
                 this.prefs = new ObjectPool(256, 0);
                 this.gson = new ObjectPool(256, 0);
-                this.store = new PoolEntry[32];
+                this.store = new androidx.constraintlayout.solver.SolverVariable[32];
                 break;
         }
     }
@@ -467,7 +467,7 @@ public final class PolicyConsentManager implements AppEventMarker, ApiCallback3 
             // Only the send that moves the counter off 0 launches the worker, so later sends start
             // no second task while the counter is nonzero.
             if (((AtomicInteger) this.store).getAndIncrement() == 0) {
-                ArrayConversions.launchTask((TaskScope) this.context, new SelectClause(this, null));
+                ArrayConversions.launchTask((ContextProvider) this.context, new SelectClause(this, null));
             }
         } else {
             throw new IllegalStateException("Check failed.".toString());
@@ -624,7 +624,7 @@ public final class PolicyConsentManager implements AppEventMarker, ApiCallback3 
         this.store = forwardingListener;
     }
 
-    public PolicyConsentManager(MigrationConfig migrationConfig, ElementToString elementToString, FlowTarget target) {
+    public PolicyConsentManager(ContextProvider migrationConfig, ElementToString elementToString, FlowTarget target) {
         EmitMode mode = EmitMode.DEFAULT;
         this.context = migrationConfig;
         this.prefs = target;
@@ -632,10 +632,10 @@ public final class PolicyConsentManager implements AppEventMarker, ApiCallback3 
         // collectFlow launches the worker.
         this.gson = ArrayConversions.createChannel(Integer.MAX_VALUE, null, 6);
         this.store = new AtomicInteger(0);
-        ParentJob parentJob = (ParentJob) ((TaskScope) this.context).getContext().get(MediaTypes.JOB_KEY);
+        JobBase parentJob = (JobBase) ((ContextProvider) this.context).getContext().get(MediaTypes.JOB_KEY);
         // The completion handler is registered only when the scope's context holds a parent job.
         if (parentJob != null) {
-            ((JobNodeSupport) parentJob).invokeOnCompletion(false, true, new CompletionHandler(elementToString, this, mode, 0));
+            parentJob.invokeOnCompletion(false, true, new CompletionHandler(elementToString, this, mode, 0));
         }
     }
 

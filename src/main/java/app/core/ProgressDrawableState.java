@@ -1,11 +1,10 @@
 package app.core;
 
-import android.graphics.drawable.Drawable;
 
 /**
  * The drawable a progress renderer draws into; it holds the current progress.
  */
-public abstract class ProgressDrawableState extends Drawable {
+public abstract class ProgressDrawableState extends AnimatedDrawable {
     public float progress;
 
     public final float getValue() {

@@ -139,10 +139,10 @@ public final class RecordListAdapter extends RecyclerView.Adapter {
             }
             case 2: {
                 MemberViewHolder3 h2 = (MemberViewHolder3) holder;
-                EditableMemberInfo emi = (EditableMemberInfo) items.get(pos);
-                boolean hasImage = emi.avatarUrl != null && !emi.avatarUrl.isEmpty();
+                SlotItem emi = (SlotItem) items.get(pos);
+                boolean hasImage = emi.avatar != null && !emi.avatar.isEmpty();
                 if (hasImage) {
-                    RequestBuilder rb2 = Glide.with(h2.itemView.getContext()).load(emi.avatarUrl)
+                    RequestBuilder rb2 = Glide.with(h2.itemView.getContext()).load(emi.avatar)
                             .placeholder(DrawableResources.core_default_user_icon_light)
                             .error(DrawableResources.core_default_user_icon_light)
                             .circleCrop();
@@ -152,11 +152,11 @@ public final class RecordListAdapter extends RecyclerView.Adapter {
                     rb3.into(h2.memberAvatar);
                 }
                 h2.memberName.setText(emi.name);
-                if (emi.mock) {
+                if (emi.userId.startsWith("[[mock]]")) {
                     TextView mockBadge = h2.leftGroupBadge;
                     Utils.updateTextViewPair(h2.memberName, 0xff666666, mockBadge, 0, "\u865a\u62df");
                     mockBadge.setBackgroundResource(DrawableResources.badge_mock_user);
-                } else if (emi.leftGroup) {
+                } else if (emi.missingMember) {
                     TextView leftBadge = h2.leftGroupBadge;
                     Utils.updateTextViewPair(h2.memberName, 0xffff3b30, leftBadge, 0, "\u9000\u7fa4");
                     leftBadge.setBackgroundResource(DrawableResources.badge_left_group);
@@ -164,9 +164,9 @@ public final class RecordListAdapter extends RecyclerView.Adapter {
                     h2.memberName.setTextColor(0xff333333);
                     h2.leftGroupBadge.setVisibility(View.GONE);
                 }
-                String claim = emi.claim;
+                String claim = emi.label;
                 if (claim != null && !claim.isEmpty()) {
-                    h2.memberClaim.setText(emi.claim);
+                    h2.memberClaim.setText(emi.label);
                     h2.memberClaim.setVisibility(View.VISIBLE);
                 } else {
                     h2.memberClaim.setVisibility(View.GONE);

@@ -42,7 +42,7 @@ public final class ResourceLoadTask implements Runnable {
             }
         }
 
-        boolean ok = allowRetry || !engine.repository.enabled;
+        boolean ok = allowRetry || !engine.paused;
         boolean idle = RequestDispatcher2.sharedExecutor.getQueue().size() <= queueLimit;
 
         if (ok && idle) {
@@ -51,7 +51,7 @@ public final class ResourceLoadTask implements Runnable {
                 engine.dispatch(next);
             }
         } else {
-            boolean backPressured = engine.repository.enabled;
+            boolean backPressured = engine.paused;
             int queueSize = RequestDispatcher2.sharedExecutor.getQueue().size();
         }
     }
@@ -84,7 +84,7 @@ public final class ResourceLoadTask implements Runnable {
 
         byte[] built = null;
         try {
-            built = CacheWriter.write(engine.cache, engine.cache.directory, engine.cache.context, flat);
+            built = CacheWriter.write(engine.config, engine.config.host, engine.config.context, flat);
         } catch (Exception ex) {
             CacheListener l = engine.scheduler;
             if (l != null) {
@@ -102,7 +102,7 @@ public final class ResourceLoadTask implements Runnable {
 
         if (built != null) {
             boolean valid = CacheResponseChecker.check(
-                    engine.cache, engine.cache.cacheKey, built).status == 0;
+                    engine.config, engine.config.appKey, built).status == 0;
 
             if (valid) {
                 finishRequest(request);

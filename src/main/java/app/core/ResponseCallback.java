@@ -7,11 +7,16 @@ import android.content.SharedPreferences;
 import com.tencent.imsdk.v2.V2TIMGroupInfo;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
+import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Type;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -40,6 +45,61 @@ public final class ResponseCallback implements Callback2, ApiCallback3, MethodCa
         this(null, null, null, null, index);
         this.first = first;
         this.second = second;
+    }
+
+    /** Index 9 exports the mic stats page of the statistics screen in second; first is the group. */
+    public final File writeMicStatsFile(ArrayList stats, Calendar start, Calendar end) throws IOException {
+        List<List<String>> rows = new ArrayList<>();
+        rows.add(Arrays.asList("成员", "总次数", "接麦次数", "主持次数"));
+        for (MicStatsEntry entry : (List<MicStatsEntry>) stats) {
+            rows.add(Arrays.asList(entry.name, entry.totalCount, entry.micClaimCount, entry.hostCount));
+        }
+        return exportFile("麦上统计", start, end, Arrays.asList("麦上统计"), Arrays.asList(rows));
+    }
+
+    /** Index 9: the idle list page. */
+    public final File writeIdleListFile(ArrayList items, Calendar start, Calendar end) throws IOException {
+        List<List<String>> rows = new ArrayList<>();
+        rows.add(Arrays.asList("成员", "挂麦天数"));
+        for (IdleItem item : (List<IdleItem>) items) {
+            rows.add(Arrays.asList(item.name, String.valueOf(item.idleDays)));
+        }
+        return exportFile("挂麦名单", start, end, Arrays.asList("挂麦名单"), Arrays.asList(rows));
+    }
+
+    /**
+     * Index 9: the gift report page, one row per member with a column per gift, and the details
+     * fetched for each member on a second sheet.
+     */
+    public final File writeGiftReportFile(ArrayList gifts, ArrayList records, List details, Calendar start, Calendar end) throws IOException {
+        List<List<String>> rows = new ArrayList<>();
+        List<String> header = new ArrayList<>(Arrays.asList("成员"));
+        header.addAll(gifts);
+        rows.add(header);
+        for (GiftRecord record : (List<GiftRecord>) records) {
+            List<String> row = new ArrayList<>(Arrays.asList(record.name));
+            for (String gift : (List<String>) gifts) {
+                Object count = record.countTexts != null && record.countTexts.get(gift) != null ? record.countTexts.get(gift) : record.counts.get(gift);
+                row.add(count == null ? "0" : String.valueOf(count));
+            }
+            rows.add(row);
+        }
+        List<List<String>> detailRows = new ArrayList<>();
+        detailRows.add(Arrays.asList("成员", "标题", "项目", "说明"));
+        synchronized (details) {
+            for (DetailRecord detail : (List<DetailRecord>) details) {
+                detailRows.add(Arrays.asList(detail.recordName, detail.title, detail.key, detail.description));
+            }
+        }
+        return exportFile("礼物报告", start, end, Arrays.asList("礼物报告", "明细"), Arrays.asList(rows, detailRows));
+    }
+
+    /** The file is named after the page, the group and the first and last day. */
+    private File exportFile(String page, Calendar start, Calendar end, List<String> sheetNames, List<List<List<String>>> sheets) throws IOException {
+        SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd", Locale.US);
+        File dir = ((Context) second).getExternalFilesDir(null);
+        File file = new File(dir != null ? dir : ((Context) second).getFilesDir(), page + "-" + first + "-" + day.format(start.getTime()) + "-" + day.format(end.getTime()) + ".xlsx");
+        return XlsxWriter.write(file, sheetNames, sheets);
     }
 
     /** The gift report's column preferences: the columns in display order, and which are shown. */
@@ -220,7 +280,8 @@ public final class ResponseCallback implements Callback2, ApiCallback3, MethodCa
             return;
         }
         if (index == 5) {
-            onResult(new HashMap());
+            // The host slots are bound without the member names.
+            ((Activity) second).runOnUiThread(new UiTaskRunnable2(this, 20, first));
             return;
         }
         if (index == 6) {

@@ -19,7 +19,7 @@ public final class SegmentListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationRepeat(Animator animation) {
         super.onAnimationRepeat(animation);
-        delegate.segmentIndex = (delegate.segmentIndex + 1) % delegate.spec.colors.length;
+        delegate.segmentIndex = (delegate.segmentIndex + 1) % delegate.spec.indicatorColors.length;
         delegate.restartRequired = true;
     }
 }

@@ -27,8 +27,8 @@ public final class SingleChildLayout extends ConstraintLayoutBase {
     public final void onLayout(int widthMode, int widthSize, int heightMode, int heightSize) {
         int paddingStart = this.paddingStart;
         int paddingEnd = this.paddingEnd;
-        int widthSpec = this.widthSpec;
-        int heightSpec = this.heightSpec;
+        int widthSpec = this.paddingTop;
+        int heightSpec = this.paddingBottom;
         int width = paddingStart + paddingEnd + 0;
         int height = widthSpec + heightSpec + 0;
         if (this.widgetCount > 0) {
@@ -64,6 +64,6 @@ public final class SingleChildLayout extends ConstraintLayoutBase {
         setWidth(widthSize);
         setHeight(heightSize);
         // Layout is requested only when there is a child to place.
-        this.needsLayout = this.widgetCount > 0;
+        this.needsSolverCallback = this.widgetCount > 0;
     }
 }

@@ -80,7 +80,7 @@ public final class StatsPagerAdapter extends RecyclerView.Adapter {
                 rowsViewHolder.getClass();
                 // A new RecordListAdapter is built on every bind, so rebinding a sheet drops the
                 // previous adapter's state.
-                rowsViewHolder.rowsRecyclerView.setAdapter(new RecordListAdapter(sheet.records, sheet));
+                rowsViewHolder.rowsRecyclerView.setAdapter(new RecordListAdapter(sheet.rows, sheet));
                 return;
             default:
                 StatsPageViewHolder holder = (StatsPageViewHolder) viewHolder;
@@ -135,7 +135,7 @@ public final class StatsPagerAdapter extends RecyclerView.Adapter {
                                 if (findViewById4 != null) {
                                     findViewById4.setOnClickListener(new ClickHandler(giftReport, 25, view2));
                                 }
-                                giftReport.response.callback = new DispatchAdapter(giftReport, 23);
+                                giftReport.response.detailHook = new DispatchAdapter(giftReport, 23);
                                 giftReport.fetchGiftReport(giftReport.response);
                             }
                         } else if (i == 2) {

@@ -229,7 +229,7 @@ public final class TaskDispatcher implements Runnable {
                 customGroupInfoFragment3.getClass();
                 // The upload outcome and uploadResult are handed to the UI thread together, in one
                 // task.
-                boolean uploaded = Preconditions.ag((InputStream) uploadedImage.stream, uploadedImage.name, uploadResult, new AvatarUploadListener(customGroupInfoFragment3));
+                boolean uploaded = IoHelpers.copyStream((InputStream) uploadedImage.stream, uploadedImage.length, uploadResult, new AvatarUploadListener(customGroupInfoFragment3));
                 ((CustomGroupInfoFragment) multiTask.owner).runOnUiThreadIfActive(new AvatarUploadResultTask(multiTask, uploaded, uploadResult, 0));
                 return;
             case 9:

@@ -58,7 +58,9 @@ public final class TemplateDownloadCallback implements Callback2 {
                 // The body is assumed to be a StreamedResponseBody; its length drives progress.
                 long contentLength = ((StreamedResponseBody) body).contentLength;
                 byte[] buffer = new byte[16384];
-                SourceInputStream input = ((StreamedResponseBody) body).source.inputStream();
+                StreamSource source = ((StreamedResponseBody) body).source;
+                // A Buffer is read as it is; any other source refills from upstream.
+                SourceInputStream input = new SourceInputStream((BufferedSource) source, source instanceof Buffer ? 0 : 1);
                 int lastProgress = -1;
                 long received = 0L;
                 try {

@@ -33,7 +33,7 @@ public final class TransitionAnimatorListener extends AnimatorListenerAdapter {
                 return;
             }
             case 1: {
-                ((MapCollection) this.target).remove(animator);
+                ((java.util.Map) this.target).remove(animator);
                 ((Transition) this.transition).n.remove(animator);
                 return;
             }

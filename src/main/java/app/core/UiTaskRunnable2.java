@@ -199,7 +199,7 @@ public final class UiTaskRunnable2 implements Runnable {
                 ResponseCallback cb11 = (ResponseCallback) target;
                 String txt = (String) payload;
                 // The watermark pairs the received text with the current login nickname.
-                FilterState.addWatermark((FilterState) cb11.handler, txt, TUILogin.getNickName(), null);
+                FilterState.addWatermark((FilterState) cb11.second, txt, TUILogin.getNickName(), null);
                 break;
             case 17:
                 SlotCallback cb12 = (SlotCallback) target;
@@ -241,7 +241,7 @@ public final class UiTaskRunnable2 implements Runnable {
             case 20:
                 ResponseCallback cb15 = (ResponseCallback) target;
                 TimeSlotList timeInfo15 = (TimeSlotList) payload;
-                HostScheduleSettingsActivity act15 = (HostScheduleSettingsActivity) cb15.handler;
+                HostScheduleSettingsActivity act15 = (HostScheduleSettingsActivity) cb15.second;
                 int unused = HostScheduleSettingsActivity.DEFAULT_VALUE;
                 act15.bindSlots(timeInfo15.getTimeSlots());
                 break;

@@ -19,7 +19,7 @@ public final class WebTracingController extends AbstractTracingController {
             this.boundaryController = null;
         } else if (feature.isSupportedByWebView()) {
             this.platformController = null;
-            this.boundaryController = WebViewFactoryHolder.FACTORY.getTracingController();
+            this.boundaryController = WebViewFactoryHolder.factory.getTracingController();
         } else {
             throw WebViewFeatureFlags.unsupportedOperation();
         }

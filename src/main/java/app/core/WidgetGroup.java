@@ -54,7 +54,7 @@ public final class WidgetGroup {
       return 0;
     }
     // Every widget is taken to share the first widget's parent as the container.
-    ConstraintWidget container = (ConstraintWidget) layouts.get(0).parent;
+    WidgetContainer container = (WidgetContainer) layouts.get(0).container;
     system.reset();
     container.addToSolver(system, false);
 

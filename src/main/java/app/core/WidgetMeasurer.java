@@ -5,4 +5,6 @@ package app.core;
  * widgets inside it.
  */
 public interface WidgetMeasurer {
+    /** Measures the widget as the request asks and writes the result into it. */
+    void measure(LayoutWidget widget, MeasureRequest request);
 }

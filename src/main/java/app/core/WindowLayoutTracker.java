@@ -35,7 +35,7 @@ public final class WindowLayoutTracker implements WindowLayoutCallbackRegistry {
     @Override
     public final void removeListener(PictureInPictureListener callback) {
         try {
-            Checks.checkNotNull(callback, "callback");
+            Preconditions.checkNotNullParameter(callback, "callback");
             ReentrantLock lock = this.lock;
             lock.lock();
             try {
@@ -71,7 +71,7 @@ public final class WindowLayoutTracker implements WindowLayoutCallbackRegistry {
 
     @Override
     public final void addListener(Activity activity, Executor executor, PictureInPictureListener callback) {
-        Checks.checkNotNull(activity, "context");
+        Preconditions.checkNotNullParameter(activity, "context");
         ReentrantLock lock = this.lock;
         lock.lock();
         try {
@@ -94,7 +94,7 @@ public final class WindowLayoutTracker implements WindowLayoutCallbackRegistry {
                 consumersMap.put(activity, newListener);
                 contextMap.put(callback, activity);
                 newListener.addCallback(callback);
-                MethodCall registration = this.layoutProvider.createRegistration(this.component, TypeKeys.keyOf(WindowLayoutInfo.class), activity, new LayoutCallbackAdapter(newListener));
+                MethodCall registration = this.layoutProvider.createRegistration(this.component, new ClassReference(WindowLayoutInfo.class), activity, new WindowLayoutAdapter(newListener));
                 this.registrationByConsumer.put(newListener, registration);
             }
             lock.unlock();

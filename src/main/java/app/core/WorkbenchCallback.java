@@ -1,17 +1,28 @@
 package app.core;
 
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.io.IOException;
 import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * One class serves every WorkbenchApi call. index picks the call, and the same index must mean the
  * same call in onFailure and in onResponse.
  */
-public final class WorkbenchCallback implements Callback2 {
+public final class WorkbenchCallback implements Callback2, ApiCallback3, MemberSource {
     public final int index;
     public final ApiCallback3 callback;
     public final WorkbenchApi api;
+    /** Built with an owner, this is the ApiCallback3 of a top-task load: 0 a member's card log, 1 the card table. */
+    public final Object owner;
+    public TopTaskCards cards;
 
     @Override // app.core.Callback2
     public final void onFailure(CopyableMarker call, IOException ex) {
@@ -231,5 +242,86 @@ public final class WorkbenchCallback implements Callback2 {
         this.index = i;
         this.api = workbenchApi;
         this.callback = apiCallback3;
+        this.owner = null;
+    }
+
+    /** index 0: owner is the card log's MaterialCalendarStyles; 1: the card table's GroupMemberHost. */
+    public WorkbenchCallback(Object owner, int index) {
+        this.index = index;
+        this.api = null;
+        this.callback = null;
+        this.owner = owner;
+    }
+
+    @Override // app.core.ApiCallback3
+    public final void onSuccess(Object data) {
+        if (index == 0) {
+            MaterialCalendarStyles log = (MaterialCalendarStyles) owner;
+            TopTaskCardLogs result = (TopTaskCardLogs) data;
+            ((Activity) log.dayStyle).runOnUiThread(() -> {
+                List records = (List) log.dayInvalidStyle;
+                records.clear();
+                if (result != null && result.logs != null) {
+                    records.addAll(result.logs);
+                }
+                ((RecyclerView) log.daySelectedStyle).setAdapter(new RecordListAdapter(records));
+                ((View) log.daySelectedStyle).setVisibility(records.isEmpty() ? View.GONE : View.VISIBLE);
+                ((View) log.dayTodayStyle).setVisibility(records.isEmpty() ? View.VISIBLE : View.GONE);
+            });
+            return;
+        }
+        GroupMemberHost host = (GroupMemberHost) owner;
+        this.cards = (TopTaskCards) data;
+        ((Activity) host.context).runOnUiThread(() -> {
+            // The card names, in the order first met, are the table's columns; the members'
+            // names and avatars are fetched before the table is shown.
+            ArrayList names = new ArrayList();
+            ArrayList accounts = new ArrayList();
+            for (TopTaskCards.MemberCards member : cards.members()) {
+                if (!member.txAccount.startsWith("[[mock]]") && !host.memberData.containsKey(member.txAccount)) {
+                    accounts.add(member.txAccount);
+                }
+                for (RewardCard card : member.cards()) {
+                    if (!names.contains(card.getCardName())) {
+                        names.add(card.getCardName());
+                    }
+                }
+            }
+            host.filterKeys.clear();
+            host.filterKeys.addAll(names);
+            host.displaySettings = new OrderedSettings(names);
+            if (host.listAdapter == null) {
+                host.listAdapter = new TaskTableAdapter(new ArrayList(), names, null);
+                host.listAdapter.headerScrollView = host.headerScrollView;
+                host.recyclerView.setAdapter(host.listAdapter);
+            }
+            AppUtils2.fetchGroupMembers(host.groupId, accounts, new ComplexColor(host, 4, this));
+        });
+    }
+
+    @Override // app.core.ApiCallback3
+    public final void onError(int code, String message) {
+        Activity activity = (Activity) (index == 0 ? ((MaterialCalendarStyles) owner).dayStyle : ((GroupMemberHost) owner).context);
+        activity.runOnUiThread(() -> Utils.toastConcat("\u52a0\u8f7d\u5931\u8d25: ", message));
+    }
+
+    /** The card table's rows: each member's card counts by card name, named from the host's member data. */
+    @Override // app.core.MemberSource
+    public final List getMembers() {
+        GroupMemberHost host = (GroupMemberHost) owner;
+        ArrayList rows = new ArrayList();
+        for (TopTaskCards.MemberCards member : cards.members()) {
+            boolean mock = member.txAccount.startsWith("[[mock]]");
+            MemberInfo3 info = (MemberInfo3) host.memberData.get(member.txAccount);
+            String name = mock ? member.txAccount.substring(8) : info != null && info.displayName != null ? info.displayName : member.txAccount;
+            Map counts = new HashMap();
+            for (RewardCard card : member.cards()) {
+                int count = card.getCount() != null ? card.getCount() : 0;
+                counts.put(card.getCardName(), (Integer) counts.getOrDefault(card.getCardName(), 0) + count);
+            }
+            // A real account the group no longer lists has left it.
+            rows.add(new MemberInfo2(member.txAccount, name, info != null ? info.faceUrl : null, !mock && info == null, counts));
+        }
+        return rows;
     }
 }

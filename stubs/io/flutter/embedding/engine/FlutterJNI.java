@@ -19,6 +19,10 @@ public class FlutterJNI {
         attached = true;
     }
 
+    /** Without an engine there is no font manager to load ahead. */
+    public void prefetchDefaultFontManager() {
+    }
+
     public void addEngineLifecycleListener(Object listener) {
     }
 

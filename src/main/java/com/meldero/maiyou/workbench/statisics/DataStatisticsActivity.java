@@ -367,7 +367,7 @@ public class DataStatisticsActivity extends BaseLightActivity {
             giftReportLoader.fetchGiftReport(giftReportLoader.response);
         }
         if (idleListLoader != null && idleListLoader.listAdapter != null) {
-            idleListLoader.reload((IdleListAdapter) idleListLoader.listAdapter);
+            idleListLoader.requestIdleList((IdleListAdapter) idleListLoader.listAdapter);
         }
     }
 
