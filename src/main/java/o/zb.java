@@ -8,10 +8,14 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.appcompat.widget.AppCompatDrawableManager;
+import androidx.appcompat.widget.DrawableUtils;
+import androidx.appcompat.widget.TintInfo;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.view.ViewCompat;
+
 import java.util.WeakHashMap;
 
-import app.core.BatchEvent;
-import app.core.PorterDuffCompat;
 import app.core.ThemeStyleables;
 import app.core.ViewTags;
 
@@ -20,16 +24,16 @@ import app.core.ViewTags;
  * explicit setters, and d is the background resource id, or -1 when there is none.
  */
 public final class zb {
-    public a33 e;
-    public a33 f;
-    public a33 g;
+    public TintInfo e;
+    public TintInfo f;
+    public TintInfo g;
     public int d = -1;
     public final View b;
-    public final md c;
+    public final AppCompatDrawableManager c;
 
     public zb(View view) {
         this.b = view;
-        this.c = md.b();
+        this.c = AppCompatDrawableManager.get();
     }
 
     /**
@@ -44,31 +48,31 @@ public final class zb {
             boolean applied = false;
             if (this.e != null) {
                 if (this.g == null) {
-                    this.g = new a33(0);
+                    this.g = new TintInfo();
                 }
 
                 // Reset on every call so values from an earlier pass do not carry over.
-                a33 tmp = this.g;
-                tmp.d = null;
-                tmp.c = false;
-                tmp.e = null;
-                tmp.b = false;
+                TintInfo tmp = this.g;
+                tmp.mTintList = null;
+                tmp.mHasTintList = false;
+                tmp.mTintMode = null;
+                tmp.mHasTintMode = false;
                 WeakHashMap viewCache = ViewTags.viewMap;
 
-                ColorStateList stateList = wb3.h(view);
+                ColorStateList stateList = ViewCompat.getBackgroundTintList(view);
                 if (stateList != null) {
-                    tmp.c = true;
-                    tmp.d = stateList;
+                    tmp.mHasTintList = true;
+                    tmp.mTintList = stateList;
                 }
 
-                PorterDuff.Mode backgroundTintMode = wb3.i(view);
+                PorterDuff.Mode backgroundTintMode = ViewCompat.getBackgroundTintMode(view);
                 if (backgroundTintMode != null) {
-                    tmp.b = true;
-                    tmp.e = backgroundTintMode;
+                    tmp.mHasTintMode = true;
+                    tmp.mTintMode = backgroundTintMode;
                 }
 
-                if (tmp.c || tmp.b) {
-                    md.f(drawable, tmp, view.getDrawableState());
+                if (tmp.mHasTintList || tmp.mHasTintMode) {
+                    call(null, "tintDrawable", new Class[]{Drawable.class, TintInfo.class, int[].class}, drawable, tmp, view.getDrawableState());
                     applied = true;
                 }
 
@@ -77,13 +81,13 @@ public final class zb {
                 }
             }
 
-            a33 tint = this.f;
+            TintInfo tint = this.f;
             if (tint != null) {
-                md.f(drawable, tint, view.getDrawableState());
+                call(null, "tintDrawable", new Class[]{Drawable.class, TintInfo.class, int[].class}, drawable, tint, view.getDrawableState());
             } else {
-                a33 info = this.e;
+                TintInfo info = this.e;
                 if (info != null) {
-                    md.f(drawable, info, view.getDrawableState());
+                    call(null, "tintDrawable", new Class[]{Drawable.class, TintInfo.class, int[].class}, drawable, info, view.getDrawableState());
                 }
             }
         }
@@ -92,20 +96,20 @@ public final class zb {
 
     public final void e(AttributeSet attrs, int defStyleAttr) {
         View view = this.b;
-        BatchEvent attributes = BatchEvent.obtainStyled(view.getContext(), attrs, ThemeStyleables.ViewBackgroundHelper, defStyleAttr);
+        TintTypedArray attributes = TintTypedArray.obtainStyledAttributes(view.getContext(), attrs, ThemeStyleables.ViewBackgroundHelper, defStyleAttr, 0);
         View view2 = this.b;
-        ViewTags.saveAttributeData(view2, view2.getContext(), ThemeStyleables.ViewBackgroundHelper, attrs, (TypedArray) attributes.typedArray, defStyleAttr);
+        ViewTags.saveAttributeData(view2, view2.getContext(), ThemeStyleables.ViewBackgroundHelper, attrs, attributes.getWrappedTypeArray(), defStyleAttr);
         // The finally block recycles the attributes even if reading them throws.
         try {
             if (attributes.hasValue(ThemeStyleables.ViewBackgroundHelper_android_background)) {
                 this.d = attributes.getResourceId(ThemeStyleables.ViewBackgroundHelper_android_background, -1);
-                md manager2 = this.c;
+                AppCompatDrawableManager manager2 = this.c;
                 Context context = view.getContext();
                 int backgroundResId = this.d;
 
                 ColorStateList colorStateList;
                 synchronized (manager2) {
-                    colorStateList = manager2.b.j(context, backgroundResId);
+                    colorStateList = (ColorStateList) call(manager2, "getTintList", new Class[]{Context.class, int.class}, context, backgroundResId);
                 }
 
                 if (colorStateList != null) {
@@ -115,11 +119,11 @@ public final class zb {
             }
 
             if (attributes.hasValue(ThemeStyleables.ViewBackgroundHelper_backgroundTint)) {
-                wb3.r(view, attributes.getColorStateList(ThemeStyleables.ViewBackgroundHelper_backgroundTint));
+                ViewCompat.setBackgroundTintList(view, attributes.getColorStateList(ThemeStyleables.ViewBackgroundHelper_backgroundTint));
             }
 
             if (attributes.hasValue(ThemeStyleables.ViewBackgroundHelper_backgroundTintMode)) {
-                wb3.s(view, PorterDuffCompat.parseTintMode(attributes.getInt(ThemeStyleables.ViewBackgroundHelper_backgroundTintMode, -1), null));
+                ViewCompat.setBackgroundTintMode(view, DrawableUtils.parseTintMode(attributes.getInt(ThemeStyleables.ViewBackgroundHelper_backgroundTintMode, -1), null));
             }
         } finally {
             attributes.recycle();
@@ -138,13 +142,13 @@ public final class zb {
 
     public final void g(int resId) {
         this.d = resId;
-        md manager = this.c;
+        AppCompatDrawableManager manager = this.c;
         ColorStateList list;
         // With no manager, the resource tint is cleared.
         if (manager != null) {
             Context context = this.b.getContext();
             synchronized (manager) {
-                list = manager.b.j(context, resId);
+                list = (ColorStateList) call(manager, "getTintList", new Class[]{Context.class, int.class}, context, resId);
             }
         } else {
             list = null;
@@ -158,12 +162,12 @@ public final class zb {
         // A null list drops e entirely rather than keeping an empty holder.
         if (tintList != null) {
             if (this.e == null) {
-                this.e = new a33(0);
+                this.e = new TintInfo();
             }
 
-            a33 info = this.e;
-            info.d = tintList;
-            info.c = true;
+            TintInfo info = this.e;
+            info.mTintList = tintList;
+            info.mHasTintList = true;
         } else {
             this.e = null;
         }
@@ -176,12 +180,12 @@ public final class zb {
      */
     public final void i(ColorStateList tint) {
         if (this.f == null) {
-            this.f = new a33(0);
+            this.f = new TintInfo();
         }
 
-        a33 info = this.f;
-        info.d = tint;
-        info.c = true;
+        TintInfo info = this.f;
+        info.mTintList = tint;
+        info.mHasTintList = true;
         this.b();
     }
 
@@ -190,22 +194,33 @@ public final class zb {
      */
     public final void j(PorterDuff.Mode mode) {
         if (this.f == null) {
-            this.f = new a33(0);
+            this.f = new TintInfo();
         }
 
-        a33 info = this.f;
-        info.e = mode;
-        info.b = true;
+        TintInfo info = this.f;
+        info.mTintMode = mode;
+        info.mHasTintMode = true;
         this.b();
     }
 
     public final ColorStateList c() {
-        a33 info = this.f;
-        return info != null ? (ColorStateList) info.d : null;
+        TintInfo info = this.f;
+        return info != null ? (ColorStateList) info.mTintList : null;
     }
 
     public final PorterDuff.Mode d() {
-        a33 info = this.f;
-        return info != null ? (PorterDuff.Mode) info.e : null;
+        TintInfo info = this.f;
+        return info != null ? (PorterDuff.Mode) info.mTintMode : null;
+    }
+
+    // The drawable manager's tinting is package-private in appcompat: reached by reflection.
+    private static Object call(Object target, String name, Class[] types, Object... args) {
+        try {
+            java.lang.reflect.Method method = AppCompatDrawableManager.class.getDeclaredMethod(name, types);
+            method.setAccessible(true);
+            return method.invoke(target, args);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -35,7 +35,7 @@ public final class AnimatableRunner extends BaseSdkManager {
    * stopAnimation throw ClassCastException.
    */
   public AnimatableRunner(Animatable animatable, int i) {
-      super(0);
+      super();
       this.kind = i;
       this.animatable = animatable;
   }

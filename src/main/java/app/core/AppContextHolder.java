@@ -25,4 +25,15 @@ public final class AppContextHolder {
             this.appContext = context;
         }
     }
+
+    /** The app's directories of that kind on each storage volume that is available now. */
+    public java.util.List<String> resolve(PathRequest request) {
+        java.util.List<String> paths = new java.util.ArrayList<>();
+        for (java.io.File dir : this.appContext.getExternalFilesDirs(request.directory)) {
+            if (dir != null) {
+                paths.add(dir.getAbsolutePath());
+            }
+        }
+        return paths;
+    }
 }

@@ -344,4 +344,18 @@ public final class AppUtils implements ValueSource, AppEventMarker {
         return new VerifiedValue(value, verificationMode, description);
     }
 
+
+    /** The MD5 digest of value's UTF-8 bytes, in lower-case hex. */
+    public static String toMd5(String value) {
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("MD5").digest(value.getBytes("UTF-8"));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b & 0xFF));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

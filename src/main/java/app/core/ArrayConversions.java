@@ -220,4 +220,12 @@ public class ArrayConversions {
     private static <T extends Throwable> T sneakyThrow(Throwable e) throws T {
         throw (T) e;
     }
+
+    /** Keeps the device id the id service gave, for this process and in the app's preferences. */
+    public static void saveUtdid(Context context, String utdid) {
+        synchronized (UtdidHolder.instance) {
+            UtdidHolder.instance.utdid = utdid;
+        }
+        context.getSharedPreferences("utdid", Context.MODE_PRIVATE).edit().putString("utdid", utdid).apply();
+    }
 }

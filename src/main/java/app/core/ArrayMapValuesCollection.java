@@ -42,7 +42,7 @@ public final class ArrayMapValuesCollection implements Collection {
                 index = ((CompactArrayMap) backing).indexOfValue(value);
                 break;
             default:
-                index = ((CompactArraySet) backing).indexOf(value);
+                index = ((androidx.collection.ArraySet) backing).indexOf(value);
                 break;
         }
         return index >= 0;
@@ -92,7 +92,7 @@ public final class ArrayMapValuesCollection implements Collection {
                 index = ((CompactArrayMap) backing).indexOfValue(value);
                 break;
             default:
-                index = ((CompactArraySet) backing).indexOf(value);
+                index = ((androidx.collection.ArraySet) backing).indexOf(value);
                 break;
         }
         if (index >= 0) {

@@ -26,6 +26,9 @@ import org.json.JSONObject;
 
 public final class AudidRequester implements Runnable
 {
+  /** The id service: the setting "audid.host" (a system property), by default this machine. */
+  public static final String AUDID_URL = System.getProperty("audid.host", "http://127.0.0.1:8080") + "/v2.0/a/audid/req/";
+
   public static volatile boolean running = false;
   public Context context = null;
 
@@ -85,7 +88,7 @@ public final class AudidRequester implements Runnable
       {
         try
         {
-          originalData = new String(ColorUtils.getName(Base64Codec2.encode(data.getBytes())), "UTF-8");
+          originalData = new String(android.util.Base64.encode(data.getBytes(), android.util.Base64.NO_WRAP), "UTF-8");
         }
         catch (Exception e)
         {
@@ -99,14 +102,14 @@ public final class AudidRequester implements Runnable
       boolean flag = true;
       HostnameVerifyingSocketFactory socketFactory = NetworkConfig.primaryClient;
       AudidResponse response = new AudidResponse();
-      if (flag && !TextUtils.isEmpty("https://mpush-api.aliyun.com/v2.0/a/audid/req/"))
+      if (flag && !TextUtils.isEmpty(AUDID_URL))
       {
         DataOutputStream outputStream = null;
         DataInputStream inputStream = null;
         HttpURLConnection urlConnection = null;
         try
         {
-          URL url = new URL("https://mpush-api.aliyun.com/v2.0/a/audid/req/");
+          URL url = new URL(AUDID_URL);
           if (!TextUtils.isEmpty(url.getHost()))
           {
             urlConnection = (HttpURLConnection) url.openConnection();
@@ -167,7 +170,7 @@ public final class AudidRequester implements Runnable
             // Sign app name, SDK version, timestamp and payload
             sb.append(timestampString);
             sb.append(originalData);
-            String signature = ColorUtils.toBase64(AppUtils.toMd5(sb.toString()).getBytes());
+            String signature = android.util.Base64.encodeToString(AppUtils.toMd5(sb.toString()).getBytes(), android.util.Base64.NO_WRAP);
             urlConnection.setRequestProperty("signature", signature);
             long startTime = System.currentTimeMillis();
             try
@@ -301,7 +304,7 @@ public final class AudidRequester implements Runnable
       {
         if (!TextUtils.isEmpty(originalData) && !TextUtils.isEmpty(signature))
         {
-          String hash = ColorUtils.toBase64(AppUtils.toMd5(originalData).getBytes());
+          String hash = android.util.Base64.encodeToString(AppUtils.toMd5(originalData).getBytes(), android.util.Base64.NO_WRAP);
           if (signature.equals(hash)) flag = true;
           else flag = false;
         }

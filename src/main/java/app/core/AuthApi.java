@@ -18,6 +18,11 @@ public final class AuthApi extends BaseApi {
         this.environment = this.env;
     }
 
+    /** Loads the IM group's members for the work bench's member benefit tile. */
+    public final void loadMembers(String groupId, com.tencent.imsdk.v2.V2TIMValueCallback callback) {
+        com.tencent.imsdk.v2.V2TIMManager.getGroupManager().getGroupMemberList(groupId, 0, 0, callback);
+    }
+
     /** Asks the server to send a login code to the phone number (ApiCallback2 kind 0). */
     public final void sendCode(String phone, String countryCode, ApiCallback3 callback) {
         JsonObject body = new JsonObject();

@@ -26,23 +26,23 @@ public final class AutoCompleteItemClickListener implements AdapterView.OnItemCl
     public void onItemClick(AdapterView parent, View clickedView, int position, long id) {
         switch (mode) {
             case 0:
-                ((SearchView) anchorView).q(position);
+                reflect(anchorView, SearchView.class, "onItemClicked", new Class[]{int.class, int.class, String.class}, position, 0, null);
                 return;
             default:
                 Object item;
                 // A negative position has no row of its own, so the item comes from the popup's
                 // selection, or is null.
                 if (position < 0) {
-                    ListPopupWindow popup = ((MaterialAutoCompleteTextView) anchorView).f;
-                    item = !popup.d() ? null : popup.d.getSelectedItem();
+                    ListPopupWindow popup = (ListPopupWindow) reflect(anchorView, MaterialAutoCompleteTextView.class, "modalListPopup", null);
+                    item = !popup.isShowing() ? null : popup.getListView().getSelectedItem();
                 } else {
                     item = ((MaterialAutoCompleteTextView) anchorView).getAdapter().getItem(position);
                 }
 
-                MaterialAutoCompleteTextView.b((MaterialAutoCompleteTextView) anchorView, item);
+                reflect(anchorView, MaterialAutoCompleteTextView.class, "updateText", new Class[]{Object.class}, item);
 
                 AdapterView.OnItemClickListener listener = ((MaterialAutoCompleteTextView) anchorView).getOnItemClickListener();
-                ListPopupWindow popup = ((MaterialAutoCompleteTextView) anchorView).f;
+                ListPopupWindow popup = (ListPopupWindow) reflect(anchorView, MaterialAutoCompleteTextView.class, "modalListPopup", null);
                 if (listener != null) {
                     View selectedView = clickedView;
                     int selectedPosition = position;
@@ -50,15 +50,32 @@ public final class AutoCompleteItemClickListener implements AdapterView.OnItemCl
                     // With no clicked view or a negative position, the listener gets the popup's
                     // selection instead, defaulting to null, -1 and Long.MIN_VALUE.
                     if (clickedView == null || position < 0) {
-                        selectedView = popup.d() ? popup.d.getSelectedView() : null;
-                        selectedPosition = !popup.d() ? -1 : popup.d.getSelectedItemPosition();
-                        selectedId = !popup.d() ? Long.MIN_VALUE : popup.d.getSelectedItemId();
+                        selectedView = popup.isShowing() ? popup.getListView().getSelectedView() : null;
+                        selectedPosition = !popup.isShowing() ? -1 : popup.getListView().getSelectedItemPosition();
+                        selectedId = !popup.isShowing() ? Long.MIN_VALUE : popup.getListView().getSelectedItemId();
                     }
-                    listener.onItemClick(popup.d, selectedView, selectedPosition, selectedId);
+                    listener.onItemClick(popup.getListView(), selectedView, selectedPosition, selectedId);
                 }
                 // The popup is dismissed after every pick in this mode, whether or not a listener
                 // exists.
                 popup.dismiss();
+        }
+    }
+
+    // The library members used here are private or package-private: reached by reflection. With
+    // no parameter types, name is a field that is read.
+    private static Object reflect(Object target, Class cls, String name, Class[] types, Object... args) {
+        try {
+            if (types == null) {
+                java.lang.reflect.Field field = cls.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(target);
+            }
+            java.lang.reflect.Method method = cls.getDeclaredMethod(name, types);
+            method.setAccessible(true);
+            return method.invoke(target, args);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -62,7 +62,7 @@ public abstract class BaseFuseableSubscriber implements QueueSubscription, Exten
 
     @Override
     public final void request(long n) {
-        subscription.request(n);
+        subscription.setTimeout(n);
     }
 
     @Override

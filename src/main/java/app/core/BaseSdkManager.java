@@ -45,4 +45,21 @@ public abstract class BaseSdkManager {
         }
         return userId;
     }
+
+    /** The subclasses' hooks, which do nothing here: an animation started or stopped, a font loaded or failed, how far a view slides. */
+    public void startAnimation() {
+    }
+
+    public void stopAnimation() {
+    }
+
+    public void onFontReady(android.graphics.Typeface typeface, boolean synchronous) {
+    }
+
+    public void onFontFailed(int reason) {
+    }
+
+    public float computeDistance(android.view.View view, android.view.ViewGroup parent) {
+        return 0f;
+    }
 }

@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * Drains the queue on worker, with a work-in-progress counter (the inherited integer) so that only
  * one drain runs at a time.
  */
-public abstract class BaseSubscriber extends UnofferableCounter implements ExtensionInterface, Runnable {
+public abstract class BaseSubscriber extends UnofferableCounter implements ExtensionInterface, Runnable, QueueSubscription {
    private static final long serialVersionUID = -8241002408341274697L;
    public volatile boolean cancelled;
    public final boolean delayError;

@@ -7,7 +7,7 @@ import android.text.SpannableStringBuilder;
  * Flag bit 2 adds a mark before the text as well as after it.
  */
 public final class BidiFormatter {
-    public static final KeyPrimitiveImpl DEFAULT_DIRECTION = ReferenceStates.defaultState;
+    public static final ReferenceState DEFAULT_DIRECTION = ReferenceStates.defaultState;
     /**
      * LRM (U+200E) and RLM (U+200F) are invisible marks that set the direction at the point where
      * they are placed.

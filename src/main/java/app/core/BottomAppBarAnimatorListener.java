@@ -26,16 +26,12 @@ public final class BottomAppBarAnimatorListener extends AnimatorListenerAdapter 
         BottomAppBar bar = this.bar;
         switch (i) {
             case 1:
-                int i2 = BottomAppBar.as;
                 bar.getClass();
-                bar.ab = null;
+                reflect(bar, "modeAnimator", null, (Object) null);
                 return;
             case 2:
-                int i3 = BottomAppBar.as;
                 bar.getClass();
-                // Clearing ak here lets a later kind 0 start call D again.
-                bar.ak = false;
-                bar.ac = null;
+                reflect(bar, "menuAnimator", null, (Object) null);
                 return;
             default:
                 super.onAnimationEnd(animation);
@@ -49,31 +45,45 @@ public final class BottomAppBarAnimatorListener extends AnimatorListenerAdapter 
         BottomAppBar bar = this.bar;
         switch (i) {
             case 0:
-                // The start is skipped while ak is true; only the end of a kind 2 animation resets
-                // it.
-                if (!bar.ak) {
-                    bar.D(bar.ad, bar.al);
-                    return;
-                }
+                // Material 1.2.1 keeps no flag that skips this while the menu moves with the fab.
+                reflect(bar, "maybeAnimateMenuView", new Class[]{int.class, boolean.class}, reflect(bar, "fabAlignmentMode", null), reflect(bar, "fabAttached", null));
                 return;
             case 1:
-                int i3 = BottomAppBar.as;
                 bar.getClass();
                 return;
             case 2:
-                int i4 = BottomAppBar.as;
                 bar.getClass();
                 return;
             default:
-                // The default kind forwards the start to aq, then moves the fab, if present, to
-                // the offset from BottomAppBar.u.
-                bar.aq.onAnimationStart(animator);
-                FloatingActionButton fabU = bar.z();
+                // The default kind forwards the start to the bar's fab listener, then moves the fab, if present, to
+                // the bar's fab offset.
+                ((Animator.AnimatorListener) reflect(bar, "fabAnimationListener", null)).onAnimationStart(animator);
+                FloatingActionButton fabU = (FloatingActionButton) reflect(bar, "findDependentFab", new Class[0]);
                 if (fabU != null) {
-                    fabU.setTranslationX(BottomAppBar.u(bar));
+                    fabU.setTranslationX((Float) reflect(bar, "getFabTranslationX", new Class[0]));
                     return;
                 }
                 return;
+        }
+    }
+
+    // BottomAppBar's members used here are private or package-private: reached by reflection.
+    // With no parameter types, name is a field, read, or set to the one value given.
+    private static Object reflect(BottomAppBar bar, String name, Class[] types, Object... args) {
+        try {
+            if (types == null) {
+                java.lang.reflect.Field field = BottomAppBar.class.getDeclaredField(name);
+                field.setAccessible(true);
+                if (args.length > 0) {
+                    field.set(bar, args[0]);
+                }
+                return field.get(bar);
+            }
+            java.lang.reflect.Method method = BottomAppBar.class.getDeclaredMethod(name, types);
+            method.setAccessible(true);
+            return method.invoke(bar, args);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -17,9 +17,17 @@ public final class BundleSupplier implements BundleProvider {
             case 0:
                 return ComponentActivity.b((ComponentActivity) this.source);
             case 1:
-                return androidx.fragment.app.FragmentActivity.e((androidx.fragment.app.FragmentActivity) this.source);
+                return fragmentState(((androidx.fragment.app.FragmentActivity) this.source).getSupportFragmentManager());
             default:
-                return ((androidx.fragment.app.FragmentManager) this.source).ad();
+                return fragmentState((androidx.fragment.app.FragmentManager) this.source);
         }
+    }
+
+    /** The fragments' saved state, under the key the fragment library restores it from. */
+    private static Bundle fragmentState(androidx.fragment.app.FragmentManager manager) {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("android:support:fragments", (android.os.Parcelable) HiddenCalls.call(
+                androidx.fragment.app.FragmentManager.class, manager, "saveAllState", new Class<?>[0]));
+        return bundle;
     }
 }

@@ -58,7 +58,7 @@ public final class ByteRecordSorter {
    public final byte[] ensureTempCapacity(int minCapacity) {
       byte[] tempBuffer = this.tempBuffer;
       if (tempBuffer == null) {
-         NullChecks.throwNpe();
+         Preconditions.throwNpe();
          throw null;
       }
       int length = tempBuffer.length;
@@ -76,7 +76,7 @@ public final class ByteRecordSorter {
       }
       byte[] result = this.tempBuffer;
       if (result == null) {
-         NullChecks.throwNpe();
+         Preconditions.throwNpe();
          throw null;
       }
       return result;

@@ -21,11 +21,16 @@ public final class CancellableHandle implements Cancellable {
             callback.handleCancelled();
             owwner.inProgressCallback = null;
         }
-        callback.cancellables.remove(this);
-        kotlin.jvm.functions.Function0 enabledChanged = callback.enabledChangedCallback;
+        callback.callbacks.remove(this);
+        ResultSupplier enabledChanged = callback.listener;
         if (enabledChanged != null) {
             enabledChanged.invoke();
         }
-        callback.enabledChangedCallback = null;
+        callback.listener = null;
+    }
+
+    /** A back-press handle has no timeout. */
+    @Override
+    public final void setTimeout(long n) {
     }
 }

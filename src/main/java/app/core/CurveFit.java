@@ -72,4 +72,30 @@ public abstract class CurveFit {
     /** Takes a typeface once it has loaded. */
     public void onTypefaceApplied(Typeface typeface) {
     }
+
+    /** Takes the reason a typeface failed to load. */
+    public void onWeightChanged(int reason) {
+    }
+
+    /** A fitted curve's position and slope at t, and its time points; the curve fits override them. */
+    public double getPos(double t) {
+        return 0;
+    }
+
+    public void getPos(double t, double[] v) {
+    }
+
+    public void getPos(double t, float[] v) {
+    }
+
+    public double getSlope(double t) {
+        return 0;
+    }
+
+    public void getSlope(double t, double[] v) {
+    }
+
+    public double[] getTimePoints() {
+        return new double[0];
+    }
 }

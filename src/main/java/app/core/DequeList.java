@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.AbstractList;
+import kotlin.collections.ArraysKt;
 import java.util.List;
 import java.util.NoSuchElementException;
 
@@ -40,16 +41,16 @@ public abstract class DequeList extends AbstractList implements List, kotlin.jvm
             if (n < half) {
                 final int head = deque.head;
                 if (index >= head) {
-                    ArrayUtils.copyInto(elements, elements, head + 1, head, index);
+                    ArraysKt.copyInto(elements, elements, head + 1, head, index);
                 }
                 else {
                     // The front part wraps past index 0. Shift the low segment, carry the last
                     // array slot into slot 0, then shift the high segment.
-                    ArrayUtils.copyInto(elements, elements, 1, 0, index);
+                    ArraysKt.copyInto(elements, elements, 1, 0, index);
                     final Object[] current = deque.elements;
                     current[0] = current[current.length - 1];
                     final int currentHead = deque.head;
-                    ArrayUtils.copyInto(current, current, currentHead + 1, currentHead, current.length - 1);
+                    ArraysKt.copyInto(current, current, currentHead + 1, currentHead, current.length - 1);
                 }
                 final Object[] updated = deque.elements;
                 final int oldHead = deque.head;
@@ -60,15 +61,15 @@ public abstract class DequeList extends AbstractList implements List, kotlin.jvm
                 final int head = deque.head;
                 final int last = deque.physicalIndex(Preconditions.lastIndex(deque) + head);
                 if (index <= last) {
-                    ArrayUtils.copyInto(elements, elements, index, index + 1, last + 1);
+                    ArraysKt.copyInto(elements, elements, index, index + 1, last + 1);
                 }
                 else {
                     // The tail wraps. Shift to the array end, carry slot 0 into the last slot,
                     // then shift the low segment.
-                    ArrayUtils.copyInto(elements, elements, index, index + 1, elements.length);
+                    ArraysKt.copyInto(elements, elements, index, index + 1, elements.length);
                     final Object[] current = deque.elements;
                     current[current.length - 1] = current[0];
-                    ArrayUtils.copyInto(current, current, 0, 1, last + 1);
+                    ArraysKt.copyInto(current, current, 0, 1, last + 1);
                 }
                 // Clear the vacated slot so the array keeps no stale reference.
                 deque.elements[last] = null;

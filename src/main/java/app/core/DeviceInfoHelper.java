@@ -21,6 +21,11 @@ import com.tencent.qcloud.tuicore.push.OfflinePushExtInfo;
  */
 public final class DeviceInfoHelper {
 
+    /** A shape's default edge: a straight line. */
+    public static GallopSearch createEdgeTreatment() {
+        return new GallopSearch();
+    }
+
     /** A short description of the device: brand, model and Android version. */
     public static String getInfo(Context context) {
         return Build.BRAND + " " + Build.MODEL + " Android " + Build.VERSION.RELEASE;

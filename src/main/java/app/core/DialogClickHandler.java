@@ -32,9 +32,9 @@ public final class DialogClickHandler implements View.OnClickListener {
                 confirmDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                }
 
-               var reconsiderButton = (TextView)confirmView.findViewById(id.btn_reconsider);
+               var reconsiderButton = (TextView)confirmView.findViewById(ViewIds.btn_reconsider);
                reconsiderButton.setOnClickListener(new DialogClickHandler(activity,confirmDialog,1));
-               var logoutButton = (TextView)confirmView.findViewById(id.btn_logout);
+               var logoutButton = (TextView)confirmView.findViewById(ViewIds.btn_logout);
                logoutButton.setOnClickListener(new DialogClickHandler(activity,confirmDialog,2));
                confirmDialog.show();
                return;

@@ -6,20 +6,21 @@ package app.core;
  * ShapeAppearance starts with its parts.
  */
 public final class DrawableState {
-    public Object topLeftCorner = new CornerArcTreatment();
-    public Object topRightCorner = new CornerArcTreatment();
-    public Object bottomRightCorner = new CornerArcTreatment();
-    public Object bottomLeftCorner = new CornerArcTreatment();
-    public Object topLeftCornerSize = new FixedCornerSize(0.0f);
-    public Object topRightCornerSize = new FixedCornerSize(0.0f);
-    public Object bottomRightCornerSize = new FixedCornerSize(0.0f);
-    public Object bottomLeftCornerSize = new FixedCornerSize(0.0f);
-    public Object topEdge = DeviceInfoHelper.createEdgeTreatment();
-    public Object rightEdge = DeviceInfoHelper.createEdgeTreatment();
-    public Object bottomEdge = DeviceInfoHelper.createEdgeTreatment();
-    public Object leftEdge = DeviceInfoHelper.createEdgeTreatment();
+    public Object topLeftCorner;
+    public Object topRightCorner;
+    public Object bottomRightCorner;
+    public Object bottomLeftCorner;
+    public Object topLeftCornerSize;
+    public Object topRightCornerSize;
+    public Object bottomRightCornerSize;
+    public Object bottomLeftCornerSize;
+    public Object topEdge;
+    public Object rightEdge;
+    public Object bottomEdge;
+    public Object leftEdge;
 
     public DrawableState() {
+        this(new ShapeAppearance(1));
     }
 
     public DrawableState(ShapeAppearance shape) {

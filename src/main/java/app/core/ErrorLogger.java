@@ -37,4 +37,9 @@ public final class ErrorLogger {
     public static void reportFailure(Exception e, StringBuilder message, BaseApi api, int code, ApiCallback3 callback) {
         api.dispatchError(code, callback, message.append(e.getMessage()).toString());
     }
+
+    /** Logs a value handed on where its handler is missing. */
+    public static void log(Object value) {
+        Log.e("ErrorLogger", String.valueOf(value));
+    }
 }

@@ -16,19 +16,24 @@ implements Provider {
 
     @Override
     public final Object get() {
-        // 0 gives h(), 1 e(), 2 d(), and any other id c().
+        // 0 gives the scheduler, 1 the blocking, 2 the lite and any other id the background
+        // executor, each the registrar's shared one.
         switch (this.executorId) {
             default: {
-                return ExecutorsRegistrar.c();
+                return shared("BG_EXECUTOR");
             }
             case 2: {
-                return ExecutorsRegistrar.d();
+                return shared("LITE_EXECUTOR");
             }
             case 1: {
-                return ExecutorsRegistrar.e();
+                return shared("BLOCKING_EXECUTOR");
             }
             case 0: 
         }
-        return ExecutorsRegistrar.h();
+        return shared("SCHEDULER");
+    }
+
+    private static Object shared(String name) {
+        return ((Provider) HiddenCalls.get(ExecutorsRegistrar.class, null, name)).get();
     }
 }

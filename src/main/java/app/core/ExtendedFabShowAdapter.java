@@ -23,8 +23,9 @@ public final class ExtendedFabShowAdapter extends BaseFabAnimator {
     public final void onAnimationFinished() {
         animatorHolder.currentAnimator = null;
 
-        // fab.u returns to 0 here and is set to 2 at start. isAlreadyShown reads these values.
-        fab.u = 0;
+        // The animation state returns to 0 here and is set to 2 at start. isAlreadyShown reads
+        // these values.
+        animState(0);
     }
 
     @Override
@@ -41,13 +42,13 @@ public final class ExtendedFabShowAdapter extends BaseFabAnimator {
         animatorTracker.currentAnimator = anim;
 
         fab.setVisibility(View.VISIBLE);
-        fab.u = 2;
+        animState(2);
     }
 
     @Override
     public final boolean isAlreadyShown() {
         // Shown if visible and not being hidden, or currently animating in.
-        return fab.getVisibility() == View.VISIBLE ? fab.u != 1 : fab.u == 2;
+        return fab.getVisibility() == View.VISIBLE ? animState(-1) != 1 : animState(-1) == 2;
     }
 
     @Override
@@ -65,5 +66,19 @@ public final class ExtendedFabShowAdapter extends BaseFabAnimator {
     @Override
     public final int getMotionSpecResource() {
         return AnimatorResources.mtrl_extended_fab_show_motion_spec;
+    }
+
+    // The button's animState is private: reached by reflection. A negative state only reads it.
+    private int animState(int state) {
+        try {
+            java.lang.reflect.Field field = ExtendedFloatingActionButton.class.getDeclaredField("animState");
+            field.setAccessible(true);
+            if (state >= 0) {
+                field.setInt(fab, state);
+            }
+            return field.getInt(fab);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class FixedDurationHolder extends ValueHolder {
+public final class FixedDurationHolder {
     public final long value;
 
     public FixedDurationHolder(long value) {
@@ -10,7 +10,6 @@ public final class FixedDurationHolder extends ValueHolder {
     /**
      * Returns the same value on every call, since it is fixed at construction.
      */
-    @Override
     public long getValue() {
         return this.value;
     }

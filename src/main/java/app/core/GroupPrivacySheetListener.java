@@ -22,24 +22,24 @@ public final class GroupPrivacySheetListener implements BottomSelectSheet.Bottom
         GroupPrivacySettingsActivity groupPrivacySettingsActivity = this.activity;
         switch (type) {
             case 0:
-                GroupPrivacySettingsActivity.p(groupPrivacySettingsActivity, index);
+                HiddenCalls.call(GroupPrivacySettingsActivity.class, groupPrivacySettingsActivity, "onScreenshotPermissionSelected", new Class<?>[]{int.class}, index);
                 return;
             case 1:
-                GroupPrivacySettingsActivity.q(groupPrivacySettingsActivity, index);
+                HiddenCalls.call(GroupPrivacySettingsActivity.class, groupPrivacySettingsActivity, "onForwardPermissionSelected", new Class<?>[]{int.class}, index);
                 return;
             case 2:
-                GroupPrivacySettingsActivity.i(groupPrivacySettingsActivity, index);
+                HiddenCalls.call(GroupPrivacySettingsActivity.class, groupPrivacySettingsActivity, "onWechatForwardPermissionSelected", new Class<?>[]{int.class}, index);
                 return;
             case 3:
-                GroupPrivacySettingsActivity.o(groupPrivacySettingsActivity, index);
+                HiddenCalls.call(GroupPrivacySettingsActivity.class, groupPrivacySettingsActivity, "onSaveImagePermissionSelected", new Class<?>[]{int.class}, index);
                 return;
             case 4:
-                GroupPrivacySettingsActivity.u(groupPrivacySettingsActivity, index);
+                HiddenCalls.call(GroupPrivacySettingsActivity.class, groupPrivacySettingsActivity, "onSaveFilePermissionSelected", new Class<?>[]{int.class}, index);
                 return;
             // Any sheetType other than 0 to 4 goes here, so an unexpected type is routed to r
             // instead of being rejected.
             default:
-                GroupPrivacySettingsActivity.r(groupPrivacySettingsActivity, index);
+                HiddenCalls.call(GroupPrivacySettingsActivity.class, groupPrivacySettingsActivity, "onAddFriendPermissionSelected", new Class<?>[]{int.class}, index);
                 return;
         }
     }

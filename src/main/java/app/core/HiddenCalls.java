@@ -1,5 +1,6 @@
 package app.core;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
@@ -20,6 +21,18 @@ public final class HiddenCalls {
             return method.invoke(target, args);
         } catch (InvocationTargetException e) {
             throw HiddenCalls.<RuntimeException>rethrow(e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(owner + "." + name + " is not there", e);
+        }
+    }
+
+    /** Reads a field that is not public; owner as for call. */
+    public static Object get(Object owner, Object target, String name) {
+        try {
+            Class<?> type = owner instanceof Class ? (Class<?>) owner : Class.forName((String) owner);
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(target);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(owner + "." + name + " is not there", e);
         }

@@ -23,7 +23,7 @@ public final class ItemSelectionHandler implements AdapterView.OnItemSelectedLis
     public final void onItemSelected(AdapterView adapterView, View view, int position, long id) {
         switch (this.kind) {
             default: {
-                ((SearchView)this.target).r(position);
+                HiddenCalls.call(SearchView.class, this.target, "onItemSelected", new Class<?>[]{int.class}, position);
                 return;
             }
             case 0: 
@@ -32,10 +32,11 @@ public final class ItemSelectionHandler implements AdapterView.OnItemSelectedLis
         // is left alone.
         if (position == -1) return;
         {
-            PopupListView listView = ((ListPopupWindow)this.target).d;
+            Object listView = HiddenCalls.get(ListPopupWindow.class, this.target, "mDropDownList");
             // With no list view there is nothing to un-hide.
             if (listView == null) return;
-            listView.setListSelectionHidden(false);
+            HiddenCalls.call("androidx.appcompat.widget.DropDownListView", listView, "setListSelectionHidden",
+                    new Class<?>[]{boolean.class}, false);
             return;
         }
     }

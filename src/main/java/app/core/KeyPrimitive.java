@@ -4,7 +4,7 @@ import java.security.GeneralSecurityException;
 
 /**
  * Base for key-handling primitives; primitive holds the optional CharSequenceSearch that matchesAt
- * consults.
+ * consults. Each subclass serves one role and overrides that role's methods; the others throw.
  */
 public abstract class KeyPrimitive {
     public final Object primitive;
@@ -29,23 +29,41 @@ public abstract class KeyPrimitive {
         return true;
     }
 
-    public abstract Channel fromProto(Channel protoMessage);
+    public Channel fromProto(Channel protoMessage) {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract boolean fallbackResult();
+    public boolean fallbackResult() {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract Channel toProto(Channel key);
+    public Channel toProto(Channel key) {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract void assignMeasure(Object target, float value);
+    public void assignMeasure(Object target, float value) {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract BitMatrix keyFormat();
+    public BitMatrix keyFormat() {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract void validateKey(Channel key) throws GeneralSecurityException;
+    public void validateKey(Channel key) throws GeneralSecurityException {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract Channel parseKey(ByteString2 byteString) throws InvalidProtocolBufferException2;
+    public Channel parseKey(ByteString2 byteString) throws InvalidProtocolBufferException2 {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract float measure(Object target);
+    public float measure(Object target) {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract BitArray resize(int newSize, BitArray scratch);
+    public BitArray resize(int newSize, BitArray scratch) {
+        throw new UnsupportedOperationException();
+    }
 
     public KeyPrimitive() {
         // Without an argument, the primitive is DefaultHolder.DEFAULT rather than null.

@@ -21,7 +21,7 @@ public final class LambdaSubscriber
         this.onNextConsumer = onNextConsumer;
         this.onErrorConsumer = onErrorConsumer;
         this.onCompleteAction = onCompleteAction;
-        this.onSubscribeConsumer = EmptyOnErrorAction.INSTANCE;
+        this.onSubscribeConsumer = new MultiFunction(4);
     }
 
     @Override

@@ -7,7 +7,7 @@ public final class MainThreadDispatcher extends BaseSdkManager {
     public final MainHandlerHolder mainHandlerHolder = new MainHandlerHolder();
 
     public MainThreadDispatcher() {
-        super(null);
+        super();
     }
 
     /**

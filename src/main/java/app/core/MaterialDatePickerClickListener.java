@@ -2,7 +2,9 @@ package app.core;
 
 import android.view.View;
 
+import com.google.android.material.datepicker.DateSelector;
 import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.internal.CheckableImageButton;
 
 import java.util.Iterator;
 
@@ -24,19 +26,19 @@ public final class MaterialDatePickerClickListener implements View.OnClickListen
         Iterator iterator;
         switch(this.actionType) {
             case 0:
-                // Dismisses only when b is empty.
-                iterator = picker.b.iterator();
+                // Dismisses only when there are no positive-button listeners.
+                iterator = ((Iterable) reflect(picker, "onPositiveButtonClickListeners", null)).iterator();
                 if (iterator.hasNext()) {
                     ErrorLogger.log(iterator.next());
-                    picker.g.E();
+                    picker.getSelection();
                     throw null;
                 }
 
                 picker.dismiss();
                 return;
             case 1:
-                // Every listener in c sees the click before the picker is dismissed.
-                iterator = picker.c.iterator();
+                // Every negative-button listener sees the click before the picker is dismissed.
+                iterator = ((Iterable) reflect(picker, "onNegativeButtonClickListeners", null)).iterator();
 
                 while(iterator.hasNext()) {
                     View.OnClickListener listener = (View.OnClickListener)iterator.next();
@@ -46,13 +48,32 @@ public final class MaterialDatePickerClickListener implements View.OnClickListen
                 picker.dismiss();
                 break;
             default:
-                // The enabled state follows g.v() before p is toggled and applied.
-                boolean valid = picker.g.v();
-                picker.r_2.setEnabled(valid);
-                picker.p.toggle();
-                picker.Q(picker.p);
-                picker.O();
+                // The confirm button's enabled state follows the selection before the header toggle is
+                // toggled and applied.
+                boolean valid = ((DateSelector) reflect(picker, "dateSelector", null)).isSelectionComplete();
+                ((View) reflect(picker, "confirmButton", null)).setEnabled(valid);
+                CheckableImageButton toggle = (CheckableImageButton) reflect(picker, "headerToggleButton", null);
+                toggle.toggle();
+                reflect(picker, "updateToggleContentDescription", new Class[]{CheckableImageButton.class}, toggle);
+                reflect(picker, "startPickerFragment", new Class[0]);
         }
 
+    }
+
+    // The picker's members used here are private: reached by reflection. With no parameter types,
+    // name is a field that is read.
+    private static Object reflect(MaterialDatePicker picker, String name, Class[] types, Object... args) {
+        try {
+            if (types == null) {
+                java.lang.reflect.Field field = MaterialDatePicker.class.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(picker);
+            }
+            java.lang.reflect.Method method = MaterialDatePicker.class.getDeclaredMethod(name, types);
+            method.setAccessible(true);
+            return method.invoke(picker, args);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

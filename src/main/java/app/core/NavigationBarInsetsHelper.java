@@ -13,7 +13,7 @@ import androidx.appcompat.view.menu.MenuBuilder;
 /**
  * Pads the navigation bar by the window insets. The menu callbacks leave the click unhandled.
  */
-public final class NavigationBarInsetsHelper implements OnMenuCallback, PaddingInsetsListener {
+public final class NavigationBarInsetsHelper implements OnMenuCallback, InsetsPaddingListener {
     public final NavigationBarView navigationBar;
 
     public NavigationBarInsetsHelper(NavigationBarView navigationBarView) {

@@ -1,18 +1,20 @@
 package app.core;
 
 public final class PendingOpsRunner implements Runnable {
-   public final androidx.fragment.app.ae manager;
+   private static final String CONTROLLER = "androidx.fragment.app.SpecialEffectsController";
+   /** The fragment library's special effects controller, a class it does not make public. */
+   public final Object manager;
 
-   public PendingOpsRunner(androidx.fragment.app.ae manager) {
+   public PendingOpsRunner(Object manager) {
       this.manager = manager;
    }
 
    @Override
    public final void run() {
-      androidx.fragment.app.ae manager = this.manager;
-      // Calls f only when manager's c collection has entries.
-      if (!manager.c.isEmpty()) {
-         manager.f();
+      Object manager = this.manager;
+      // Runs the pending operations only when there are some.
+      if (!((java.util.List) HiddenCalls.get(CONTROLLER, manager, "mPendingOperations")).isEmpty()) {
+         HiddenCalls.call(CONTROLLER, manager, "executePendingOperations", new Class<?>[0]);
       }
    }
 }

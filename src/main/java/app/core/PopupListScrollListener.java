@@ -2,6 +2,7 @@ package app.core;
 
 import android.os.Handler;
 import android.widget.AbsListView;
+import android.widget.PopupWindow;
 
 import androidx.appcompat.widget.ListPopupWindow;
 
@@ -24,12 +25,12 @@ public final class PopupListScrollListener implements AbsListView.OnScrollListen
             boolean z = false;
             // Mode 2 is INPUT_METHOD_NOT_NEEDED. In that mode, or when the popup has no content,
             // nothing is refreshed.
-            if (listPopupWindow.mPopup.getInputMethodMode() == 2) {
+            if (listPopupWindow.getInputMethodMode() == 2) {
                 z = true;
             }
-            if (!z && listPopupWindow.mPopup.getContentView() != null) {
-                Handler handler = listPopupWindow.mHandler;
-                PopupRefreshTask popupRefreshTask = listPopupWindow.mResizePopupRunnable;
+            if (!z && ((PopupWindow) HiddenCalls.get(ListPopupWindow.class, listPopupWindow, "mPopup")).getContentView() != null) {
+                Handler handler = (Handler) HiddenCalls.get(ListPopupWindow.class, listPopupWindow, "mHandler");
+                Runnable popupRefreshTask = (Runnable) HiddenCalls.get(ListPopupWindow.class, listPopupWindow, "mResizePopupRunnable");
                 // Removing the queued copy first makes the resize run once, now, rather than again
                 // later.
                 handler.removeCallbacks(popupRefreshTask);

@@ -7,11 +7,11 @@ import java.util.Objects;
  * throw NullPointerException.
  */
 public final class ProtoSchema implements SchemaContract {
-    public final MessageInstance defaultInstance;
+    public final Channel defaultInstance;
     public final UnknownFieldsHandler unknownFieldSchema;
     public final SchemaLite extensionSchema;
 
-    public ProtoSchema(final UnknownFieldsHandler unknownFieldSchema, final SchemaLite extensionSchema, final MessageInstance defaultInstance) {
+    public ProtoSchema(final UnknownFieldsHandler unknownFieldSchema, final SchemaLite extensionSchema, final Channel defaultInstance) {
         this.unknownFieldSchema = unknownFieldSchema;
         Objects.requireNonNull(extensionSchema);
         this.extensionSchema = extensionSchema;
@@ -26,7 +26,7 @@ public final class ProtoSchema implements SchemaContract {
     @Override
     public final void makeImmutable(final Object o) {
         Objects.requireNonNull(this.unknownFieldSchema);
-        UnknownFieldStore unknownFields = ((Channel) o).unknownFields;
+        UnknownFields unknownFields = ((Channel) o).unknownFields;
         unknownFields.mutable = false;
         Objects.requireNonNull(this.extensionSchema);
         ExtensionAccess.requireExtendable(o);
@@ -44,16 +44,16 @@ public final class ProtoSchema implements SchemaContract {
     public final boolean unknownFieldsEqual(final Object o, final Object o2) {
         // Equality and hash both come from the unknown fields alone, so the two stay consistent.
         Objects.requireNonNull(this.unknownFieldSchema);
-        final UnknownFieldStore unknownFields = ((Channel) o).unknownFields;
+        final UnknownFields unknownFields = ((Channel) o).unknownFields;
         Objects.requireNonNull(this.unknownFieldSchema);
-        final UnknownFieldStore unknownFields2 = ((Channel) o2).unknownFields;
+        final UnknownFields unknownFields2 = ((Channel) o2).unknownFields;
         return unknownFields.equals(unknownFields2);
     }
 
     @Override
     public final int getSerializedSize(final Object o) {
         Objects.requireNonNull(this.unknownFieldSchema);
-        final UnknownFieldStore unknownFields = ((Channel) o).unknownFields;
+        final UnknownFields unknownFields = ((Channel) o).unknownFields;
         int n;
         // Sum of the encoded sizes of all stored entries, cached after the first call.
         if ((n = unknownFields.memoizedSize) == -1) {
@@ -63,8 +63,8 @@ public final class ProtoSchema implements SchemaContract {
                 // gives 5.
                 final int n2 = unknownFields.tags[i] >>> 3;
                 final ByteString2 bytes = (ByteString2) unknownFields.values[i];
-                final int tagSize = FieldSizes.tagSize(1);
-                n = n + tagSize + tagSize + FieldSizes.uint32Size(2, n2) + FieldSizes.bytesSize(3, bytes);
+                final int tagSize = CodedOutputStream.L(1);
+                n = n + tagSize + tagSize + CodedOutputStream.O(2, n2) + CodedOutputStream.v(3, bytes);
             }
             unknownFields.memoizedSize = n;
         }
@@ -94,11 +94,11 @@ public final class ProtoSchema implements SchemaContract {
     public final void mergeFromStream(final Object o, final FieldReader reader, final ExtensionRegistry extensionLookup) {
         Objects.requireNonNull(this.unknownFieldSchema);
         final Channel message = (Channel) o;
-        UnknownFieldStore unknownFields;
+        UnknownFields unknownFields;
         // EMPTY is a shared static store, so the message gets its own store before anything is
         // merged into it.
-        if ((unknownFields = message.unknownFields) == UnknownFieldStore.EMPTY) {
-            unknownFields = UnknownFieldStore.create();
+        if ((unknownFields = message.unknownFields) == UnknownFields.defaultInstance) {
+            unknownFields = UnknownFields.newInstance();
             message.unknownFields = unknownFields;
         }
         Objects.requireNonNull(this.extensionSchema);

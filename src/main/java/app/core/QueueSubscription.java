@@ -3,7 +3,7 @@ package app.core;
 /**
  * A subscription that is also a queue of values, which fused subscribers read directly.
  */
-public interface QueueSubscription {
+public interface QueueSubscription extends Cancellable {
     boolean offer(Object value);
 
     boolean isEmpty();
@@ -13,4 +13,11 @@ public interface QueueSubscription {
     void request(long n);
 
     void cancel();
+
+    int requestFusion();
+
+    @Override
+    default void setTimeout(long n) {
+        request(n);
+    }
 }

@@ -58,7 +58,7 @@ public final class RecyclerAdapter extends RecyclerView.Adapter {
             GiftNamesPanel giftPanel = (GiftNamesPanel) owner;
             MemberInfo gift = (MemberInfo) giftPanel.items.get(position);
             name = gift.nickname;
-            claim = gift.remark + (gift.score != null ? " x" + gift.score.longValue() : "");
+            claim = (gift.remark != null ? gift.remark : "") + (gift.score != null ? " x" + gift.score.longValue() : "");
             mock = gift.isMock;
             left = gift.flagged;
             editable = giftPanel.editable;

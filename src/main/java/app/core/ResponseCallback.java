@@ -237,6 +237,16 @@ public final class ResponseCallback implements Callback2, ApiCallback3, MethodCa
             }
             return;
         }
+        if (index == 3) {
+            // Index 3: the group's members are loaded, so the work bench fragment (second) opens
+            // the member benefit page of the group first.
+            androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) second;
+            if (fragment.getContext() != null) {
+                fragment.startActivity(new android.content.Intent(fragment.getContext(),
+                        com.meldero.maiyou.workbench.benefit.GroupMemberBenefitActivity.class).putExtra("groupId", (String) first));
+            }
+            return;
+        }
         if (index == 20) {
             ((ReadContext) second).reply(((MessageCodec) ((PolicyConsentManager) first).gson).encodeMessage(data));
             return;
@@ -277,6 +287,10 @@ public final class ResponseCallback implements Callback2, ApiCallback3, MethodCa
             if (activity != null) {
                 activity.runOnUiThread(new UiTaskRunnable(this, 13, first));
             }
+            return;
+        }
+        if (index == 3) {
+            com.tencent.qcloud.tuicore.util.ToastUtil.toastShortMessage(message);
             return;
         }
         if (index == 5) {

@@ -6,6 +6,9 @@ import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 import android.widget.ScrollView;
 
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
 import androidx.core.widget.NestedScrollView;
 
 /**
@@ -30,12 +33,12 @@ public final class ScrollViewAccessibilityDelegate extends AccessibilityDelegate
                 // Reported under the ScrollView class name so services treat it as a standard
                 // scroll container.
                 event.setClassName(ScrollView.class.getName());
-                boolean scrollable = scrollView1.getScrollRange() > 0;
+                boolean scrollable = scrollRange(scrollView1) > 0;
                 event.setScrollable(scrollable);
                 event.setScrollX(scrollView1.getScrollX());
                 event.setScrollY(scrollView1.getScrollY());
                 event.setMaxScrollX(scrollView1.getScrollX());
-                event.setMaxScrollY(scrollView1.getScrollRange());
+                event.setMaxScrollY(scrollRange(scrollView1));
                 break;
             }
             default: {
@@ -50,29 +53,29 @@ public final class ScrollViewAccessibilityDelegate extends AccessibilityDelegate
         switch (mode) {
             case 0: {
                 // The base node info is filled first, and the following calls add to it.
-                this.b.onInitializeAccessibilityNodeInfo(host, info.b);
+                super.onInitializeAccessibilityNodeInfo(host, info);
                 NestedScrollView scrollView1 = (NestedScrollView) host;
-                info.k(ScrollView.class.getName());
+                info.setClassName(ScrollView.class.getName());
                 if (scrollView1.isEnabled()) {
-                    int scrollRange = scrollView1.getScrollRange();
+                    int scrollRange = scrollRange(scrollView1);
                     // Scroll actions are offered only when the view is enabled and the content is
                     // taller than the view. Backward is omitted at the top, forward at the bottom.
                     if (scrollRange > 0) {
-                        info.b.setScrollable(true);
+                        info.unwrap().setScrollable(true);
                         if (scrollView1.getScrollY() > 0) {
-                            info.c(AccessibilityActionCompat.j);
-                            info.c(AccessibilityActionCompat.n);
+                            info.addAction(AccessibilityActionCompat.ACTION_SCROLL_BACKWARD);
+                            info.addAction(AccessibilityActionCompat.ACTION_SCROLL_UP);
                         }
                         if (scrollView1.getScrollY() < scrollRange) {
-                            info.c(AccessibilityActionCompat.i);
-                            info.c(AccessibilityActionCompat.o_3);
+                            info.addAction(AccessibilityActionCompat.ACTION_SCROLL_FORWARD);
+                            info.addAction(AccessibilityActionCompat.ACTION_SCROLL_DOWN);
                         }
                     }
                 }
                 break;
             }
             default: {
-                this.b.onInitializeAccessibilityNodeInfo(host, info.b);
+                super.onInitializeAccessibilityNodeInfo(host, info);
 
                 boolean importantForAccessibility;
                 int importantForAccessibility1 = host.getImportantForAccessibility();
@@ -83,8 +86,8 @@ public final class ScrollViewAccessibilityDelegate extends AccessibilityDelegate
 
                 // Views hidden from accessibility are detached from their parent in the node tree.
                 if (!importantForAccessibility) {
-                    info.c = -1;
-                    info.b.setParent(null);
+                    info.mParentVirtualDescendantId = -1;
+                    info.unwrap().setParent(null);
                 }
                 break;
             }
@@ -117,12 +120,12 @@ public final class ScrollViewAccessibilityDelegate extends AccessibilityDelegate
                                 int page = height - scrollView1.getPaddingBottom() - scrollView1.getPaddingTop();
                                 // Moves one page down, capped at the scroll range. For example,
                                 // scrollY 900 with a page of 500 and a range of 1200 ends at 1200.
-                                int newY2 = Math.min(scrollView1.getScrollY() + page, scrollView1.getScrollRange());
+                                int newY2 = Math.min(scrollView1.getScrollY() + page, scrollRange(scrollView1));
                                 // Already at the end, nothing moves and false is returned.
                                 if (newY2 != scrollView1.getScrollY()) {
                                     // Both arguments are offsets from the current position: x
                                     // returns to 0 and y reaches newY2.
-                                    scrollView1.q(0 - scrollView1.getScrollX(), newY2 - scrollView1.getScrollY(), true);
+                                    scrollView1.smoothScrollBy(0 - scrollView1.getScrollX(), newY2 - scrollView1.getScrollY());
                                     return true;
                                 }
                                 return false;
@@ -140,7 +143,7 @@ public final class ScrollViewAccessibilityDelegate extends AccessibilityDelegate
                                 // page of 500 ends at 0.
                                 int newY1 = Math.max(scrollView1.getScrollY() - page, 0);
                                 if (newY1 != scrollView1.getScrollY()) {
-                                    scrollView1.q(0 - scrollView1.getScrollX(), newY1 - scrollView1.getScrollY(), true);
+                                    scrollView1.smoothScrollBy(0 - scrollView1.getScrollX(), newY1 - scrollView1.getScrollY());
                                     return true;
                                 }
                                 return false;
@@ -153,9 +156,9 @@ public final class ScrollViewAccessibilityDelegate extends AccessibilityDelegate
                                     height = rect.height();
                                 }
                                 int page = height - scrollView1.getPaddingBottom() - scrollView1.getPaddingTop();
-                                int newY = Math.min(scrollView1.getScrollY() + page, scrollView1.getScrollRange());
+                                int newY = Math.min(scrollView1.getScrollY() + page, scrollRange(scrollView1));
                                 if (newY != scrollView1.getScrollY()) {
-                                    scrollView1.q(0 - scrollView1.getScrollX(), newY - scrollView1.getScrollY(), true);
+                                    scrollView1.smoothScrollBy(0 - scrollView1.getScrollX(), newY - scrollView1.getScrollY());
                                     return true;
                                 }
                                 return false;
@@ -167,6 +170,17 @@ public final class ScrollViewAccessibilityDelegate extends AccessibilityDelegate
             }
             default:
                 return super.performAccessibilityAction(host, action, args);
+        }
+    }
+
+    // NestedScrollView's getScrollRange is package-private: reached by reflection.
+    private static int scrollRange(NestedScrollView view) {
+        try {
+            java.lang.reflect.Method method = NestedScrollView.class.getDeclaredMethod("getScrollRange");
+            method.setAccessible(true);
+            return (Integer) method.invoke(view);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

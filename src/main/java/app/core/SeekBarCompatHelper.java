@@ -35,9 +35,9 @@ public final class SeekBarCompatHelper extends AbstractSeekBarHelper {
         SeekBar seekBar = this.seekBar;
         Context context = seekBar.getContext();
         int[] iArr = ThemeStyleables.AppCompatSeekBar;
-        BatchEvent obtainStyled = BatchEvent.obtainStyled(context, attrs, iArr, defStyleAttr);
-        ViewTags.saveAttributeData(seekBar, seekBar.getContext(), iArr, attrs, (TypedArray) obtainStyled.typedArray, defStyleAttr);
-        Drawable drawableCompat = obtainStyled.getDrawableCompat(ThemeStyleables.AppCompatSeekBar_android_thumb);
+        androidx.appcompat.widget.TintTypedArray obtainStyled = androidx.appcompat.widget.TintTypedArray.obtainStyledAttributes(context, attrs, iArr, defStyleAttr, 0);
+        ViewTags.saveAttributeData(seekBar, seekBar.getContext(), iArr, attrs, obtainStyled.getWrappedTypeArray(), defStyleAttr);
+        Drawable drawableCompat = obtainStyled.getDrawableIfKnown(ThemeStyleables.AppCompatSeekBar_android_thumb);
         if (drawableCompat != null) {
             seekBar.setThumb(drawableCompat);
         }
@@ -52,7 +52,7 @@ public final class SeekBarCompatHelper extends AbstractSeekBarHelper {
             // The new drawable invalidates the seek bar and follows its layout direction and
             // current state.
             drawableCompat2.setCallback(seekBar);
-            DrawableLayoutUtils.setLayoutDirection(drawableCompat2, seekBar.getLayoutDirection());
+            androidx.core.graphics.drawable.DrawableCompat.setLayoutDirection(drawableCompat2, seekBar.getLayoutDirection());
             if (drawableCompat2.isStateful()) {
                 drawableCompat2.setState(seekBar.getDrawableState());
             }
@@ -63,7 +63,7 @@ public final class SeekBarCompatHelper extends AbstractSeekBarHelper {
         seekBar.invalidate();
         if (obtainStyled.hasValue(ThemeStyleables.AppCompatSeekBar_tickMarkTintMode)) {
             // -1 stands for an absent value, which keeps the current mode as the fallback.
-            this.tickMarkTintMode = PorterDuffCompat.parseTintMode(obtainStyled.getInt(ThemeStyleables.AppCompatSeekBar_tickMarkTintMode, -1), this.tickMarkTintMode);
+            this.tickMarkTintMode = androidx.appcompat.widget.DrawableUtils.parseTintMode(obtainStyled.getInt(ThemeStyleables.AppCompatSeekBar_tickMarkTintMode, -1), this.tickMarkTintMode);
             this.hasTickMarkTintMode = true;
         }
         if (obtainStyled.hasValue(ThemeStyleables.AppCompatSeekBar_tickMarkTint)) {
@@ -83,10 +83,10 @@ public final class SeekBarCompatHelper extends AbstractSeekBarHelper {
             Drawable mutate = drawable.mutate();
             this.tickMark = mutate;
             if (this.hasTickMarkTint) {
-                DrawableTintUtils.setTintList(mutate, this.tickMarkTintList);
+                androidx.core.graphics.drawable.DrawableCompat.setTintList(mutate, this.tickMarkTintList);
             }
             if (this.hasTickMarkTintMode) {
-                DrawableTintUtils.setTintMode(this.tickMark, this.tickMarkTintMode);
+                androidx.core.graphics.drawable.DrawableCompat.setTintMode(this.tickMark, this.tickMarkTintMode);
             }
             // State is re-applied after tinting so the state-dependent color is chosen.
             if (this.tickMark.isStateful()) {

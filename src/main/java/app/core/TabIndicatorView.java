@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.google.android.material.tabs.TabIndicatorInterpolator;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.WeakHashMap;
@@ -18,6 +19,7 @@ public final class TabIndicatorView extends LinearLayout {
    public ValueAnimator indicatorAnimator;
    public float indicatorOffset;
    public final TabLayout tabLayout;
+   public final TabIndicatorInterpolator indicatorInterpolator = new TabIndicatorInterpolator();
 
    public TabIndicatorView(TabLayout tabLayout, Context context) {
       super(context);
@@ -28,10 +30,10 @@ public final class TabIndicatorView extends LinearLayout {
    public final void updateIndicatorBounds() {
       View selectedChild = this.getChildAt(this.selectedIndex);
       TabLayout layout = this.tabLayout;
-      com.google.android.material.tabs.b interpolator = layout.F;
-      Drawable indicator = this.tabLayout.m;
+      TabIndicatorInterpolator interpolator = this.indicatorInterpolator;
+      Drawable indicator = this.tabLayout.getTabSelectedIndicator();
       interpolator.getClass();
-      RectF indicatorRect = com.google.android.material.tabs.b.b(layout, selectedChild);
+      RectF indicatorRect = TabIndicatorInterpolator.calculateIndicatorWidthForTab(layout, selectedChild);
       indicator.setBounds((int)indicatorRect.left, indicator.getBounds().top, (int)indicatorRect.right, indicator.getBounds().bottom);
    }
 
@@ -45,11 +47,11 @@ public final class TabIndicatorView extends LinearLayout {
 
       if (hasWidth) {
          TabLayout layout = this.tabLayout;
-         layout.F.c(layout, startView, endView, fraction, layout.m);
+         this.indicatorInterpolator.updateIndicatorForOffset(layout, startView, endView, fraction, layout.getTabSelectedIndicator());
       } else {
          TabLayout layout = this.tabLayout;
-         Drawable indicator = layout.m;
-         indicator.setBounds(-1, indicator.getBounds().top, -1, this.tabLayout.m.getBounds().bottom);
+         Drawable indicator = layout.getTabSelectedIndicator();
+         indicator.setBounds(-1, indicator.getBounds().top, -1, this.tabLayout.getTabSelectedIndicator().getBounds().bottom);
       }
 
       WeakHashMap tagMap = ViewTags.tagMap;
@@ -66,7 +68,7 @@ public final class TabIndicatorView extends LinearLayout {
          if (animate) {
             ValueAnimator animator = new ValueAnimator();
             this.indicatorAnimator = animator;
-            animator.setInterpolator(MotionInterpolators.DEFAULT);
+            animator.setInterpolator(com.google.android.material.animation.AnimationUtils.FAST_OUT_SLOW_IN_INTERPOLATOR);
             animator.setDuration((long)duration);
             animator.setFloatValues(0.0F, 1.0F);
             animator.addUpdateListener(updateListener);
@@ -82,13 +84,13 @@ public final class TabIndicatorView extends LinearLayout {
    @Override
    public final void draw(Canvas canvas) {
       TabLayout layout = this.tabLayout;
-      int indicatorHeight = layout.m.getBounds().height();
+      int indicatorHeight = layout.getTabSelectedIndicator().getBounds().height();
       int bottom = indicatorHeight;
       if (indicatorHeight < 0) {
-         bottom = layout.m.getIntrinsicHeight();
+         bottom = layout.getTabSelectedIndicator().getIntrinsicHeight();
       }
 
-      int gravity = layout.z;
+      int gravity = layout.getTabIndicatorGravity();
       int top;
       if (gravity != 0) {
          if (gravity != 1) {
@@ -109,13 +111,14 @@ public final class TabIndicatorView extends LinearLayout {
          bottom = this.getHeight();
       }
 
-      if (this.tabLayout.m.getBounds().width() > 0) {
-         Rect bounds = this.tabLayout.m.getBounds();
-         this.tabLayout.m.setBounds(bounds.left, top, bounds.right, bottom);
-         Drawable indicator = this.tabLayout.m;
-         int tintColor = this.tabLayout.n;
+      if (this.tabLayout.getTabSelectedIndicator().getBounds().width() > 0) {
+         Rect bounds = this.tabLayout.getTabSelectedIndicator().getBounds();
+         this.tabLayout.getTabSelectedIndicator().setBounds(bounds.left, top, bounds.right, bottom);
+         Drawable indicator = this.tabLayout.getTabSelectedIndicator();
+         // Material 1.2.1 tints the indicator when its colour is set, and keeps no colour to apply here.
+         int tintColor = 0;
          if (tintColor != 0) {
-            DrawableTintHelper.setTint(indicator, tintColor);
+            androidx.core.graphics.drawable.DrawableCompat.setTint(indicator, tintColor);
          }
 
          indicator.draw(canvas);
@@ -140,7 +143,7 @@ public final class TabIndicatorView extends LinearLayout {
       super.onMeasure(widthMeasureSpec, heightMeasureSpec);
       if (View.MeasureSpec.getMode(widthMeasureSpec) == 1073741824) {
          TabLayout layout = this.tabLayout;
-         if (layout.x == 1 || layout.A == 2) {
+         if (layout.getTabMode() == 1 || layout.getTabGravity() == 2) {
             int childCount = this.getChildCount();
             int maxWidth = 0;
 
@@ -170,8 +173,17 @@ public final class TabIndicatorView extends LinearLayout {
                   }
                }
             } else {
-               layout.x = 0;
-               layout.p(false);
+               // TabLayout's mode and updateTabViews are package-private: reached by reflection.
+               try {
+                  java.lang.reflect.Field mode = TabLayout.class.getDeclaredField("mode");
+                  mode.setAccessible(true);
+                  mode.setInt(layout, 0);
+                  java.lang.reflect.Method update = TabLayout.class.getDeclaredMethod("updateTabViews", boolean.class);
+                  update.setAccessible(true);
+                  update.invoke(layout, false);
+               } catch (ReflectiveOperationException e) {
+                  throw new IllegalStateException(e);
+               }
             }
 
             if (remeasure) {

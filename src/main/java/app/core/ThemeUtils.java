@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.appcompat.widget.TintTypedArray;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -59,9 +61,9 @@ public abstract class ThemeUtils {
         // The shared one-element buffer is overwritten with the attribute on every call.
         int[] stateBuffer = singleStateBuffer;
         stateBuffer[0] = attr;
-        BatchEvent a = new BatchEvent(context, context.obtainStyledAttributes(null, stateBuffer));
+        TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, null, stateBuffer);
         try {
-            return ((TypedArray) a.wrapped).getColor(0, 0);
+            return a.getColor(0, 0);
         } finally {
             a.recycle();
         }
@@ -70,7 +72,7 @@ public abstract class ThemeUtils {
     public static ColorStateList getColorStateList(Context context, int attr) {
         int[] stateBuffer = singleStateBuffer;
         stateBuffer[0] = attr;
-        BatchEvent a = new BatchEvent(context, context.obtainStyledAttributes(null, stateBuffer));
+        TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, null, stateBuffer);
         try {
             return a.getColorStateList(0);
         } finally {

@@ -28,4 +28,8 @@ public abstract class ToggleableListener {
     }
 
     public abstract void applyState();
+
+    /** A back gesture given up after it started; nothing by default. */
+    public void handleCancelled() {
+    }
 }

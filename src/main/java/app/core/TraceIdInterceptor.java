@@ -2,7 +2,9 @@ package app.core;
 
 import android.text.TextUtils;
 
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Adds the trace-id header only when the current call has a non-empty trace id and the request
@@ -28,7 +30,8 @@ public final class TraceIdInterceptor implements Transformer {
         }
         HttpRequest request = chain.request;
         if (!TextUtils.isEmpty(traceId)) {
-            RequestInfo requestInfo = (RequestInfo) request.c;
+            okhttp3.HttpUrl parsedUrl = request.url == null ? null : okhttp3.HttpUrl.parse(request.url);
+            RequestInfo requestInfo = parsedUrl == null ? null : new RequestInfo(parsedUrl);
             boolean shouldAddHeader = false;
             if (requestInfo != null) {
                 NetworkRequestHandler handler = SchedulerHolder.scheduler;
@@ -42,7 +45,7 @@ public final class TraceIdInterceptor implements Transformer {
                         // The first matching filter wins. A null or empty filter list means no
                         // match.
                         for (String filter : (List<String>) handler.clientConfig) {
-                            matched = NetworkRequestHandler.matchesFilter(filter, requestInfo.i);
+                            matched = NetworkRequestHandler.matchesFilter(filter, requestInfo.url());
                             if (matched) {
                                 break;
                             }
@@ -55,16 +58,16 @@ public final class TraceIdInterceptor implements Transformer {
                 shouldAddHeader = matched;
             }
             if (shouldAddHeader) {
-                HttpRequest.Builder builder = new HttpRequest.Builder(request);
-                builder.d("EagleEye-TraceId", traceId);
-                request = builder.b();
+                Map<String, String> headers = new LinkedHashMap<>(request.headers);
+                headers.put("EagleEye-TraceId", traceId);
+                request = new HttpRequest(request.method, request.url, headers, request.body);
             } else {
                 // Even without the header, the request goes through the builder, so every path
                 // hands chain.proceed a rebuilt request.
-                request = new HttpRequest.Builder(request).b();
+                request = new HttpRequest(request.method, request.url, new LinkedHashMap<>(request.headers), request.body);
             }
         } else {
-            request = new HttpRequest.Builder(request).b();
+            request = new HttpRequest(request.method, request.url, new LinkedHashMap<>(request.headers), request.body);
         }
         return chain.proceed(request);
     }

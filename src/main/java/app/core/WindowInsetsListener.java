@@ -21,7 +21,8 @@ public final class WindowInsetsListener implements View.OnApplyWindowInsetsListe
     public WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
         WindowInsetsCompat wrapped = WindowInsetsCompat.fromView(insets, v);
         if (Build.VERSION.SDK_INT < 30) {
-            ViewBackgroundCompat.applyInsets(insets, this.view);
+            HiddenCalls.call("androidx.core.view.ViewCompat$Api21Impl", null, "callCompatInsetAnimationCallback",
+                    new Class<?>[]{WindowInsets.class, View.class}, insets, this.view);
             // Identical insets return without updating lastInsets or requesting another pass. This
             // ends the loop that requestApplyInsets below starts.
             if (wrapped.equals(this.lastInsets)) {
@@ -33,10 +34,10 @@ public final class WindowInsetsListener implements View.OnApplyWindowInsetsListe
         if (Build.VERSION.SDK_INT >= 30) {
             return applied.getPlatformInsets();
         }
-        WeakHashMap viewMap = ViewSupport.viewMap;
+        WeakHashMap viewMap = ViewTags.viewMap;
         // Below API 30, new insets cause one more dispatch; that call matches lastInsets and stops
         // at the equality check.
-        ViewInsetsSupport.requestApplyInsets(v);
+        v.requestApplyInsets();
         return applied.getPlatformInsets();
     }
 }
