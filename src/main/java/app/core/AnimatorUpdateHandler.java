@@ -4,6 +4,8 @@ import android.animation.ValueAnimator;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.internal.CollapsingTextHelper;
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -22,11 +24,13 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
         final Object target = this.target;
         switch (kind) {
             default: {
-                ((TextInputLayout)target).bi.o((float) valueAnimator.getAnimatedValue());
+                ((CollapsingTextHelper) HiddenCalls.get(TextInputLayout.class, target, "collapsingTextHelper"))
+                        .setExpansionFraction((float) valueAnimator.getAnimatedValue());
                 return;
             }
             case 0: {
-                ((CollapsingToolbarLayout)target).setScrimAlpha((int)valueAnimator.getAnimatedValue());
+                HiddenCalls.call(CollapsingToolbarLayout.class, target, "setScrimAlpha", new Class<?>[]{int.class},
+                        (int) valueAnimator.getAnimatedValue());
                 return;
             }
             case 3: {
@@ -40,9 +44,9 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
             }
             case 1: {
                 final float floatValue2 = (float)valueAnimator.getAnimatedValue();
-                final WrappedDrawable j = ((BottomSheetBehavior)target).j;
+                final MaterialShapeDrawable j = (MaterialShapeDrawable) HiddenCalls.get(BottomSheetBehavior.class, target, "materialShapeDrawable");
                 if (j != null) {
-                    j.o(floatValue2);
+                    j.setInterpolation(floatValue2);
                 }
                 return;
             }

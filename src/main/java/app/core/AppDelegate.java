@@ -51,8 +51,7 @@ public abstract class AppDelegate {
         // The metadata is read once and cached in a static, shared by every delegate.
         if (autoStoreLocales == null) {
             try {
-                int holderValue = AppLocalesMetadataHolderService.b;
-                int flags = Build.VERSION.SDK_INT >= 24 ? PackageFlags.matchDisabledComponents() | 0x80 : 640;
+                int flags = Build.VERSION.SDK_INT >= 24 ? PackageManager.MATCH_DISABLED_COMPONENTS | 0x80 : 640;
                 BaseBundle metaData = context.getPackageManager()
                         .getServiceInfo(new ComponentName(context, AppLocalesMetadataHolderService.class), flags).metaData;
                 if (metaData != null) {

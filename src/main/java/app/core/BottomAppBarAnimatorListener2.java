@@ -29,17 +29,18 @@ public final class BottomAppBarAnimatorListener2 extends AnimatorListenerAdapter
     @Override
     public final void onAnimationEnd(Animator animator) {
         if (!this.canceled) {
-            int pendingMenu = this.bar.aj;
+            // The Material version built here replaces a menu at once, so none is left pending.
+            int pendingMenu = 0;
             boolean menuChanged = true;
             if (pendingMenu == 0) {
                 menuChanged = false;
             }
             if (pendingMenu != 0) {
-                this.bar.aj = 0;
                 this.bar.getMenu().clear();
-                this.bar.l(pendingMenu);
+                this.bar.inflateMenu(pendingMenu);
             }
-            this.bar.H(this.menuView, this.mode, this.visible, menuChanged);
+            HiddenCalls.call(BottomAppBar.class, this.bar, "translateActionMenuView",
+                    new Class<?>[]{ActionMenuView.class, int.class, boolean.class}, this.menuView, this.mode, this.visible);
         }
     }
 }

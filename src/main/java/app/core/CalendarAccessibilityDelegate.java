@@ -1,11 +1,13 @@
 package app.core;
 
 import android.view.View;
-import android.view.accessibility.AccessibilityNodeInfo;
+
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import com.google.android.material.datepicker.MaterialCalendar;
 
-public final class CalendarAccessibilityDelegate extends AccessibilityDelegateBase {
+public final class CalendarAccessibilityDelegate extends AccessibilityDelegateCompat {
   public final int type;
   public final Object calendar;
 
@@ -16,25 +18,23 @@ public final class CalendarAccessibilityDelegate extends AccessibilityDelegateBa
   }
 
   @Override
-  public final void onInitializeAccessibilityNodeInfo(View player, NodeInfoCompat infoCompat) {
-    AccessibilityNodeInfo nodeInfo = infoCompat.nodeInfo;
-    View.AccessibilityDelegate thiz = this.delegate;
+  public final void onInitializeAccessibilityNodeInfo(View player, AccessibilityNodeInfoCompat infoCompat) {
     switch (this.type) {
       case 0:
-        thiz.onInitializeAccessibilityNodeInfo(player, nodeInfo);
-        infoCompat.setClickable(null);
+        super.onInitializeAccessibilityNodeInfo(player, infoCompat);
+        infoCompat.setCollectionInfo(null);
         break;
       case 1:
-        thiz.onInitializeAccessibilityNodeInfo(player, nodeInfo);
+        super.onInitializeAccessibilityNodeInfo(player, infoCompat);
         MaterialCalendar materialCalendar = (MaterialCalendar) calendar;
         infoCompat.setContentDescription(
-            materialCalendar.l.getVisibility() == 0
+            ((View) HiddenCalls.get(MaterialCalendar.class, materialCalendar, "dayFrame")).getVisibility() == 0
                 ? materialCalendar.getString(StringIds.mtrl_picker_toggle_to_year_selection)
                 : materialCalendar.getString(StringIds.mtrl_picker_toggle_to_day_selection));
         break;
       default:
-        thiz.onInitializeAccessibilityNodeInfo(player, nodeInfo);
-        infoCompat.setClickable(null);
+        super.onInitializeAccessibilityNodeInfo(player, infoCompat);
+        infoCompat.setCollectionInfo(null);
         break;
     }
   }

@@ -18,7 +18,7 @@ public final class CoordinatorHierarchyListener implements ViewGroup.OnHierarchy
 
     @Override
     public final void onChildViewAdded(View parent, View child) {
-        ViewGroup.OnHierarchyChangeListener listener = layout.r;
+        ViewGroup.OnHierarchyChangeListener listener = (ViewGroup.OnHierarchyChangeListener) HiddenCalls.get(CoordinatorLayout.class, layout, "mOnHierarchyChangeListener");
         if (listener != null) {
             listener.onChildViewAdded(parent, child);
         }
@@ -27,8 +27,8 @@ public final class CoordinatorHierarchyListener implements ViewGroup.OnHierarchy
     @Override
     public final void onChildViewRemoved(View parent, View child) {
         CoordinatorLayout coordinatorLayout = layout;
-        coordinatorLayout.o(2);
-        ViewGroup.OnHierarchyChangeListener listener = coordinatorLayout.r;
+        HiddenCalls.call(CoordinatorLayout.class, coordinatorLayout, "onChildViewsChanged", new Class<?>[]{int.class}, 2);
+        ViewGroup.OnHierarchyChangeListener listener = (ViewGroup.OnHierarchyChangeListener) HiddenCalls.get(CoordinatorLayout.class, coordinatorLayout, "mOnHierarchyChangeListener");
         if (listener != null) {
             listener.onChildViewRemoved(parent, child);
         }

@@ -27,7 +27,7 @@ public final class FocusChangeAdapter implements View.OnFocusChangeListener
     {
       case 0:
         SearchView searchView = (SearchView) target;
-        View.OnFocusChangeListener listener = searchView.mOnQueryTextFocusChangeListener;
+        View.OnFocusChangeListener listener = (View.OnFocusChangeListener) HiddenCalls.get(SearchView.class, searchView, "mOnQueryTextFocusChangeListener");
         if (listener != null)
         {
           listener.onFocusChange(searchView, hasFocus);

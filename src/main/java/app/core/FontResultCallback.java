@@ -3,8 +3,10 @@ package app.core;
 import android.graphics.Typeface;
 
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
-public final class FontResultCallback extends FontRetrievalCallback {
+public final class FontResultCallback extends TextAppearanceFontCallback {
 
   public final int kind;
 
@@ -22,8 +24,9 @@ public final class FontResultCallback extends FontRetrievalCallback {
     switch (kind) {
       case 0:
         Chip chip = (Chip) target;
-        chip.setText(
-            chip.chipDrawable.useCustomText ? chip.chipDrawable.customText : chip.getText()); // Synchronize the text.
+        ChipDrawable drawable = (ChipDrawable) chip.getChipDrawable();
+        boolean drawsText = (Boolean) HiddenCalls.call(ChipDrawable.class, drawable, "shouldDrawText", new Class[0]);
+        chip.setText(drawsText ? drawable.getText() : chip.getText()); // Synchronize the text.
         chip.requestLayout(); // Request layout in case the text width changed.
         chip.invalidate();
         return;

@@ -20,11 +20,14 @@ public final class FragmentPopCondition implements PopCondition {
 
     @Override // app.core.PopCondition
     public final boolean canPop(ArrayList arrayList, ArrayList arrayList2) {
-        // If z is set and popId is negative, a true result from U() on z's child manager blocks
-        // the pop.
-        if (this.fragmentManager.z != null && this.popId < 0 && this.fragmentManager.z.getChildFragmentManager().U()) {
+        // If a primary navigation fragment is set and popId is negative, a pop of that fragment's
+        // child manager blocks this pop.
+        if (this.fragmentManager.getPrimaryNavigationFragment() != null && this.popId < 0
+                && this.fragmentManager.getPrimaryNavigationFragment().getChildFragmentManager().popBackStackImmediate()) {
             return false;
         }
-        return this.fragmentManager.W(arrayList, arrayList2, this.popId, this.popFlags);
+        return (Boolean) HiddenCalls.call(FragmentManager.class, this.fragmentManager, "popBackStackState",
+                new Class<?>[]{ArrayList.class, ArrayList.class, String.class, int.class, int.class},
+                arrayList, arrayList2, null, this.popId, this.popFlags);
     }
 }

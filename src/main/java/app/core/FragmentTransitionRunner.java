@@ -17,7 +17,7 @@ public final class FragmentTransitionRunner implements Runnable {
         // with false.
         switch (this.mode) {
             default: {
-                this.fragment.callStartTransitionListener(false);
+                HiddenCalls.call(Fragment.class, this.fragment, "callStartTransitionListener", new Class<?>[]{boolean.class}, false);
                 return;
             }
             case 0: {

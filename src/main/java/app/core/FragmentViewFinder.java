@@ -16,10 +16,10 @@ public final class FragmentViewFinder extends ViewContainer {
 	@Override
 	public View findViewById( int id) {
         return parent.hasView() ? parent.findViewById(id)
-            : fragment.onFindViewById(id);
+            : (View) HiddenCalls.call(DialogFragment.class, fragment, "onFindViewById", new Class<?>[]{int.class}, id);
     }
 	@Override
 	public boolean hasView() {
-        return parent.hasView() || fragment.onHasView();
+        return parent.hasView() || (Boolean) HiddenCalls.call(DialogFragment.class, fragment, "onHasView", new Class<?>[0]);
     }
 }

@@ -19,13 +19,13 @@ public final class GroupChatClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch(mode) {
             case 0:
-                TUIGroupChatFragment.R(fragment, view);
+                HiddenCalls.call(TUIGroupChatFragment.class, fragment, "showClearHistoryDialog", new Class<?>[]{View.class}, view);
                 break;
             case 1:
-                TUIGroupChatFragment.S(fragment, view);
+                HiddenCalls.call(TUIGroupChatFragment.class, fragment, "showMoreMenu", new Class<?>[]{View.class}, view);
                 break;
             default:
-                TUIGroupChatFragment.W(fragment, view);
+                HiddenCalls.call(TUIGroupChatFragment.class, fragment, "clearChatHistory", new Class<?>[]{View.class}, view);
                 break;
         }
     }

@@ -5,7 +5,8 @@ import android.view.View;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.GroupNoticeActivity;
 
 /**
- * Action 0 goes to h and any other value to l. Both get the clicked view.
+ * Action 0 goes to the back click and any other value to the edit click. Both get the clicked
+ * view.
  */
 public final class GroupNoticeClickListener implements View.OnClickListener {
     public final int action;
@@ -20,10 +21,10 @@ public final class GroupNoticeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                GroupNoticeActivity.h(activity, view);
+                HiddenCalls.call(GroupNoticeActivity.class, activity, "onBackClicked", new Class<?>[]{View.class}, view);
                 return;
             default:
-                GroupNoticeActivity.l(activity, view);
+                HiddenCalls.call(GroupNoticeActivity.class, activity, "onEditClicked", new Class<?>[]{View.class}, view);
                 return;
         }
     }

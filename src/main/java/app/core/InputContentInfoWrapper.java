@@ -19,9 +19,7 @@ public final class InputContentInfoWrapper implements ClipContent {
     }
 
     public InputContentInfoWrapper(final Uri uri, final ClipDescription clipDescription, final Uri uri2) {
-        // Must run before create.
-        InputContentFactory.ensureAvailable();
-        info = InputContentFactory.create(uri, clipDescription, uri2);
+        info = new InputContentInfo(uri, clipDescription, uri2);
     }
 
     @Override

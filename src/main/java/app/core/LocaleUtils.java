@@ -38,11 +38,11 @@ public abstract class LocaleUtils {
                 return false;
             }
         }
-        String firstScript = LocaleScriptHelper.getScript(firstLocale);
+        String firstScript = androidx.core.text.ICUCompat.maximizeAndGetScript(firstLocale);
         if (firstScript.isEmpty()) {
             String firstCountry = firstLocale.getCountry();
             return firstCountry.isEmpty() || firstCountry.equals(otherLocale.getCountry());
         }
-        return firstScript.equals(LocaleScriptHelper.getScript(otherLocale));
+        return firstScript.equals(androidx.core.text.ICUCompat.maximizeAndGetScript(otherLocale));
     }
 }

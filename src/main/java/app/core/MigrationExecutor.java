@@ -1,9 +1,10 @@
 package app.core;
 
 import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
+
+import kotlin.io.FilesKt;
 
 /**
  * A data store held in one file of this process: produceFile names the file, and its bytes are
@@ -28,11 +29,7 @@ public final class MigrationExecutor {
     public synchronized Object execute(Continuation completion) {
         if (!this.initialized) {
             File file = (File) this.produceFile.invoke();
-            try {
-                this.data = file.exists() ? Files.readAllBytes(file.toPath()) : new byte[0];
-            } catch (IOException e) {
-                throw new RuntimeException(e);
-            }
+            this.data = file.exists() ? FilesKt.readBytes(file) : new byte[0];
             this.initialized = true;
         }
         return this.data;
@@ -42,14 +39,10 @@ public final class MigrationExecutor {
     public synchronized Object update(kotlin.jvm.functions.Function2 transform, kotlin.coroutines.Continuation completion) {
         byte[] current = (byte[]) execute(null);
         byte[] next = (byte[]) transform.invoke(current, completion);
-        if (!java.util.Arrays.equals(current, next)) {
+        if (!Arrays.equals(current, next)) {
             File file = (File) this.produceFile.invoke();
-            try {
-                file.getParentFile().mkdirs();
-                Files.write(file.toPath(), next);
-            } catch (IOException e) {
-                throw new RuntimeException(e);
-            }
+            file.getParentFile().mkdirs();
+            FilesKt.writeBytes(file, next);
             this.data = next;
         }
         return next;

@@ -25,7 +25,7 @@ public final class NotificationPermissionChecker {
 
    public final boolean areNotificationsEnabled() {
       if (Build.VERSION.SDK_INT >= 24) {
-         return NotificationStateHelper.areNotificationsEnabled(this.notificationManager);
+         return this.notificationManager.areNotificationsEnabled();
       } else {
          Context appContext = this.context;
          AppOpsManager appOps = (AppOpsManager)appContext.getSystemService("appops");

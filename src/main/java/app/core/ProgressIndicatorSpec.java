@@ -19,7 +19,7 @@ public abstract class ProgressIndicatorSpec {
     public ProgressIndicatorSpec(Context context, AttributeSet attributeSet, int n, int n2) {
         this.indicatorColors = new int[0];
         int defaultTrackThickness = context.getResources().getDimensionPixelSize(Dimens.mtrl_progress_track_thickness);
-        TypedArray typedArray = StyledAttributes.obtain(context, attributeSet, Styleables.BaseProgressIndicator, n, n2);
+        TypedArray typedArray = com.google.android.material.internal.ThemeEnforcement.obtainStyledAttributes(context, attributeSet, Styleables.BaseProgressIndicator, n, n2);
         this.trackThickness = com.google.android.material.resources.MaterialResources.getDimensionPixelSize(context, typedArray, Styleables.BaseProgressIndicator_trackThickness, defaultTrackThickness);
         // The corner radius never exceeds half the thickness: thickness 4 with a radius of 10
         // gives 2.
@@ -28,7 +28,7 @@ public abstract class ProgressIndicatorSpec {
         this.hideAnimationBehavior = typedArray.getInt(Styleables.BaseProgressIndicator_hideAnimationBehavior, 0);
         if (!typedArray.hasValue(Styleables.BaseProgressIndicator_indicatorColor)) {
             int[] nArray = new int[1];
-            TypedValue typedValue = Base64Codec2.resolveAttribute(context, Attrs.colorPrimary);
+            TypedValue typedValue = Base64Codec2.resolveAttribute(context, androidx.appcompat.R.attr.colorPrimary);
             // Without an indicatorColor, the theme's colorPrimary is used, or -1 if it cannot be
             // resolved.
             nArray[0] = typedValue != null ? typedValue.data : -1;

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.core.graphics.TypefaceCompatUtil;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
@@ -83,11 +84,11 @@ public final class ReflectionTypefaceCompat extends EmojiCompatBase {
       for (FontFileEntry entry : familyEntry.entries) {
          int resourceId = entry.resourceId;
          // The font resource is copied to a temporary file, memory-mapped and the file removed.
-         File file = FontFileUtils.createTempFile(context);
+         File file = TypefaceCompatUtil.getTempFile(context);
          MappedByteBuffer buffer = null;
          if (file != null) {
             try {
-               if (FontFileUtils.copyResourceToFile(file, resources, resourceId)) {
+               if (TypefaceCompatUtil.copyToFile(file, resources, resourceId)) {
                   try (FileInputStream stream = new FileInputStream(file)) {
                      FileChannel channel = stream.getChannel();
                      long size = channel.size();
@@ -142,7 +143,7 @@ public final class ReflectionTypefaceCompat extends EmojiCompatBase {
          Uri uri = font.uri;
          ByteBuffer buffer = (ByteBuffer)bufferCache.get(uri);
          if (buffer == null) {
-            buffer = FontFileUtils.mapUri(context, uri);
+            buffer = TypefaceCompatUtil.mmap(context, null, uri);
             bufferCache.put(uri, buffer);
          }
 

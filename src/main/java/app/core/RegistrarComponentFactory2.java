@@ -2,6 +2,7 @@ package app.core;
 
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.ComponentRegistrar;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 import com.google.firebase.datatransport.TransportRegistrar;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
@@ -19,33 +20,38 @@ public final class RegistrarComponentFactory2 implements ComponentFactory {
     public final Object create(ComponentContainer container) {
         switch(mId) {
             case 0 -> {
-                return ExecutorsRegistrar.i(container);
+                return fromRegistrar(new ExecutorsRegistrar(), 0, container);
             }
             case 1 -> {
-                return ExecutorsRegistrar.b(container);
+                return fromRegistrar(new ExecutorsRegistrar(), 1, container);
             }
             case 2 -> {
-                return ExecutorsRegistrar.g(container);
+                return fromRegistrar(new ExecutorsRegistrar(), 2, container);
             }
             case 3 -> {
-                return ExecutorsRegistrar.f(container);
+                return fromRegistrar(new ExecutorsRegistrar(), 3, container);
             }
             case 4 -> {
-                return TransportRegistrar.b(container);
+                return fromRegistrar(new TransportRegistrar(), 0, container);
             }
             case 5 -> {
-                return FirebaseInstallationsRegistrar.b(container);
+                return fromRegistrar(new FirebaseInstallationsRegistrar(), 0, container);
             }
             case 6 -> {
-                return FirebaseMessagingRegistrar.b(container);
+                return fromRegistrar(new FirebaseMessagingRegistrar(), 0, container);
             }
             default -> {
-                return DefaultUserAgentPublisher.b(container);
+                return DefaultUserAgentPublisher.component().getFactory().create(container);
             }
         }
     }
 
     public RegistrarComponentFactory2(int id) {
         mId = id;
+    }
+
+    // The registrars' factories are private lambdas: each is reached through its public component.
+    private static Object fromRegistrar(ComponentRegistrar registrar, int index, ComponentContainer container) {
+        return registrar.getComponents().get(index).getFactory().create(container);
     }
 }

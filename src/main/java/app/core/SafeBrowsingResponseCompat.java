@@ -41,7 +41,7 @@ public final class SafeBrowsingResponseCompat extends SafeBrowsingResponseBase {
         FeatureFlag flag = WebViewFeatureFlags.responseFlag;
         if (flag.isSupportedByFramework()) {
             SafeBrowsingResponse frameworkObject = getFrameworkResponse();
-            SafeBrowsingApi.showInterstitial(frameworkObject, visible);
+            frameworkObject.showInterstitial(visible);
         } else if (flag.isSupportedByWebView()) {
             getBoundaryInterface().showInterstitial(visible);
         } else {
@@ -55,10 +55,10 @@ public final class SafeBrowsingResponseCompat extends SafeBrowsingResponseBase {
         if (mBoundaryInterface == null) {
             Class<SafeBrowsingResponseBoundaryInterface> interfaceClass
                     = SafeBrowsingResponseBoundaryInterface.class;
-            AnimatorHolder holder = WebViewProviderHolder.providerFactory;
+            CompatConverter holder = WebViewProviderHolder.compatConverter;
             SafeBrowsingResponse result = mFrameworkObject;
             WebkitToCompatConverterBoundaryInterface converter =
-                    (WebkitToCompatConverterBoundaryInterface) holder.converter;
+                    (WebkitToCompatConverterBoundaryInterface) holder.boundaryInterface;
             InvocationHandler handler =
                     converter.convertSafeBrowsingResponse(result);
             mBoundaryInterface = (SafeBrowsingResponseBoundaryInterface)
@@ -71,10 +71,10 @@ public final class SafeBrowsingResponseCompat extends SafeBrowsingResponseBase {
         // The reverse conversion takes the handler behind the boundary proxy and has the
         // provider's converter return the framework object.
         if (mFrameworkObject == null) {
-            AnimatorHolder holder = WebViewProviderHolder.providerFactory;
+            CompatConverter holder = WebViewProviderHolder.compatConverter;
             InvocationHandler handler = Proxy.getInvocationHandler(mBoundaryInterface);
             WebkitToCompatConverterBoundaryInterface converter =
-                    (WebkitToCompatConverterBoundaryInterface) holder.converter;
+                    (WebkitToCompatConverterBoundaryInterface) holder.boundaryInterface;
             mFrameworkObject = (SafeBrowsingResponse)
                     converter.convertSafeBrowsingResponse(handler);
         }

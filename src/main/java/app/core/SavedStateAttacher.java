@@ -25,14 +25,14 @@ public final class SavedStateAttacher implements LifecycleObserver2 {
      * save provider under key.
      */
     public final void attach(AttachmentListener lifecycle, ViewModelHolder registry) {
-        Checks.checkNotNull(registry, "registry");
-        Checks.checkNotNull(lifecycle, "lifecycle");
+        Preconditions.checkNotNullParameter(registry, "registry");
+        Preconditions.checkNotNullParameter(lifecycle, "lifecycle");
         if (!(!attached)) {
             throw new IllegalStateException("Already attached to lifecycleOwner".toString());
         }
         attached = true;
         lifecycle.onEnter(this);
-        SavedStateProvider saveProvider = this.provider.saveProvider;
+        BundleProvider saveProvider = this.provider.saveProvider;
         registry.registerProvider(this.key, saveProvider);
     }
 }

@@ -14,7 +14,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        searchView.t();
+        HiddenCalls.call(SearchView.class, searchView, "onSubmitQuery", new Class<?>[0]);
         return true;
     }
 }

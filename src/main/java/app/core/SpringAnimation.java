@@ -14,14 +14,14 @@ public final class SpringAnimation {
     public boolean initialized;
     public double overdampedRoot1;
     public double overdampedRoot2;
-    public final FloatPoint output;
+    public final MassState output;
 
     /**
      * d is the current value, d2 the velocity and j the elapsed milliseconds. The roots are
      * computed once, so changing dampingRatio or angularFrequency after the first call has no
      * effect.
      */
-    public FloatPoint advance(double d, double d2, long j) {
+    public MassState advance(double d, double d2, long j) {
         if (!this.initialized) {
             // Double.MAX_VALUE marks an unset final position, which is what the no-argument
             // constructor leaves.
@@ -70,7 +70,7 @@ public final class SpringAnimation {
             this.output.value = (float) (pow5 + this.finalPosition);
             this.output.velocity = (float) pow6;
         }
-        // The same FloatPoint is returned and overwritten on every call, so callers must copy it
+        // The same MassState is returned and overwritten on every call, so callers must copy it
         // if they keep it.
         return this.output;
     }
@@ -81,14 +81,14 @@ public final class SpringAnimation {
         this.dampingRatio = 0.5d;
         this.initialized = false;
         this.finalPosition = Double.MAX_VALUE;
-        this.output = new FloatPoint();
+        this.output = new MassState();
     }
 
     public SpringAnimation(float f) {
         this.angularFrequency = Math.sqrt(1500.0d);
         this.dampingRatio = 0.5d;
         this.initialized = false;
-        this.output = new FloatPoint();
+        this.output = new MassState();
         this.finalPosition = f;
     }
 }

@@ -45,7 +45,6 @@ public final class StartupTask implements Runnable {
                 // The section is ended in finally so a failing load still closes it, because Trace
                 // sections must stay balanced on the same thread.
                 try {
-                    int i = TraceState.state;
                     Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
                     // Loading runs only once the loader singleton exists; otherwise this case only
                     // opens and closes the trace section.
@@ -78,7 +77,7 @@ public final class StartupTask implements Runnable {
                 StartupRegistry registry = StartupRegistry.instance;
                 new ThreadPool(7);
                 registry.getClass();
-                KeyPrimitive keyPrimitive = SharedState.keyPrimitive;
+                StartupProperties keyPrimitive = SharedState.keyPrimitive;
                 // Process.getStartUptimeMillis exists from API 24 on.
                 if (Build.VERSION.SDK_INT >= 24) {
                     long uptimeMillis = SystemClock.uptimeMillis();
@@ -107,9 +106,9 @@ public final class StartupTask implements Runnable {
                 }
                 ((PropertyStore) keyPrimitive.store).put("startProcessSystemClockTime", StartupMetrics.processStartUptime);
 
-                // A separate KeyPrimitive(0) carries the device scores, apart from the one holding
-                // the start time.
-                KeyPrimitive keyPrimitive2 = new KeyPrimitive(0);
+                // A second StartupProperties(0) carries the device scores into the same store as the
+                // start time.
+                StartupProperties keyPrimitive2 = new StartupProperties(0);
                 ((PropertyStore) keyPrimitive2.store).put("deviceLevel", DeviceScores.defaultInstance.deviceLevel().value);
                 ((PropertyStore) keyPrimitive2.store).put("cpuScore", DeviceScores.defaultInstance.cpuScore().value);
                 ((PropertyStore) keyPrimitive2.store).put("memScore", DeviceScores.defaultInstance.memScore().value);
@@ -125,11 +124,11 @@ public final class StartupTask implements Runnable {
                 return;
             case 4:
                 // Cancels any pending gcTask on the main handler. Work is re-posted only when the
-                // dispatcher is a MainGcDispatcher.
+                // dispatcher is the default GC dispatcher.
                 MainHandlerHolder.instance.handler().removeCallbacks(CommonUtils.gcTask);
-                AppService service = PermissionUtils.get("APPLICATION_GC_DISPATCHER");
-                if (service instanceof MainGcDispatcher) {
-                    GcDispatcher dispatcher = (MainGcDispatcher) service;
+                GcDispatcher service = PermissionUtils.get("APPLICATION_GC_DISPATCHER");
+                if (service instanceof DefaultGcDispatcher) {
+                    GcDispatcher dispatcher = (DefaultGcDispatcher) service;
                     dispatcher.getClass();
                     dispatcher.dispatch(new ThreadPool(dispatcher, 10));
                     return;

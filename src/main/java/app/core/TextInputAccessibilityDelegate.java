@@ -6,13 +6,16 @@ import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.EditText;
 
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * Builds the node's accessibility text from the TextInputLayout's typed text, hint, placeholder,
  * error and counter.
  */
-public class TextInputAccessibilityDelegate extends AccessibilityDelegateWrapper {
+public class TextInputAccessibilityDelegate extends AccessibilityDelegateCompat {
     public final TextInputLayout textInputLayout;
 
 
@@ -21,9 +24,9 @@ public class TextInputAccessibilityDelegate extends AccessibilityDelegateWrapper
     }
 
     @Override
-    public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoWrapper info) {
+    public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
         // The wrapped delegate fills the defaults first, so the values set below override them.
-        this.originalDelegate.onInitializeAccessibilityNodeInfo(host, info.nodeInfo);
+        super.onInitializeAccessibilityNodeInfo(host, info);
         TextInputLayout textInputLayout = this.textInputLayout;
         EditText editText = textInputLayout.getEditText();
         CharSequence text =
@@ -32,10 +35,10 @@ public class TextInputAccessibilityDelegate extends AccessibilityDelegateWrapper
         CharSequence error = textInputLayout.getError();
         CharSequence placeholderText = textInputLayout.getPlaceholderText();
         int counterMaxLength = textInputLayout.getCounterMaxLength();
-        CharSequence counterOverflowDescription = textInputLayout.getCounterOverflowDescription();
+        CharSequence counterOverflowDescription = (CharSequence) reflect(textInputLayout, "getCounterOverflowDescription");
         boolean isEmpty = TextUtils.isEmpty(text);
         boolean hasHint = !TextUtils.isEmpty(hint);
-        boolean hintCollapsed = !textInputLayout.bh;
+        boolean hintCollapsed = !(Boolean) reflect(textInputLayout, "isHintExpanded");
         boolean hasError = !TextUtils.isEmpty(error);
         boolean contentInvalid = hasError || !TextUtils.isEmpty(counterOverflowDescription);
         String hintText = hasHint ? hint.toString() : "";
@@ -63,12 +66,12 @@ public class TextInputAccessibilityDelegate extends AccessibilityDelegateWrapper
             }
             boolean showingHint = isEmpty;
             if (Build.VERSION.SDK_INT >= 26) {
-                info.nodeInfo.setShowingHintText(showingHint);
+                info.unwrap().setShowingHintText(showingHint);
             } else {
-                info.setBooleanProperty(4, showingHint);
+                info.setShowingHintText(showingHint);
             }
         }
-        AccessibilityNodeInfo accessibilityNodeInfo = info.nodeInfo;
+        AccessibilityNodeInfo accessibilityNodeInfo = info.unwrap();
         // A max length is reported only when the text length equals the counter max. Otherwise -1
         // is reported.
         if (text == null || text.length() != counterMaxLength) {
@@ -84,6 +87,18 @@ public class TextInputAccessibilityDelegate extends AccessibilityDelegateWrapper
         }
         if (editText != null) {
             editText.setLabelFor(DesignIdRes.textinput_helper_text);
+        }
+    }
+
+    // TextInputLayout's getCounterOverflowDescription and isHintExpanded are package-private:
+    // reached by reflection.
+    private static Object reflect(TextInputLayout layout, String name) {
+        try {
+            java.lang.reflect.Method method = TextInputLayout.class.getDeclaredMethod(name);
+            method.setAccessible(true);
+            return method.invoke(layout);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -75,6 +75,13 @@ public final class ToptaskLoadCallback implements ApiCallback3 {
             MemberInfo3 info = (MemberInfo3) infos.get(member.txAccount);
             rows.add(new MemberInfo2(member.txAccount, info != null ? info.displayName : member.txAccount, info != null ? info.faceUrl : null, info == null, counts));
         }
+        // The first load gives the table its adapter; every load resets the shown columns.
+        table.displaySettings = new OrderedSettings(table.filterKeys);
+        if (table.listAdapter == null) {
+            table.listAdapter = new TaskTableAdapter(new ArrayList(), new ArrayList(table.filterKeys), null);
+            table.listAdapter.headerScrollView = table.headerScrollView;
+            table.recyclerView.setAdapter(table.listAdapter);
+        }
         table.refresh(rows);
     }
 

@@ -34,7 +34,7 @@ public final class TransitionAnimatorListener extends AnimatorListenerAdapter {
             }
             case 1: {
                 ((java.util.Map) this.target).remove(animator);
-                ((Transition) this.transition).n.remove(animator);
+                ((java.util.List) HiddenCalls.get(Transition.class, this.transition, "mCurrentAnimators")).remove(animator);
                 return;
             }
             case 0: {
@@ -47,9 +47,9 @@ public final class TransitionAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationStart(final Animator animator) {
         switch (this.mode) {
-            // The animator sits in the transition's n only from start until end.
+            // The animator sits in the transition's current animators only from start until end.
             case 1: {
-                ((Transition) this.transition).n.add(animator);
+                ((java.util.List) HiddenCalls.get(Transition.class, this.transition, "mCurrentAnimators")).add(animator);
                 return;
             }
             default: {

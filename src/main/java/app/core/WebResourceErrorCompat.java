@@ -37,7 +37,7 @@ public final class WebResourceErrorCompat extends WebResourceErrorAdapter {
         frameworkError = (WebResourceError) ((WebkitToCompatConverterBoundaryInterface) converter.boundaryInterface)
             .convertWebResourceError(invocationHandler);
       }
-      return WebMessageConverter.getDescription(frameworkError);
+      return frameworkError.getDescription();
     }
     if (!webkitToCompat.isSupportedByWebView()) throw WebViewFeatureFlags.unsupportedOperation();
     return getBoundaryInterface().getDescription();
@@ -53,7 +53,7 @@ public final class WebResourceErrorCompat extends WebResourceErrorAdapter {
         frameworkError = (WebResourceError) ((WebkitToCompatConverterBoundaryInterface) converter.boundaryInterface)
             .convertWebResourceError(invocationHandler);
       }
-      return WebMessageConverter.getErrorCode(frameworkError);
+      return frameworkError.getErrorCode();
     }
     if (!compatToWebkit.isSupportedByWebView())
       throw WebViewFeatureFlags.unsupportedOperation();
