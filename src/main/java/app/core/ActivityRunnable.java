@@ -28,7 +28,6 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 
 import app.core.LifecycleRegistry;
-import app.core.w20;
 
 /**
  * One Runnable serves many posted actions. Kind picks the action and target must match its cast;
@@ -46,9 +45,9 @@ public final class ActivityRunnable implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            // Case 0 invalidates the menu of the w20 target.
+            // Case 0 invalidates the options menu of the activity target.
             case 0:
-                ((w20) target).invalidateMenu();
+                ((Activity) target).invalidateOptionsMenu();
                 return;
             case 1:
                 // The pending runnable is cleared only after it returns. If it throws, it stays
@@ -163,10 +162,10 @@ public final class ActivityRunnable implements Runnable {
                 SettingsController.b((SettingsController) target);
                 return;
             case 13:
-                SerialWorker serialWorker = (SerialWorker) target;
+                SerialExecutor serialWorker = (SerialExecutor) target;
                 serialWorker.getClass();
                 // Hands the work to the worker's executor instead of running it on this thread.
-                DispatchTask dispatchTask = new DispatchTask(serialWorker, 7);
+                WorkerRunnable dispatchTask = new WorkerRunnable(serialWorker, 7);
                 ((java.util.concurrent.Executor) serialWorker.executor).execute(dispatchTask);
                 return;
             case 14:
@@ -211,7 +210,7 @@ public final class ActivityRunnable implements Runnable {
                 V2TIMManager.getGroupManager().getGroupsInfo(arrayList2, new CallbackDispatcher(groupQRCodeActivity, 20));
                 return;
             case 21:
-                ((NavDisabler) target).owner.navigableView.setCanNav(false);
+                ((MemberListCallback) target).activity.joinTypeController.setCanNav(false);
                 return;
             case 22:
                 GroupJoinTypeCallback groupJoinTypeCallback = (GroupJoinTypeCallback) target;
@@ -263,24 +262,25 @@ public final class ActivityRunnable implements Runnable {
                 ((GroupMemberBenefitDetailActivity) target).renderMembers();
                 return;
             case 27:
-                ClockInDetailActivity clockInDetailActivity = ((ClockInCallback) target).activity;
-                // The loaded flag is set before rendering.
-                clockInDetailActivity.detailLoaded = true;
-                ClockInDetailActivity.render(clockInDetailActivity);
+                ClockInDetailActivity clockInDetailActivity = ((ClockInDetailCallback) target).activity;
+                // The editable flag is set before the edit buttons are shown.
+                clockInDetailActivity.editable = true;
+                ClockInDetailActivity.setEditButtonsVisibility(clockInDetailActivity);
                 return;
             case 28:
-                ClockInDetailActivity clockInDetailActivity2 = ((ClockInCallback) target).activity;
-                // Titles are rewritten in place and null titles stay null. Running this again
+                ClockInDetailActivity clockInDetailActivity2 = ((ClockInDetailCallback) target).activity;
+                // Claim texts are rewritten in place and null ones stay null. Running this again
                 // changes nothing, since the suffixes are already gone.
-                for (ClockInItem clockInItem : (ArrayList<ClockInItem>) clockInDetailActivity2.items) {
-                    String title = clockInItem.title;
-                    // Without task status shown, drop the passed / not-passed suffix from titles
-                    if (title != null && !clockInDetailActivity2.showTaskStatus) {
+                for (java.util.ListIterator<MemberItem> claims = clockInDetailActivity2.singerItems.listIterator(); claims.hasNext(); ) {
+                    MemberItem clockInItem = claims.next();
+                    String title = clockInItem.remark;
+                    // Without task results shown, drop the passed / not-passed suffix from claims
+                    if (title != null && !clockInDetailActivity2.showTaskResult) {
                         title = title.replace("(任务过)", "").replace("(任务未过)", "");
                     }
-                    clockInItem.title = title;
+                    claims.set(new MemberItem(clockInItem.name, clockInItem.avatarUrl, title, clockInItem.isMock, clockInItem.leftGroup));
                 }
-                clockInDetailActivity2.adapter.notifyDataSetChanged();
+                clockInDetailActivity2.singersAdapter.notifyDataSetChanged();
                 return;
             default:
                 // Every kind not matched above reloads the clock-in records.

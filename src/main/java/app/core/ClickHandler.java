@@ -171,13 +171,13 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             }
             case 3: {
-                MainPageHolder mainPageHolder = (MainPageHolder) this.target;
+                TabAdapter mainPageHolder = (TabAdapter) this.target;
                 MainTab tabInfo = (MainTab) this.argument;
-                PageController controller = mainPageHolder.owner.controller;
+                MainActivity controller = mainPageHolder.activity;
                 controller.getClass();
                 WeakReference currentActivity = MainActivity.currentActivity;
-                // The tab opens through the controller's navigator, using the tapped tab's info.
-                controller.navigator.openTab(tabInfo);
+                // The tab opens through the main screen, using the tapped tab's info.
+                controller.switchTab(tabInfo);
                 break;
             }
             case 4: {

@@ -21,6 +21,6 @@ public final class EmptyIterableGroup implements IterableGroup, GroupSource {
 
     @Override
     public final Iterator iterator() {
-        return NoElementIterator.INSTANCE;
+        return kotlin.collections.EmptyIterator.INSTANCE;
     }
 }

@@ -3,10 +3,10 @@ package app.core;
 public final class EventRetryTask implements ValueProvider2 {
     public final RetryContext database;
     public final Iterable eventIds;
-    public final TransportInfo dispatcher;
+    public final TransportContext dispatcher;
     public final long delayMillis;
 
-    public EventRetryTask(RetryContext retryContext, Iterable iterable, TransportInfo transportInfo, long delayMillis) {
+    public EventRetryTask(RetryContext retryContext, Iterable iterable, TransportContext transportInfo, long delayMillis) {
         this.database = retryContext;
         this.eventIds = iterable;
         this.dispatcher = transportInfo;
@@ -21,14 +21,14 @@ public final class EventRetryTask implements ValueProvider2 {
     @Override
     public final Object provide() {
         RetryContext retryContext = this.database;
-        SqliteEventStore eventStore = (SqliteEventStore) retryContext.store;
+        CursorMapper eventStore = (CursorMapper) retryContext.store;
         eventStore.getClass();
         Iterable iterable = this.eventIds;
         if (iterable.iterator().hasNext()) {
-            eventStore.execute(new SqliteEventStoreTask(eventStore, "UPDATE events SET num_attempts = num_attempts + 1 WHERE _id in " + SqliteEventStore.placeholdersFor(iterable), "SELECT COUNT(*), transport_name FROM events WHERE num_attempts >= 16 GROUP BY transport_name", 2));
+            eventStore.inTransaction(new SqliteEventStoreTask(eventStore, "UPDATE events SET num_attempts = num_attempts + 1 WHERE _id in " + CursorMapper.toInClause(iterable), "SELECT COUNT(*), transport_name FROM events WHERE num_attempts >= 16 GROUP BY transport_name", 2));
         }
         long timeMillis = ((ClockSource) retryContext.clock).getTimeMillis() + this.delayMillis;
-        eventStore.execute(new ScheduleRetry(timeMillis, this.dispatcher));
+        eventStore.inTransaction(new ScheduleRetry(timeMillis, this.dispatcher));
         return null;
     }
 }

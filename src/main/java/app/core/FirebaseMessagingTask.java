@@ -3,7 +3,8 @@ package app.core;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 /**
- * taskType 0 calls i. Any other value calls d.
+ * taskType 0 starts a token sync when auto-init is on. Any other value sets up proxied
+ * notifications.
  */
 public final class FirebaseMessagingTask implements Runnable {
     public final FirebaseMessaging messaging;
@@ -20,10 +21,12 @@ public final class FirebaseMessagingTask implements Runnable {
         FirebaseMessaging messaging = this.messaging;
         switch(taskType) {
             case 0:
-                FirebaseMessaging.i(messaging);
+                if (messaging.isAutoInitEnabled()) {
+                    HiddenCalls.call(FirebaseMessaging.class, messaging, "startSyncIfNecessary", new Class<?>[0]);
+                }
                 break;
             default:
-                FirebaseMessaging.d(messaging);
+                HiddenCalls.call(FirebaseMessaging.class, messaging, "initializeProxyNotifications", new Class<?>[0]);
         }
 
     }

@@ -14,15 +14,16 @@ import java.util.Arrays;
 
 import javax.crypto.KeyGenerator;
 
-public final class KeyStoreManager implements zh1 {
+public final class KeyStoreManager implements KmsClient {
     public static final Object LOCK = new Object();
     public final String boundAlias;
     public KeyStore keyStore;
 
     public KeyStoreManager() throws IOException, KeyStoreException, NoSuchAlgorithmException, CertificateException {
-        pd result = new pd(28, (au2) null);
-        this.boundAlias = (String) result.c;
-        this.keyStore = (KeyStore) result.d;
+        // Bound to no alias, on the Android Keystore.
+        this.boundAlias = null;
+        this.keyStore = KeyStore.getInstance("AndroidKeyStore");
+        this.keyStore.load(null);
     }
 
     /**
@@ -47,10 +48,10 @@ public final class KeyStoreManager implements zh1 {
 
     /**
      * Creates a 256-bit AES key in GCM mode with no padding inside AndroidKeyStore, under the
-     * alias from da3.c. Purpose 3 is encrypt plus decrypt (1 | 2).
+     * alias the key URI names. Purpose 3 is encrypt plus decrypt (1 | 2).
      */
     public static void generateKey(String str) throws InvalidAlgorithmParameterException, NoSuchAlgorithmException, NoSuchProviderException {
-        String string = da3.c(str);
+        String string = keyAlias(str);
         KeyGenerator keyGenerator = KeyGenerator.getInstance("AES", "AndroidKeyStore");
         keyGenerator.init(new KeyGenParameterSpec.Builder(string, 3)
                 .setKeySize(256)
@@ -60,7 +61,7 @@ public final class KeyStoreManager implements zh1 {
         keyGenerator.generateKey();
     }
 
-    public final synchronized w3 getKeyCipher(String str) throws GeneralSecurityException {
+    public final synchronized KeystoreAesGcm getKeyCipher(String str) throws GeneralSecurityException {
         String str2 = this.boundAlias;
         // A null bound alias accepts any alias. Otherwise only the bound alias is accepted.
         if (str2 != null) {
@@ -68,7 +69,7 @@ public final class KeyStoreManager implements zh1 {
                 throw new GeneralSecurityException(String.format("this client is bound to %s, cannot load keys bound to %s", this.boundAlias, str));
             }
         }
-        w3 keyCipher = new w3(da3.c(str), this.keyStore);
+        KeystoreAesGcm keyCipher = new KeystoreAesGcm(keyAlias(str), this.keyStore);
         // A 10-byte message must come back unchanged after encrypting and decrypting with empty
         // associated data. If it does not, the cipher is never returned.
         byte[] bytes = SecureRandomUtil.randomBytes(10);
@@ -80,7 +81,7 @@ public final class KeyStoreManager implements zh1 {
     }
 
     public final synchronized boolean containsKey(String str) throws GeneralSecurityException {
-        String string = da3.c(str);
+        String string = keyAlias(str);
         try {
             return this.keyStore.containsAlias(string);
         } catch (NullPointerException unused) {
@@ -110,5 +111,14 @@ public final class KeyStoreManager implements zh1 {
      */
     private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable th) throws T {
         throw (T) th;
+    }
+
+    /** The alias in a key URI "android-keystore://ALIAS". */
+    private static String keyAlias(String keyUri) {
+        String prefix = "android-keystore://";
+        if (!keyUri.toLowerCase(java.util.Locale.US).startsWith(prefix)) {
+            throw new IllegalArgumentException("key URI must start with " + prefix);
+        }
+        return keyUri.substring(prefix.length());
     }
 }

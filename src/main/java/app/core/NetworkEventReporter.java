@@ -146,9 +146,8 @@ public final class NetworkEventReporter {
             return;
         }
         try {
-            // A failed cast or any other throw falls back to an empty string, the same as for
-            // request headers.
-            str = (String) httpRequest.summary;
+            // Any throw falls back to an empty string, the same as for request headers.
+            str = String.valueOf(httpRequest.headers);
         } catch (Throwable th) {
             th.getMessage();
             DebugLog.trace();

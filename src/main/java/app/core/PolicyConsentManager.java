@@ -8,6 +8,9 @@ import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.widget.Toast;
 
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoScheduler;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.meldero.maiyou.workbench.CreateWorkbenchGroupActivity;
@@ -383,12 +386,12 @@ public final class PolicyConsentManager implements AppEventMarker, ApiCallback3 
 
     @Override
     public final Object get() {
-        // Each field is a ValueProvider3 here, and a new UploadScheduler is built on every call.
+        // Each field is a ValueProvider3 here, and a new JobInfoScheduler is built on every call.
         Context appContext = (Context) ((ValueProvider3) context).get();
-        EventStorage eventStorage = (EventStorage) ((ValueProvider3) prefs).get();
-        SchedulerSettings settings = (SchedulerSettings) ((ValueProvider3) gson).get();
+        EventStore eventStorage = (EventStore) ((ValueProvider3) prefs).get();
+        SchedulerConfig settings = (SchedulerConfig) ((ValueProvider3) gson).get();
         Clock clock = (Clock) ((ValueProvider3) store).get();
-        return new UploadScheduler(appContext, eventStorage, settings);
+        return new JobInfoScheduler(appContext, eventStorage, settings);
     }
 
     @Override
@@ -534,7 +537,7 @@ public final class PolicyConsentManager implements AppEventMarker, ApiCallback3 
         }
         // Tracked events are only promoted: one moves from deferred to queued when not deferring,
         // not already queued, and currently deferred. Otherwise it is left where it is.
-        boolean tracked = queue.tracker.matches(event.id(), parentId);
+        boolean tracked = queue.tracker.mergeDominators(event.id(), parentId);
         boolean defer = queue.deferAll || forceDefer;
         ArrayDeque queued = queue.queued;
         ArrayDeque deferred = queue.deferred;
@@ -635,7 +638,11 @@ public final class PolicyConsentManager implements AppEventMarker, ApiCallback3 
         JobBase parentJob = (JobBase) ((ContextProvider) this.context).getContext().get(MediaTypes.JOB_KEY);
         // The completion handler is registered only when the scope's context holds a parent job.
         if (parentJob != null) {
-            parentJob.invokeOnCompletion(false, true, new CompletionHandler(elementToString, this, mode, 0));
+            // The completion cause goes to elementToString, then closes the channel.
+            parentJob.invokeOnCompletion(false, true, new CancelHandler((ValueMapper2) cause -> {
+                elementToString.invoke(cause);
+                return ((CompletionSink) this.gson).close((Throwable) cause);
+            }, 0));
         }
     }
 

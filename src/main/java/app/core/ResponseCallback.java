@@ -177,6 +177,11 @@ public final class ResponseCallback implements Callback2, ApiCallback3, MethodCa
         this(channel, reply, 20);
     }
 
+    /** Index 21 keeps a heap graph (first) and the reference matchers a path search uses (second). */
+    public ResponseCallback(DependencyGraph graph, List referenceMatchers) {
+        this(graph, referenceMatchers, 21);
+    }
+
     @Override
     public final void read(java.nio.ByteBuffer message, ReadContext reply) {
         PolicyConsentManager channel = (PolicyConsentManager) first;

@@ -8,7 +8,7 @@ public final class ReverseNaturalOrderComparator implements Comparator {
     /**
      * Reversing a descending order gives the natural-order singleton.
      */
-    @Override public Comparator reversed() { return NaturalOrderComparator.INSTANCE; }
+    @Override public Comparator reversed() { return kotlin.comparisons.ComparisonsKt.naturalOrder(); }
 
     /**
      * Sorts in descending order by swapping the operands. Null arguments are rejected, and

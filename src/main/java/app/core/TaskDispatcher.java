@@ -69,7 +69,7 @@ public final class TaskDispatcher implements Runnable {
         switch (this.kind) {
             case 0:
                 ((EmojiFontLoader) this.first).getClass();
-                ge1 loaderCallback = (ge1) this.second;
+                EmojiCompat loaderCallback = (EmojiCompat) this.second;
                 ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.third;
                 // Any failure, including a missing font provider, goes to the callback and shuts
                 // the pool down, so an error never leaves the executor running. On success the
@@ -85,10 +85,10 @@ public final class TaskDispatcher implements Runnable {
                     synchronized (metadataLoader.lock) {
                         metadataLoader.executor = threadPoolExecutor;
                     }
-                    config.scheduler.load(new FontLoadCallback(loaderCallback, threadPoolExecutor));
+                    config.scheduler.onResult(new FontLoadCallback(loaderCallback, threadPoolExecutor));
                     return;
                 } catch (Throwable throwable) {
-                    loaderCallback.Y(throwable);
+                    loaderCallback.loaded(null, throwable);
                     threadPoolExecutor.shutdown();
                     return;
                 }
@@ -111,8 +111,8 @@ public final class TaskDispatcher implements Runnable {
                 androidx.fragment.app.Fragment inFragment = inChange.fragment;
                 androidx.fragment.app.Fragment outFragment = outChange.fragment;
                 boolean z = this$0.p;
-                SharedElementMap sharedElements = this$0.o_3;
-                TransitionSupport transition = TransitionDefaults.platformImpl;
+                androidx.collection.ArrayMap sharedElements = this$0.o_3;
+                androidx.fragment.app.FragmentTransitionImpl transition = (androidx.fragment.app.FragmentTransitionImpl) HiddenCalls.get("androidx.fragment.app.FragmentTransition", null, "PLATFORM_IMPL");
                 Preconditions.p(inFragment, "inFragment");
                 Preconditions.p(outFragment, "outFragment");
                 Preconditions.p(sharedElements, "sharedElements");

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.graphics.Outline;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
@@ -31,21 +32,21 @@ public final class ViewOutlineClipper extends ViewOutlineProvider {
                 ImageFilterButton imageFilterButton = (ImageFilterButton) view2;
                 int width = imageFilterButton.getWidth();
                 int height = imageFilterButton.getHeight();
-                // The radius is half the short side scaled by g, so a 100x60 button with g 0.5
+                // The radius is half the short side scaled by roundPercent, so a 100x60 button with 0.5
                 // gets 15.
-                outline.setRoundRect(0, 0, width, height, Math.min(width, height) * imageFilterButton.g / 2.0f);
+                outline.setRoundRect(0, 0, width, height, Math.min(width, height) * imageFilterButton.getRoundPercent() / 2.0f);
                 return;
             case 1:
                 ImageFilterButton imageFilterButton2 = (ImageFilterButton) view2;
-                outline.setRoundRect(0, 0, imageFilterButton2.getWidth(), imageFilterButton2.getHeight(), imageFilterButton2.h);
+                outline.setRoundRect(0, 0, imageFilterButton2.getWidth(), imageFilterButton2.getHeight(), imageFilterButton2.getRound());
                 return;
             default:
-                ChipParams chipParams = ((Chip) view2).f;
+                Drawable chipParams = ((Chip) view2).getChipDrawable();
                 if (chipParams != null) {
                     chipParams.getOutline(outline);
                     return;
                 } else {
-                    // With no ChipParams, a transparent outline casts no shadow.
+                    // With no chip drawable, a transparent outline casts no shadow.
                     outline.setAlpha(0.0f);
                     return;
                 }

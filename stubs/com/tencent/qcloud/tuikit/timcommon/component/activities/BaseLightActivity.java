@@ -1,6 +1,8 @@
 package com.tencent.qcloud.tuikit.timcommon.component.activities;
 
 import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -12,5 +14,13 @@ public class BaseLightActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         TUIThemeManager.getInstance().applyTheme(this);
         super.onCreate(savedInstanceState);
+    }
+
+    /** Hides the soft keyboard from the focused view, if any. */
+    public void hideSoftInput() {
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
     }
 }
