@@ -16,6 +16,7 @@ import androidx.core.view.ViewCompat;
 
 import java.util.WeakHashMap;
 
+import app.core.HiddenCalls;
 import app.core.ThemeStyleables;
 import app.core.ViewTags;
 
@@ -72,7 +73,7 @@ public final class zb {
                 }
 
                 if (tmp.mHasTintList || tmp.mHasTintMode) {
-                    call(null, "tintDrawable", new Class[]{Drawable.class, TintInfo.class, int[].class}, drawable, tmp, view.getDrawableState());
+                    HiddenCalls.call(AppCompatDrawableManager.class, null, "tintDrawable", new Class[]{Drawable.class, TintInfo.class, int[].class}, drawable, tmp, view.getDrawableState());
                     applied = true;
                 }
 
@@ -83,11 +84,11 @@ public final class zb {
 
             TintInfo tint = this.f;
             if (tint != null) {
-                call(null, "tintDrawable", new Class[]{Drawable.class, TintInfo.class, int[].class}, drawable, tint, view.getDrawableState());
+                HiddenCalls.call(AppCompatDrawableManager.class, null, "tintDrawable", new Class[]{Drawable.class, TintInfo.class, int[].class}, drawable, tint, view.getDrawableState());
             } else {
                 TintInfo info = this.e;
                 if (info != null) {
-                    call(null, "tintDrawable", new Class[]{Drawable.class, TintInfo.class, int[].class}, drawable, info, view.getDrawableState());
+                    HiddenCalls.call(AppCompatDrawableManager.class, null, "tintDrawable", new Class[]{Drawable.class, TintInfo.class, int[].class}, drawable, info, view.getDrawableState());
                 }
             }
         }
@@ -109,7 +110,7 @@ public final class zb {
 
                 ColorStateList colorStateList;
                 synchronized (manager2) {
-                    colorStateList = (ColorStateList) call(manager2, "getTintList", new Class[]{Context.class, int.class}, context, backgroundResId);
+                    colorStateList = (ColorStateList) HiddenCalls.call(AppCompatDrawableManager.class, manager2, "getTintList", new Class[]{Context.class, int.class}, context, backgroundResId);
                 }
 
                 if (colorStateList != null) {
@@ -148,7 +149,7 @@ public final class zb {
         if (manager != null) {
             Context context = this.b.getContext();
             synchronized (manager) {
-                list = (ColorStateList) call(manager, "getTintList", new Class[]{Context.class, int.class}, context, resId);
+                list = (ColorStateList) HiddenCalls.call(AppCompatDrawableManager.class, manager, "getTintList", new Class[]{Context.class, int.class}, context, resId);
             }
         } else {
             list = null;
@@ -211,16 +212,5 @@ public final class zb {
     public final PorterDuff.Mode d() {
         TintInfo info = this.f;
         return info != null ? (PorterDuff.Mode) info.mTintMode : null;
-    }
-
-    // The drawable manager's tinting is package-private in appcompat: reached by reflection.
-    private static Object call(Object target, String name, Class[] types, Object... args) {
-        try {
-            java.lang.reflect.Method method = AppCompatDrawableManager.class.getDeclaredMethod(name, types);
-            method.setAccessible(true);
-            return method.invoke(target, args);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -28,9 +28,9 @@ public final class AppUtils implements ValueSource, AppEventMarker {
         this.mode = mode;
     }
 
-    public static OwnerProvider createOwnerProvider(ProviderOwner lifecycleOwner) {
+    public static androidx.lifecycle.ViewModelProvider createOwnerProvider(androidx.lifecycle.ViewModelStoreOwner lifecycleOwner) {
         Preconditions.checkParameterNotNull(lifecycleOwner, "owner");
-        return new OwnerProvider(lifecycleOwner);
+        return new androidx.lifecycle.ViewModelProvider(lifecycleOwner);
     }
 
     @Override
@@ -43,10 +43,10 @@ public final class AppUtils implements ValueSource, AppEventMarker {
             case 20:
                 return "com.google.android.datatransport.events";
             case 21:
-                return StoreSettings.defaults;
+                return StoreConfig.DEFAULT;
             case 22:
                 // Throws rather than returning null while the shared instance is unset.
-                Object obj = DefaultInstanceHolder.instance;
+                Object obj = DefaultInstanceHolder.INSTANCE;
                 if (obj == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
                 }
@@ -294,12 +294,12 @@ public final class AppUtils implements ValueSource, AppEventMarker {
             result = new OssResult();
             HttpResponse.header(httpResponse, "x-oss-request-id");
             ResponseBody body = httpResponse.body;
-            DocumentBuilderFactory factory = OssXmlParser.documentBuilderFactory;
+            DocumentBuilderFactory factory = OssErrorParser.documentBuilderFactory;
             HashMap headers = new HashMap<>();
-            HeaderList headerBlock = httpResponse.headers;
-            // namesAndValues holds names and values interleaved, so it has length / 2 headers.
-            for (int i = 0; i < headerBlock.namesAndValues.length / 2; i++) {
-                headers.put(headerBlock.name(i), headerBlock.value(i));
+            for (java.util.Map.Entry<String, java.util.List<String>> header : httpResponse.headers.entrySet()) {
+                for (String value : header.getValue()) {
+                    headers.put(header.getKey(), value);
+                }
             }
             String etag = HttpResponse.header(httpResponse, "ETag");
             if (etag != null) {
@@ -314,10 +314,10 @@ public final class AppUtils implements ValueSource, AppEventMarker {
             // The body is read only for a positive contentLength. A body of any other type fails
             // the cast, and the failure path still closes it.
             if (((StreamedResponseBody) body).contentLength > 0L) {
-                body.readBody();
+                body.bytes();
             }
         } catch (Throwable th) {
-            DocumentBuilderFactory factory = OssXmlParser.documentBuilderFactory;
+            DocumentBuilderFactory factory = OssErrorParser.documentBuilderFactory;
             try {
                 httpResponse.body.close();
             } catch (Exception unused) {
@@ -337,7 +337,6 @@ public final class AppUtils implements ValueSource, AppEventMarker {
      * value must be non-null, and the description is always MediaTypes.instance.
      */
     public static VerifiedValue wrapVerification(Object value, int verificationMode) {
-        int i = VerificationConfig.defaultMode;
         MediaTypes description = MediaTypes.instance;
         Preconditions.checkParameterNotNull(value, "<this>");
         Preconditions.checkNotNullParameter(verificationMode, "verificationMode");

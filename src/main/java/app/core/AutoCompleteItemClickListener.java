@@ -26,23 +26,23 @@ public final class AutoCompleteItemClickListener implements AdapterView.OnItemCl
     public void onItemClick(AdapterView parent, View clickedView, int position, long id) {
         switch (mode) {
             case 0:
-                reflect(anchorView, SearchView.class, "onItemClicked", new Class[]{int.class, int.class, String.class}, position, 0, null);
+                HiddenCalls.call(SearchView.class, anchorView, "onItemClicked", new Class[]{int.class, int.class, String.class}, position, 0, null);
                 return;
             default:
                 Object item;
                 // A negative position has no row of its own, so the item comes from the popup's
                 // selection, or is null.
                 if (position < 0) {
-                    ListPopupWindow popup = (ListPopupWindow) reflect(anchorView, MaterialAutoCompleteTextView.class, "modalListPopup", null);
+                    ListPopupWindow popup = (ListPopupWindow) HiddenCalls.get(MaterialAutoCompleteTextView.class, anchorView, "modalListPopup");
                     item = !popup.isShowing() ? null : popup.getListView().getSelectedItem();
                 } else {
                     item = ((MaterialAutoCompleteTextView) anchorView).getAdapter().getItem(position);
                 }
 
-                reflect(anchorView, MaterialAutoCompleteTextView.class, "updateText", new Class[]{Object.class}, item);
+                HiddenCalls.call(MaterialAutoCompleteTextView.class, anchorView, "updateText", new Class[]{Object.class}, item);
 
                 AdapterView.OnItemClickListener listener = ((MaterialAutoCompleteTextView) anchorView).getOnItemClickListener();
-                ListPopupWindow popup = (ListPopupWindow) reflect(anchorView, MaterialAutoCompleteTextView.class, "modalListPopup", null);
+                ListPopupWindow popup = (ListPopupWindow) HiddenCalls.get(MaterialAutoCompleteTextView.class, anchorView, "modalListPopup");
                 if (listener != null) {
                     View selectedView = clickedView;
                     int selectedPosition = position;
@@ -59,23 +59,6 @@ public final class AutoCompleteItemClickListener implements AdapterView.OnItemCl
                 // The popup is dismissed after every pick in this mode, whether or not a listener
                 // exists.
                 popup.dismiss();
-        }
-    }
-
-    // The library members used here are private or package-private: reached by reflection. With
-    // no parameter types, name is a field that is read.
-    private static Object reflect(Object target, Class cls, String name, Class[] types, Object... args) {
-        try {
-            if (types == null) {
-                java.lang.reflect.Field field = cls.getDeclaredField(name);
-                field.setAccessible(true);
-                return field.get(target);
-            }
-            java.lang.reflect.Method method = cls.getDeclaredMethod(name, types);
-            method.setAccessible(true);
-            return method.invoke(target, args);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
         }
     }
 }

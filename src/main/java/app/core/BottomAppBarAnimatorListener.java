@@ -27,11 +27,11 @@ public final class BottomAppBarAnimatorListener extends AnimatorListenerAdapter 
         switch (i) {
             case 1:
                 bar.getClass();
-                reflect(bar, "modeAnimator", null, (Object) null);
+                HiddenCalls.set(BottomAppBar.class, bar, "modeAnimator", null);
                 return;
             case 2:
                 bar.getClass();
-                reflect(bar, "menuAnimator", null, (Object) null);
+                HiddenCalls.set(BottomAppBar.class, bar, "menuAnimator", null);
                 return;
             default:
                 super.onAnimationEnd(animation);
@@ -46,7 +46,7 @@ public final class BottomAppBarAnimatorListener extends AnimatorListenerAdapter 
         switch (i) {
             case 0:
                 // Material 1.2.1 keeps no flag that skips this while the menu moves with the fab.
-                reflect(bar, "maybeAnimateMenuView", new Class[]{int.class, boolean.class}, reflect(bar, "fabAlignmentMode", null), reflect(bar, "fabAttached", null));
+                HiddenCalls.call(BottomAppBar.class, bar, "maybeAnimateMenuView", new Class[]{int.class, boolean.class}, HiddenCalls.get(BottomAppBar.class, bar, "fabAlignmentMode"), HiddenCalls.get(BottomAppBar.class, bar, "fabAttached"));
                 return;
             case 1:
                 bar.getClass();
@@ -57,33 +57,13 @@ public final class BottomAppBarAnimatorListener extends AnimatorListenerAdapter 
             default:
                 // The default kind forwards the start to the bar's fab listener, then moves the fab, if present, to
                 // the bar's fab offset.
-                ((Animator.AnimatorListener) reflect(bar, "fabAnimationListener", null)).onAnimationStart(animator);
-                FloatingActionButton fabU = (FloatingActionButton) reflect(bar, "findDependentFab", new Class[0]);
+                ((Animator.AnimatorListener) HiddenCalls.get(BottomAppBar.class, bar, "fabAnimationListener")).onAnimationStart(animator);
+                FloatingActionButton fabU = (FloatingActionButton) HiddenCalls.call(BottomAppBar.class, bar, "findDependentFab", new Class[0]);
                 if (fabU != null) {
-                    fabU.setTranslationX((Float) reflect(bar, "getFabTranslationX", new Class[0]));
+                    fabU.setTranslationX((Float) HiddenCalls.call(BottomAppBar.class, bar, "getFabTranslationX", new Class[0]));
                     return;
                 }
                 return;
-        }
-    }
-
-    // BottomAppBar's members used here are private or package-private: reached by reflection.
-    // With no parameter types, name is a field, read, or set to the one value given.
-    private static Object reflect(BottomAppBar bar, String name, Class[] types, Object... args) {
-        try {
-            if (types == null) {
-                java.lang.reflect.Field field = BottomAppBar.class.getDeclaredField(name);
-                field.setAccessible(true);
-                if (args.length > 0) {
-                    field.set(bar, args[0]);
-                }
-                return field.get(bar);
-            }
-            java.lang.reflect.Method method = BottomAppBar.class.getDeclaredMethod(name, types);
-            method.setAccessible(true);
-            return method.invoke(bar, args);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
         }
     }
 }

@@ -117,7 +117,7 @@ public final class CallRecorder {
             String contentType = "";
             String headers;
             try {
-                HeaderList responseHeaders = response.headers;
+                HeaderList responseHeaders = HeaderList.of(response.headers);
                 if (responseHeaders != null) {
                     headers = responseHeaders.toString();
                 } else {
@@ -159,7 +159,7 @@ public final class CallRecorder {
             boolean webSocketUpgrade;
             if (code == 101) {
                 try {
-                    HeaderList responseHeaders = response.headers;
+                    HeaderList responseHeaders = HeaderList.of(response.headers);
                     if (responseHeaders != null) {
                         String upgrade = responseHeaders.get("upgrade");
                         // TextUtils.isEmpty also covers a null header. The match ignores case and

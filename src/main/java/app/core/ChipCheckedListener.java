@@ -14,50 +14,30 @@ public final class ChipCheckedListener implements CompoundButton.OnCheckedChange
     @Override
     public final void onCheckedChanged(CompoundButton checkedChip, boolean isChecked) {
         ChipGroup chipGroup = this.chipGroup;
-        if ((Boolean) reflect(chipGroup, "protectFromCheckedChange", null)) return;
+        if ((Boolean) HiddenCalls.get(ChipGroup.class, chipGroup, "protectFromCheckedChange")) return;
         if (chipGroup.getCheckedChipIds().isEmpty() && chipGroup.isSelectionRequired()) {
             // Nothing would stay checked: keep the pressed chip checked.
-            reflect(chipGroup, "setCheckedStateForView", new Class[]{int.class, boolean.class}, checkedChip.getId(), true);
-            reflect(chipGroup, "checkedId", null, checkedChip.getId());
+            HiddenCalls.call(ChipGroup.class, chipGroup, "setCheckedStateForView", new Class[]{int.class, boolean.class}, checkedChip.getId(), true);
+            HiddenCalls.set(ChipGroup.class, chipGroup, "checkedId", checkedChip.getId());
             return;
         }
 
         int checkedId = checkedChip.getId();
         if (isChecked) {
-            int previousCheckedId = (Integer) reflect(chipGroup, "checkedId", null);
+            int previousCheckedId = (Integer) HiddenCalls.get(ChipGroup.class, chipGroup, "checkedId");
             // A different recorded chip is unchecked only in single selection; a record of -1 is skipped.
             if (previousCheckedId != -1 && previousCheckedId != checkedId && chipGroup.isSingleSelection())
-                reflect(chipGroup, "setCheckedStateForView", new Class[]{int.class, boolean.class}, previousCheckedId, false);
-            reflect(chipGroup, "setCheckedId", new Class[]{int.class}, checkedId);
+                HiddenCalls.call(ChipGroup.class, chipGroup, "setCheckedStateForView", new Class[]{int.class, boolean.class}, previousCheckedId, false);
+            HiddenCalls.call(ChipGroup.class, chipGroup, "setCheckedId", new Class[]{int.class}, checkedId);
         } else {
             // Unchecking clears the record only when it is the recorded chip.
-            if ((Integer) reflect(chipGroup, "checkedId", null) == checkedId) {
-                reflect(chipGroup, "setCheckedId", new Class[]{int.class}, -1);
+            if ((Integer) HiddenCalls.get(ChipGroup.class, chipGroup, "checkedId") == checkedId) {
+                HiddenCalls.call(ChipGroup.class, chipGroup, "setCheckedId", new Class[]{int.class}, -1);
             }
         }
     }
 
     public ChipCheckedListener(ChipGroup chipGroup) {
         this.chipGroup = chipGroup;
-    }
-
-    // ChipGroup's members used here are private: reached by reflection. With no parameter types,
-    // name is a field, read, or set to the one value given.
-    private static Object reflect(ChipGroup group, String name, Class[] types, Object... args) {
-        try {
-            if (types == null) {
-                java.lang.reflect.Field field = ChipGroup.class.getDeclaredField(name);
-                field.setAccessible(true);
-                if (args.length > 0) {
-                    field.set(group, args[0]);
-                }
-                return field.get(group);
-            }
-            java.lang.reflect.Method method = ChipGroup.class.getDeclaredMethod(name, types);
-            method.setAccessible(true);
-            return method.invoke(group, args);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

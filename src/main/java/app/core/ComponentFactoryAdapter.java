@@ -23,14 +23,16 @@ public final class ComponentFactoryAdapter implements ComponentFactory {
         String source = this.tag;
         Object payload = this.payload;
 
-        // Kind 0 needs a Component payload. Any other kind needs a LibraryVersionComponent.a
-        // payload, or the cast throws ClassCastException.
+        // Kind 0 needs a Component payload, which makes the value. Any other kind needs a
+        // LibraryVersionComponent.a payload, which reads the version named source from the app's
+        // context; else the cast throws ClassCastException.
         switch (kind) {
             case 0: {
-                return com.aliyun.emas.apm.c.b(source, (Component) payload, container);
+                return ((Component) payload).getFactory().create(container);
             }
             default: {
-                return LibraryVersionComponent.b(source, (LibraryVersionComponent.a) payload, container);
+                String version = ((LibraryVersionComponent.a) payload).a(container.get(android.content.Context.class));
+                return LibraryVersionComponent.create(source, version).getFactory().create(container);
             }
         }
     }

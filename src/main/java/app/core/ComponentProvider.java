@@ -1,7 +1,6 @@
 package app.core;
 
 import com.google.firebase.components.ComponentRegistrar;
-import com.google.firebase.components.ComponentRuntime;
 import com.google.firebase.inject.Provider;
 
 public final class ComponentProvider implements Provider {
@@ -14,8 +13,8 @@ public final class ComponentProvider implements Provider {
     }
 
     /**
-     * kind 0 picks the first ComponentRuntime factory and any other value the second. The
-     * registrar is passed through unchanged.
+     * The lazy registrar a component runtime (kind 0) or its builder (any other kind) reads: the
+     * registrar, passed through unchanged.
      */
     @Override
     public final Object get() {
@@ -23,9 +22,9 @@ public final class ComponentProvider implements Provider {
         ComponentRegistrar registrar = this.registrar;
         switch (kind) {
             case 0:
-                return ComponentRuntime.c(registrar);
+                return registrar;
             default:
-                return ComponentRuntime.Builder.b(registrar);
+                return registrar;
         }
     }
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.meldero.maiyou.R;
 import com.meldero.maiyou.main.MainActivity;
 import com.tencent.qcloud.tuicore.TUILogin;
 
@@ -24,7 +25,7 @@ public final class DialogClickHandler implements View.OnClickListener {
             case 0: {
                dialog.dismiss();
                // The first dialog is dismissed before the confirmation replaces it.
-               var confirmView = LayoutInflater.from(activity).inflate(layout.dialog_policy_disagree_confirm,null);
+               var confirmView = LayoutInflater.from(activity).inflate(R.layout.dialog_policy_disagree_confirm,null);
                // The dialog is not cancelable, so the user must pick reconsider or logout.
                var confirmDialog = new AlertDialog.Builder(activity).setView(confirmView).setCancelable(false).create();
                if((confirmDialog.getWindow() != null)) {

@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import com.google.android.material.expandable.ExpandableWidget;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.transformation.ExpandableBehavior;
 
 /**
@@ -25,9 +24,10 @@ implements ViewTreeObserver.OnPreDrawListener {
         view.getViewTreeObserver().removeOnPreDrawListener(this);
         ExpandableBehavior expandableBehavior = this.behavior;
         // It acts only if the behavior still holds the state captured when the hook was added.
-        if (expandableBehavior.b == this.expectedState) {
+        if ((Integer) HiddenCalls.get(ExpandableBehavior.class, expandableBehavior, "currentState") == this.expectedState) {
             ExpandableWidget fab = this.fab;
-            expandableBehavior.t((View) fab, view, ((FloatingActionButton) fab).p.b, false);
+            HiddenCalls.call(ExpandableBehavior.class, expandableBehavior, "onExpandedStateChange",
+                    new Class<?>[]{View.class, View.class, boolean.class, boolean.class}, (View) fab, view, fab.isExpanded(), false);
         }
         // Returning false cancels this draw pass, so the updated state is drawn on the next frame.
         return false;

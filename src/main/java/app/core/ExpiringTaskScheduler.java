@@ -32,7 +32,7 @@ public final class ExpiringTaskScheduler implements Runnable {
             scheduledFuture = null;
         }
         else {
-            ScheduledExecutorService newService = Executors.newScheduledThreadPool(1, ThreadFactories.EVICTOR);
+            ScheduledExecutorService newService = Executors.newScheduledThreadPool(1, new NamedThreadFactory("RxCachedWorkerPoolEvictor"));
             scheduledFuture = newService.scheduleWithFixedDelay(this, this.timeoutNanos, this.timeoutNanos, TimeUnit.NANOSECONDS);
             service = newService;
         }

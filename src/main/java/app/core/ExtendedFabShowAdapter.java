@@ -25,7 +25,7 @@ public final class ExtendedFabShowAdapter extends BaseFabAnimator {
 
         // The animation state returns to 0 here and is set to 2 at start. isAlreadyShown reads
         // these values.
-        animState(0);
+        HiddenCalls.set(ExtendedFloatingActionButton.class, fab, "animState", 0);
     }
 
     @Override
@@ -42,13 +42,14 @@ public final class ExtendedFabShowAdapter extends BaseFabAnimator {
         animatorTracker.currentAnimator = anim;
 
         fab.setVisibility(View.VISIBLE);
-        animState(2);
+        HiddenCalls.set(ExtendedFloatingActionButton.class, fab, "animState", 2);
     }
 
     @Override
     public final boolean isAlreadyShown() {
         // Shown if visible and not being hidden, or currently animating in.
-        return fab.getVisibility() == View.VISIBLE ? animState(-1) != 1 : animState(-1) == 2;
+        return fab.getVisibility() == View.VISIBLE ? (Integer) HiddenCalls.get(ExtendedFloatingActionButton.class, fab, "animState") != 1
+                : (Integer) HiddenCalls.get(ExtendedFloatingActionButton.class, fab, "animState") == 2;
     }
 
     @Override
@@ -66,19 +67,5 @@ public final class ExtendedFabShowAdapter extends BaseFabAnimator {
     @Override
     public final int getMotionSpecResource() {
         return AnimatorResources.mtrl_extended_fab_show_motion_spec;
-    }
-
-    // The button's animState is private: reached by reflection. A negative state only reads it.
-    private int animState(int state) {
-        try {
-            java.lang.reflect.Field field = ExtendedFloatingActionButton.class.getDeclaredField("animState");
-            field.setAccessible(true);
-            if (state >= 0) {
-                field.setInt(fab, state);
-            }
-            return field.getInt(fab);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -10,6 +10,21 @@ public class HeaderList {
         this.namesAndValues = namesAndValues;
     }
 
+    /** The headers of a response of the app's client, one entry a value; null gives null. */
+    public static HeaderList of(java.util.Map<String, java.util.List<String>> headers) {
+        if (headers == null) {
+            return null;
+        }
+        java.util.List<String> namesAndValues = new java.util.ArrayList<>();
+        for (java.util.Map.Entry<String, java.util.List<String>> entry : headers.entrySet()) {
+            for (String value : entry.getValue()) {
+                namesAndValues.add(entry.getKey());
+                namesAndValues.add(value);
+            }
+        }
+        return new HeaderList(namesAndValues.toArray(new String[0]));
+    }
+
     /**
      * The last value given for the name, ignoring case; null when there is none.
      */

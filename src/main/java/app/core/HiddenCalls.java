@@ -38,6 +38,18 @@ public final class HiddenCalls {
         }
     }
 
+    /** Sets a field that is not public; owner as for call. */
+    public static void set(Object owner, Object target, String name, Object value) {
+        try {
+            Class<?> type = owner instanceof Class ? (Class<?>) owner : Class.forName((String) owner);
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(target, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(owner + "." + name + " is not there", e);
+        }
+    }
+
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;

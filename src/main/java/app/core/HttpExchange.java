@@ -22,7 +22,7 @@ public interface HttpExchange {
 
     long reportedContentLength(HttpResponse httpResponse);
 
-    StreamSource openResponseBody(HttpResponse httpResponse);
+    StreamSource openResponseBody(HttpResponse httpResponse) throws java.io.IOException;
 
     HeaderList trailers();
 

@@ -1,7 +1,6 @@
 package app.core;
 
 import com.google.gson.InstanceCreator;
-import com.google.gson.internal.ConstructorConstructor;
 import com.google.gson.internal.ObjectConstructor;
 
 import java.lang.reflect.Type;
@@ -18,8 +17,8 @@ public final class InstanceConstructor implements ObjectConstructor {
     }
 
     /**
-     * kind 0 uses the first ConstructorConstructor factory and any other value the second. Both
-     * get the same creator and type.
+     * kind 0 stands for a creator registered for the full type and any other value for one
+     * registered for the raw type; either way the creator makes the instance for type.
      */
     @Override
     public final Object construct() {
@@ -28,9 +27,9 @@ public final class InstanceConstructor implements ObjectConstructor {
         InstanceCreator creator = this.creator;
         switch (kind) {
             case 0:
-                return ConstructorConstructor.t(creator, type);
+                return creator.createInstance(type);
             default:
-                return ConstructorConstructor.h(creator, type);
+                return creator.createInstance(type);
         }
     }
 }

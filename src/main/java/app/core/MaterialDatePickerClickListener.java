@@ -27,7 +27,7 @@ public final class MaterialDatePickerClickListener implements View.OnClickListen
         switch(this.actionType) {
             case 0:
                 // Dismisses only when there are no positive-button listeners.
-                iterator = ((Iterable) reflect(picker, "onPositiveButtonClickListeners", null)).iterator();
+                iterator = ((Iterable) HiddenCalls.get(MaterialDatePicker.class, picker, "onPositiveButtonClickListeners")).iterator();
                 if (iterator.hasNext()) {
                     ErrorLogger.log(iterator.next());
                     picker.getSelection();
@@ -38,7 +38,7 @@ public final class MaterialDatePickerClickListener implements View.OnClickListen
                 return;
             case 1:
                 // Every negative-button listener sees the click before the picker is dismissed.
-                iterator = ((Iterable) reflect(picker, "onNegativeButtonClickListeners", null)).iterator();
+                iterator = ((Iterable) HiddenCalls.get(MaterialDatePicker.class, picker, "onNegativeButtonClickListeners")).iterator();
 
                 while(iterator.hasNext()) {
                     View.OnClickListener listener = (View.OnClickListener)iterator.next();
@@ -50,30 +50,13 @@ public final class MaterialDatePickerClickListener implements View.OnClickListen
             default:
                 // The confirm button's enabled state follows the selection before the header toggle is
                 // toggled and applied.
-                boolean valid = ((DateSelector) reflect(picker, "dateSelector", null)).isSelectionComplete();
-                ((View) reflect(picker, "confirmButton", null)).setEnabled(valid);
-                CheckableImageButton toggle = (CheckableImageButton) reflect(picker, "headerToggleButton", null);
+                boolean valid = ((DateSelector) HiddenCalls.get(MaterialDatePicker.class, picker, "dateSelector")).isSelectionComplete();
+                ((View) HiddenCalls.get(MaterialDatePicker.class, picker, "confirmButton")).setEnabled(valid);
+                CheckableImageButton toggle = (CheckableImageButton) HiddenCalls.get(MaterialDatePicker.class, picker, "headerToggleButton");
                 toggle.toggle();
-                reflect(picker, "updateToggleContentDescription", new Class[]{CheckableImageButton.class}, toggle);
-                reflect(picker, "startPickerFragment", new Class[0]);
+                HiddenCalls.call(MaterialDatePicker.class, picker, "updateToggleContentDescription", new Class[]{CheckableImageButton.class}, toggle);
+                HiddenCalls.call(MaterialDatePicker.class, picker, "startPickerFragment", new Class[0]);
         }
 
-    }
-
-    // The picker's members used here are private: reached by reflection. With no parameter types,
-    // name is a field that is read.
-    private static Object reflect(MaterialDatePicker picker, String name, Class[] types, Object... args) {
-        try {
-            if (types == null) {
-                java.lang.reflect.Field field = MaterialDatePicker.class.getDeclaredField(name);
-                field.setAccessible(true);
-                return field.get(picker);
-            }
-            java.lang.reflect.Method method = MaterialDatePicker.class.getDeclaredMethod(name, types);
-            method.setAccessible(true);
-            return method.invoke(picker, args);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -20,6 +20,8 @@ import java.util.List;
 public class MediaTypes {
     public static final MediaType JSON = MediaTypeParser.parse("application/json; charset=utf-8");
     public static final MediaType JSON_TYPE = JSON;
+    /** The shared instance that describes a verified value. */
+    public static final MediaTypes instance = new MediaTypes();
     /** The context keys of the dispatcher and of the job. */
     public static final ContextKey elementKey = new ContextKey() {};
     public static final ContextKey JOB_KEY = new ContextKey() {};

@@ -17,7 +17,7 @@ public final class PermitSegment extends LinkedSegment {
     }
 
     @Override
-    public final void clearSlot(int index,CancelContext endedBefore) {
+    public final void clearSlot(int index,ClassLoaderHolder endedBefore) {
         // Cancelling overwrites the slot with the CANCELLED marker before notifying the segment.
         // The endedBefore argument is not used.
         MarkerSymbol sbyte = PermitConstants.CANCELLED;

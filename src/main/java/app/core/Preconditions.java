@@ -245,7 +245,7 @@ public class Preconditions {
         return out.toString();
     }
 
-    private static SecretKeySpec aesKey(String secret) throws Exception {
+    private static SecretKeySpec aesKey(String secret) throws java.security.GeneralSecurityException {
         return new SecretKeySpec(MessageDigest.getInstance("MD5").digest(secret.getBytes(StandardCharsets.UTF_8)), "AES");
     }
 
@@ -259,11 +259,16 @@ public class Preconditions {
         return cipher.doFinal(text.getBytes(StandardCharsets.UTF_8));
     }
 
-    public static String decrypt(String secret, String base64Text) throws Exception {
-        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        cipher.init(Cipher.DECRYPT_MODE, aesKey(secret));
-        byte[] data = android.util.Base64.decode(base64Text, android.util.Base64.DEFAULT);
-        return new String(cipher.doFinal(data), StandardCharsets.UTF_8);
+    /** A key or data that doesn't decrypt is reported as an IOException, like an unreadable file. */
+    public static String decrypt(String secret, String base64Text) throws java.io.IOException {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, aesKey(secret));
+            byte[] data = android.util.Base64.decode(base64Text, android.util.Base64.DEFAULT);
+            return new String(cipher.doFinal(data), StandardCharsets.UTF_8);
+        } catch (java.security.GeneralSecurityException | IllegalArgumentException e) {
+            throw new java.io.IOException(e);
+        }
     }
 
     /**

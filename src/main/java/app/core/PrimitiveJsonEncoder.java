@@ -2,7 +2,6 @@ package app.core;
 
 import com.google.firebase.encoders.ValueEncoder;
 import com.google.firebase.encoders.ValueEncoderContext;
-import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
 
 /**
  * kind 0 encodes a String value and any other kind a Boolean; another type throws
@@ -17,13 +16,13 @@ public final class PrimitiveJsonEncoder implements ValueEncoder {
     }
 
     @Override // com.google.firebase.encoders.ValueEncoder
-    public final void encode(Object obj, Object obj2) {
+    public final void encode(Object obj, Object obj2) throws java.io.IOException {
         switch (this.kind) {
             case 0:
-                JsonDataEncoderBuilder.c((String) obj, (ValueEncoderContext) obj2);
+                ((ValueEncoderContext) obj2).add((String) obj);
                 return;
             default:
-                JsonDataEncoderBuilder.d((Boolean) obj, (ValueEncoderContext) obj2);
+                ((ValueEncoderContext) obj2).add(((Boolean) obj).booleanValue());
                 return;
         }
     }

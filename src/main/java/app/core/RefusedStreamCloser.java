@@ -6,7 +6,7 @@ package app.core;
  */
 public final class RefusedStreamCloser extends StreamCloser {
     @Override
-    public final void resetStream(Http2Stream stream) {
+    public final void resetStream(Http2Stream stream) throws java.io.IOException {
         Preconditions.requireNotNull(stream, "stream");
         stream.close(ErrorCode.REFUSED_STREAM, null);
     }

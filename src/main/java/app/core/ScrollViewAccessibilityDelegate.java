@@ -33,12 +33,12 @@ public final class ScrollViewAccessibilityDelegate extends AccessibilityDelegate
                 // Reported under the ScrollView class name so services treat it as a standard
                 // scroll container.
                 event.setClassName(ScrollView.class.getName());
-                boolean scrollable = scrollRange(scrollView1) > 0;
+                boolean scrollable = (Integer) HiddenCalls.call(NestedScrollView.class, scrollView1, "getScrollRange", new Class[0]) > 0;
                 event.setScrollable(scrollable);
                 event.setScrollX(scrollView1.getScrollX());
                 event.setScrollY(scrollView1.getScrollY());
                 event.setMaxScrollX(scrollView1.getScrollX());
-                event.setMaxScrollY(scrollRange(scrollView1));
+                event.setMaxScrollY((Integer) HiddenCalls.call(NestedScrollView.class, scrollView1, "getScrollRange", new Class[0]));
                 break;
             }
             default: {
@@ -57,7 +57,7 @@ public final class ScrollViewAccessibilityDelegate extends AccessibilityDelegate
                 NestedScrollView scrollView1 = (NestedScrollView) host;
                 info.setClassName(ScrollView.class.getName());
                 if (scrollView1.isEnabled()) {
-                    int scrollRange = scrollRange(scrollView1);
+                    int scrollRange = (Integer) HiddenCalls.call(NestedScrollView.class, scrollView1, "getScrollRange", new Class[0]);
                     // Scroll actions are offered only when the view is enabled and the content is
                     // taller than the view. Backward is omitted at the top, forward at the bottom.
                     if (scrollRange > 0) {
@@ -120,7 +120,7 @@ public final class ScrollViewAccessibilityDelegate extends AccessibilityDelegate
                                 int page = height - scrollView1.getPaddingBottom() - scrollView1.getPaddingTop();
                                 // Moves one page down, capped at the scroll range. For example,
                                 // scrollY 900 with a page of 500 and a range of 1200 ends at 1200.
-                                int newY2 = Math.min(scrollView1.getScrollY() + page, scrollRange(scrollView1));
+                                int newY2 = Math.min(scrollView1.getScrollY() + page, (Integer) HiddenCalls.call(NestedScrollView.class, scrollView1, "getScrollRange", new Class[0]));
                                 // Already at the end, nothing moves and false is returned.
                                 if (newY2 != scrollView1.getScrollY()) {
                                     // Both arguments are offsets from the current position: x
@@ -156,7 +156,7 @@ public final class ScrollViewAccessibilityDelegate extends AccessibilityDelegate
                                     height = rect.height();
                                 }
                                 int page = height - scrollView1.getPaddingBottom() - scrollView1.getPaddingTop();
-                                int newY = Math.min(scrollView1.getScrollY() + page, scrollRange(scrollView1));
+                                int newY = Math.min(scrollView1.getScrollY() + page, (Integer) HiddenCalls.call(NestedScrollView.class, scrollView1, "getScrollRange", new Class[0]));
                                 if (newY != scrollView1.getScrollY()) {
                                     scrollView1.smoothScrollBy(0 - scrollView1.getScrollX(), newY - scrollView1.getScrollY());
                                     return true;
@@ -170,17 +170,6 @@ public final class ScrollViewAccessibilityDelegate extends AccessibilityDelegate
             }
             default:
                 return super.performAccessibilityAction(host, action, args);
-        }
-    }
-
-    // NestedScrollView's getScrollRange is package-private: reached by reflection.
-    private static int scrollRange(NestedScrollView view) {
-        try {
-            java.lang.reflect.Method method = NestedScrollView.class.getDeclaredMethod("getScrollRange");
-            method.setAccessible(true);
-            return (Integer) method.invoke(view);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
         }
     }
 }

@@ -188,7 +188,8 @@ public final class SongListTemplateLoader implements ApiCallback3 {
      * are what get passed.
      */
     public final IntentSenderRequest toIntentSenderRequest() {
-        return new IntentSenderRequest((IntentSender) this.source, (Intent) this.listener, this.pageNum, this.pageSize);
+        return new IntentSenderRequest.Builder((IntentSender) this.source).setFillInIntent((Intent) this.listener)
+                .setFlags(this.pageSize, this.pageNum).build();
     }
 
     @Override

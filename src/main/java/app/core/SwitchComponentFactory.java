@@ -4,7 +4,7 @@ import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
-import com.google.firebase.tracing.ComponentMonitor;
+import com.google.firebase.tracing.FirebaseTrace;
 
 /**
  * Creates a Firebase component in one of two ways picked by kind. arg must have the type that
@@ -23,11 +23,16 @@ public final class SwitchComponentFactory implements ComponentFactory {
 
     @Override
     public final Object create(ComponentContainer container) {
-        return switch (kind) {
-            // kind 0 needs arg to be a VersionExtractor; any other kind needs a Component, else
-            // the cast throws ClassCastException.
-            case 0 -> LibraryVersionComponent.b(name, (LibraryVersionComponent.VersionExtractor) arg, container);
-            default -> ComponentMonitor.b(name, (Component) arg, container);
-        };
+        // kind 0 needs arg to be a VersionExtractor; any other kind needs a Component, else the
+        // cast throws ClassCastException. The component is made inside a trace named name.
+        if (kind == 0) {
+            return LibraryVersionComponent.fromContext(name, (LibraryVersionComponent.VersionExtractor) arg).getFactory().create(container);
+        }
+        FirebaseTrace.pushTrace(name);
+        try {
+            return ((Component) arg).getFactory().create(container);
+        } finally {
+            FirebaseTrace.popTrace();
+        }
     }
 }

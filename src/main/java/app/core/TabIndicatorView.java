@@ -174,16 +174,8 @@ public final class TabIndicatorView extends LinearLayout {
                }
             } else {
                // TabLayout's mode and updateTabViews are package-private: reached by reflection.
-               try {
-                  java.lang.reflect.Field mode = TabLayout.class.getDeclaredField("mode");
-                  mode.setAccessible(true);
-                  mode.setInt(layout, 0);
-                  java.lang.reflect.Method update = TabLayout.class.getDeclaredMethod("updateTabViews", boolean.class);
-                  update.setAccessible(true);
-                  update.invoke(layout, false);
-               } catch (ReflectiveOperationException e) {
-                  throw new IllegalStateException(e);
-               }
+               HiddenCalls.set(TabLayout.class, layout, "mode", 0);
+               HiddenCalls.call(TabLayout.class, layout, "updateTabViews", new Class[]{boolean.class}, false);
             }
 
             if (remeasure) {

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Every path reports to the callback and closes the response exactly once.
@@ -59,8 +60,25 @@ public final class TemplateDownloadCallback implements Callback2 {
                 long contentLength = ((StreamedResponseBody) body).contentLength;
                 byte[] buffer = new byte[16384];
                 StreamSource source = ((StreamedResponseBody) body).source;
-                // A Buffer is read as it is; any other source refills from upstream.
-                SourceInputStream input = new SourceInputStream((BufferedSource) source, source instanceof Buffer ? 0 : 1);
+                // The body is read through a buffer that refills from the source, up to 8192 bytes
+                // at a time.
+                Buffer chunk = new Buffer();
+                InputStream input = new InputStream() {
+                    @Override
+                    public int read() {
+                        return chunk.size == 0L && source.read(chunk, 8192L) == -1L ? -1 : chunk.readByte() & 255;
+                    }
+
+                    @Override
+                    public int read(byte[] bytes, int offset, int count) {
+                        return chunk.size == 0L && source.read(chunk, 8192L) == -1L ? -1 : chunk.read(bytes, offset, count);
+                    }
+
+                    @Override
+                    public void close() throws IOException {
+                        source.close();
+                    }
+                };
                 int lastProgress = -1;
                 long received = 0L;
                 try {

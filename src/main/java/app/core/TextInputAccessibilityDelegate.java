@@ -35,10 +35,10 @@ public class TextInputAccessibilityDelegate extends AccessibilityDelegateCompat 
         CharSequence error = textInputLayout.getError();
         CharSequence placeholderText = textInputLayout.getPlaceholderText();
         int counterMaxLength = textInputLayout.getCounterMaxLength();
-        CharSequence counterOverflowDescription = (CharSequence) reflect(textInputLayout, "getCounterOverflowDescription");
+        CharSequence counterOverflowDescription = (CharSequence) HiddenCalls.call(TextInputLayout.class, textInputLayout, "getCounterOverflowDescription", new Class[0]);
         boolean isEmpty = TextUtils.isEmpty(text);
         boolean hasHint = !TextUtils.isEmpty(hint);
-        boolean hintCollapsed = !(Boolean) reflect(textInputLayout, "isHintExpanded");
+        boolean hintCollapsed = !(Boolean) HiddenCalls.call(TextInputLayout.class, textInputLayout, "isHintExpanded", new Class[0]);
         boolean hasError = !TextUtils.isEmpty(error);
         boolean contentInvalid = hasError || !TextUtils.isEmpty(counterOverflowDescription);
         String hintText = hasHint ? hint.toString() : "";
@@ -87,18 +87,6 @@ public class TextInputAccessibilityDelegate extends AccessibilityDelegateCompat 
         }
         if (editText != null) {
             editText.setLabelFor(DesignIdRes.textinput_helper_text);
-        }
-    }
-
-    // TextInputLayout's getCounterOverflowDescription and isHintExpanded are package-private:
-    // reached by reflection.
-    private static Object reflect(TextInputLayout layout, String name) {
-        try {
-            java.lang.reflect.Method method = TextInputLayout.class.getDeclaredMethod(name);
-            method.setAccessible(true);
-            return method.invoke(layout);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
         }
     }
 }

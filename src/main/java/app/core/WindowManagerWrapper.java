@@ -145,4 +145,14 @@ public final class WindowManagerWrapper implements WindowManager {
     public final void updateViewLayout(final View view, final ViewGroup.LayoutParams params) {
         this.updateContainerView(view, params);
     }
+
+    @Override
+    public final android.graphics.Region getCurrentImeTouchRegion() {
+        return this.windowManager.getCurrentImeTouchRegion();
+    }
+
+    @Override
+    public final void requestAppKeyboardShortcuts(final KeyboardShortcutsReceiver receiver, final int deviceId) {
+        this.windowManager.requestAppKeyboardShortcuts(receiver, deviceId);
+    }
 }

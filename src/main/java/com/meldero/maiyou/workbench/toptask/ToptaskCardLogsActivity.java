@@ -24,7 +24,6 @@ import app.core.ResponseCallback;
 import app.core.ServiceBundle;
 import app.core.ViewIds;
 import app.core.WorkbenchApi;
-import app.core.ToptaskLoadCallback;
 import app.core.WorkbenchCallback;
 
 /**
@@ -94,7 +93,7 @@ public class ToptaskCardLogsActivity extends ActivityContext {
         // before being put into the URL.
         String logsGroupId = (String) controller.groupId;
         String logsTxAccount = (String) controller.txAccount;
-        ToptaskLoadCallback callback = new ToptaskLoadCallback(controller, 0);
+        WorkbenchCallback callback = new WorkbenchCallback(controller, 0);
         ServiceBundle serviceBundle = workbenchApi.env;
         HttpRequest request = HttpUtils.createRequest((String) serviceBundle.baseUrl + "/api/v1/workbench/group/toptask-card-logs?groupId="
                 + workbenchApi.encodeParam(logsGroupId) + "&txAccount=" + workbenchApi.encodeParam(logsTxAccount));

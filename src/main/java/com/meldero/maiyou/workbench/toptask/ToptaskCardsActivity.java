@@ -32,7 +32,6 @@ import app.core.ToolbarClickListener;
 import app.core.ToptaskCardsController;
 import app.core.ViewIds;
 import app.core.WorkbenchApi;
-import app.core.ToptaskLoadCallback;
 import app.core.WorkbenchCallback;
 
 /**
@@ -141,7 +140,7 @@ public class ToptaskCardsActivity extends ActivityContext {
         // groupId.
         String presenterGroupId = presenter.groupId = groupId;
         WorkbenchApi workbenchApi = AppContainer.from(presenter.context).workbenchApi;
-        ToptaskLoadCallback callback = new ToptaskLoadCallback(presenter, 1);
+        WorkbenchCallback callback = new WorkbenchCallback(presenter, 1);
         ServiceBundle serviceBundle = workbenchApi.env;
         HttpRequest request = HttpUtils.createRequest((String) serviceBundle.baseUrl + "/api/v1/workbench/group/toptask-cards?groupId="
                 + workbenchApi.encodeParam(presenterGroupId));
