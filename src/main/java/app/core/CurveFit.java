@@ -73,6 +73,10 @@ public abstract class CurveFit {
     public void onTypefaceApplied(Typeface typeface) {
     }
 
+    /** Draws a corner of the given size, scaled by fraction, into path; nothing by default. */
+    public void y(float fraction, float size, com.google.android.material.shape.ShapePath path) {
+    }
+
     /** Takes the reason a typeface failed to load. */
     public void onWeightChanged(int reason) {
     }

@@ -61,7 +61,7 @@ public abstract class OssErrorParser {
             String message = null;
             String hostId = null;
             try {
-                content = responseBody.readString();
+                content = responseBody.string();
                 NodeList nodeList = documentBuilderFactory.newDocumentBuilder()
                         .parse(new InputSource(new StringReader(content)))
                         .getDocumentElement().getChildNodes();

@@ -6,6 +6,7 @@ import android.content.res.XmlResourceParser;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
+import androidx.appcompat.graphics.drawable.AnimatedStateListDrawableCompat;
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 /**
@@ -21,13 +22,13 @@ public final class XmlDrawableInflater implements InflateDelegate {
     @Override
     public final Drawable inflate(Context context, XmlResourceParser parser,
                                   AttributeSet attributes, Resources.Theme theme) {
-        // kind 0 uses XmlDrawableLoader, 1 an AnimatedVectorDrawableCompat, 2 the class named in the class
+        // kind 0 uses an AnimatedStateListDrawableCompat, 1 an AnimatedVectorDrawableCompat, 2 the class named in the class
         // attribute, and any other value a SimpleXmlDrawable.
         switch (kind) {
             case 0: {
                 try {
-                    return XmlDrawableLoader.createFromXml(context, theme,
-                            context.getResources(), attributes, parser);
+                    return AnimatedStateListDrawableCompat.createFromXmlInner(context,
+                            context.getResources(), parser, attributes, theme);
                 } catch (Exception ignored) {
                     return null;
                 }
