@@ -1,18 +1,13 @@
 package com.meldero.maiyou;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.meldero.maiyou.login.LoginActivity;
-import com.sun.net.httpserver.HttpServer;
-
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
+import com.meldero.maiyou.testing.LocalApi;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,52 +21,34 @@ import app.core.DigestUtils;
 
 /**
  * The app's start as the manifest declares it: MaiyouApplication, then the launcher screen, which
- * fetches the app config from the API server (the api_base_url setting's default, a server on
- * this machine) and, with nobody logged in, goes on to the login screen.
+ * fetches the app config from the API server and, with nobody logged in, goes on to login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    private HttpServer server;
-    private int status;
-    private String body;
+    private LocalApi api;
 
     @Before
-    public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8080), 0);
-        server.createContext("/api/v1/config/app", exchange -> {
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/json");
-            exchange.sendResponseHeaders(status, bytes.length);
-            exchange.getResponseBody().write(bytes);
-            exchange.close();
-        });
-        server.start();
+    public void startApi() throws Exception {
+        api = new LocalApi();
     }
 
     @After
-    public void stopServer() {
-        server.stop(0);
+    public void stopApi() {
+        api.close();
     }
 
     private Intent launchAndWaitForNextScreen() throws InterruptedException {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MaiyouApplication);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(splash).getNextStartedActivity();
-            if (next != null) {
-                assertTrue(splash.isFinishing());
-                return next;
-            }
-            Thread.sleep(25);
-        }
-        throw new AssertionError("the launcher screen never moved on");
+        Intent[] next = new Intent[1];
+        LocalApi.await(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        assertTrue(splash.isFinishing());
+        return next[0];
     }
 
     @Test
     public void theConfigIsFetchedAndNobodyLoggedInGoesToLogin() throws Exception {
-        status = 200;
-        body = "{\"code\":200,\"message\":\"ok\",\"data\":{\"sdkAppId\":1400000001}}";
+        api.ok("/api/v1/config/app", "{\"sdkAppId\":1400000001}");
         Intent next = launchAndWaitForNextScreen();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1400000001, DigestUtils.sdkAppId);
@@ -79,10 +56,8 @@ public class StartTest {
 
     @Test
     public void aFailedConfigFetchStillGoesToLogin() throws Exception {
-        status = 503;
-        body = "";
+        api.answer("/api/v1/config/app", 503, "");
         Intent next = launchAndWaitForNextScreen();
-        assertNotNull(next.getComponent());
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 }
