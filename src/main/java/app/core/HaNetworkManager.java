@@ -20,6 +20,8 @@ public final class HaNetworkManager extends BaseSdkManager {
     public String channelId;
     /** A report host given before the client started; the client takes it when it starts. */
     public String pendingHost;
+    /** The user nick set before the client started; initClient hands it on. */
+    public String pendingUserNick;
     public static final HaNetworkManager instance = new HaNetworkManager();
 
     public final synchronized void initClient() {
@@ -54,6 +56,9 @@ public final class HaNetworkManager extends BaseSdkManager {
         this.client = new ImageCacheManager(clientConfigBuilder);
         if (this.pendingHost != null) {
             this.client.diskCache.config.host = this.pendingHost;
+        }
+        if (this.pendingUserNick != null) {
+            this.client.diskCache.config.userNick = this.pendingUserNick;
         }
         int logLevel = this.config.logLevel;
         this.client.diskCache.config.logLevel = logLevel;

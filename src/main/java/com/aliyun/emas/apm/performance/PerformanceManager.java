@@ -185,7 +185,7 @@ public class PerformanceManager {
                 }
 
                 settings.application.registerActivityLifecycleCallbacks(new ActivityTracker());
-                qrEncoder2.applyTags(appConfig);
+                qrEncoder2.registerBizId(settings);
             } catch (Exception e) {
             }
         }
@@ -207,7 +207,7 @@ public class PerformanceManager {
             HaNetworkManager manager = HaNetworkManager.instance;
             // Once started, write the nick directly; otherwise keep it until startup.
             if (manager.state.get() == 2) {
-                manager.reporter.config.context.userNick = userNick;
+                manager.client.diskCache.config.userNick = userNick;
             } else {
                 manager.pendingUserNick = userNick;
             }
