@@ -81,7 +81,7 @@ public final class DialogClickListener implements View.OnClickListener {
                         RequestBodies.create(json, MediaTypes.JSON));
                 HttpClient client = (HttpClient) apiContext.client;
                 HttpUtils.newCall(client, client, apiRequest, false)
-                        .enqueue(new ResponseCallback(deletionManager, callback, null, "submitDeletionRequest", 1));
+                        .enqueue(new ResponseCallback(deletionManager, callback, DeletionSubmitResult.class, "submitDeletionRequest", 1));
                 break;
             }
             case 1: {

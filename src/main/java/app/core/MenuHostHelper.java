@@ -59,7 +59,7 @@ public final class MenuHostHelper {
     ItemBinder binder = this.providerCleanups.remove(provider);
     // Providers registered without a binding have nothing to release.
     if (binder != null) {
-      binder.host.unbind(binder.item);
+      binder.host.onExit(binder.item);
       binder.item = null;
     }
     // The menu is invalidated even when the provider was never registered.

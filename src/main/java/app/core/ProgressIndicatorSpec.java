@@ -18,7 +18,7 @@ public abstract class ProgressIndicatorSpec {
 
     public ProgressIndicatorSpec(Context context, AttributeSet attributeSet, int n, int n2) {
         this.indicatorColors = new int[0];
-        int defaultTrackThickness = context.getResources().getDimensionPixelSize(Dimens.mtrl_progress_track_thickness);
+        int defaultTrackThickness = context.getResources().getDimensionPixelSize(DimenResources.mtrl_progress_track_thickness);
         TypedArray typedArray = com.google.android.material.internal.ThemeEnforcement.obtainStyledAttributes(context, attributeSet, Styleables.BaseProgressIndicator, n, n2);
         this.trackThickness = com.google.android.material.resources.MaterialResources.getDimensionPixelSize(context, typedArray, Styleables.BaseProgressIndicator_trackThickness, defaultTrackThickness);
         // The corner radius never exceeds half the thickness: thickness 4 with a radius of 10
