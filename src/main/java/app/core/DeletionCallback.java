@@ -151,6 +151,7 @@ public final class DeletionCallback implements ApiCallback3 {
                         .setCancelable(false)
                         .setCancelOutside(false)
                         .setTitle("提交成功")
+                        .setMessage(message)
                         .setDialogWidth(0.75f)
                         .setPositiveButton("确定",
                                 new AccountDeletionClickListener(activity, 5))

@@ -33,7 +33,8 @@ public final class FixedScheduleClickListener implements View.OnClickListener {
                 activity.toggleEditMode();
                 return;
             default: {
-                if (activity.isSaving) {
+                // isSaving is set by the admin check: only an admin saves.
+                if (!activity.isSaving) {
                     return;
                 }
                 List<Map<String, Object>> slots = new ArrayList<>();
@@ -57,7 +58,6 @@ public final class FixedScheduleClickListener implements View.OnClickListener {
                 body.put("addFixedEnabled", activity.addFixedEnabled);
                 body.put("atFixedEnabled", activity.atFixedEnabled);
                 body.put("slots", slots);
-                activity.isSaving = true;
                 activity.setSaving(true);
                 AppContainer.from(activity).workbenchApi.postJson("/api/v1/workbench/group/fixed-schedule/update", body, new ScheduleCallback(activity, 0));
             }

@@ -252,6 +252,22 @@ public final class ResponseCallback implements Callback2, ApiCallback3, MethodCa
             }
             return;
         }
+        if (index == 16) {
+            // Index 16: a page of the group's members for the member provider (second); first is
+            // the list's callback.
+            com.tencent.imsdk.v2.V2TIMGroupMemberInfoResult page = (com.tencent.imsdk.v2.V2TIMGroupMemberInfoResult) data;
+            ((GroupMemberProvider) second).nextSeq = page.getNextSeq();
+            ArrayList<com.tencent.qcloud.tuikit.tuicontact.bean.ContactItemBean> items = new ArrayList<>();
+            for (com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo member : page.getMemberInfoList()) {
+                com.tencent.qcloud.tuikit.tuicontact.bean.ContactItemBean item = new com.tencent.qcloud.tuikit.tuicontact.bean.ContactItemBean(member.getUserID());
+                item.setNickName(member.getNickName());
+                item.setNameCard(member.getNameCard());
+                item.setAvatarUrl(member.getFaceUrl());
+                items.add(item);
+            }
+            ((com.tencent.qcloud.tuikit.timcommon.component.interfaces.IUIKitCallback) first).onSuccess(items);
+            return;
+        }
         if (index == 20) {
             ((ReadContext) second).reply(((MessageCodec) ((PolicyConsentManager) first).gson).encodeMessage(data));
             return;
@@ -301,6 +317,10 @@ public final class ResponseCallback implements Callback2, ApiCallback3, MethodCa
         if (index == 5) {
             // The host slots are bound without the member names.
             ((Activity) second).runOnUiThread(new UiTaskRunnable2(this, 20, first));
+            return;
+        }
+        if (index == 16) {
+            ((com.tencent.qcloud.tuikit.timcommon.component.interfaces.IUIKitCallback) first).onError("TUIContact", code, message);
             return;
         }
         if (index == 6) {

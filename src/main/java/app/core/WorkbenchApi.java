@@ -149,10 +149,6 @@ public final class WorkbenchApi extends BaseApi {
    }
 
    /** The same encoding as encodeParam, under the names the screens call it by. */
-   public final String encode(String value) {
-      return this.encodeParam(value);
-   }
-
    public final String encodeQuery(String value) {
       return this.encodeParam(value);
    }

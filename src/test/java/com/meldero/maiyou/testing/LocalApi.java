@@ -26,7 +26,7 @@ public final class LocalApi implements AutoCloseable {
     private final HttpServer server;
 
     public LocalApi() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8080), 0);
+        server = bind();
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             requests.add(exchange.getRequestMethod() + " " + path + " "
@@ -41,6 +41,24 @@ public final class LocalApi implements AutoCloseable {
             exchange.close();
         });
         server.start();
+    }
+
+    /** The port is freed as the previous test stops; waits up to five seconds for it. */
+    private static HttpServer bind() throws IOException {
+        for (int i = 0; ; i++) {
+            try {
+                return HttpServer.create(new InetSocketAddress("127.0.0.1", 8080), 0);
+            } catch (java.net.BindException e) {
+                if (i == 100) {
+                    throw e;
+                }
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException interrupted) {
+                    throw new IOException(interrupted);
+                }
+            }
+        }
     }
 
     /** Answers the path with the API's envelope around data (JSON), code 200. */

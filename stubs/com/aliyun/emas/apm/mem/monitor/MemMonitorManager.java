@@ -35,9 +35,12 @@ public final class MemMonitorManager {
         return INSTANCE;
     }
 
+    private Application application;
+
     public synchronized void init(Application application, String sessionId, FileStore fileStore,
                                   SettingProvider settingProvider, UserProvider userProvider, ApmOptions options,
                                   Logger logger, StartupTime startupTime, Reporter reporter) {
+        this.application = application;
         this.sessionId = sessionId;
         this.fileStore = fileStore;
         this.settingProvider = settingProvider;
@@ -67,6 +70,9 @@ public final class MemMonitorManager {
                     logger.i("dump heap: " + trigger.getDescription());
                     File hprof = new File(fileStore.getJavaLeakSessionDir(sessionId), System.currentTimeMillis() + ".hprof");
                     Debug.dumpHprofData(hprof.getAbsolutePath());
+                    // The app's leak analysis reads the dump from the session folder.
+                    com.aliyun.emas.apm.mem.monitor.javaleak.analysis.HeapAnalysisService.companion
+                            .start(application, memRule, sessionId, false);
                     break;
                 }
             }

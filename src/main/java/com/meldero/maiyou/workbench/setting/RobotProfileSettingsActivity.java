@@ -139,7 +139,7 @@ public class RobotProfileSettingsActivity extends ActivityContext {
         UpdateCallback callback = new UpdateCallback(this, 1);
         ServiceBundle services = api.env;
         HttpRequest request = HttpUtils.buildRequest((String) services.baseUrl
-                + "/api/v1/workbench/group/robot-profile?groupId=" + api.encodeParam(id));
+                + "/api/v1/workbench/group/robot-profile?groupId=" + api.encodeQuery(id));
         HttpClient client = (HttpClient) services.client;
         HttpUtils.newCall(client, client, request, false).enqueue(new WorkbenchCallback(api, callback, 26));
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
@@ -16,14 +15,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.core.ViewIds;
 
 /** The work bench's bidding-hierarchy editor: edit, save, leave and read-only. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BiddingHierarchyDetailActivityTest {
 
     private static BiddingHierarchyDetailActivity open(String type, String data, boolean readOnly) {

@@ -1,5 +1,6 @@
 package com.tencent.qcloud.tuikit.tuiconversation.classicui.page;
 
+import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.tencent.imsdk.v2.V2TIMConversationListener;
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tuikit.tuiconversation.bean.ConversationGroupBean;
 import com.tencent.qcloud.tuikit.tuiconversation.presenter.FilteredConversationPresenter;
 
@@ -19,7 +22,13 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** The conversations tab: tabs for all, group and one-to-one conversations over the chosen list. */
+import app.core.LocalBroadcastHub;
+
+/**
+ * The conversations tab: tabs for all, group and one-to-one conversations over the chosen list. While
+ * it exists, each change of the unread total is broadcast in the app as "conversation_unread_count_action"
+ * with the long extra "totalUnreadCount".
+ */
 public class TUIConversationFragmentContainer extends Fragment {
     private final List<ConversationGroupBean> groups = new ArrayList<>(Arrays.asList(
             new ConversationGroupBean("全部", FilteredConversationPresenter.FILTER_ALL, 0),
@@ -28,6 +37,27 @@ public class TUIConversationFragmentContainer extends Fragment {
     private final List<TextView> tabs = new ArrayList<>();
     private FrameLayout content;
     private int selected = -1;
+    private final V2TIMConversationListener unreadListener = new V2TIMConversationListener() {
+        @Override
+        public void onTotalUnreadMessageCountChanged(long totalUnreadCount) {
+            if (getContext() != null) {
+                LocalBroadcastHub.getInstance(getContext()).sendBroadcast(
+                        new Intent("conversation_unread_count_action").putExtra("totalUnreadCount", totalUnreadCount));
+            }
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        V2TIMManager.getConversationManager().addConversationListener(unreadListener);
+    }
+
+    @Override
+    public void onDestroy() {
+        V2TIMManager.getConversationManager().removeConversationListener(unreadListener);
+        super.onDestroy();
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

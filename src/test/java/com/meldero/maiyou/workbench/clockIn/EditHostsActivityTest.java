@@ -1,0 +1,73 @@
+package com.meldero.maiyou.workbench.clockIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.meldero.maiyou.testing.ImGroups;
+import com.meldero.maiyou.testing.LocalApi;
+import com.meldero.maiyou.workbench.common.GroupMemberSelectorActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** A round's hosts: loaded, a group member picked and added, and the list saved to the server. */
+@RunWith(RobolectricTestRunner.class)
+public class EditHostsActivityTest {
+    private LocalApi api;
+
+    @Before
+    public void startApi() throws Exception {
+        api = new LocalApi();
+    }
+
+    @After
+    public void stopApi() {
+        api.close();
+    }
+
+    @Test
+    public void aPickedMemberIsAddedAndTheHostsAreSaved() throws Exception {
+        ImGroups.ownerWithGroup("owner", "hosts-g1", "bob");
+        api.ok("/api/v1/workbench/group/clock-in-detail",
+                "{\"startHour\":20,\"endHour\":22,\"hostTxAccounts\":[\"[[mock]]Ann\"]}");
+        api.ok("/api/v1/workbench/group/clock-in-detail/update", "null");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditHostsActivity.class)
+                .putExtra("groupId", "hosts-g1").putExtra("roundNum", 3);
+        EditHostsActivity activity = Robolectric.buildActivity(EditHostsActivity.class, intent).setup().get();
+
+        LocalApi.await(() -> activity.selectedHosts.size() == 1);
+        assertEquals("20:00-22:00", activity.timeRangeText.getText().toString());
+        assertFalse(activity.saveButton.isEnabled());
+
+        activity.addHostButton.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(GroupMemberSelectorActivity.class.getName(), pick.intent.getComponent().getClassName());
+        assertEquals("hosts-g1", pick.intent.getStringExtra("group_id"));
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("result_members", new ArrayList<>(Collections.singletonList("bob"))));
+        LocalApi.await(() -> activity.selectedHosts.size() == 2);
+        assertTrue(activity.saveButton.isEnabled());
+
+        activity.saveButton.performClick();
+        LocalApi.await(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        String save = api.requests.stream()
+                .filter(r -> r.startsWith("POST /api/v1/workbench/group/clock-in-detail/update ")).findFirst().get();
+        assertTrue(save, save.contains("\"hostTxAccounts\":[\"[[mock]]Ann\",\"bob\"]")
+                && save.contains("\"groupId\":\"hosts-g1\"") && save.contains("\"roundNum\":3"));
+    }
+}

@@ -1,0 +1,68 @@
+package com.meldero.maiyou.workbench.statisics;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.meldero.maiyou.testing.LocalApi;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+/** The group's data statistics: the mic stats asked for the group, the range and the hours. */
+@RunWith(RobolectricTestRunner.class)
+public class DataStatisticsActivityTest {
+    private static final String MIC_STATS = "POST /api/v1/workbench/group/statistics/mic-stats ";
+    private LocalApi api;
+
+    @Before
+    public void startApi() throws Exception {
+        api = new LocalApi();
+    }
+
+    @After
+    public void stopApi() {
+        api.close();
+    }
+
+    private long micStatsRequests() {
+        return api.requests.stream().filter(r -> r.startsWith(MIC_STATS)).count();
+    }
+
+    @Test
+    public void micStatsAreAskedForTheGroupAndAgainForTodayWhenTodayIsPicked() throws Exception {
+        api.ok("/api/v1/workbench/group/statistics/mic-stats", "{}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DataStatisticsActivity.class)
+                .putExtra("groupId", "g1");
+        DataStatisticsActivity activity =
+                Robolectric.buildActivity(DataStatisticsActivity.class, intent).setup().get();
+        LocalApi.await(() -> micStatsRequests() == 1);
+        String first = api.requests.stream().filter(r -> r.startsWith(MIC_STATS)).findFirst().get();
+        assertTrue(first, first.contains("\"groupId\":\"g1\""));
+        assertTrue(first, first.contains("\"filteredStartHour\":0") && first.contains("\"filteredEndHour\":24"));
+
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        day.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        String today = day.format(new Date());
+        activity.quickToday.performClick();
+        LocalApi.await(() -> micStatsRequests() == 2);
+        String second = api.requests.stream().filter(r -> r.startsWith(MIC_STATS)).skip(1).findFirst().get();
+        assertTrue(second, second.contains("\"startTime\":\"" + today + "T00:00:00.000\""));
+        assertTrue(second, second.contains("\"endTime\":\"" + today + "T23:59:59.999\""));
+    }
+
+    @Test
+    public void noGroupClosesThePage() {
+        assertTrue(Robolectric.buildActivity(DataStatisticsActivity.class).setup().get().isFinishing());
+    }
+}

@@ -1,0 +1,72 @@
+package com.tencent.qcloud.tuikit.tuichat.classicui.page;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.Switch;
+
+import com.meldero.maiyou.testing.Im;
+import com.meldero.maiyou.testing.LocalApi;
+import com.tencent.imsdk.v2.V2TIMGroupInfoResult;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.qcloud.tuikit.tuichat.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.List;
+
+/** A group's privacy settings are kept in the group's custom info on the IM service. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupPrivacySettingsActivityTest {
+
+    private static String savedSetting(String groupId) throws InterruptedException {
+        String[] json = new String[1];
+        V2TIMManager.getGroupManager().getGroupsInfo(Collections.singletonList(groupId),
+                new V2TIMValueCallback<List<V2TIMGroupInfoResult>>() {
+                    @Override
+                    public void onSuccess(List<V2TIMGroupInfoResult> results) {
+                        byte[] bytes = results.get(0).getGroupInfo().getCustomInfo().get("privacy_setting");
+                        json[0] = bytes == null ? "" : new String(bytes, StandardCharsets.UTF_8);
+                    }
+
+                    @Override
+                    public void onError(int code, String desc) {
+                        json[0] = "error " + code;
+                    }
+                });
+        LocalApi.await(() -> json[0] != null);
+        return json[0];
+    }
+
+    @Test
+    public void turningOnTheWatermarkSavesItToTheGroup() throws Exception {
+        Im.login("owner1");
+        Im.createGroup(V2TIMManager.GROUP_TYPE_WORK, "gp1", "Hosts");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupPrivacySettingsActivity.class)
+                .putExtra("group_id", "gp1");
+        GroupPrivacySettingsActivity activity =
+                Robolectric.buildActivity(GroupPrivacySettingsActivity.class, intent).setup().get();
+        LocalApi.await(() -> !activity.isLoading);
+
+        Switch watermark = activity.findViewById(R.id.watermark_switch_bar).findViewById(R.id.btnSwitch);
+        watermark.performClick();
+
+        LocalApi.await(() -> "设置已保存".equals(ShadowToast.getTextOfLatestToast()));
+        String saved = savedSetting("gp1");
+        assertTrue(saved, saved.contains("\"watermarkEnabled\":true"));
+    }
+
+    @Test
+    public void withoutAGroupThePageCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupPrivacySettingsActivity.class);
+        assertTrue(Robolectric.buildActivity(GroupPrivacySettingsActivity.class, intent).setup().get().isFinishing());
+    }
+}
