@@ -8,5 +8,7 @@ import androidx.collection.ArrayMap;
  */
 public class h {
     public boolean p;
+    /** The special effects controller the effect belongs to. */
+    public Object g;
     public final ArrayMap<String, String> o_3 = new ArrayMap<>();
 }

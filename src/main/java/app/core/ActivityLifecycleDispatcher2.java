@@ -99,7 +99,7 @@ public final class ActivityLifecycleDispatcher2 implements ActivityEventListener
         }
         // The state record is released, but the listener mapping stays until removal or detach.
         Object record = stateByActivity.get(activity);
-        ErrorLogger.release(record);
+        StringUtils2.requireNull((SessionBase) record);
         if (activityCount == 0) {
             currentActivity = null;
         }

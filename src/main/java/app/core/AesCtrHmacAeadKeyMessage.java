@@ -23,6 +23,8 @@ public final class AesCtrHmacAeadKeyMessage extends Channel {
                 return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"version_", "aesCtrKey_", "hmacKey_"});
             case NEW_MUTABLE_INSTANCE:
                 return new AesCtrHmacAeadKeyMessage();
+            case NEW_BUILDER:
+                return new ConfigEntity();
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             default:

@@ -23,6 +23,8 @@ public final class AesEaxKeyProto extends Channel {
                 return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"version_", "params_", "keyValue_"});
             case NEW_MUTABLE_INSTANCE:
                 return new AesEaxKeyProto();
+            case NEW_BUILDER:
+                return new SlotZeroHolder();
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             default:

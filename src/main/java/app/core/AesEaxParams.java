@@ -19,6 +19,8 @@ public final class AesEaxParams extends Channel {
                 return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"ivSize_"});
             case NEW_MUTABLE_INSTANCE:
                 return new AesEaxParams();
+            case NEW_BUILDER:
+                return new DefaultOptionsHolder();
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             default:

@@ -159,6 +159,11 @@ public class ArrayConversions {
         return job;
     }
 
+    /** Resumes the continuation with the result (a value, or a failure). */
+    public static void resumeWith(Continuation continuation, Object result) {
+        continuation.resumeWith(result);
+    }
+
     public static Object createFailure(Throwable e) {
         return new ResultFailure(e);
     }

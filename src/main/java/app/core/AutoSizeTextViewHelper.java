@@ -16,11 +16,11 @@ public final class AutoSizeTextViewHelper extends EmojiCompatBase {
 
     @Override
     public final void setAutoSizeMaxTextSize(int i) {
-        AppCompatTextView.access$1101(this.textView, i);
+        this.textView.setLastBaselineToBottomHeight(i);
     }
 
     @Override
     public final void setAutoSizeMinTextSize(int i) {
-        AppCompatTextView.access$1001(this.textView, i);
+        this.textView.setFirstBaselineToTopHeight(i);
     }
 }

@@ -12,6 +12,9 @@ import android.text.TextUtils;
  */
 public abstract class BaseSdkManager {
 
+    /** The decision of a conditional list add whose condition no longer holds. */
+    public static final MarkerSymbol SENTINEL = new MarkerSymbol("CONDITION_FALSE");
+
     /** The device and app facts sent with a login. */
     public static AuthParams collectAuthParams(Context context) {
         AuthParams params = new AuthParams();

@@ -84,6 +84,47 @@ public final class BatchEvent implements ResultCallback7, V2TIMValueCallback, Ap
         this(null, null, null, -1);
     }
 
+    // As the decoder of a GS1 barcode's fields: the row's bits they are read from.
+    public BitArray information;
+
+    public BatchEvent(BitArray information) {
+        this(null, null, null, -1);
+        this.information = information;
+    }
+
+    /** The unsigned number held in the bits from pos on, the first bit the most significant. */
+    public final int extractNumericValue(int pos, int bits) {
+        int value = 0;
+        for (int i = 0; i < bits; i++) {
+            if (information.get(pos + i)) {
+                value |= 1 << (bits - i - 1);
+            }
+        }
+        return value;
+    }
+
+    // As a view model provider: the store the holders are kept in, by their class's key, and the
+    // factory that makes a holder the store doesn't have yet.
+    public CloseableCache store;
+    public ServiceProvider factory;
+
+    public BatchEvent(CloseableCache store, ServiceProvider factory) {
+        this(null, null, null, -1);
+        this.store = store;
+        this.factory = factory;
+    }
+
+    /** The store's holder of that class, made by the factory and kept on first use. */
+    public final ResourceHolder get(Class cls) {
+        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + cls.getCanonicalName();
+        Object holder = store.entries.get(key);
+        if (!cls.isInstance(holder)) {
+            holder = factory.getService(cls);
+            store.entries.put(key, holder);
+        }
+        return (ResourceHolder) holder;
+    }
+
     public final void setKeySize(int keySize) {
         this.keySize = keySize;
     }

@@ -45,6 +45,15 @@ public final class BindingKey {
         return this.value instanceof ReferenceValue && ((ReferenceValue) this.value).value == 0L;
     }
 
+    public final boolean isNonNullReference() {
+        return this.value instanceof ReferenceValue && ((ReferenceValue) this.value).value != 0L;
+    }
+
+    /** The id of the object the value refers to; null for a primitive or a null reference. */
+    public final Long asObjectId() {
+        return isNonNullReference() ? ((ReferenceValue) this.value).value : null;
+    }
+
     /**
      * The object the value refers to; null for a primitive, a null reference or an id the dump
      * doesn't hold.

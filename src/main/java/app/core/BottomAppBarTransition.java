@@ -11,7 +11,6 @@ public final class BottomAppBarTransition extends CurveFit {
     @Override
     public final void onChanged() {
         BottomAppBar bottomAppBar = this.mAppBarHolder.bottomAppBar;
-        int barState = BottomAppBar.as;
         bottomAppBar.getClass();
     }
 

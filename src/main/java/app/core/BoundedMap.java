@@ -21,4 +21,7 @@ public abstract class BoundedMap extends AbstractMap {
     public abstract Object getValueAt(int p0);
 
     public abstract int entryCount();
+
+    /** Throws when the map may no longer change; checked before an entry is removed. */
+    public abstract void checkMutable();
 }

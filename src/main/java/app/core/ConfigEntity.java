@@ -1,11 +1,11 @@
 package app.core;
 
 /**
- * Starts from the default config record. clone() returns copy().
+ * Starts from the default AesCtrHmacAeadKeyMessage. clone() returns copy().
  */
 public final class ConfigEntity extends BaseEntity implements ConfigProvider {
     public ConfigEntity() {
-        super(ConfigRecord.defaultInstance());
+        super(Channel.defaultInstanceOf(AesCtrHmacAeadKeyMessage.class));
     }
 
     @Override // app.core.ConfigProvider

@@ -41,7 +41,7 @@ public final class ConstraintVariant {
             // null.
             if("layout".equals(typeName)) {
                this.constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
-               this.constraintSet.f((ConstraintLayout)LayoutInflater.from(context).inflate(layoutId, null));
+               this.constraintSet.clone((ConstraintLayout)LayoutInflater.from(context).inflate(layoutId, null));
             }
          } else if(index == StyleableIds.Variant_region_heightLessThan) {
             this.maxHeight = attributes.getDimension(index, this.maxHeight);

@@ -2,9 +2,9 @@ package app.core;
 
 public final class ContinuationResumer implements Continuation {
     public final ClassLoaderHolder context;
-    public final Completion completion;
+    public final AbstractCoroutine completion;
 
-    public ContinuationResumer(ClassLoaderHolder context, Completion completion) {
+    public ContinuationResumer(ClassLoaderHolder context, AbstractCoroutine completion) {
         this.context = context;
         this.completion = completion;
     }
@@ -16,7 +16,7 @@ public final class ContinuationResumer implements Continuation {
 
     @Override
     public final void resume(Object value) {
-        Completion completion = this.completion;
+        AbstractCoroutine completion = this.completion;
         ProbeContinuation probeCompletion = new ProbeContinuation(completion);
         try {
             Preconditions.checkNotNullParameter(completion, "completion");

@@ -12,9 +12,9 @@ public final class ContinuationState extends ContinuationBase {
      */
     public final Object awaitResult(Continuation continuation) {
         boolean installed;
-        ResumableContinuation cancellable = new ResumableContinuation(1, Preconditions.intercepted(continuation));
+        CancellableContinuation cancellable = new CancellableContinuation(1, Preconditions.intercepted(continuation));
         cancellable.initCancellability();
-        Object obj = CompatUtils.stateNone;
+        Object obj = CompatUtils.NONE;
         // Loops only while the CAS fails and the state still reads stateNone. Any other value
         // means a state was already installed.
         while (true) {

@@ -92,6 +92,18 @@ public class CursorMapper implements EventExecutor {
         return findContextId(db, context);
     }
 
+    /** At most limit events of the context, read by SqliteEventStoreTask mode 3; none when it has no row. */
+    public ArrayList loadEvents(SQLiteDatabase db, TransportContext context, int limit) {
+        ArrayList events = new ArrayList();
+        Long contextId = getTransportContextId(db, context);
+        if (contextId == null) {
+            return events;
+        }
+        tryWithCursor(db.query("events", new String[]{"_id", "transport_name", "timestamp_ms", "uptime_ms", "payload_encoding", "payload", "code", "inline"},
+                "context_id = ?", new String[]{contextId.toString()}, null, null, null, String.valueOf(limit)), new SqliteEventStoreTask(this, context, events, 3));
+        return events;
+    }
+
     /** Maps the cursor and closes it. */
     public static Object withCursor(Cursor cursor, ValueMapper mapper) {
         try {

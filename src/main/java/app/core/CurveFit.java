@@ -69,6 +69,10 @@ public abstract class CurveFit {
         }
     }
 
+    /** Told that what this helper watches has changed; nothing by default. */
+    public void onChanged() {
+    }
+
     /** Takes a typeface once it has loaded. */
     public void onTypefaceApplied(Typeface typeface) {
     }

@@ -2,7 +2,7 @@ package app.core;
 
 public final class DefaultConfigHolder extends BaseEntity implements ConfigProvider {
     public DefaultConfigHolder() {
-        super(DefaultConfig.getInstance());
+        super(KeyParams.getDefaultInstance());
     }
 
     @Override

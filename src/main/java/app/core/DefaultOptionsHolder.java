@@ -1,11 +1,11 @@
 package app.core;
 
 /**
- * Builder seeded with DefaultOptions' default instance, which getConfig returns.
+ * Builder seeded with AesEaxParams' default instance; getConfig returns the message it builds.
  */
 public final class DefaultOptionsHolder extends BaseEntity implements ConfigProvider {
     public DefaultOptionsHolder() {
-        super(DefaultOptions.getDefaultInstance());
+        super(AesEaxParams.getDefaultInstance());
     }
 
     @Override
@@ -15,6 +15,6 @@ public final class DefaultOptionsHolder extends BaseEntity implements ConfigProv
 
     @Override
     public final Object clone() {
-        return cloneBuilder();
+        return copy();
     }
 }

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Starts from the DefaultState default instance; clone() returns copy().
+ * Starts from the HmacParams default instance; clone() returns copy().
  */
 public final class DefaultStateHolder extends BaseEntity implements ConfigProvider {
     @Override
@@ -10,7 +10,7 @@ public final class DefaultStateHolder extends BaseEntity implements ConfigProvid
     }
 
     public DefaultStateHolder() {
-        super(DefaultState.getDefaultInstance());
+        super(HmacParams.getDefaultInstance());
     }
 
     @Override

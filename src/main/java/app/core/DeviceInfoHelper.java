@@ -184,4 +184,9 @@ public final class DeviceInfoHelper {
         String className = field.declaringClass.className;
         return className.substring(className.lastIndexOf('.') + 1) + "." + field.name + " is " + value;
     }
+
+    /** A coroutine whose start failed completes with the failure. */
+    public static void handleException(Continuation completion, Throwable e) {
+        completion.resume(ArrayConversions.createFailure(e));
+    }
 }

@@ -89,7 +89,7 @@ import org.json.JSONObject;
  * its kind was made for. Otherwise the default branch casts target to the wrong type and throws
  * ClassCastException.
  */
-public final class DispatchAdapter implements OnSuccessListener, InputConnectionCompat.OnCommitContentListener, TabConfigurator, ObjectConstructor, Function2, GuardedTask, MethodCallHandler, BottomSelectSheet.BottomSelectSheetOnClickListener, PopupInputCard.OnClickListener, ProgressListener, NestedScrollView.OnScrollChangeListener, GroupApplyAdapter.OnItemClickListener, PopActionClickListener, Continuation, Deferred.DeferredHandler {
+public final class DispatchAdapter implements ValueMapper, OnSuccessListener, InputConnectionCompat.OnCommitContentListener, TabConfigurator, ObjectConstructor, Function2, GuardedTask, MethodCallHandler, BottomSelectSheet.BottomSelectSheetOnClickListener, PopupInputCard.OnClickListener, ProgressListener, NestedScrollView.OnScrollChangeListener, GroupApplyAdapter.OnItemClickListener, PopActionClickListener, Continuation, Deferred.DeferredHandler {
     // Selects which of the merged callbacks this instance serves.
     public final int kind;
     public final Object target;

@@ -1,21 +1,21 @@
 package app.core;
 
-public final class DispatcherWrapper extends MessageBuilder implements ConfigProvider {
+public final class DispatcherWrapper extends BaseEntity implements ConfigProvider {
 
     /**
-     * Builder that starts from the default ConfigMessage.
+     * Builder that starts from the default HmacKeyMessage.
      */
     public DispatcherWrapper() {
-        super(ConfigMessage.getDefaultInstance());
+        super(HmacKeyMessage.getDefaultInstance());
     }
 
     @Override
     public final Object clone() {
-        return cloneBuilder();
+        return copy();
     }
 
     @Override
     public final Channel getConfig() {
-        return this.config;
+        return this.instance;
     }
 }

@@ -7,6 +7,8 @@ import androidx.fragment.app.Fragment;
  */
 public class FragmentStateChange {
     public final Fragment fragment;
+    /** The state the fragment's view is brought to when the change ends. */
+    public FragmentViewState targetState;
 
     public FragmentStateChange(Fragment fragment) {
         this.fragment = fragment;

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.collections.IndexedValue;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -11,7 +12,7 @@ public final class FrameMapper extends Lambda implements Function1 {
     /**
      * This constructor fixes mode 2, so invoke always takes the default branch.
      */
-    public FrameMapper(long timestamp, FrameSink sink) {
+    public FrameMapper(long timestamp, Object sink) {
         super(1);
         this.mode = 2;
         this.timestamp = timestamp;
@@ -20,48 +21,48 @@ public final class FrameMapper extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object arg) {
-        FrameEntry entry = null;
+        DelayedFlow entry = null;
         switch (mode) {
             case 0: {
-                FrameKey key = (FrameKey) arg;
-                // Mode 0 returns null when the key has no timestamp. It throws if the key claims a
-                // timestamp but returns null.
-                if (key.hasTimestamp()) {
-                    Long time = key.getTimestamp();
+                BindingKey key = (BindingKey) arg;
+                // Mode 0 returns null when the value is no non-null reference. It throws if the value
+                // claims a reference but gives no object id.
+                if (key.isNonNullReference()) {
+                    Long time = key.asObjectId();
                     if (time == null) {
                         throw new NullPointerException();
                     }
                     long value = time;
-                    FrameCallback callback = new FrameCallback(this, 4);
-                    entry = new FrameEntry(value, false, callback);
+                    MapperDetails callback = new MapperDetails(this, 4);
+                    entry = new DelayedFlow(value, false, callback);
                 }
                 return entry;
             }
             case 1: {
-                IndexedItem item = (IndexedItem) arg;
-                FrameSource frameSource = (FrameSource) item.value;
-                // Mode 1 requires source to be a FrameQuery. A missing record throws, while a
-                // record without a time yields null.
-                FrameQuery query = (FrameQuery) this.source;
-                FrameRecord record = frameSource.find(query.primaryKey, query.secondaryKey);
+                IndexedValue item = (IndexedValue) arg;
+                HeapInstance frameSource = (HeapInstance) item.getValue();
+                // Mode 1 requires source to be a FieldKey. A missing field throws, while a field
+                // without an object id yields null.
+                FieldKey query = (FieldKey) this.source;
+                MemberBinding record = frameSource.findField(query.className, query.fieldName);
                 if (record == null) {
                     throw new NullPointerException();
                 }
-                Number number = record.timing.getTime();
+                Number number = record.source.asObjectId();
                 if (number != null) {
                     long value = number.longValue();
-                    int index = item.index;
-                    IndexedFrameCallback callback = new IndexedFrameCallback(this, index, 3);
-                    entry = new FrameEntry(value, false, callback);
+                    int index = item.getIndex();
+                    IndexedCallback callback = new IndexedCallback(this, index, 3);
+                    entry = new DelayedFlow(value, false, callback);
                 }
                 return entry;
             }
             default: {
-                Frame frame = (Frame) arg;
-                FrameCallback callback = new FrameCallback(this, 5);
-                long time = frame.time;
+                BindingQuery frame = (BindingQuery) arg;
+                MapperDetails callback = new MapperDetails(this, 5);
+                long time = frame.objectId;
                 // Only this branch sets the entry flag to true; modes 0 and 1 set false.
-                return new FrameEntry(time, true, callback);
+                return new DelayedFlow(time, true, callback);
             }
         }
     }
@@ -69,7 +70,7 @@ public final class FrameMapper extends Lambda implements Function1 {
     /**
      * The caller picks the mode, which decides how invoke casts arg and source.
      */
-    public FrameMapper(FrameContext context, long timestamp, int mode) {
+    public FrameMapper(Object context, long timestamp, int mode) {
         super(1);
         this.mode = mode;
         this.source = context;

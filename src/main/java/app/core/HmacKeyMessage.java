@@ -23,6 +23,8 @@ public final class HmacKeyMessage extends Channel {
                 return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"version_", "params_", "keyValue_"});
             case NEW_MUTABLE_INSTANCE:
                 return new HmacKeyMessage();
+            case NEW_BUILDER:
+                return new DispatcherWrapper();
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             default:

@@ -21,6 +21,8 @@ public final class HmacParams extends Channel {
                 return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"hash_", "tagSize_"});
             case NEW_MUTABLE_INSTANCE:
                 return new HmacParams();
+            case NEW_BUILDER:
+                return new DefaultStateHolder();
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             default:

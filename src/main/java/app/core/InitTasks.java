@@ -9,7 +9,7 @@ public abstract class InitTasks {
         Preconditions.createScheduler(new MultiFunction(10));
         // Only the third scheduler is stored; the other results are discarded.
         scheduler = Preconditions.createScheduler(new MultiFunction(11));
-        int unused = IntHolder.value;
+        Scheduler unused = ImmediateScheduler.b;
         Preconditions.createScheduler(new MultiFunction(12));
     }
 }

@@ -19,6 +19,8 @@ public final class KeyParams extends Channel {
                 return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"tagSize_"});
             case NEW_MUTABLE_INSTANCE:
                 return new KeyParams();
+            case NEW_BUILDER:
+                return new DefaultConfigHolder();
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             default:

@@ -17,10 +17,10 @@ public final class LagReportTask implements Runnable {
     /**
      * Fields hold one lag measurement so it can be handed over later when run.
      */
-    public final com.aliyun.emas.apm.crash.lag.d lag;
+    public final com.aliyun.emas.apm.crash.lag.LagMonitor lag;
     public final List entries;
 
-    public LagReportTask(double ratio,long startTime,long endTime,long startCpuTime,long endCpuTime,long duration,long cpuDuration,long timestamp,com.aliyun.emas.apm.crash.lag.d lag,List entries,CrashAnalysisLagHandler handler ) {
+    public LagReportTask(double ratio,long startTime,long endTime,long startCpuTime,long endCpuTime,long duration,long cpuDuration,long timestamp,com.aliyun.emas.apm.crash.lag.LagMonitor lag,List entries,CrashAnalysisLagHandler handler ) {
          this.ratio = ratio;
          this.startTime = startTime;
          this.endTime = endTime;
@@ -37,6 +37,6 @@ public final class LagReportTask implements Runnable {
 
     public @Override void run( ) {
          // Arguments are passed in the same order the constructor takes them.
-         com.aliyun.emas.apm.crash.lag.d.a(ratio,startTime,endTime,startCpuTime,endCpuTime,duration,cpuDuration,timestamp,lag,entries,handler);
+         HiddenCalls.call(com.aliyun.emas.apm.crash.lag.LagMonitor.class, lag, "buildLagInfo", new Class[]{double.class, long.class, long.class, long.class, long.class, long.class, long.class, long.class, com.aliyun.emas.apm.crash.lag.LagMonitor.class, List.class, CrashAnalysisLagHandler.class}, ratio,startTime,endTime,startCpuTime,endCpuTime,duration,cpuDuration,timestamp,lag,entries,handler);
       }
 }

@@ -110,7 +110,7 @@ public final class MapIterator2 implements Iterator {
             }
             this.canRemove = false;
             BoundedMap boundedMap = (BoundedMap)this.map;
-            boundedMap.collectKeys();
+            boundedMap.checkMutable();
             throw null;
          }
       }

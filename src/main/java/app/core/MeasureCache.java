@@ -1,11 +1,13 @@
 package app.core;
 
+import androidx.constraintlayout.solver.ArrayRow;
+
 /**
  * Holds float weights keyed by RowVariable, with indexed reads through getItem and getWeight.
  */
 public interface MeasureCache {
 
-    float measure(WeightRow padding, boolean state);
+    float measure(ArrayRow padding, boolean state);
 
     float computeScore(RowVariable item, boolean state);
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.constraintlayout.widget.R;
 
 /**
  * Reads the attributes of one OnSwipe element and turns the side and direction enums into vectors
@@ -68,20 +69,20 @@ public final class MotionSwipeHelper {
         this.layout = layout;
         // Only attributes present in the XML are visited. Absent attributes keep the field
         // defaults above.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(Xml.asAttributeSet(xmlResourceParser), wd2.OnSwipe);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(Xml.asAttributeSet(xmlResourceParser), R.styleable.OnSwipe);
         int indexCount = obtainStyledAttributes.getIndexCount();
         for (int i = 0; i < indexCount; i++) {
             int index = obtainStyledAttributes.getIndex(i);
-            if (index == wd2.OnSwipe_touchAnchorId) {
+            if (index == R.styleable.OnSwipe_touchAnchorId) {
                 this.touchAnchorId = obtainStyledAttributes.getResourceId(index, this.touchAnchorId);
-            } else if (index == wd2.OnSwipe_touchAnchorSide) {
+            } else if (index == R.styleable.OnSwipe_touchAnchorSide) {
                 // The side must be 0 to 6 to index TOUCH_ANCHORS.
                 int i2 = obtainStyledAttributes.getInt(index, this.touchAnchorSide);
                 this.touchAnchorSide = i2;
                 float[] fArr = TOUCH_ANCHORS[i2];
                 this.touchAnchorX = fArr[0];
                 this.touchAnchorY = fArr[1];
-            } else if (index == wd2.OnSwipe_dragDirection) {
+            } else if (index == R.styleable.OnSwipe_dragDirection) {
                 int i3 = obtainStyledAttributes.getInt(index, this.dragDirection);
                 this.dragDirection = i3;
                 // Directions 0 to 5 map to a vector. 6 or more switch to rotation, which is marked
@@ -95,38 +96,38 @@ public final class MotionSwipeHelper {
                     this.dragDirectionX = Float.NaN;
                     this.rotationMode = true;
                 }
-            } else if (index == wd2.OnSwipe_maxVelocity) {
+            } else if (index == R.styleable.OnSwipe_maxVelocity) {
                 this.maxVelocity = obtainStyledAttributes.getFloat(index, this.maxVelocity);
-            } else if (index == wd2.OnSwipe_maxAcceleration) {
+            } else if (index == R.styleable.OnSwipe_maxAcceleration) {
                 this.maxAcceleration = obtainStyledAttributes.getFloat(index, this.maxAcceleration);
-            } else if (index == wd2.OnSwipe_moveWhenScrollAtTop) {
+            } else if (index == R.styleable.OnSwipe_moveWhenScrollAtTop) {
                 this.moveWhenScrollAtTop = obtainStyledAttributes.getBoolean(index, this.moveWhenScrollAtTop);
-            } else if (index == wd2.OnSwipe_dragScale) {
+            } else if (index == R.styleable.OnSwipe_dragScale) {
                 this.dragScale = obtainStyledAttributes.getFloat(index, this.dragScale);
-            } else if (index == wd2.OnSwipe_dragThreshold) {
+            } else if (index == R.styleable.OnSwipe_dragThreshold) {
                 this.dragThreshold = obtainStyledAttributes.getFloat(index, this.dragThreshold);
-            } else if (index == wd2.OnSwipe_touchRegionId) {
+            } else if (index == R.styleable.OnSwipe_touchRegionId) {
                 this.touchRegionId = obtainStyledAttributes.getResourceId(index, this.touchRegionId);
-            } else if (index == wd2.OnSwipe_onTouchUp) {
+            } else if (index == R.styleable.OnSwipe_onTouchUp) {
                 this.onTouchUp = obtainStyledAttributes.getInt(index, this.onTouchUp);
-            } else if (index == wd2.OnSwipe_nestedScrollFlags) {
+            } else if (index == R.styleable.OnSwipe_nestedScrollFlags) {
                 this.nestedScrollFlags = obtainStyledAttributes.getInteger(index, 0);
-            } else if (index == wd2.OnSwipe_limitBoundsTo) {
+            } else if (index == R.styleable.OnSwipe_limitBoundsTo) {
                 // The fallback here is 0, not the -1 that getLimitBoundsRect tests for.
                 this.limitBoundsTo = obtainStyledAttributes.getResourceId(index, 0);
-            } else if (index == wd2.OnSwipe_rotationCenterId) {
+            } else if (index == R.styleable.OnSwipe_rotationCenterId) {
                 this.rotationCenterId = obtainStyledAttributes.getResourceId(index, this.rotationCenterId);
-            } else if (index == wd2.OnSwipe_springDamping) {
+            } else if (index == R.styleable.OnSwipe_springDamping) {
                 this.springDamping = obtainStyledAttributes.getFloat(index, this.springDamping);
-            } else if (index == wd2.OnSwipe_springMass) {
+            } else if (index == R.styleable.OnSwipe_springMass) {
                 this.springMass = obtainStyledAttributes.getFloat(index, this.springMass);
-            } else if (index == wd2.OnSwipe_springStiffness) {
+            } else if (index == R.styleable.OnSwipe_springStiffness) {
                 this.springStiffness = obtainStyledAttributes.getFloat(index, this.springStiffness);
-            } else if (index == wd2.OnSwipe_springStopThreshold) {
+            } else if (index == R.styleable.OnSwipe_springStopThreshold) {
                 this.springStopThreshold = obtainStyledAttributes.getFloat(index, this.springStopThreshold);
-            } else if (index == wd2.OnSwipe_springBoundary) {
+            } else if (index == R.styleable.OnSwipe_springBoundary) {
                 this.springBoundary = obtainStyledAttributes.getInt(index, this.springBoundary);
-            } else if (index == wd2.OnSwipe_autoCompleteMode) {
+            } else if (index == R.styleable.OnSwipe_autoCompleteMode) {
                 this.autoCompleteMode = obtainStyledAttributes.getInt(index, this.autoCompleteMode);
             }
         }

@@ -11,6 +11,6 @@ public final class NetworkConfig2 {
 
 	static {
 		// Runs once when the class loads, before the first instance exists.
-		NetworkInit.ensureInitialized();
+		NetworkConfig.ensureInitialized();
 	}
 }

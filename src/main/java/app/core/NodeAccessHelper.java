@@ -18,7 +18,7 @@ public final class NodeAccessHelper extends NodeProvider {
     public final NodeInfoWrapper createNodeInfo(int virtualViewId) {
         // obtain(info) returns a new node copied from the host's, so the caller may recycle it
         // without affecting the host's node.
-        return new NodeInfoWrapper(AccessibilityNodeInfo.obtain(host.obtainNodeInfo(virtualViewId).info));
+        return new NodeInfoWrapper(AccessibilityNodeInfo.obtain(host.obtainNodeInfo(virtualViewId).nodeInfo));
     }
 
     @Override // app.core.NodeProvider

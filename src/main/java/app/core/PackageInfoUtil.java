@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
  */
 public abstract class PackageInfoUtil {
     public static PackageInfo getPackageInfo(PackageManager pm, Context con) throws PackageManager.NameNotFoundException {
-        // Flags come from PackageFlags.get(); a missing package surfaces as NameNotFoundException.
-        return pm.getPackageInfo(con.getPackageName(), PackageFlags.get());
+        // Flags are none (0); a missing package surfaces as NameNotFoundException.
+        return pm.getPackageInfo(con.getPackageName(), PackageManager.PackageInfoFlags.of(0));
     }
 }

@@ -8,7 +8,7 @@ public final class ParametricCurve extends TimingFunction {
 
     public ParametricCurve(String type) {
         super();
-        this.source = type;
+        this.definition = type;
 
         // the first two comma-separated numbers after '(' are the parameters
         int index = type.indexOf('(');

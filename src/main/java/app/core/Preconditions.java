@@ -337,6 +337,30 @@ public class Preconditions {
         reportError(error);
     }
 
+    /** The continuation resumed through its context's dispatcher, at once where none is needed. */
+    public static Continuation intercepted(Continuation continuation) {
+        CoroutineElement element = continuation.getContext().get(MediaTypes.elementKey);
+        if (!(element instanceof CoroutineDispatcher)) {
+            return continuation;
+        }
+        CoroutineDispatcher dispatcher = (CoroutineDispatcher) element;
+        return new Continuation() {
+            @Override
+            public ClassLoaderHolder getContext() {
+                return continuation.getContext();
+            }
+
+            @Override
+            public void resume(Object result) {
+                if (dispatcher.isDispatchNeeded()) {
+                    dispatcher.dispatch(getContext(), () -> continuation.resume(result));
+                } else {
+                    continuation.resume(result);
+                }
+            }
+        };
+    }
+
     /** The scheduler the supplier gives; a supplier giving none is an error. */
     public static Scheduler createScheduler(MultiFunction supplier) {
         Scheduler scheduler = supplier.getSingleton();

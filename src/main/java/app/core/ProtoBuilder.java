@@ -1,8 +1,8 @@
 package app.core;
 
-public final class ProtoBuilder extends BuilderType implements ConfigProvider {
+public final class ProtoBuilder extends BaseEntity implements ConfigProvider {
    public ProtoBuilder() {
-      super(DefaultInstanceProvider.getDefaultInstance());
+      super(AesCtrKeyMessage.getDefaultInstance());
    }
 
    @Override
@@ -12,6 +12,6 @@ public final class ProtoBuilder extends BuilderType implements ConfigProvider {
 
    @Override
    public final Object clone() {
-      return this.cloneBuilder();
+      return this.copy();
    }
 }

@@ -2,22 +2,21 @@ package app.core;
 
 import com.google.android.material.datepicker.CalendarConstraints;
 import com.google.android.material.datepicker.RangeDateSelector;
-import com.google.android.material.datepicker.h;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.text.SimpleDateFormat;
 
 /**
- * Each instance edits one end of the range: kind 0 owns selector field e, any other kind owns f.
+ * Each instance edits one end of the range: kind 0 owns the selector's proposed start, any other its end.
  */
-public final class RangeSelectionCallback extends h {
+public final class RangeSelectionCallback extends DateTextWatcher {
     public final int kind;
     public final RangeDateSelector selector;
     public final TextInputLayout startLayout;
     public final TextInputLayout endLayout;
     public final SelectionChangedListener callbackTarget;
 
-    public RangeSelectionCallback(RangeDateSelector rangeDateSelector, String str, SimpleDateFormat simpleDateFormat, TextInputLayout textInputLayout, CalendarConstraints calendarConstraints, TextInputLayout textInputLayout2, TextInputLayout textInputLayout3, PickerCallbackAction callbackAction, int kind) {
+    public RangeSelectionCallback(RangeDateSelector rangeDateSelector, String str, SimpleDateFormat simpleDateFormat, TextInputLayout textInputLayout, CalendarConstraints calendarConstraints, TextInputLayout textInputLayout2, TextInputLayout textInputLayout3, SelectionChangedListener callbackAction, int kind) {
         super(str, simpleDateFormat, textInputLayout, calendarConstraints);
         this.kind = kind;
         this.selector = rangeDateSelector;
@@ -34,12 +33,12 @@ public final class RangeSelectionCallback extends h {
     public final void b() {
         switch (this.kind) {
             case 0:
-                this.selector.e = null;
-                RangeDateSelector.b(this.selector, this.startLayout, this.endLayout, this.callbackTarget);
+                HiddenCalls.set(RangeDateSelector.class, this.selector, "proposedTextStart", null);
+                RangeTextProposal.update(this.selector, this.startLayout, this.endLayout, this.callbackTarget);
                 return;
             default:
-                this.selector.f = null;
-                RangeDateSelector.b(this.selector, this.startLayout, this.endLayout, this.callbackTarget);
+                HiddenCalls.set(RangeDateSelector.class, this.selector, "proposedTextEnd", null);
+                RangeTextProposal.update(this.selector, this.startLayout, this.endLayout, this.callbackTarget);
                 return;
         }
     }
@@ -52,12 +51,12 @@ public final class RangeSelectionCallback extends h {
     public final void c(Long l) {
         switch (this.kind) {
             case 0:
-                this.selector.e = l;
-                RangeDateSelector.b(this.selector, this.startLayout, this.endLayout, this.callbackTarget);
+                HiddenCalls.set(RangeDateSelector.class, this.selector, "proposedTextStart", l);
+                RangeTextProposal.update(this.selector, this.startLayout, this.endLayout, this.callbackTarget);
                 return;
             default:
-                this.selector.f = l;
-                RangeDateSelector.b(this.selector, this.startLayout, this.endLayout, this.callbackTarget);
+                HiddenCalls.set(RangeDateSelector.class, this.selector, "proposedTextEnd", l);
+                RangeTextProposal.update(this.selector, this.startLayout, this.endLayout, this.callbackTarget);
                 return;
         }
     }

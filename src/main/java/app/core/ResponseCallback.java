@@ -214,6 +214,12 @@ public final class ResponseCallback implements Callback2, ApiCallback3, MethodCa
      */
     @Override
     public final void onResult(Map map) {
+        if (index == 22) {
+            // Index 22: the members of the mic stats (first) of the index 15 callback (second).
+            ResponseCallback stats = (ResponseCallback) second;
+            ((Activity) ((GroupMicStatsHelper) stats.second).context).runOnUiThread(new DispatchTask4(first, map, stats.first, 10));
+            return;
+        }
         ((Activity) second).runOnUiThread(new TaskDispatcher(this, map, first, index == 1 ? 12 : 27));
     }
 
@@ -280,6 +286,49 @@ public final class ResponseCallback implements Callback2, ApiCallback3, MethodCa
             ((PsdEditorPresenter) second).onDetail(template);
             return;
         }
+        if (index == 4) {
+            // Index 4: the login user (first) as a member of the group whose screen gets the
+            // watermark (second); it shows the user's nick and name card (UiTaskRunner 9).
+            List<com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo> members = (List<com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo>) data;
+            Activity activity = (Activity) ((java.lang.ref.WeakReference) ((FilterState) second).target).get();
+            if (members == null || members.isEmpty()) {
+                onError(0, null);
+            } else if (activity != null) {
+                activity.runOnUiThread(new UiTaskRunner(this, first, members.get(0).getNickName(), members.get(0).getNameCard(), 9));
+            }
+            return;
+        }
+        if (index == 10) {
+            // Index 10: the gift report of the query (second) for its table (first). The columns are
+            // the gifts the summaries count; the members' names are fetched before the rows show
+            // (FilterState 6).
+            TemplateSource report = (TemplateSource) data;
+            ArrayList<String> ids = new ArrayList<>();
+            java.util.LinkedHashSet<Object> gifts = new java.util.LinkedHashSet<>();
+            for (GiftSummary2 summary : report.getSummaries()) {
+                if (!summary.getTxAccount().startsWith("[[mock]]")) {
+                    ids.add(summary.getTxAccount());
+                }
+                if (summary.getGiftCounts() != null) {
+                    gifts.addAll(summary.getGiftCounts().keySet());
+                }
+            }
+            AppUtils2.fetchGroupMembers(((GiftReportQuery) second).groupId, ids, new FilterState(this, report, new ArrayList<>(gifts), 6));
+            return;
+        }
+        if (index == 15) {
+            // Index 15: the mic stats of the helper (second) for its list (first); the members'
+            // names are fetched before the rows show (index 22).
+            TaskSource stats = (TaskSource) data;
+            ArrayList<String> ids = new ArrayList<>();
+            for (TaskItem item : stats.getItems()) {
+                if (!item.getTxAccount().startsWith("[[mock]]")) {
+                    ids.add(item.getTxAccount());
+                }
+            }
+            AppUtils2.fetchGroupMembers(((GroupMicStatsHelper) second).groupId, ids, new ResponseCallback(this, 22, stats));
+            return;
+        }
         LaunchResponse launch = (LaunchResponse) data;
         FilterState launchState = (FilterState) second;
         if (launch == null || launch.psdUrl == null || launch.psdUrl.isEmpty()) {
@@ -310,8 +359,21 @@ public final class ResponseCallback implements Callback2, ApiCallback3, MethodCa
             }
             return;
         }
-        if (index == 3) {
+        if (index == 3 || index == 10 || index == 15) {
             com.tencent.qcloud.tuicore.util.ToastUtil.toastShortMessage(message);
+            return;
+        }
+        if (index == 4) {
+            // Without the member info the watermark shows the login user's nick (UiTaskRunnable2 16).
+            Activity activity = (Activity) ((java.lang.ref.WeakReference) ((FilterState) second).target).get();
+            if (activity != null) {
+                activity.runOnUiThread(new UiTaskRunnable2(this, 16, first));
+            }
+            return;
+        }
+        if (index == 22) {
+            // The rows show with the accounts as names.
+            onResult(new HashMap());
             return;
         }
         if (index == 5) {

@@ -25,7 +25,7 @@ public final class ResultInfo extends Channel {
             case NEW_MUTABLE_INSTANCE:
                 return new ResultInfo();
             case NEW_BUILDER:
-                return new BaseEntity(DEFAULT_INSTANCE);
+                return new QueryResultList();
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             default:

@@ -5,7 +5,7 @@ package app.core;
  * records where to resume.
  */
 public final class ResumableContinuation extends ContinuationBase {
-    public CollectorScope scope;
+    public FlowCollector scope;
     public boolean started;
     public FlowSource flow;
     public ValueIterator mutex;
@@ -19,10 +19,10 @@ public final class ResumableContinuation extends ContinuationBase {
         this.label |= Integer.MIN_VALUE;
         // Re-enters awaitResult with this frame as its continuation, so it resumes from label and
         // result.
-        return DeviceInfoHelper.awaitResult((CoroutineContinuation) null, (CollectorScope) null, false, this);
+        return DeviceInfoHelper.awaitResult((Continuation) null, (FlowCollector) null, false, this);
     }
 
-    public ResumableContinuation(CoroutineContinuation completion) {
+    public ResumableContinuation(Continuation completion) {
         super(completion);
     }
 }

@@ -5,7 +5,7 @@ package app.core;
  */
 public interface ServiceProvider {
 
-    androidx.lifecycle.ViewModel getService(Class cls);
+    ResourceHolder getService(Class cls);
 
-    androidx.lifecycle.ViewModel getServiceWith(Class cls, DefaultExtras extras);
+    ResourceHolder getServiceWith(Class cls, DefaultExtras extras);
 }

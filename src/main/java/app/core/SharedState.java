@@ -1,6 +1,6 @@
 package app.core;
 
-public abstract class SharedState {
+public class SharedState {
     public static final PerfTimestamps sharedPool = new PerfTimestamps(2);
     public static boolean enabled;
     /** The performance monitor's start data. */

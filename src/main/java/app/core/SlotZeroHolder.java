@@ -6,7 +6,7 @@ package app.core;
 public final class SlotZeroHolder extends BaseEntity implements ConfigProvider {
 
   public SlotZeroHolder() {
-    super(KeyGenParameterSpec.A());
+    super(Channel.defaultInstanceOf(AesEaxKeyProto.class));
   }
 
   @Override

@@ -8,14 +8,15 @@ import java.util.List;
 public final class TaskSource {
     private List<TaskItem> items;
 
+    /** Stats without items have none. */
     public final List<TaskItem> getItems() {
-        return items;
+        return items != null ? items : java.util.Collections.emptyList();
     }
 
     /**
      * The same items, read by the statistics screen.
      */
     public final List<TaskItem> getTasks() {
-        return items;
+        return getItems();
     }
 }

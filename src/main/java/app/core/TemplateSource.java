@@ -8,7 +8,8 @@ import java.util.List;
 public final class TemplateSource {
     private List<GiftSummary2> summaries;
 
+    /** A report without summaries has none. */
     public final List<GiftSummary2> getSummaries() {
-        return summaries;
+        return summaries != null ? summaries : java.util.Collections.emptyList();
     }
 }

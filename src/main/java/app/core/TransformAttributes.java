@@ -131,7 +131,7 @@ public final class TransformAttributes {
                     elevation = array.getDimension(index, elevation);
                     break;
                 case 12:
-                    pivotTarget = androidx.constraintlayout.widget.ConstraintSet.m(array, index, pivotTarget);
+                    pivotTarget = (Integer) HiddenCalls.call(androidx.constraintlayout.widget.ConstraintSet.class, null, "lookupID", new Class<?>[]{TypedArray.class, int.class, int.class}, array, index, pivotTarget);
                     break;
             }
         }

@@ -12,9 +12,9 @@ public final class TransitionEndListener extends AnimatorListenerAdapter {
     public final View animatingView;
     public final boolean animating;
     public final FragmentStateChange stateChange;
-    public final androidx.fragment.app.f effect;
+    public final androidx.fragment.app.d effect;
 
-    public TransitionEndListener(ViewGroup viewGroup, View view, boolean z, FragmentStateChange av, androidx.fragment.app.f fVar) {
+    public TransitionEndListener(ViewGroup viewGroup, View view, boolean z, FragmentStateChange av, androidx.fragment.app.d fVar) {
         this.container = viewGroup;
         this.animatingView = view;
         this.animating = z;
@@ -31,9 +31,9 @@ public final class TransitionEndListener extends AnimatorListenerAdapter {
         if (this.animating) {
             this.stateChange.targetState.applyTo(this.animatingView, this.container);
         }
-        androidx.fragment.app.f v = this.effect;
+        androidx.fragment.app.d v = this.effect;
         v.d.b.d(v);
-        if (androidx.fragment.app.FragmentManager.N(2)) {
+        if ((Boolean) HiddenCalls.call(androidx.fragment.app.FragmentManager.class, null, "isLoggingEnabled", new Class[]{int.class}, 2)) {
             Objects.toString(this.stateChange);
         }
     }

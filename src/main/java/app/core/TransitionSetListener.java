@@ -17,9 +17,9 @@ public final class TransitionSetListener extends TransitionListenerBase {
    @Override
    public final void onTransitionStart() {
       TransitionSet set = this.transitionSet;
-      if (!set.C) {
-         set.H();
-         set.C = true;
+      if (!(Boolean) HiddenCalls.get(TransitionSet.class, set, "mStarted")) {
+         HiddenCalls.call(Transition.class, set, "start", new Class[0]);
+         HiddenCalls.set(TransitionSet.class, set, "mStarted", true);
       }
    }
 
@@ -27,13 +27,13 @@ public final class TransitionSetListener extends TransitionListenerBase {
    @Override
    public final void onTransitionEnd(Transition transition) {
       TransitionSet set = this.transitionSet;
-      int remaining = set.B + -1;
-      set.B = remaining;
+      int remaining = (Integer) HiddenCalls.get(TransitionSet.class, set, "mCurrentListeners") + -1;
+      HiddenCalls.set(TransitionSet.class, set, "mCurrentListeners", remaining);
       if (remaining == 0) {
-         set.C = false;
-         set.n();
+         HiddenCalls.set(TransitionSet.class, set, "mStarted", false);
+         HiddenCalls.call(Transition.class, set, "end", new Class[0]);
       }
 
-      transition.w(this);
+      transition.removeListener(this);
    }
 }

@@ -19,7 +19,7 @@ public final class VectorDrawableState extends Drawable.ConstantState {
     public int changingConfigurations;
     public boolean mutated;
     public ColorStateList cachedTint = null;
-    public PorterDuff.Mode cachedTintMode = VectorIconDrawable.DEFAULT_TINT_MODE;
+    public PorterDuff.Mode cachedTintMode = CompatVectorDrawable.DEFAULT_TINT_MODE;
 
     /**
      * Copy constructor. With a null state vectorState stays null, unlike the no-argument
@@ -54,12 +54,12 @@ public final class VectorDrawableState extends Drawable.ConstantState {
 
     @Override
     public final Drawable newDrawable() {
-        return new VectorIconDrawable(this);
+        return new CompatVectorDrawable(this);
     }
 
     @Override
     public final Drawable newDrawable(Resources res) {
-        return new VectorIconDrawable(this);
+        return new CompatVectorDrawable(this);
     }
 
     @Override

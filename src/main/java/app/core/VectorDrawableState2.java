@@ -3,11 +3,14 @@ package app.core;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
+import androidx.collection.LongSparseArray;
+import androidx.collection.SparseArrayCompat;
+
 public final class VectorDrawableState2 extends DrawableStateBase
 {
     public static final int DEFAULT_FLAGS = 0;
-    public PathState pathState;
-    public TransformState transformState;
+    public LongSparseArray pathState;
+    public SparseArrayCompat transformState;
     
     /**
      * With a source, the path and transform state objects are shared with it. Otherwise fresh ones
@@ -20,8 +23,8 @@ public final class VectorDrawableState2 extends DrawableStateBase
             this.transformState = source.transformState;
         }
         else {
-            this.pathState = new PathState();
-            this.transformState = new TransformState();
+            this.pathState = new LongSparseArray();
+            this.transformState = new SparseArrayCompat();
         }
     }
     

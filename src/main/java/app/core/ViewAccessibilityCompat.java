@@ -38,7 +38,7 @@ public abstract class ViewAccessibilityCompat {
     }
 
     public static <T> T getTagValue(View view, int id) {
-        return (T) ViewTagHelper.getTag(id, view);
+        return (T) view.requireViewById(id);
     }
 
     public static void removeUnhandledKeyListener(View view, ViewCompat.OnUnhandledKeyEventListenerCompat eventHandler) {
@@ -56,7 +56,7 @@ public abstract class ViewAccessibilityCompat {
     }
 
     public static void setAccessibilityPaneVisibilityListener(View view, PaneVisibilityListener listener) {
-        ViewTagHelper.refresh(view);
+        view.setAutofillId(null);
     }
 
     public static void setHeading(View view, boolean z) {

@@ -21,7 +21,7 @@ public final class ViewSwapListener implements TransitionCallback {
 
     @Override
     public void onTransitionEnd(Transition transition) {
-        transition.w(this);
+        transition.removeListener(this);
         // Visibility 8 is View.GONE and 0 is View.VISIBLE. The other transition callbacks do
         // nothing.
         this.hiddenView.setVisibility(8);

@@ -26,12 +26,12 @@ public abstract class WebViewTracing {
     }
 
     /**
-     * prepareTracing runs before the builder is made. startId is added as a single category, then
-     * items are added, and endId becomes the tracing mode.
+     * DisplayCompat.prepare runs before the builder is made. startId is added as a single category, then
+     * records are added, and endId becomes the tracing mode.
      */
     public static void startTracing(TracingController tracingController, RecordBundle recordBundle) {
-        DisplayCompat.prepareTracing();
-        TracingConfig tracingConfig = DisplayCompat.createTracingConfigBuilder().addCategories(new int[]{recordBundle.startId}).addCategories(recordBundle.items).setTracingMode(recordBundle.endId).build();
+        DisplayCompat.prepare();
+        TracingConfig tracingConfig = DisplayCompat.createTracingConfigBuilder().addCategories(new int[]{recordBundle.startId}).addCategories(recordBundle.records).setTracingMode(recordBundle.endId).build();
         tracingController.start(tracingConfig);
     }
 

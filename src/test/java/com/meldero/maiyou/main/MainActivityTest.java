@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.meldero.maiyou.SplashActivity;
-import com.meldero.maiyou.testing.ImGroups;
+import com.meldero.maiyou.testing.Im;
 import com.meldero.maiyou.testing.LocalApi;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -78,7 +78,7 @@ public class MainActivityTest {
 
     @Test
     public void aMessageFromAnotherUserShowsOnTheConversationsBadge() throws Exception {
-        ImGroups.ownerWithGroup("ann", "ann-and-bob", "bob");
+        Im.ownerWithGroup("ann", "ann-and-bob", "bob");
         MainActivity main = startLoggedIn().get();
         V2TIMMessage message = V2TIMManager.getMessageManager().createTextMessage("hi");
         V2TIMManager.getMessageManager().insertC2CMessageToLocalStorage(message, "ann", "bob", null);

@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.meldero.maiyou.testing.ImGroups;
+import com.meldero.maiyou.testing.Im;
 import com.meldero.maiyou.testing.LocalApi;
 import com.meldero.maiyou.workbench.common.GroupMemberSelectorActivity;
 
@@ -41,7 +41,7 @@ public class EditHostsActivityTest {
 
     @Test
     public void aPickedMemberIsAddedAndTheHostsAreSaved() throws Exception {
-        ImGroups.ownerWithGroup("owner", "hosts-g1", "bob");
+        Im.ownerWithGroup("owner", "hosts-g1", "bob");
         api.ok("/api/v1/workbench/group/clock-in-detail",
                 "{\"startHour\":20,\"endHour\":22,\"hostTxAccounts\":[\"[[mock]]Ann\"]}");
         api.ok("/api/v1/workbench/group/clock-in-detail/update", "null");

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.meldero.maiyou.testing.ImGroups;
+import com.meldero.maiyou.testing.Im;
 import com.meldero.maiyou.testing.LocalApi;
 
 import java.util.List;
@@ -26,7 +26,7 @@ public class GroupMemberSelectorActivityTest {
 
     @Test
     public void selectingAllReturnsTheGroupsMembers() throws Exception {
-        ImGroups.ownerWithGroup("owner", "selector-g1", "bob", "cat");
+        Im.ownerWithGroup("owner", "selector-g1", "bob", "cat");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupMemberSelectorActivity.class)
                 .putExtra("group_id", "selector-g1");
         GroupMemberSelectorActivity activity =

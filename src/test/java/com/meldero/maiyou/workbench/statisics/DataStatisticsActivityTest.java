@@ -1,10 +1,13 @@
 package com.meldero.maiyou.workbench.statisics;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import com.meldero.maiyou.testing.LocalApi;
+
+import app.core.MicStatsItem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,6 +62,20 @@ public class DataStatisticsActivityTest {
         String second = api.requests.stream().filter(r -> r.startsWith(MIC_STATS)).skip(1).findFirst().get();
         assertTrue(second, second.contains("\"startTime\":\"" + today + "T00:00:00.000\""));
         assertTrue(second, second.contains("\"endTime\":\"" + today + "T23:59:59.999\""));
+    }
+
+    @Test
+    public void theMicStatsShowARowPerMember() throws Exception {
+        api.ok("/api/v1/workbench/group/statistics/mic-stats",
+                "{\"items\":[{\"txAccount\":\"[[mock]]Amy\",\"detail\":5,\"count\":3,\"total\":2}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DataStatisticsActivity.class)
+                .putExtra("groupId", "g1");
+        DataStatisticsActivity activity =
+                Robolectric.buildActivity(DataStatisticsActivity.class, intent).setup().get();
+        LocalApi.await(() -> activity.micStatsLoader.statsData.items.size() == 1);
+        MicStatsItem row = activity.micStatsLoader.statsData.items.get(0);
+        assertEquals("Amy", row.name);
+        assertEquals(5, row.totalCount);
     }
 
     @Test
