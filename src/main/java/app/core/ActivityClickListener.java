@@ -1,9 +1,7 @@
 package app.core;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 
 import com.meldero.maiyou.workbench.setting.ConstraintRulesActivity;
 import com.meldero.maiyou.workbench.setting.RoundOtherSettingsActivity;
@@ -14,7 +12,7 @@ import java.util.Map;
 
 /**
  * Rows and buttons of the other round settings: kind 1 opens the constraint rules (request code
- * 1001), 2 saves, 3 puts the cursor in the top cards per round input.
+ * 1001), 2 saves, 3 asks for the top cards per round.
  */
 public final class ActivityClickListener implements View.OnClickListener {
     public final RoundOtherSettingsActivity activity;
@@ -39,12 +37,10 @@ public final class ActivityClickListener implements View.OnClickListener {
                 if (!activity.editable) {
                     return;
                 }
-                activity.topCardPerRoundInput.requestFocus();
-                activity.topCardPerRoundInput.setSelection(activity.topCardPerRoundInput.getText().length());
-                InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                if (imm != null) {
-                    imm.showSoftInput(activity.topCardPerRoundInput, InputMethodManager.SHOW_IMPLICIT);
-                }
+                // The picked count reaches the input, the row and the save button through onCountSelected.
+                String text = activity.topCardPerRoundInput.getText().toString().trim();
+                ActivityHolder.showNumberSheet(activity, "每轮置顶卡数量", "个", text.matches("\\d+") ? Integer.valueOf(text) : null,
+                        new DispatchAdapter(activity, 0)::onCountSelected);
                 return;
             }
             default: {

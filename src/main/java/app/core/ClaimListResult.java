@@ -8,7 +8,7 @@ import java.util.List;
 public final class ClaimListResult {
     private Integer startHour;
     private Integer endHour;
-    private List<ClaimInfo> claims;
+    private List<ClaimInfo> micSlotClaims;
 
     public final int getStartHour() {
         return startHour != null ? startHour : 0;
@@ -19,6 +19,6 @@ public final class ClaimListResult {
     }
 
     public final List<ClaimInfo> getClaims() {
-        return claims;
+        return micSlotClaims;
     }
 }

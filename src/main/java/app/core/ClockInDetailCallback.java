@@ -5,7 +5,8 @@ import com.meldero.maiyou.workbench.clockIn.ClockInDetailActivity;
 /**
  * Answers the three requests of the clock-in detail: kind 0 the admin permission (which shows or
  * hides the edit buttons), kind 1 the round configuration (whether claim texts keep their task
- * result), kind 2 the detail itself. Every outcome is handled on the UI thread.
+ * result, also for the claims already shown), kind 2 the detail itself. Every outcome is handled
+ * on the UI thread.
  */
 public final class ClockInDetailCallback implements ApiCallback3 {
     public final ClockInDetailActivity activity;
@@ -23,9 +24,12 @@ public final class ClockInDetailCallback implements ApiCallback3 {
                 activity.runOnUiThread(new UiTaskRunnable(this, 16, data));
                 return;
             case 1:
+                // The claims already shown drop their task results if the config hides them
+                // (ActivityRunnable 28).
                 activity.runOnUiThread(() -> {
                     TaskConfig config = (TaskConfig) data;
                     activity.showTaskResult = config == null || !Boolean.FALSE.equals(config.getEnablePassTask());
+                    new ActivityRunnable(this, 28).run();
                 });
                 return;
             default:

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.os.Bundle;
 import android.widget.Toast;
 
 import com.meldero.maiyou.login.LoginActivity;
@@ -7,8 +8,9 @@ import com.meldero.maiyou.profile.NotificationSettingsActivity;
 import com.tencent.qcloud.tuicore.util.ToastUtil;
 
 /**
- * Reports a failure on the right thread; kind says whose. 3: the IM login after an SMS login
- * failed (the login screen lets the user try again); 4: an API call failed (its callback's
+ * Reports a failure on the right thread; kind says whose. 0 is not a failure: an engagement
+ * signal's greatest scroll percentage (code) reaches its listener. 3: the IM login after an SMS
+ * login failed (the login screen lets the user try again); 4: an API call failed (its callback's
  * onError); 5: the notification settings could not be read.
  */
 public final class ErrorTask implements Runnable {
@@ -27,6 +29,9 @@ public final class ErrorTask implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            case 0:
+                ((ScrollEventListener) target).onGreatestScrollPercentageIncreased(code, (Bundle) message);
+                return;
             case 3: {
                 LoginFlowCallback flow = (LoginFlowCallback) target;
                 LoginActivity activity = ((LoginCallbackHandler) flow.contextHolder).activity;

@@ -42,5 +42,8 @@ public final class GiftClickListener implements View.OnClickListener {
         dialog.setContentView(content);
         confirm.setOnClickListener(new DialogClickListener(activity, giftName, dialog, 2));
         dialog.show();
+        // The keyboard opens for the name once the sheet is up (UiTaskRunnable2 22).
+        giftName.requestFocus();
+        giftName.postDelayed(new UiTaskRunnable2(activity, 22, giftName), 200);
     }
 }

@@ -21,14 +21,12 @@ public final class LoadCallback implements ApiCallback3 {
 
     @Override
     public final void onSuccess(Object data) {
+        if (kind == 0) {
+            activity.runOnUiThread(new UiTaskRunnable2(this, 27, data));
+            return;
+        }
         activity.runOnUiThread(() -> {
             switch (kind) {
-                case 0: {
-                    AdminRole role = (AdminRole) data;
-                    activity.editable = role != null && role.isAdmin();
-                    RoundOtherSettingsActivity.applyPermission(activity);
-                    return;
-                }
                 case 1: {
                     RoundOtherSettings settings = (RoundOtherSettings) data;
                     if (settings != null) {
@@ -87,12 +85,13 @@ public final class LoadCallback implements ApiCallback3 {
 
     @Override
     public final void onError(int code, String message) {
+        if (kind == 0) {
+            // Without the permission the settings stay read-only.
+            activity.runOnUiThread(new DispatchRunnable3(this, 15));
+            return;
+        }
         activity.runOnUiThread(() -> {
             switch (kind) {
-                case 0:
-                    activity.editable = false;
-                    RoundOtherSettingsActivity.applyPermission(activity);
-                    return;
                 case 1:
                     activity.showLoading(false);
                     ToastUtil.toastShortMessage("加载失败: " + message);

@@ -127,6 +127,7 @@ public final class LoginFlowCallback extends TUICallback {
             if (tuiLoginConfig == null || !tuiLoginConfig.isInitLocalStorageOnly()) {
                AccountManager.getInstance().setImLoginCode(0);
             }
+            ImSdkState.initCount++;
 
             TUICallback callback = (TUICallback)payload;
             if (callback != null) {

@@ -4,13 +4,15 @@ import android.app.Activity;
 
 import com.meldero.maiyou.workbench.clockIn.EditGiftsActivity;
 import com.meldero.maiyou.workbench.clockIn.EditHostsActivity;
+import com.meldero.maiyou.workbench.clockIn.EditMicSlotClaimsActivity;
 
 import java.util.Map;
 
 /**
  * Receives the group members looked up for an edit screen, keeps them in the screen's member map
- * and then loads the screen's list on the UI thread. Kind 4 serves the gifts screen, any other kind
- * the hosts screen. A failed lookup still loads the list, which then shows raw ids.
+ * and then loads the screen's list on the UI thread. Kind 4 serves the gifts screen, 8 the mic-slot
+ * claims screen, any other kind the hosts screen. A failed lookup still loads the list, which then
+ * shows raw ids.
  */
 public final class MemberLoadCallback implements ResultCallback7 {
     public final Activity activity;
@@ -27,6 +29,8 @@ public final class MemberLoadCallback implements ResultCallback7 {
     public final void onResult(Map map) {
         if (this.kind == 4) {
             ((EditGiftsActivity) this.activity).giftMap.putAll(map);
+        } else if (this.kind == 8) {
+            ((EditMicSlotClaimsActivity) this.activity).memberMap.putAll(map);
         } else {
             ((EditHostsActivity) this.activity).hostMap.putAll(map);
         }
@@ -39,6 +43,6 @@ public final class MemberLoadCallback implements ResultCallback7 {
     }
 
     private void load() {
-        this.activity.runOnUiThread(new UiTaskRunnable2(this, this.kind == 4 ? 2 : 7, this.payload));
+        this.activity.runOnUiThread(new UiTaskRunnable2(this, this.kind == 4 ? 2 : this.kind == 8 ? 12 : 7, this.payload));
     }
 }

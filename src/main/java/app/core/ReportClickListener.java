@@ -3,12 +3,14 @@ package app.core;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.meldero.maiyou.chat.CustomGroupInfoFragment;
 import com.meldero.maiyou.chat.ReportGroupActivity;
 import com.meldero.maiyou.chat.ReportUserActivity;
+import com.tencent.qcloud.tuikit.tuichat.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -24,7 +26,7 @@ public final class ReportClickListener implements View.OnClickListener {
         this.fragment = null;
     }
 
-    /** The group info page's report button: opens the group report page for its group. */
+    /** The group info page's report button: opens the group report page for its group and name. */
     public ReportClickListener(CustomGroupInfoFragment fragment, int i) {
         this.action = i;
         this.activity = null;
@@ -34,7 +36,9 @@ public final class ReportClickListener implements View.OnClickListener {
     @Override 
     public final void onClick(View view) {
         if (fragment != null) {
-            fragment.startActivity(new Intent(view.getContext(), ReportGroupActivity.class).putExtra("group_id", fragment.groupId));
+            TextView name = fragment.requireView().findViewById(R.id.group_name);
+            fragment.startActivity(new Intent(view.getContext(), ReportGroupActivity.class).putExtra("group_id", fragment.groupId)
+                    .putExtra("group_name", name != null ? name.getText().toString() : null));
             return;
         }
         int i = this.action;

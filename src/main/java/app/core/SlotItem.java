@@ -18,6 +18,7 @@ public final class SlotItem {
     public int slotIndex;
     public String label;
     public boolean missingMember;
+    /** A mock member's claim: the member picker can't offer it, so a pick keeps it. */
     public boolean locked;
 
     public SlotItem(String userId, String name, String avatar, String value, String claimType, boolean primaryFlag, boolean secondaryFlag, int slotIndex) {
@@ -29,6 +30,7 @@ public final class SlotItem {
         this.primaryFlag = primaryFlag;
         this.secondaryFlag = secondaryFlag;
         this.slotIndex = slotIndex;
+        this.locked = userId.startsWith("[[mock]]");
     }
 
     @Override

@@ -2,14 +2,12 @@ package app.core;
 
 import android.app.Activity;
 
-import com.google.gson.Gson;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import java.io.File;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -91,11 +89,10 @@ public final class ThreadPool implements Runnable, V2TIMValueCallback, ApiCallba
             }
             return;
         }
-        // Kind 1: the categories go to the editor as plain lists and maps.
-        final PsdEditorPresenter presenter = (PsdEditorPresenter) handler;
-        Gson gson = new Gson();
-        final Object categories = data == null ? null : gson.fromJson(gson.toJson(data), List.class);
-        presenter.activity.runOnUiThread(() -> ((MethodResult) presenter.result).success(categories));
+        // Kind 1: the categories go to the editor as maps of id and name (TaskDispatcher's last
+        // kind).
+        PsdEditorPresenter presenter = (PsdEditorPresenter) handler;
+        presenter.activity.runOnUiThread(new TaskDispatcher(presenter, presenter.result, data, 29));
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.tencent.qcloud.tuicore.util.ToastUtil;
 
 /**
  * Answers the robot profile page's requests: kind 0 the admin permission (only an admin may
- * edit), kind 1 the profile, which fills the page, any other the save. Every outcome is handled
- * on the UI thread.
+ * edit), kind 1 the profile, which fills the page, kind 2 the reset to the default avatar (the
+ * name is left as it is), any other the save. Every outcome is handled on the UI thread.
  */
 public final class UpdateCallback implements ApiCallback3 {
     public final RobotProfileSettingsActivity activity;
@@ -40,6 +40,14 @@ public final class UpdateCallback implements ApiCallback3 {
                     activity.refreshSaveButton();
                     return;
                 }
+                case 2:
+                    activity.dismissLoading();
+                    ToastUtil.toastShortMessage("保存成功");
+                    activity.avatarExtension = "";
+                    activity.avatarUri = null;
+                    RobotProfileSettingsActivity.loadAvatar(activity);
+                    activity.refreshSaveButton();
+                    return;
                 default:
                     activity.dismissLoading();
                     ToastUtil.toastShortMessage("保存成功");

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.Switch;
 import android.widget.TextView;
 
 import com.tencent.qcloud.tuikit.timcommon.R;
@@ -23,7 +22,7 @@ public class LineControllerView extends LinearLayout {
     private final TextView nameView;
     private final TextView contentView;
     private final ImageView navArrow;
-    private final Switch switchView;
+    private CompoundButton switchView;
     private boolean masked;
 
     public LineControllerView(Context context, AttributeSet attrs) {
@@ -47,6 +46,16 @@ public class LineControllerView extends LinearLayout {
                 showSwitch();
             }
             array.recycle();
+        }
+    }
+
+    /** A switch that a layout puts in the row stands in for the row's own switch. */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        View last = getChildAt(getChildCount() - 1);
+        if (last instanceof CompoundButton && last != switchView) {
+            switchView = (CompoundButton) last;
         }
     }
 

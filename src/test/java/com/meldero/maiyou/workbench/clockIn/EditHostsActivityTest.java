@@ -11,6 +11,7 @@ import android.content.Intent;
 import com.meldero.maiyou.testing.Im;
 import com.meldero.maiyou.testing.LocalApi;
 import com.meldero.maiyou.workbench.common.GroupMemberSelectorActivity;
+import com.tencent.qcloud.tuikit.tuichat.component.WatermarkView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -69,5 +70,18 @@ public class EditHostsActivityTest {
                 .filter(r -> r.startsWith("POST /api/v1/workbench/group/clock-in-detail/update ")).findFirst().get();
         assertTrue(save, save.contains("\"hostTxAccounts\":[\"[[mock]]Ann\",\"bob\"]")
                 && save.contains("\"groupId\":\"hosts-g1\"") && save.contains("\"roundNum\":3"));
+    }
+
+    @Test
+    public void theScreenCarriesTheLoggedInMembersWatermark() throws Exception {
+        Im.ownerWithGroup("owner", "hosts-g2", "bob");
+        api.ok("/api/v1/workbench/group/clock-in-detail", "{\"startHour\":20,\"endHour\":22}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditHostsActivity.class)
+                .putExtra("groupId", "hosts-g2").putExtra("roundNum", 1);
+        EditHostsActivity activity = Robolectric.buildActivity(EditHostsActivity.class, intent).setup().get();
+
+        LocalApi.await(() -> activity.presenter.payload instanceof WatermarkView);
+        String text = ((WatermarkView) activity.presenter.payload).getWatermarkText();
+        assertTrue(text, text.contains("owner"));
     }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.meldero.maiyou.testing.LocalApi;
 
 import app.core.MicStatsItem;
+import app.core.ScoreTable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -65,9 +67,11 @@ public class DataStatisticsActivityTest {
     }
 
     @Test
-    public void theMicStatsShowARowPerMember() throws Exception {
+    public void theMicStatsAndGiftReportShowARowPerMember() throws Exception {
         api.ok("/api/v1/workbench/group/statistics/mic-stats",
                 "{\"items\":[{\"txAccount\":\"[[mock]]Amy\",\"detail\":5,\"count\":3,\"total\":2}]}");
+        api.ok("/api/v1/workbench/group/statistics/gift-report",
+                "{\"summaries\":[{\"txAccount\":\"[[mock]]Amy\",\"giftCounts\":{\"Rose\":2.0,\"Car\":1.0},\"giftCountTexts\":{\"Rose\":\"2\",\"Car\":\"1\"}}]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DataStatisticsActivity.class)
                 .putExtra("groupId", "g1");
         DataStatisticsActivity activity =
@@ -76,6 +80,11 @@ public class DataStatisticsActivityTest {
         MicStatsItem row = activity.micStatsLoader.statsData.items.get(0);
         assertEquals("Amy", row.name);
         assertEquals(5, row.totalCount);
+
+        activity.tabGiftReport.performClick();
+        LocalApi.await(() -> activity.giftReportLoader.response != null && activity.giftReportLoader.response.rows.size() == 1);
+        assertEquals("Amy", ((ScoreTable) activity.giftReportLoader.response.rows.get(0)).secondaryKey);
+        assertEquals(Arrays.asList("Rose", "Car"), activity.giftReportLoader.response.giftNames);
     }
 
     @Test
