@@ -8,7 +8,8 @@ import com.meldero.maiyou.workbench.LivestreamWorkbenchFragment;
 import com.meldero.maiyou.workbench.PersonalWorkbenchFragment;
 
 /**
- * The work bench's two pages: page 0 the live-stream work bench, page 1 the personal one.
+ * The work bench's two pages: page 0 the personal work bench, page 1 the live-stream one (the
+ * tab switches, styles and broadcasts of WorkbenchFragment take page 1 as the live-stream page).
  */
 public final class WorkbenchPagerAdapter extends FragmentStateAdapter {
 
@@ -18,7 +19,7 @@ public final class WorkbenchPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public final Fragment createFragment(int position) {
-        return position == 0 ? new LivestreamWorkbenchFragment() : new PersonalWorkbenchFragment();
+        return position == 1 ? new LivestreamWorkbenchFragment() : new PersonalWorkbenchFragment();
     }
 
     @Override

@@ -27,8 +27,9 @@ public class ServiceInitializer extends ContentProvider {
         return appContext != null ? appContext : TUIConfig.getAppContext();
     }
 
+    /** The latest application wins: a host that makes a new application per run (tests) gets its own. */
     static void setAppContext(Context context) {
-        if (context != null && appContext == null) {
+        if (context != null) {
             appContext = context.getApplicationContext();
             TUIConfig.setAppContext(appContext);
         }

@@ -200,7 +200,7 @@ public class LivestreamWorkbenchFragment extends Fragment {
 
             // --- 3. 适配器 ---
             WorkbenchItemClickListener normalClickListener = new WorkbenchItemClickListener(this, 0);
-            WorkbenchItemClickListener settingClickListener = new WorkbenchItemClickListener(this, 1);
+            WorkbenchItemClickListener settingClickListener = new WorkbenchItemClickListener(this, 2);
             
             visibleAdapter = new WorkbenchAdapter(
                 visibleItems,
@@ -209,7 +209,7 @@ public class LivestreamWorkbenchFragment extends Fragment {
                 settingClickListener,
                 null, 0);
             
-            WorkbenchItemClickListener hiddenClickListener = new WorkbenchItemClickListener(this, 2);
+            WorkbenchItemClickListener hiddenClickListener = new WorkbenchItemClickListener(this, 1);
 
             hiddenAdapter = new WorkbenchAdapter(
                 hiddenItems,

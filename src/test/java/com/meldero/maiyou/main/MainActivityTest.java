@@ -5,14 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.meldero.maiyou.SplashActivity;
 import com.meldero.maiyou.testing.Im;
 import com.meldero.maiyou.testing.LocalApi;
+import com.meldero.maiyou.testing.MainScreen;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
@@ -20,14 +19,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import app.core.AccountManager;
 import app.core.TabAdapter;
-import app.core.TokenManager;
 
 /** The main screen after a start with a stored login: its tabs, their switching and the unread badge. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,22 +41,11 @@ public class MainActivityTest {
     }
 
     /** Stores a login as the login page does, starts the app and opens the screen it goes on to. */
-    private static ActivityController<MainActivity> startLoggedIn() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        TokenManager.getInstance(app).saveTokens("access", "refresh", 3600, 30 * 86400L, "ann", "sig", "secret");
-        AccountManager.getInstance().setLoggedIn(true);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        LocalApi.await(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals(V2TIMManager.V2TIM_STATUS_LOGINED, V2TIMManager.getInstance().getLoginStatus());
-        assertEquals("ann", V2TIMManager.getInstance().getLoginUser());
-        return Robolectric.buildActivity(MainActivity.class, next[0]).setup();
-    }
-
     @Test
     public void aLoggedInStartShowsTheFourTabsAndATapSwitchesPage() throws Exception {
-        MainActivity main = startLoggedIn().get();
+        MainActivity main = MainScreen.startLoggedIn("ann").get();
+        assertEquals(V2TIMManager.V2TIM_STATUS_LOGINED, V2TIMManager.getInstance().getLoginStatus());
+        assertEquals("ann", V2TIMManager.getInstance().getLoginUser());
         assertFalse(main.isFinishing());
         assertEquals("conversation", main.tabs.get(0).tag);
         assertEquals("workbench", main.tabs.get(1).tag);
@@ -79,7 +63,7 @@ public class MainActivityTest {
     @Test
     public void aMessageFromAnotherUserShowsOnTheConversationsBadge() throws Exception {
         Im.ownerWithGroup("ann", "ann-and-bob", "bob");
-        MainActivity main = startLoggedIn().get();
+        MainActivity main = MainScreen.startLoggedIn("ann").get();
         V2TIMMessage message = V2TIMManager.getMessageManager().createTextMessage("hi");
         V2TIMManager.getMessageManager().insertC2CMessageToLocalStorage(message, "ann", "bob", null);
 
@@ -92,7 +76,7 @@ public class MainActivityTest {
 
     @Test
     public void withoutAnImLoginTheScreenGoesBackToTheLauncher() throws Exception {
-        ActivityController<MainActivity> controller = startLoggedIn().pause();
+        ActivityController<MainActivity> controller = MainScreen.startLoggedIn("ann").pause();
         V2TIMManager.getInstance().logout(null);
         MainActivity main = controller.resume().get();
         assertTrue(main.isFinishing());

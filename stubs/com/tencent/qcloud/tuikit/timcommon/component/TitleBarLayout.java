@@ -47,6 +47,16 @@ public class TitleBarLayout extends RelativeLayout implements ITitleBarLayout {
         });
     }
 
+    /** Where its height is left to it, the bar takes the standard title bar height. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(
+                    getResources().getDimensionPixelSize(R.dimen.core_title_bar_height), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     @Override
     public void setTitle(String title, Position position) {
         switch (position) {

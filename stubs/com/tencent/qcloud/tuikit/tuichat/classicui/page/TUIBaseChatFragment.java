@@ -32,6 +32,7 @@ public class TUIBaseChatFragment extends Fragment {
         baseView = inflater.inflate(R.layout.chat_fragment, container, false);
         titleBar = baseView.findViewById(R.id.chat_title_bar);
         chatView = baseView.findViewById(R.id.chat_layout);
+        chatView.getMessageLayout().setOnUserIconClickListener(this::onUserIconClicked);
         return baseView;
     }
 

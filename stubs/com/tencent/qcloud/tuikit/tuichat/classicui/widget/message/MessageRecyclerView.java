@@ -42,6 +42,15 @@ public class MessageRecyclerView extends RecyclerView {
         return adapter.messages;
     }
 
+    /** A tap on a row, which stands for its sender's avatar in this plain list, goes to the listener. */
+    public void setOnUserIconClickListener(OnUserIconClickListener listener) {
+        adapter.onUserIconClickListener = listener;
+    }
+
+    public interface OnUserIconClickListener {
+        void onUserIconClicked(TUIMessageBean message);
+    }
+
     public void scrollToEnd() {
         if (adapter.getItemCount() > 0) {
             scrollToPosition(adapter.getItemCount() - 1);
@@ -67,6 +76,7 @@ public class MessageRecyclerView extends RecyclerView {
 
     static class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         final List<TUIMessageBean> messages = new ArrayList<>();
+        OnUserIconClickListener onUserIconClickListener;
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -85,6 +95,11 @@ public class MessageRecyclerView extends RecyclerView {
             V2TIMMessage v2Message = message.getV2TIMMessage();
             String text = v2Message != null && v2Message.getTextElem() != null ? v2Message.getTextElem().getText() : "";
             ((TextView) holder.itemView).setText(name + ": " + text);
+            holder.itemView.setOnClickListener(v -> {
+                if (onUserIconClickListener != null) {
+                    onUserIconClickListener.onUserIconClicked(message);
+                }
+            });
         }
 
         @Override
