@@ -40,7 +40,6 @@ public class MainActivityTest {
         api.close();
     }
 
-    /** Stores a login as the login page does, starts the app and opens the screen it goes on to. */
     @Test
     public void aLoggedInStartShowsTheFourTabsAndATapSwitchesPage() throws Exception {
         MainActivity main = MainScreen.startLoggedIn("ann").get();

@@ -24,6 +24,7 @@ public final class MainScreen {
     private MainScreen() {
     }
 
+    /** Stores a login as the login page does, starts the app and opens the screen it goes on to. */
     public static ActivityController<MainActivity> startLoggedIn(String user) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TokenManager.getInstance(app).saveTokens("access", "refresh", 3600, 30 * 86400L, user, "sig", "secret");

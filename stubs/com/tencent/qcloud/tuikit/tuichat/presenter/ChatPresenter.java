@@ -9,6 +9,7 @@ import com.tencent.imsdk.v2.V2TIMSendCallback;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tuicore.util.ToastUtil;
 import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean;
+import com.tencent.qcloud.tuikit.timcommon.util.MaiyouMessageAuth;
 import com.tencent.qcloud.tuikit.tuichat.TUIChatService;
 import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo;
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.MessageRecyclerView;
@@ -123,6 +124,7 @@ public class ChatPresenter {
         V2TIMMessage message = isGroup() && !mentionIds.isEmpty()
                 ? V2TIMManager.getMessageManager().createTextAtMessage(text, mentionIds)
                 : V2TIMManager.getMessageManager().createTextMessage(text);
+        MaiyouMessageAuth.attachMaiyouCloudCustomData(message, V2TIMManager.getInstance().getLoginUser(), chatInfo.getId());
         V2TIMManager.getMessageManager().sendMessage(message, isGroup() ? null : chatInfo.getId(), isGroup() ? chatInfo.getId() : null,
                 0, false, null, new V2TIMSendCallback<V2TIMMessage>() {
                     @Override

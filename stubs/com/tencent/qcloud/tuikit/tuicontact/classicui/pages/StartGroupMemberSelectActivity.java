@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
@@ -41,6 +43,15 @@ public class StartGroupMemberSelectActivity extends ContactPageActivity {
         contactListView = new ContactListView(this);
         contactListView.setPresenter(new ContactPresenter());
         contactListView.setOnSelectChangeListener(this::onPickChanged);
+        // The friends and the group's members come in either order: each new list greys out the members.
+        contactListView.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                for (ContactItemBean item : contactListView.getAdapter().getDataSource()) {
+                    item.setEnable(!groupMembers.contains(item.getId()));
+                }
+            }
+        });
         contactListView.loadDataSource(ContactListView.FRIEND_LIST);
         root.addView(contactListView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
@@ -60,9 +71,6 @@ public class StartGroupMemberSelectActivity extends ContactPageActivity {
     void setGroupMembers(Set<String> memberIds) {
         groupMembers.addAll(memberIds);
         picked.removeAll(memberIds);
-        for (ContactItemBean item : contactListView.getAdapter().getDataSource()) {
-            item.setEnable(!groupMembers.contains(item.getId()));
-        }
         contactListView.getAdapter().notifyDataSetChanged();
     }
 
