@@ -7,7 +7,7 @@ public final class ContinuationState extends ContinuationBase {
     private volatile Object _state;
 
     /**
-     * Suspends until the state is set. If _state has already left stateNone, it resumes at once
+     * Suspends until the state is set. If _state has already left CompatUtils.NONE, it resumes at once
      * with unit.
      */
     public final Object awaitResult(Continuation continuation) {
@@ -15,7 +15,7 @@ public final class ContinuationState extends ContinuationBase {
         CancellableContinuation cancellable = new CancellableContinuation(1, Preconditions.intercepted(continuation));
         cancellable.initCancellability();
         Object obj = CompatUtils.NONE;
-        // Loops only while the CAS fails and the state still reads stateNone. Any other value
+        // Loops only while the CAS fails and the state still reads NONE. Any other value
         // means a state was already installed.
         while (true) {
             if (STATE_UPDATER.compareAndSet(this, obj, cancellable)) {

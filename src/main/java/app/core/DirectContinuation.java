@@ -2,19 +2,12 @@ package app.core;
 
 /**
  * The first frame of a coroutine whose context holds nothing (no dispatcher): resumed, it hands
- * the start value on to its completion at once.
+ * the start value on to its completion at once. It runs in the coroutine's context, which it
+ * reads through the completion.
  */
 public final class DirectContinuation extends ContinuationBase {
-    public final Continuation coroutine;
-
     public DirectContinuation(Continuation coroutine, Continuation completion) {
         super(completion);
-        this.coroutine = coroutine;
-    }
-
-    @Override
-    public ClassLoaderHolder getContext() {
-        return coroutine.getContext();
     }
 
     @Override
