@@ -2,6 +2,7 @@ package com.aliyun.emas.apm;
 
 import com.aliyun.emas.apm.components.ComponentRegistrar;
 import com.aliyun.emas.apm.concurrent.ExecutorsRegistrar;
+import com.aliyun.emas.apm.crash.CrashAnalysisRegistrar;
 import com.aliyun.emas.apm.crash.anr.CrashAnalysisAnrRegistrar;
 import com.aliyun.emas.apm.crash.lag.CrashAnalysisLagRegistrar;
 import com.aliyun.emas.apm.crash.ndk.CrashAnalysisNdkRegistrar;
@@ -32,8 +33,8 @@ public final class Apm {
     public static synchronized void preStart(ApmOptions options) {
         StartupTime startupTime = StartupTime.now();
         List<ComponentRegistrar> registrars = new ArrayList<>(Arrays.asList(new ApmCommonRegistrar(startupTime),
-                new ExecutorsRegistrar(), new CrashAnalysisAnrRegistrar(), new CrashAnalysisNdkRegistrar(),
-                new CrashAnalysisLagRegistrar()));
+                new ExecutorsRegistrar(), new CrashAnalysisRegistrar(), new CrashAnalysisAnrRegistrar(),
+                new CrashAnalysisNdkRegistrar(), new CrashAnalysisLagRegistrar()));
         for (String name : PRODUCT_REGISTRARS) {
             try {
                 registrars.add((ComponentRegistrar) Class.forName(name).getDeclaredConstructor().newInstance());

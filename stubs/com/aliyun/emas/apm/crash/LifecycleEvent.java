@@ -1,5 +1,8 @@
 package com.aliyun.emas.apm.crash;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * One recorded lifecycle step: when, of what, and which step.
  */
@@ -12,5 +15,9 @@ public final class LifecycleEvent {
         this.timestamp = timestamp;
         this.description = description;
         this.state = state;
+    }
+
+    public JSONObject toJson() throws JSONException {
+        return new JSONObject().put("time", timestamp).put("description", description).put("state", state);
     }
 }
