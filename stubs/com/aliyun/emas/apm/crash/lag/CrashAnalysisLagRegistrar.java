@@ -1,5 +1,7 @@
 package com.aliyun.emas.apm.crash.lag;
 
+import android.os.Looper;
+
 import com.aliyun.emas.apm.ApmContext;
 import com.aliyun.emas.apm.ApmSession;
 import com.aliyun.emas.apm.StartupTime;
@@ -10,6 +12,7 @@ import com.aliyun.emas.apm.components.ComponentRegistrar;
 import com.aliyun.emas.apm.components.Dependency;
 import com.aliyun.emas.apm.crash.ApmCrashAnalysisComponent;
 import com.aliyun.emas.apm.crash.internal.lag.CrashAnalysisLagHandler;
+import com.aliyun.emas.apm.settings.SettingProvider;
 
 import java.util.Collections;
 import java.util.List;
@@ -17,7 +20,9 @@ import java.util.List;
 import app.core.RegistrarComponentFactory3;
 
 /**
- * Registers the lag handler, which reports the lags it is given.
+ * Registers the lag handler, which reports the lags it is given, and starts the lag monitor as the
+ * main looper's message printer, with that handler and the settings' "lag" rule (its options'
+ * "threshold" in ms, 2000 when unset).
  * Builds nothing (null) unless ApmCrashAnalysisComponent is in the options.
  */
 public final class CrashAnalysisLagRegistrar implements ComponentRegistrar {
@@ -29,6 +34,7 @@ public final class CrashAnalysisLagRegistrar implements ComponentRegistrar {
                 .add(Dependency.required(ApmSession.class))
                 .add(Dependency.required(Reporter.class))
                 .add(Dependency.required(StartupTime.class))
+                .add(Dependency.required(SettingProvider.class))
                 .factory(new RegistrarComponentFactory3(4))
                 .eagerInDefaultApp()
                 .build());
@@ -38,7 +44,19 @@ public final class CrashAnalysisLagRegistrar implements ComponentRegistrar {
         if (!container.get(ApmContext.class).getOptions().getComponents().contains(ApmCrashAnalysisComponent.class)) {
             return null;
         }
-        return new CrashAnalysisLagHandler(container.get(Reporter.class), container.get(StartupTime.class),
-                container.get(ApmSession.class).getSessionId());
+        CrashAnalysisLagHandler handler = new CrashAnalysisLagHandler(container.get(Reporter.class),
+                container.get(StartupTime.class), container.get(ApmSession.class).getSessionId());
+        LagMonitor monitor = new LagMonitor(new StackDumper(300));
+        monitor.setLagHandler(handler);
+        SettingProvider settings = container.get(SettingProvider.class);
+        settings.setTransform("lag",
+                options -> new LagRule(options == null ? 2000 : options.optLong("threshold", 2000)));
+        settings.getEventRuleAsync("lag").addOnSuccessListener(rule -> {
+            if (rule instanceof LagRule) {
+                monitor.setLagRule((LagRule) rule);
+            }
+        });
+        Looper.getMainLooper().setMessageLogging(monitor);
+        return handler;
     }
 }
