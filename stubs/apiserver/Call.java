@@ -17,6 +17,8 @@ final class Call {
     final byte[] raw;
     /** The user the bearer token belongs to, or null for a call without a valid token. */
     final String userId;
+    /** The bearer token the call came with (null when none), set by the server after parsing. */
+    String token;
 
     Call(String method, String path, Map<String, List<String>> query, JsonElement body, byte[] raw,
             String userId) {
