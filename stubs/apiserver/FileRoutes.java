@@ -12,8 +12,9 @@ import java.util.Map;
 /**
  * Part of the app's API server replacement (see README.md here): direct uploads. The upload
  * sign answers a signed, expiring PUT link on this server (signedUrl) and the address the file will
- * have (fileUrl); the PUT stores the bytes in memory, and /files/ serves them back, or else the
- * file of that name under the data folder's files/.
+ * have (fileUrl: /files/ + the key given, else category/user/random, + "." + ext); the PUT stores the
+ * bytes in memory, and /files/ serves them back, or else the file of that name under the data
+ * folder's files/.
  */
 final class FileRoutes implements Routes {
     private final ApiServer server;
@@ -83,12 +84,15 @@ final class FileRoutes implements Routes {
                 || key != null && (!key.matches("[\\w@.\\-/]+") || key.contains(".."))) {
             throw new ApiError(400, "unsupported upload");
         }
-        String objectKey = (key != null ? key : category + "/" + call.userId) + "/" + server.token() + "." + ext;
+        // A key names the file itself (a later upload replaces it, so the robot profile finds its
+        // avatar by group, account and extension); the address changes with each upload.
+        String version = server.token();
+        String objectKey = (key != null ? key : category + "/" + call.userId + "/" + version) + "." + ext;
         long expires = System.currentTimeMillis() / 1000 + server.settings.number("upload_link_seconds", 900);
         JsonObject target = new JsonObject();
         target.addProperty("signedUrl", server.baseUrl + "/upload/" + objectKey + "?expires=" + expires
                 + "&signature=" + server.sign("PUT " + objectKey + " " + expires));
-        target.addProperty("fileUrl", server.baseUrl + "/files/" + objectKey);
+        target.addProperty("fileUrl", server.baseUrl + "/files/" + objectKey + "?v=" + version);
         return target;
     }
 }
