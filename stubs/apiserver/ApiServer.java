@@ -54,6 +54,8 @@ public final class ApiServer implements AutoCloseable {
     private final PrintStream log;
     private final AuthRoutes auth;
     private final List<Routes> routes;
+    /** The work bench and group paths, for a test's own purchase of an activation code. */
+    public final WorkbenchRoutes workbench;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     final SecureRandom random = new SecureRandom();
     private final HttpServer http;
@@ -77,8 +79,10 @@ public final class ApiServer implements AutoCloseable {
         URI configured = URI.create(settings.get("api_base_url", "http://127.0.0.1:8080"));
         this.baseUrl = configured.getScheme() + "://" + configured.getHost() + ":" + port;
         this.auth = new AuthRoutes(this);
+        this.workbench = new WorkbenchRoutes();
+        workbench.fileUrls = (key, extension) -> baseUrl + "/files/" + key + "." + extension;
         this.routes = Arrays.asList(auth, new AppRoutes(this), new FileRoutes(this), new DesignRoutes(this),
-                new WorkbenchRoutes());
+                workbench);
         this.http = bind(configured.getHost(), port);
         http.createContext("/", this::serve);
         http.setExecutor(executor);

@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -41,33 +40,17 @@ public final class WorkbenchRoutes implements Routes {
     private static final String GROUP = "/api/v1/group/";
 
     private final Map<String, WorkbenchData> benches = new HashMap<>();
-    /** The activation codes issued and not yet used; each makes one work bench group. */
+    /** The activation codes issued (bought) and not yet used; each makes one work bench group. */
     private final Set<String> activationCodes = new LinkedHashSet<>();
     /** The URL of an uploaded file by its key and extension (set by the server); null: none served. */
     BiFunction<String, String, String> fileUrls;
 
-    public WorkbenchRoutes() {
-        SecureRandom random = new SecureRandom();
-        while (activationCodes.size() < 3) {
-            activationCodes.add(String.format(Locale.US, "%08d", random.nextInt(100_000_000)));
-        }
-        System.out.println("[apiserver] work bench activation codes: " + String.join(", ", activationCodes));
-    }
-
-    /** The activation codes not yet used. */
-    synchronized List<String> activationCodes() {
-        return new ArrayList<>(activationCodes);
-    }
-
-    /** Whether userId holds benefitName (e.g. DESIGN_VIP) in some activated group. */
-    public synchronized boolean hasBenefit(String userId, String benefitName) {
-        for (WorkbenchData bench : benches.values()) {
-            List<String> holders = bench.benefits.get(benefitName);
-            if (bench.activated && holders != null && holders.contains(userId)) {
-                return true;
-            }
-        }
-        return false;
+    /**
+     * Issues an activation code: a purchase, which only a test's own call makes here. The
+     * replacement issues none by itself, so create-group refuses every code it was not given.
+     */
+    public synchronized void issueActivationCode(String code) {
+        activationCodes.add(code);
     }
 
     @Override
