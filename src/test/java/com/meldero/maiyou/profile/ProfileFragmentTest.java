@@ -1,6 +1,7 @@
 package com.meldero.maiyou.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -13,6 +14,7 @@ import com.meldero.maiyou.qrcode.MyQRCodeActivity;
 import com.meldero.maiyou.testing.Im;
 import com.meldero.maiyou.testing.LocalApi;
 import com.meldero.maiyou.testing.MainScreen;
+import com.meldero.maiyou.testing.Rows;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
@@ -24,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import app.core.ViewIds;
 
 /** The profile tab of the main screen: the user's name, ID and signature, the ID copied, and each row's screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +111,63 @@ public class ProfileFragmentTest {
         assertEquals(OfficialWebViewActivity.class.getName(), contact.getComponent().getClassName());
         assertEquals("联系我们", contact.getStringExtra("extra_title"));
         assertEquals("https://official.example/contact", contact.getStringExtra("extra_url"));
+    }
+
+    @Test
+    public void theProfileAndItsSettingsScreensShowEachEntrysWord() throws Exception {
+        ProfileFragment profile = openProfileTab();
+        MainActivity main = (MainActivity) profile.requireActivity();
+        Rows.layOut(main);
+        Rows.assertShows(profile.rootView, ViewIds.edit_profile_item, "Edit profile");
+        Rows.assertShows(profile.rootView, ViewIds.my_qrcode_item, "My QR code");
+        Rows.assertShows(profile.rootView, ViewIds.settings_item, "Settings");
+        Rows.assertShows(profile.rootView, ViewIds.contact_us_item, "Contact us");
+
+        SelfDetailActivity self = Rows.open(main, profile.editProfileItem);
+        View selfRoot = self.getWindow().getDecorView();
+        Rows.assertShows(selfRoot, ViewIds.face_url_area, "Avatar");
+        Rows.assertShows(selfRoot, ViewIds.modify_nick_name_lv, "Nickname");
+        Rows.assertShows(selfRoot, ViewIds.modify_account_lv, "Account");
+        Rows.assertShows(selfRoot, ViewIds.modify_gender_area, "Gender");
+        Rows.assertShows(selfRoot, ViewIds.modify_birthday_area, "Birthday");
+        Rows.assertShows(selfRoot, ViewIds.modify_signature_lv, "Signature");
+
+        SettingsActivity settings = Rows.open(main, profile.settingsItem);
+        View settingsRoot = settings.getWindow().getDecorView();
+        Rows.assertShows(settingsRoot, ViewIds.notification_item, "Notifications");
+        Rows.assertShows(settingsRoot, ViewIds.privacy_item, "Privacy settings");
+        Rows.assertShows(settingsRoot, ViewIds.account_security_item, "Account and security");
+        Rows.assertShows(settingsRoot, ViewIds.chat_item, "Chat settings");
+        Rows.assertShows(settingsRoot, ViewIds.about_us_item, "About Maiyou");
+
+        NotificationSettingsActivity notifications = Rows.open(settings, settings.notificationItem);
+        LocalApi.await(() -> !notifications.receiveOptLoaded);
+        View notificationsRoot = notifications.getWindow().getDecorView();
+        Rows.assertShows(notificationsRoot, ViewIds.message_notification_switch, "Message notifications");
+        Rows.assertShows(notificationsRoot, ViewIds.do_not_disturb_switch_container, "Do not disturb");
+        Rows.assertShows(notificationsRoot, ViewIds.system_notification_settings_item, "System notification settings");
+        Rows.assertShows(notificationsRoot, ViewIds.notification_banner_help_text, "How to turn on floating notifications");
+        notifications.dndSwitch.setChecked(true);
+        notifications.dndSwitch.setChecked(false);
+        Rows.layOut(notifications);
+        assertFalse(notifications.findViewById(ViewIds.start_time_item).isShown());
+        assertFalse(notifications.findViewById(ViewIds.end_time_item).isShown());
+        notifications.dndSwitch.setChecked(true);
+        Rows.layOut(notifications);
+        Rows.assertShows(notificationsRoot, ViewIds.start_time_item, "Start time");
+        Rows.assertShows(notificationsRoot, ViewIds.end_time_item, "End time");
+
+        PrivacySettingsActivity privacy = Rows.open(settings, settings.privacyItem);
+        Rows.assertShows(privacy.getWindow().getDecorView(), ViewIds.friend_request_item, "Friend requests");
+
+        AccountSecurityActivity security = Rows.open(settings, settings.accountSecurityItem);
+        Rows.assertShows(security.getWindow().getDecorView(), ViewIds.phone_binding_item, "Phone number");
+        Rows.assertShows(security.getWindow().getDecorView(), ViewIds.account_deletion_item, "Delete account");
+
+        AboutIMActivity about = Rows.open(settings, settings.aboutUsItem);
+        Rows.assertShows(about.getWindow().getDecorView(), ViewIds.check_update_item, "Check for updates");
+        Rows.assertShows(about.getWindow().getDecorView(), ViewIds.about_us_item, "About us");
+        Rows.assertShows(about.getWindow().getDecorView(), ViewIds.tv_icp_filing, "ICP filing");
     }
 
     private static Intent opened(ProfileFragment profile, View row) {

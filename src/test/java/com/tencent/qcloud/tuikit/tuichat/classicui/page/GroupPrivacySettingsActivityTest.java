@@ -3,10 +3,12 @@ package com.tencent.qcloud.tuikit.tuichat.classicui.page;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Switch;
 
 import com.meldero.maiyou.testing.Im;
 import com.meldero.maiyou.testing.LocalApi;
+import com.meldero.maiyou.testing.Rows;
 import com.tencent.imsdk.v2.V2TIMGroupInfoResult;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
@@ -62,6 +64,26 @@ public class GroupPrivacySettingsActivityTest {
         LocalApi.await(() -> "设置已保存".equals(ShadowToast.getTextOfLatestToast()));
         String saved = savedSetting("gp1");
         assertTrue(saved, saved.contains("\"watermarkEnabled\":true"));
+    }
+
+    @Test
+    public void eachSettingRowShowsItsName() throws Exception {
+        Im.login("owner2");
+        Im.createGroup(V2TIMManager.GROUP_TYPE_WORK, "gp2", "Hosts");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupPrivacySettingsActivity.class)
+                .putExtra("group_id", "gp2");
+        GroupPrivacySettingsActivity activity =
+                Robolectric.buildActivity(GroupPrivacySettingsActivity.class, intent).setup().get();
+        LocalApi.await(() -> !activity.isLoading);
+        Rows.layOut(activity);
+        View root = activity.getWindow().getDecorView();
+        Rows.assertShows(root, R.id.screenshot_permission_bar, "Screenshots");
+        Rows.assertShows(root, R.id.forward_permission_bar, "Forward messages");
+        Rows.assertShows(root, R.id.wechat_forward_permission_bar, "Forward to WeChat");
+        Rows.assertShows(root, R.id.save_image_permission_bar, "Save images");
+        Rows.assertShows(root, R.id.save_file_permission_bar, "Save files");
+        Rows.assertShows(root, R.id.add_friend_permission_bar, "Add friends");
+        Rows.assertShows(root, R.id.watermark_switch_bar, "Watermark");
     }
 
     @Test
