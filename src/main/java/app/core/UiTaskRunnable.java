@@ -83,12 +83,12 @@ public final class UiTaskRunnable implements Runnable {
                         // starts at the given hour and minute.
                         settingsActivity.startHour = info.getStartHour();
                         settingsActivity.startMinute = info.getStartMinute();
-                        // The end time is the start plus the duration, carried into hours. For
-                        // example, a start of 8:15 and a duration of 5400 s gives 90 + 480 + 15 =
-                        // 585 minutes, which is 9:45.
+                        // The end time is the start plus the duration, carried into hours of the
+                        // day. For example, a start of 8:15 and a duration of 5400 s gives 90 +
+                        // 480 + 15 = 585 minutes, which is 9:45; 22:00 and 9 h end at 7:00.
                         int minutes = (int) (duration / 60);
                         int totalMinutes = minutes + settingsActivity.startHour * 60 + settingsActivity.startMinute;
-                        settingsActivity.endHour = totalMinutes / 60;
+                        settingsActivity.endHour = totalMinutes / 60 % 24;
                         settingsActivity.endMinute = totalMinutes % 60;
                         isDndEnabled = true;
                     }

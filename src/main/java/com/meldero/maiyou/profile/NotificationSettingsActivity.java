@@ -13,7 +13,7 @@ import com.tencent.qcloud.tuikit.timcommon.component.LineControllerView;
 
 import app.core.ActivityContext;
 import app.core.ArrayConversions;
-import app.core.BottomSheetPopup;
+import app.core.BottomSheetDialog;
 import app.core.CallbackDispatcher;
 import app.core.ColorResources;
 import app.core.DesignIdRes;
@@ -146,7 +146,7 @@ public class NotificationSettingsActivity extends ActivityContext {
     }
 
     public final void showTimePicker(String title, int hour, int minute, RangeState rangeState) {
-        BottomSheetPopup bottomSheetDialog = new BottomSheetPopup(this);
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
         View dialogView = getLayoutInflater().inflate(LayoutIds.dialog_time_picker_bottom, null);
         bottomSheetDialog.setContentView(dialogView);
         // Clearing the sheet container's background lets the inflated layout's own background

@@ -1,23 +1,30 @@
 package com.meldero.maiyou.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.app.Dialog;
 import android.view.View;
+import android.widget.NumberPicker;
 
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMReceiveMessageOptInfo;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tuicore.TUILogin;
 import com.meldero.maiyou.testing.LocalApi;
+import com.meldero.maiyou.testing.MainScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Notification settings: the stored receive option is shown, and a switch change is stored. */
+import app.core.ViewIds;
+
+/** Notification settings: the stored receive option is shown, and a switch or picker change is stored. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSettingsActivityTest {
 
@@ -54,5 +61,28 @@ public class NotificationSettingsActivityTest {
         assertEquals("08:15", again.startTimeText.getText().toString());
         assertEquals("09:45", again.endTimeText.getText().toString());
         assertEquals(View.VISIBLE, again.dndContainer.getVisibility());
+    }
+
+    @Test
+    public void anOvernightWindowEndsNextMorningAndAPickedEndIsAppliedAndStored() throws Exception {
+        try (LocalApi api = new LocalApi().ok("/api/v1/config/app", "{\"sdkAppId\":1400000001}")) {
+            SettingsActivity settings = MainScreen.settings("ann");
+            V2TIMManager.getMessageManager().setAllReceiveMessageOpt(2, 22, 0, 0, 9 * 3600, null);
+            settings.findViewById(ViewIds.notification_item).performClick();
+            NotificationSettingsActivity screen = MainScreen.opened(settings, NotificationSettingsActivity.class);
+            LocalApi.await(() -> !screen.receiveOptLoaded);
+            assertEquals("22:00", screen.startTimeText.getText().toString());
+            assertEquals("07:00", screen.endTimeText.getText().toString());
+
+            screen.findViewById(ViewIds.end_time_item).performClick();
+            Dialog picker = ShadowDialog.getLatestDialog();
+            ((NumberPicker) picker.findViewById(ViewIds.hour_picker)).setValue(23);
+            ((NumberPicker) picker.findViewById(ViewIds.minute_picker)).setValue(30);
+            picker.findViewById(ViewIds.confirm_btn).performClick();
+            assertFalse(picker.isShowing());
+            assertEquals("23:30", screen.endTimeText.getText().toString());
+            LocalApi.await(() -> storedOption().getDuration() == 90 * 60);
+            assertEquals(22, storedOption().getStartHour());
+        }
     }
 }

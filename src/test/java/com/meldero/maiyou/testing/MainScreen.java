@@ -3,11 +3,14 @@ package com.meldero.maiyou.testing;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
 import com.meldero.maiyou.SplashActivity;
 import com.meldero.maiyou.main.MainActivity;
+import com.meldero.maiyou.profile.ProfileFragment;
+import com.meldero.maiyou.profile.SettingsActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,5 +37,20 @@ public final class MainScreen {
         LocalApi.await(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         return Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+    }
+
+    /** Starts logged in, taps the profile tab and its settings row, and opens the settings screen. */
+    public static SettingsActivity settings(String user) throws Exception {
+        MainActivity main = startLoggedIn(user).get();
+        main.tabList.findViewHolderForAdapterPosition(3).itemView.performClick();
+        ((ProfileFragment) main.profileTab.fragment).settingsItem.performClick();
+        return opened(main, SettingsActivity.class);
+    }
+
+    /** Opens the screen the activity last started, which must be the given one. */
+    public static <T extends Activity> T opened(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 }
