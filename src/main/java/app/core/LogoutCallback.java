@@ -4,8 +4,9 @@ import com.tencent.qcloud.tuicore.interfaces.TUICallback;
 
 /**
  * kind 0: the result of the IM login made again after a reconnect (target is the listener
- * registry); it is only logged. kind 2: the IM logout after an account deletion was submitted
- * (target is the activity); either way the local login ends and the login screen opens.
+ * registry); it is only logged. kind 2: the IM logout after an account deletion was submitted or
+ * from the settings screen (target is the activity); either way the local login ends and the
+ * login screen opens.
  */
 public final class LogoutCallback extends TUICallback {
     public final Object target;

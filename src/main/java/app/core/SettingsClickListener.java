@@ -13,6 +13,7 @@ import com.meldero.maiyou.profile.PrivacySettingsActivity;
 import com.meldero.maiyou.profile.SettingsActivity;
 import com.meldero.maiyou.workbench.setting.ReportGiftsActivity;
 import com.meldero.maiyou.workbench.setting.RoundStatisticsSettingsActivity;
+import com.tencent.qcloud.tuicore.TUILogin;
 
 import java.util.ArrayList;
 
@@ -72,7 +73,11 @@ public final class SettingsClickListener implements View.OnClickListener {
                         .setPositiveButton("退出", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                AppUtils2.logout(settings);
+                                // As the other logouts: push and the chat kit first, then the app's.
+                                if (DemoInitializer.instance != null) {
+                                    DemoInitializer.instance.unregisterPush();
+                                }
+                                TUILogin.logout(new LogoutCallback(settings, 2));
                             }
                         })
                         .show();
