@@ -23,7 +23,7 @@ public class AboutIMActivityTest {
     @Test
     public void showsTheVersionAndOpensItsPages() {
         AboutIMActivity about = Robolectric.buildActivity(AboutIMActivity.class).setup().get();
-        assertTrue(about.versionText.getText().toString().startsWith("v"));
+        assertEquals("v1.1.6", about.versionText.getText().toString());
 
         about.checkUpdateItem.performClick();
         assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
