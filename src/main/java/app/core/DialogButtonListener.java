@@ -7,8 +7,9 @@ import com.meldero.maiyou.login.LoginActivity;
 
 /**
  * Buttons of the login agreement dialog. Kind 0 (disagree) closes it and leaves the box
- * unticked. Kind 1 (agree) records consent to both policies, ticks the box and, when an action
- * was waiting (second flag), resumes it: login when the first flag is set, else sending the code.
+ * unticked. Kind 1 (agree) records consent to both policies at version 1.0.0 (the version
+ * LoginFlowCallback falls back to), ticks the box and, when an action was waiting (second
+ * flag), resumes it: login when the first flag is set, else sending the code.
  * The activity passes the two flags in opposite order to the two kinds.
  */
 public final class DialogButtonListener implements View.OnClickListener {
@@ -38,8 +39,8 @@ public final class DialogButtonListener implements View.OnClickListener {
         // Kind 1 is built with (pendingWebView, pendingLogin).
         boolean actionPending = first;
         boolean login = second;
-        activity.agreementManager.saveConsent("PRIVACY_POLICY", null);
-        activity.agreementManager.saveConsent("TERMS_OF_SERVICE", null);
+        activity.agreementManager.saveConsent("PRIVACY_POLICY", "1.0.0");
+        activity.agreementManager.saveConsent("TERMS_OF_SERVICE", "1.0.0");
         activity.suppressCheckListener = true;
         activity.agreementCheckBox.setChecked(true);
         activity.suppressCheckListener = false;

@@ -72,9 +72,9 @@ public final class LoginFlowCallback extends TUICallback {
         Object payload = this.payload;
         switch(branch) {
         case 0:
-            // In branch 0, payload is the IM sign and extra is the TokenInfo.
-            final String imSign = (String)payload;
-            AccountManager.getInstance().setImSign(imSign);
+            // In branch 0, payload is the IM user id and extra is the TokenInfo.
+            final String imUser = (String)payload;
+            AccountManager.getInstance().setUserId(imUser);
             AccountManager.getInstance().setImLoggedIn(true);
             final TokenInfo resp = (TokenInfo)extra;
             LoginCallbackHandler handler = (LoginCallbackHandler)contextHolder;

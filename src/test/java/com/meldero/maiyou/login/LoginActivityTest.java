@@ -2,6 +2,7 @@ package com.meldero.maiyou.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,10 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.core.AccountManager;
 import app.core.TokenManager;
 import app.core.ViewIds;
 
-/** Phone + SMS code login, as the launcher screen opens it (no extras). */
+/** Phone + SMS code login, as the launcher screen opens it (no extras), up to the main screen it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private static final String SEND = "/api/v1/auth/send-sms-code";
@@ -86,7 +88,7 @@ public class LoginActivityTest {
     public void theCodeLogsInToServerAndImThenOpensMain() throws Exception {
         api.ok(SEND, "null");
         api.ok(LOGIN, "{\"accessToken\":\"acc-1\",\"refreshToken\":\"ref-1\",\"expiresIn\":7200,"
-                + "\"refreshExpiresIn\":86400,\"userId\":\"u1\",\"userSig\":\"sig-1\",\"sdkAppId\":1400000001,"
+                + "\"refreshExpiresIn\":2592000,\"userId\":\"u1\",\"userSig\":\"sig-1\",\"sdkAppId\":1400000001,"
                 + "\"newUser\":false}");
         sendCode("13812345678");
         LocalApi.await(() -> login.findViewById(ViewIds.verification_input_layout).getVisibility() == View.VISIBLE);
@@ -105,6 +107,13 @@ public class LoginActivityTest {
         assertTrue(sent, sent.contains("\"phone\":\"13812345678\"") && sent.contains("\"code\":\"123456\""));
         assertEquals("acc-1", TokenManager.getInstance(login).getAccessToken());
         LocalApi.await(() -> sent("/api/v1/policy/consent").size() == 2);
+        for (String consent : sent("/api/v1/policy/consent")) {
+            assertTrue(consent, consent.contains("\"version\":\"1.0.0\""));
+        }
+        assertEquals("u1", AccountManager.getInstance().getUserId());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        assertFalse(main.isFinishing());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
