@@ -23,7 +23,11 @@ public final class QrCodeReader implements RequestDispatcher {
 
     @Override
     public final ScanResult query(MultiTask image) {
-        return request(image, null);
+        try {
+            return request(image, null);
+        } catch (DetectionException e) {
+            return null;
+        }
     }
 
     @Override

@@ -19,6 +19,9 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
+import com.meldero.maiyou.main.MainActivity;
+import com.meldero.maiyou.testing.LocalApi;
+import com.meldero.maiyou.testing.MainScreen;
 import com.tencent.qcloud.tuikit.tuicontact.classicui.pages.AddMoreActivity;
 
 import org.junit.Before;
@@ -37,7 +40,7 @@ import java.io.ByteArrayOutputStream;
 import app.core.StringIds;
 import app.core.ViewIds;
 
-/** The scanner: a scanned or picked code leads to adding the user or group it names. */
+/** The scanner: a scanned or picked code leads to adding the user or group it names; a picture without one says so. */
 @RunWith(RobolectricTestRunner.class)
 public class QRCodeScanActivityTest {
     @Before
@@ -83,14 +86,22 @@ public class QRCodeScanActivityTest {
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
-    @Test
-    public void aPickedAlbumImageOfAGroupCodeOpensJoinGroup() throws Exception {
-        QRCodeScanActivity activity = open();
+    /** Taps the album button and picks the image in the gallery that this opens. */
+    private static void pickFromAlbum(QRCodeScanActivity activity, Bitmap image) {
         activity.findViewById(ViewIds.btn_select_album).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(200, pick.requestCode);
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        image.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(activity.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+    }
 
+    @Test
+    public void aPickedAlbumImageOfAGroupCodeOpensJoinGroup() throws Exception {
+        QRCodeScanActivity activity = open();
         BitMatrix matrix = new QRCodeWriter().encode(
                 "https://qr-link.example?maiyou_qr=1&v=1&type=group&id=g42", BarcodeFormat.QR_CODE, 300, 300);
         Bitmap image = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
@@ -99,15 +110,26 @@ public class QRCodeScanActivityTest {
                 image.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
             }
         }
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        image.compress(Bitmap.CompressFormat.PNG, 100, png);
-        Uri picked = Uri.parse("content://media/external/images/media/7");
-        shadowOf(activity.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        pickFromAlbum(activity, image);
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(AddMoreActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("isGroup", false));
         assertEquals("g42", next.getStringExtra("prefill_id"));
+    }
+
+    @Test
+    public void aPickedPictureWithoutACodeSaysNoneWasFound() throws Exception {
+        try (LocalApi api = new LocalApi().ok("/api/v1/config/app", "{\"sdkAppId\":1400000001}")) {
+            MainActivity main = MainScreen.startLoggedIn("ann").get();
+            main.titleBar.getRightIcon().performClick();
+            main.popMenu.listView.performItemClick(null, 0, 0);
+            QRCodeScanActivity activity = MainScreen.opened(main, QRCodeScanActivity.class);
+            Bitmap blank = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+            blank.eraseColor(Color.WHITE);
+            pickFromAlbum(activity, blank);
+            assertEquals("未识别到二维码", ShadowToast.getTextOfLatestToast());
+            assertFalse(activity.isFinishing());
+        }
     }
 }
