@@ -85,7 +85,7 @@ public final class OptionClickListener implements View.OnClickListener {
 					View itemView;
 					(itemView = optionView).setOnClickListener(
 						new ValidityClickListener(this.presenter, dialog, i, intArrayIndexer,
-							lineControllerViewController, 1));
+							lineControllerViewController, 0));
 					optionsContainer.addView(itemView);
 				}
 

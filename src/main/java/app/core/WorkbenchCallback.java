@@ -292,6 +292,8 @@ public final class WorkbenchCallback implements Callback2, ApiCallback3, MemberS
             host.displaySettings = new OrderedSettings(names);
             if (host.listAdapter == null) {
                 host.listAdapter = new TaskTableAdapter(new ArrayList(), names, null);
+                // A tapped row opens the member's card editor through the host's controller.
+                host.listAdapter.firstColumnSorter = new ReferenceHolder(host);
                 host.listAdapter.headerScrollView = host.headerScrollView;
                 host.recyclerView.setAdapter(host.listAdapter);
             }

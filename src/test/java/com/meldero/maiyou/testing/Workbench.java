@@ -2,14 +2,26 @@ package com.meldero.maiyou.testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.meldero.maiyou.main.MainActivity;
+import com.meldero.maiyou.workbench.LivestreamWorkbenchFragment;
 import com.meldero.maiyou.workbench.WorkbenchFragment;
 
 import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.core.ViewIds;
 
 /**
  * The work bench as the app reaches it: the main screen (MainScreen.startLoggedIn), then its work
@@ -32,6 +44,60 @@ public final class Workbench {
     public static Fragment page(WorkbenchFragment workbench, int position) {
         Fragment page = workbench.getChildFragmentManager().findFragmentByTag("f" + position);
         return page != null && page.getView() != null ? page : null;
+    }
+
+    /** Taps the work bench tab, then its live-stream tab, and waits for that page to be made. */
+    public static LivestreamWorkbenchFragment livestream(MainActivity main) throws InterruptedException {
+        WorkbenchFragment workbench = open(main);
+        workbench.liveStreamTab.performClick();
+        settle();
+        LocalApi.await(() -> page(workbench, 1) != null);
+        return (LivestreamWorkbenchFragment) page(workbench, 1);
+    }
+
+    /** Waits for the page to show the user's only group, then picks it in the group selector. */
+    public static void pickGroup(LivestreamWorkbenchFragment live, String groupId) throws InterruptedException {
+        TextView name = live.getView().findViewById(ViewIds.group_name);
+        LocalApi.await(() -> groupId.contentEquals(name.getText()));
+        live.groupSelectorContainer.performClick();
+        RecyclerView groups = ShadowDialog.getLatestDialog().findViewById(ViewIds.group_list);
+        LocalApi.await(() -> groups.findViewHolderForAdapterPosition(0) != null);
+        ((ViewGroup) groups.findViewHolderForAdapterPosition(0).itemView).getChildAt(0).performClick();
+    }
+
+    /**
+     * The screen a tile opens for a group: the app started as the group's owner (its only group),
+     * the group picked on the live-stream page and the tile with this id tapped. The test answers
+     * /api/v1/config/app.
+     */
+    public static <T extends Activity> T tool(String user, String groupId, String tile) throws Exception {
+        LivestreamWorkbenchFragment live = livestream(MainScreen.startLoggedIn(user).get());
+        pickGroup(live, groupId);
+        return tapTool(live, tile);
+    }
+
+    /** Taps the page's tile with this id and starts the screen it opens. */
+    public static <T extends Activity> T tapTool(LivestreamWorkbenchFragment live, String id) throws InterruptedException {
+        settle();
+        for (int i = 0; i < live.visibleItems.size(); i++) {
+            if (live.visibleItems.get(i).id.equals(id)) {
+                live.workbenchGrid.findViewHolderForAdapterPosition(i).itemView.performClick();
+                return next();
+            }
+        }
+        throw new AssertionError("no tile " + id);
+    }
+
+    /** Waits for the next screen the app starts and starts it as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next() throws InterruptedException {
+        Intent[] intent = new Intent[1];
+        LocalApi.await(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        try {
+            return Robolectric.buildActivity((Class<T>) Class.forName(intent[0].getComponent().getClassName()), intent[0]).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Lets the page switch and other delayed work run. */

@@ -58,11 +58,7 @@ public class LivestreamWorkbenchFragmentTest {
     /** Starts the app as this user, opens the work bench and taps its live-stream tab. */
     private LivestreamWorkbenchFragment openLivestream(String user) throws Exception {
         main = MainScreen.startLoggedIn(user).get();
-        WorkbenchFragment workbench = Workbench.open(main);
-        workbench.liveStreamTab.performClick();
-        Workbench.settle();
-        LocalApi.await(() -> Workbench.page(workbench, 1) != null);
-        return (LivestreamWorkbenchFragment) Workbench.page(workbench, 1);
+        return Workbench.livestream(main);
     }
 
     private static RecyclerView.ViewHolder tile(RecyclerView grid, java.util.List<? extends WorkbenchItem> items, String id) {
