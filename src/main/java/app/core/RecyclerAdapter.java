@@ -11,7 +11,8 @@ import com.bumptech.glide.Glide;
 /**
  * The rows of a clock-in's member lists: an ItemListController's accounts (MemberEntry) or a
  * GiftNamesPanel's gift records (MemberInfo: sender, gift and count). While the owner is editable
- * each row can be deleted.
+ * each row can be deleted, and a gift row's gift is picked from the group's gift names (the
+ * drop-down's pick reaches ItemClickDispatcher) and its count set.
  */
 public final class RecyclerAdapter extends RecyclerView.Adapter {
     public final Object owner;
@@ -63,6 +64,19 @@ public final class RecyclerAdapter extends RecyclerView.Adapter {
             left = gift.flagged;
             editable = giftPanel.editable;
             deleteKind = 3;
+            // While editable the gift is picked from the group's gift names and its count set.
+            row.giftNameDropdown.setVisibility(editable ? View.VISIBLE : View.GONE);
+            row.editClaimButton.setVisibility(editable ? View.VISIBLE : View.GONE);
+            if (editable) {
+                row.giftNameDropdown.setAdapter(new DropdownAdapter(row.itemView.getContext(), giftPanel.names));
+                row.giftNameDropdown.selectedTextView.setText(gift.remark != null && !gift.remark.isEmpty() ? gift.remark : row.giftNameDropdown.placeholder);
+                row.giftNameDropdown.setOnItemSelectedListener(new DispatchTask2(this, 12, gift));
+                row.editClaimButton.setOnClickListener(v -> ActivityHolder.showNumberSheet(v.getContext(), "\u6570\u91cf", "\u4e2a",
+                        gift.score != null ? gift.score.intValue() : null, count -> {
+                            gift.score = (double) count;
+                            giftPanel.refresh();
+                        }));
+            }
         }
         row.memberName.setText(name);
         row.memberClaim.setText(claim);

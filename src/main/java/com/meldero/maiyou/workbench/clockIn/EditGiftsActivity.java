@@ -107,6 +107,7 @@ public class EditGiftsActivity extends ActivityContext {
         saveButton = (Button) findViewById(ViewIds.save_btn);
 
         adapter = new GiftNamesPanel(this, giftsList, emptyText, giftMap);
+        adapter.editable = true;
         adapter.loadGiftNames(groupId);
         adapter.listener = new DispatchAdapter(this, 18);
     }

@@ -6,18 +6,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.meldero.maiyou.testing.Im;
 import com.meldero.maiyou.testing.LocalApi;
+import com.meldero.maiyou.testing.Workbench;
+import com.meldero.maiyou.widget.DropDownMenu;
 import com.meldero.maiyou.workbench.common.GroupMemberSelectorActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import app.core.MemberInfo;
+import app.core.ViewIds;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,9 +35,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A round's gifts: loaded by sender, a group member picked as a new sender, the gifts saved, and a failed save kept open to retry. */
+/**
+ * A round's gifts, reached from the work bench through the round's detail: loaded by sender, group
+ * members picked as new senders, each given a gift from the group's gift names and a count or
+ * deleted, the gifts saved, and a failed save kept open to retry.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EditGiftsActivityTest {
     private static final String SAVE = "POST /api/v1/workbench/group/clock-in-detail/update ";
@@ -45,18 +58,34 @@ public class EditGiftsActivityTest {
         api.close();
     }
 
+    /** The gift row at this position, scrolled to and laid out. */
+    private static View row(EditGiftsActivity activity, int position) throws InterruptedException {
+        activity.giftsList.scrollToPosition(position);
+        LocalApi.await(() -> activity.giftsList.findViewHolderForAdapterPosition(position) != null);
+        return activity.giftsList.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     @Test
-    public void aPickedSenderIsAddedAndTheGiftsAreSavedBySender() throws Exception {
-        Im.ownerWithGroup("owner", "gifts-g1", "bob");
+    public void fromTheWorkBenchPickedSendersAreGivenGiftsAndTheGiftsAreSavedBySender() throws Exception {
+        api.ok("/api/v1/config/app", "{\"sdkAppId\":1400000001}");
+        api.ok("/api/v1/workbench/group/admin-permission", "{\"groupAdmin\":true}");
+        api.ok("/api/v1/workbench/group/clock-in-records", "{\"clockInRecords\":[{\"roundNum\":2,\"startHour\":20,\"endHour\":22}]}");
         api.ok("/api/v1/workbench/group/clock-in-detail", "{\"startHour\":20,\"endHour\":22,\"giftNames\":"
                 + "{\"[[mock]]Ann\":[{\"recordId\":7,\"giftName\":\"Rose\",\"count\":2.0,\"timestamp\":100}]}}");
         api.ok("/api/v1/workbench/group/gift-names", "[\"Rose\",\"Car\"]");
         api.ok("/api/v1/workbench/group/clock-in-detail/update", "null");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditGiftsActivity.class)
-                .putExtra("groupId", "gifts-g1").putExtra("roundNum", 2);
-        EditGiftsActivity activity = Robolectric.buildActivity(EditGiftsActivity.class, intent).setup().get();
+        Im.ownerWithGroup("gus", "gifts-g1", "bob", "cid");
+        ClockInRecordsActivity records = Workbench.tool("gus", "gifts-g1", "clock_in");
+        LocalApi.await(() -> records.clockInList.getChildCount() > 0);
+        records.clockInList.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.edit_btn).performClick();
+        ClockInDetailActivity detail = Workbench.next();
+        LocalApi.await(() -> detail.editGiftsButton.getVisibility() == View.VISIBLE);
+        detail.editGiftsButton.performClick();
+        EditGiftsActivity activity = Workbench.next();
 
-        LocalApi.await(() -> activity.adapter.gifts.size() == 1);
+        LocalApi.await(() -> activity.adapter.gifts.size() == 1 && activity.adapter.names != null);
+        assertEquals("gifts-g1", activity.groupId);
         assertEquals("20:00-22:00", activity.timeRangeText.getText().toString());
         MemberInfo rose = (MemberInfo) activity.adapter.gifts.get(0);
         assertEquals("Ann", rose.nickname);
@@ -68,7 +97,21 @@ public class EditGiftsActivityTest {
         assertEquals(GroupMemberSelectorActivity.class.getName(), pick.intent.getComponent().getClassName());
         assertEquals("gifts-g1", pick.intent.getStringExtra("group_id"));
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent()
-                .putStringArrayListExtra("result_members", new ArrayList<>(Collections.singletonList("bob"))));
+                .putStringArrayListExtra("result_members", new ArrayList<>(Arrays.asList("bob", "cid"))));
+        LocalApi.await(() -> activity.adapter.gifts.size() == 3);
+
+        // Bob's gift is picked from the group's gift names and given a count; Cid's row is deleted.
+        DropDownMenu giftName = row(activity, 1).findViewById(ViewIds.gift_name_dropdown);
+        assertEquals(View.VISIBLE, giftName.getVisibility());
+        giftName.performClick();
+        ListView names = giftName.popupWindow.getContentView().findViewById(ViewIds.lv);
+        names.performItemClick(names.getAdapter().getView(1, null, names), 1, 1);
+        assertEquals("Car", giftName.getSelectedText());
+        row(activity, 1).findViewById(ViewIds.edit_claim_btn).performClick();
+        Dialog count = ShadowDialog.getLatestDialog();
+        ((EditText) count.findViewById(ViewIds.input_edit_text)).setText("3");
+        count.findViewById(ViewIds.confirm_btn).performClick();
+        row(activity, 2).findViewById(ViewIds.delete_btn).performClick();
         LocalApi.await(() -> activity.adapter.gifts.size() == 2);
         assertTrue(activity.saveButton.isEnabled());
 
@@ -85,7 +128,10 @@ public class EditGiftsActivityTest {
         assertEquals("Rose", ann.get("giftName").getAsString());
         assertEquals(2.0, ann.get("count").getAsDouble(), 0);
         assertEquals(100, ann.get("timestamp").getAsInt());
-        assertEquals(1, senders.getAsJsonArray("bob").size());
+        JsonObject bob = senders.getAsJsonArray("bob").get(0).getAsJsonObject();
+        assertEquals("Car", bob.get("giftName").getAsString());
+        assertEquals(3.0, bob.get("count").getAsDouble(), 0);
+        assertEquals(2, senders.size());
     }
 
     @Test
