@@ -48,15 +48,18 @@ public final class RoundSettingsClickListener2 implements View.OnClickListener {
                 // 确认
                 {
                     // The payload is a snapshot of the activity's fields at click time. Edits made
-                    // after this point are not sent.
+                    // after this point are not sent. Each row's value is sent under its row's name:
+                    // RoundBasicSettingsCallback keeps the start minute in fixedMinute, the fixed
+                    // minute in fillInDuration, the fill-in in cutInDuration, the cut-in in
+                    // roundCount and the round count in startMinute.
                     RoundSettingsPayload request = new RoundSettingsPayload();
                     request.setGroupId(activity.groupId);
-                    request.setStartMinute(activity.startMinute);
-                    request.setFixedMinute(activity.fixedMinute);
-                    request.setFillInDuration(activity.fillInDuration);
-                    request.setCutInDuration(activity.cutInDuration);
+                    request.setStartMinute(activity.fixedMinute);
+                    request.setFixedMinute(activity.fillInDuration);
+                    request.setFillInDuration(activity.cutInDuration);
+                    request.setCutInDuration(activity.roundCount);
                     request.setEnableCutIn(activity.enableCutIn);
-                    request.setRoundCount(activity.roundCount);
+                    request.setRoundCount(activity.startMinute);
                     request.setPrioritizedSpeedLimit(activity.prioritizedSpeedLimit);
                     request.setSpeedMode(activity.speedMode);
                     request.setRoundDoc(activity.roundDoc);

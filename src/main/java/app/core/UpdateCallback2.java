@@ -33,28 +33,31 @@ public final class UpdateCallback2 implements ApiCallback3 {
         }
     }
 
-    /** Shows the loaded settings through the same callbacks the number dialogs use. */
+    /**
+     * Shows the loaded settings through the callbacks each row's dialog uses (the kinds
+     * RoundSettingsClickListener2 gives them), so each value lands on its own row.
+     */
     public final void apply(RoundBasicSettings settings) {
         if (settings == null) {
             return;
         }
         if (settings.getFixedMinute() != null) {
-            new RoundBasicSettingsCallback(activity, 1).onPrimaryValueChanged(settings.getFixedMinute());
+            new RoundBasicSettingsCallback(activity, 0).onPrimaryValueChanged(settings.getFixedMinute());
         }
         if (settings.getFillInDuration() != null) {
-            new RoundBasicSettingsCallback(activity, 0).onPrimaryValueChanged(settings.getFillInDuration());
+            new RoundBasicSettingsCallback(activity, 3).onSecondaryValueChanged(settings.getFillInDuration());
         }
         if (settings.getStartMinute() != null) {
-            new RoundBasicSettingsCallback(activity, 2).onSecondaryValueChanged(settings.getStartMinute());
+            new RoundBasicSettingsCallback(activity, 1).onPrimaryValueChanged(settings.getStartMinute());
         }
         if (settings.getCutInDuration() != null) {
-            new RoundBasicSettingsCallback(activity, 3).onSecondaryValueChanged(settings.getCutInDuration());
+            new RoundBasicSettingsCallback(activity, 5).onSecondaryValueChanged(settings.getCutInDuration());
         }
         if (settings.getPrioritizedSpeedLimit() != null) {
             new RoundBasicSettingsCallback(activity, 4).onSecondaryValueChanged(settings.getPrioritizedSpeedLimit());
         }
         if (settings.getRoundCount() != null) {
-            new RoundBasicSettingsCallback(activity, 5).onSecondaryValueChanged(settings.getRoundCount());
+            new RoundBasicSettingsCallback(activity, 2).onSecondaryValueChanged(settings.getRoundCount());
         }
         activity.enableCutIn = Boolean.TRUE.equals(settings.getEnableCutIn());
         activity.enableCutInBar.setChecked(activity.enableCutIn);
