@@ -73,8 +73,8 @@ public final class ApiCallback implements Callback2 {
                 api.handleVoidResponse(response, listener);
                 return;
             case 2:
-                // Index 2 is an update, but it still returns a MemberBenefitsResult body.
-                api.handleResponse(response, MemberBenefitsResult.class, listener);
+                // Index 2 is an update, but it still returns the benefit's quota (BenefitQuota).
+                api.handleResponse(response, BenefitQuota.class, listener);
                 return;
             case 3:
                 api.handleVoidResponse(response, listener);
