@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.meldero.maiyou.workbench.CreateWorkbenchGroupActivity;
 import com.tencent.imsdk.v2.V2TIMGroupInfo;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
@@ -226,9 +227,10 @@ public final class ResponseCallback implements Callback2, ApiCallback3, MethodCa
     @Override
     public final void onSuccess(Object data) {
         if (index == 0) {
-            // Index 0: the new work bench group's info is fetched; the create screen (second) is done.
+            // Index 0: the new work bench group's info is fetched; the create screen (second)
+            // opens the group's (first) chat and closes.
             ((Activity) second).setResult(-1);
-            ((Activity) second).finish();
+            CreateWorkbenchGroupActivity.openChatAndFinish((CreateWorkbenchGroupActivity) second, (String) first);
             return;
         }
         if (index == 2) {

@@ -6,9 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.meldero.maiyou.testing.LocalApi;
+import com.meldero.maiyou.testing.MainScreen;
+import com.meldero.maiyou.testing.Workbench;
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIGroupChatActivity;
 
 import java.time.Duration;
 
@@ -25,7 +30,10 @@ import app.core.AccountManager;
 import app.core.TokenManager;
 import app.core.ViewIds;
 
-/** Creating a live-stream group: the form is checked, posted to the server, and the new group's chat opens. */
+/**
+ * Creating a live-stream group from the work bench's group selector: the form is checked, posted
+ * to the server, and the new group's chat opens.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CreateWorkbenchGroupActivityTest {
     private LocalApi api;
@@ -48,17 +56,26 @@ public class CreateWorkbenchGroupActivityTest {
     }
 
     @Test
-    public void theFormIsPostedAndTheNewGroupsPageCloses() throws Exception {
+    public void fromTheWorkBenchTheFormIsPostedAndTheNewGroupsChatOpens() throws Exception {
+        api.ok("/api/v1/config/app", "{\"sdkAppId\":1400000001}");
         api.ok("/api/v1/workbench/create-group", "{\"groupId\":\"@TGS#g1\",\"groupName\":\"Room\"}");
-        CreateWorkbenchGroupActivity activity = open();
+        LivestreamWorkbenchFragment live = Workbench.livestream(MainScreen.startLoggedIn("noa").get());
+        TextView groupName = live.getView().findViewById(ViewIds.group_name);
+        LocalApi.await(() -> "创建扣排群".contentEquals(groupName.getText()));
+        live.groupSelectorContainer.performClick();
+        CreateWorkbenchGroupActivity activity = Workbench.next();
         activity.groupNameInput.setText(" Room ");
         activity.activationCodeInput.setText("CODE1");
         activity.findViewById(ViewIds.create_btn).performClick();
 
         LocalApi.await(() -> "直播间创建成功！".equals(ShadowToast.getTextOfLatestToast()));
-        // The new group's info is fetched half a second later, and then the page closes.
+        // The new group's info is fetched half a second later, then its chat opens and the page closes.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         LocalApi.await(activity::isFinishing);
+        Intent chat = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TUIGroupChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("@TGS#g1", chat.getStringExtra("chatId"));
+        assertEquals(2, chat.getIntExtra("chatType", 0));
         String request = api.requests.stream().filter(r -> r.contains("/create-group")).findFirst().get();
         assertTrue(request, request.startsWith("POST /api/v1/workbench/create-group "));
         assertTrue(request, request.contains("\"Room\"") && request.contains("\"CODE1\""));
