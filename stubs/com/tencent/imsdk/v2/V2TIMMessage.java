@@ -11,6 +11,7 @@ public class V2TIMMessage {
     public static final int V2TIM_ELEM_TYPE_NONE = 0;
     public static final int V2TIM_ELEM_TYPE_TEXT = 1;
     public static final int V2TIM_ELEM_TYPE_CUSTOM = 2;
+    public static final int V2TIM_ELEM_TYPE_FILE = 6;
     public static final int V2TIM_ELEM_TYPE_FACE = 8;
     public static final int V2TIM_PRIORITY_DEFAULT = 0;
     public static final int V2TIM_PRIORITY_HIGH = 1;
@@ -31,6 +32,7 @@ public class V2TIMMessage {
     V2TIMTextElem textElem;
     V2TIMCustomElem customElem;
     V2TIMFaceElem faceElem;
+    V2TIMFileElem fileElem;
     private String cloudCustomData;
     private List<String> groupAtUserList = new ArrayList<>();
 
@@ -102,6 +104,10 @@ public class V2TIMMessage {
 
     public V2TIMFaceElem getFaceElem() {
         return faceElem;
+    }
+
+    public V2TIMFileElem getFileElem() {
+        return fileElem;
     }
 
     public String getCloudCustomData() {

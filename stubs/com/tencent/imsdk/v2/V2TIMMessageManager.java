@@ -56,6 +56,13 @@ public class V2TIMMessageManager {
         return msg;
     }
 
+    /** A file message: the file at filePath, shown under fileName. */
+    public V2TIMMessage createFileMessage(String filePath, String fileName) {
+        V2TIMMessage msg = new V2TIMMessage(V2TIMMessage.V2TIM_ELEM_TYPE_FILE);
+        msg.fileElem = new V2TIMFileElem(filePath, fileName);
+        return msg;
+    }
+
     /**
      * Sends a created message to a user (receiver) or a group (groupID) as the logged-in user and
      * returns its ID. An unknown user or group, a group the sender isn't in, or a mute is an error.

@@ -2,11 +2,21 @@ package com.meldero.maiyou.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.meldero.maiyou.testing.Im;
 import com.meldero.maiyou.testing.LocalApi;
+import com.meldero.maiyou.testing.MainScreen;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.qcloud.tuikit.tuichat.R;
+import com.tencent.qcloud.tuikit.tuichat.classicui.widget.ChatView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,7 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Reporting a chat message: the message shown, and the report posted with its details, for group messages only. */
+/**
+ * Reporting a chat message from its long-press menu: the message shown, and the report posted with
+ * its details, for group messages only.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReportMessageActivityTest {
     private LocalApi api;
@@ -73,5 +86,31 @@ public class ReportMessageActivityTest {
         LocalApi.await(() -> activity.submitButton.isEnabled());
         assertEquals("仅支持举报群聊消息", ShadowToast.getTextOfLatestToast());
         assertTrue(api.requests.stream().noneMatch(r -> r.contains("/report/")));
+    }
+
+    @Test
+    public void aLongPressOnAGroupMessageOffersToReportItWithItsDetails() throws Exception {
+        api.ok("/api/v1/config/app", "{\"sdkAppId\":1400000001}");
+        Im.ownerWithGroup("owner", "rm-g2", "bob");
+        Im.login("bob");
+        V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createTextMessage("buy now"),
+                null, "rm-g2", 0, false, null, null);
+        ChatView chat = MainScreen.openChat(MainScreen.startLoggedIn("owner").get(), "group_rm-g2").findViewById(R.id.chat_layout);
+        RecyclerView messages = chat.getMessageLayout();
+        LocalApi.await(() -> messages.getChildCount() == 1);
+
+        messages.getChildAt(0).performLongClick();
+        ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("Report", ((TextView) menu.getChildAt(0)).getText().toString());
+        menu.getChildAt(0).performClick();
+        Intent intent = MainScreen.lastStarted();
+        assertEquals(ReportMessageActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("rm-g2", intent.getStringExtra("groupId"));
+        assertEquals("group_rm-g2", intent.getStringExtra("conversationId"));
+        assertEquals("bob", intent.getStringExtra("senderId"));
+        assertTrue(intent.getLongExtra("msgSeq", 0) > 0);
+        ReportMessageActivity page = MainScreen.open(intent);
+        assertEquals("buy now", page.messageContentText.getText().toString());
+        assertEquals("ID: bob", page.senderIdText.getText().toString());
     }
 }

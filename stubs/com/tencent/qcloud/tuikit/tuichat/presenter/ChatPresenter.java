@@ -12,6 +12,7 @@ import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean;
 import com.tencent.qcloud.tuikit.timcommon.util.MaiyouMessageAuth;
 import com.tencent.qcloud.tuikit.tuichat.TUIChatService;
 import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo;
+import com.tencent.qcloud.tuikit.tuichat.bean.message.FileMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.MessageRecyclerView;
 
 import java.util.ArrayList;
@@ -144,8 +145,14 @@ public class ChatPresenter {
                 });
     }
 
+    /** A file message becomes a FileMessageBean with its file's path. */
     public static TUIMessageBean toBean(V2TIMMessage message) {
         TUIMessageBean bean = new TUIMessageBean();
+        if (message.getFileElem() != null) {
+            FileMessageBean file = new FileMessageBean();
+            file.setDataPath(message.getFileElem().getPath());
+            bean = file;
+        }
         bean.setCommonAttribute(message);
         return bean;
     }

@@ -1,10 +1,12 @@
 package com.tencent.qcloud.tuikit.tuichat.classicui.page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,19 +15,32 @@ import android.view.WindowManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meldero.maiyou.chat.CustomGroupInfoActivity;
+import com.meldero.maiyou.excel.ExcelViewerActivity;
+import com.meldero.maiyou.file.FilePreviewActivity;
+import com.meldero.maiyou.image.FileImageViewerActivity;
 import com.meldero.maiyou.testing.Im;
 import com.meldero.maiyou.testing.LocalApi;
+import com.meldero.maiyou.testing.MainScreen;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMGroupInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tuikit.timcommon.classicui.widget.message.MessageContentHolder;
+import com.tencent.qcloud.tuikit.tuichat.R;
+import com.tencent.qcloud.tuikit.tuichat.classicui.widget.ChatView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
+import jxl.Workbook;
+import jxl.write.WritableWorkbook;
+
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -37,11 +52,13 @@ import app.core.LocalBroadcastHub;
 
 /**
  * The group chat page: its watermark and screen lock from the group's privacy setting, its title
- * bar entries, a sender's profile behind the add-friend setting, and its closing when the user is
- * no longer in the group.
+ * bar entries, a sender's profile behind the add-friend setting, the viewer a file opens in, and
+ * its closing when the user is no longer in the group.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TUIGroupChatFragmentTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
     private LocalApi api;
 
     @Before
@@ -192,5 +209,47 @@ public class TUIGroupChatFragmentTest {
                 profile[0].getComponent().getClassName());
         assertEquals("owner", profile[0].getStringExtra("chatId"));
         assertEquals("gc-g6", profile[0].getStringExtra("sourceGroupId"));
+    }
+
+    /** Taps the chat's row and gives the viewer it starts, checked to carry the file and the group. */
+    private static Intent tapFile(RecyclerView list, int row, File file, Class<?> viewer) {
+        list.getChildAt(row).performClick();
+        Intent intent = MainScreen.lastStarted();
+        assertEquals(viewer.getName(), intent.getComponent().getClassName());
+        assertEquals(file.getPath(), intent.getStringExtra("file_path"));
+        assertEquals(file.getName(), intent.getStringExtra("file_name"));
+        assertEquals("gc-g7", intent.getStringExtra("group_id"));
+        return intent;
+    }
+
+    @Test
+    public void aFileMessageOpensInTheViewerForItsType() throws Exception {
+        api.ok("/api/v1/config/app", "{\"sdkAppId\":1400000001}");
+        File xls = folder.newFile("sales.xls");
+        WritableWorkbook workbook = Workbook.createWorkbook(xls);
+        workbook.createSheet("Sales", 0);
+        workbook.write();
+        workbook.close();
+        File png = folder.newFile("photo.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        File pdf = folder.newFile("notes.pdf");
+        Im.ownerWithGroup("owner", "gc-g7", "bob");
+        Im.login("bob");
+        for (File file : new File[] {xls, png, pdf}) {
+            V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createFileMessage(file.getPath(), file.getName()),
+                    null, "gc-g7", 0, false, null, null);
+        }
+        ChatView chat = MainScreen.openChat(MainScreen.startLoggedIn("owner").get(), "group_gc-g7").findViewById(R.id.chat_layout);
+        RecyclerView list = chat.getMessageLayout();
+        LocalApi.await(() -> list.getChildCount() == 3);
+
+        ExcelViewerActivity sheet = MainScreen.open(tapFile(list, 0, xls, ExcelViewerActivity.class));
+        LocalApi.await(() -> sheet.viewPager.getVisibility() == View.VISIBLE);
+        assertEquals("Sales", sheet.tabLayout.getTabAt(0).getText().toString());
+        assertFalse(MainScreen.open(tapFile(list, 1, png, FileImageViewerActivity.class)).isFinishing());
+        FilePreviewActivity preview = MainScreen.open(tapFile(list, 2, pdf, FilePreviewActivity.class));
+        assertTrue(preview.isDownloaded);
     }
 }
