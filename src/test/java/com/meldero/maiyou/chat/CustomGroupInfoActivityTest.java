@@ -1,10 +1,12 @@
 package com.meldero.maiyou.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -14,15 +16,24 @@ import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.meldero.maiyou.qrcode.GroupQRCodeActivity;
 import com.meldero.maiyou.testing.Im;
 import com.meldero.maiyou.testing.LocalApi;
+import com.meldero.maiyou.testing.MainScreen;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMGroupInfo;
 import com.tencent.imsdk.v2.V2TIMGroupInfoResult;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.qcloud.tuikit.timcommon.component.LineControllerView;
+import com.tencent.qcloud.tuikit.timcommon.component.TitleBarLayout;
 import com.tencent.qcloud.tuikit.tuichat.R;
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.GroupNoticeActivity;
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.GroupPrivacySettingsActivity;
+import com.tencent.qcloud.tuikit.tuicontact.classicui.pages.GroupApplyManagerActivity;
+import com.tencent.qcloud.tuikit.tuicontact.classicui.pages.SetGroupManagerActivity;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -41,7 +52,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The group info page the group chat opens: its privacy setting, its entry rows and a new group avatar. */
+/**
+ * The group info page the group chat opens: its privacy setting, its entry rows (the owner's and
+ * admins' ones by role), the join type and a new group avatar.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CustomGroupInfoActivityTest {
     private LocalApi api;
@@ -69,6 +83,30 @@ public class CustomGroupInfoActivityTest {
 
     private static ViewGroup layout(CustomGroupInfoActivity activity) {
         return activity.infoFragment.getView().findViewById(R.id.group_info_layout);
+    }
+
+    /**
+     * The owner's group with bob in it, a notice and a message (so the chat is on the conversations
+     * tab), and carl's request to join; the user opens its info page from the main screen.
+     */
+    private CustomGroupInfoActivity openFromMainScreen(String user, String groupId) throws Exception {
+        api.ok("/api/v1/config/app", "{\"sdkAppId\":1400000001}");
+        Im.login("carl");
+        Im.ownerWithGroup("owner", groupId, "bob");
+        V2TIMGroupInfo info = new V2TIMGroupInfo();
+        info.setGroupID(groupId);
+        info.setNotification("Mic at 8");
+        setGroupInfo(info);
+        V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createTextMessage("hi"),
+                null, groupId, 0, false, null, null);
+        Im.login("carl");
+        Im.call(cb -> V2TIMManager.getInstance().joinGroup(groupId, "let me in", cb));
+        return MainScreen.openGroupInfo(MainScreen.startLoggedIn(user).get(), groupId);
+    }
+
+    /** The rows above the join type: notice, admins, join requests, privacy settings. */
+    private static ViewGroup rows(CustomGroupInfoActivity activity) {
+        return (ViewGroup) layout(activity).findViewById(R.id.join_type_bar).getParent();
     }
 
     private static void setGroupInfo(V2TIMGroupInfo info) throws Exception {
@@ -165,5 +203,77 @@ public class CustomGroupInfoActivityTest {
         assertTrue(api.requests.stream().anyMatch(r -> r.startsWith("GET /api/v1/upload/sts-direct-sign ")));
         assertTrue(api.requests.toString(), api.requests.stream().anyMatch(r -> r.startsWith("PUT /oss/group_avatar/cgi-g3.jpg ")
                 && r.length() > "PUT /oss/group_avatar/cgi-g3.jpg ".length()));
+    }
+
+    @Test
+    public void theOwnersRowsOpenTheEditableNoticeAndTheAdminsJoinRequestsAndPrivacyPages() throws Exception {
+        CustomGroupInfoActivity activity = openFromMainScreen("owner", "cgi-g4");
+        ViewGroup rows = rows(activity);
+        LocalApi.await(() -> rows.getChildAt(1).getVisibility() == View.VISIBLE);
+
+        rows.getChildAt(0).performClick();
+        Intent noticeIntent = MainScreen.lastStarted();
+        assertEquals(GroupNoticeActivity.class.getName(), noticeIntent.getComponent().getClassName());
+        assertEquals("cgi-g4", noticeIntent.getStringExtra("group_id"));
+        GroupNoticeActivity notice = MainScreen.open(noticeIntent);
+        assertEquals("Mic at 8", ((TextView) notice.findViewById(R.id.group_notice_text)).getText().toString());
+        assertEquals(View.VISIBLE, ((TitleBarLayout) notice.findViewById(R.id.group_notice_title_bar)).getRightGroup().getVisibility());
+
+        rows.getChildAt(1).performClick();
+        Intent admins = MainScreen.lastStarted();
+        assertEquals(SetGroupManagerActivity.class.getName(), admins.getComponent().getClassName());
+        assertEquals("cgi-g4", admins.getStringExtra("group_id"));
+        assertFalse(MainScreen.open(admins).isFinishing());
+
+        rows.getChildAt(2).performClick();
+        Intent requestsIntent = MainScreen.lastStarted();
+        assertEquals(GroupApplyManagerActivity.class.getName(), requestsIntent.getComponent().getClassName());
+        GroupApplyManagerActivity requests = MainScreen.open(requestsIntent);
+        RecyclerView list = (RecyclerView) ((ViewGroup) ((ViewGroup) requests.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        LocalApi.await(() -> list.getAdapter().getItemCount() == 1);
+
+        rows.getChildAt(3).performClick();
+        Intent privacyIntent = MainScreen.lastStarted();
+        assertEquals(GroupPrivacySettingsActivity.class.getName(), privacyIntent.getComponent().getClassName());
+        assertEquals("cgi-g4", privacyIntent.getStringExtra("group_id"));
+        assertFalse(MainScreen.open(privacyIntent).isFinishing());
+    }
+
+    @Test
+    public void aMemberReadsTheNoticeButGetsNoAdminRowsNorTheJoinTypeSheet() throws Exception {
+        CustomGroupInfoActivity activity = openFromMainScreen("bob", "cgi-g5");
+        ViewGroup rows = rows(activity);
+        LocalApi.await(() -> "管理员审批".equals(((LineControllerView) layout(activity).findViewById(R.id.join_type_bar)).getContent()));
+        for (int i = 1; i <= 3; i++) {
+            assertEquals(View.GONE, rows.getChildAt(i).getVisibility());
+        }
+        Dialog shown = ShadowDialog.getLatestDialog();
+        layout(activity).findViewById(R.id.join_type_bar).performClick();
+        assertEquals(shown, ShadowDialog.getLatestDialog());
+
+        rows.getChildAt(0).performClick();
+        GroupNoticeActivity notice = MainScreen.open(MainScreen.lastStarted());
+        assertEquals("Mic at 8", ((TextView) notice.findViewById(R.id.group_notice_text)).getText().toString());
+        assertEquals(View.GONE, ((TitleBarLayout) notice.findViewById(R.id.group_notice_title_bar)).getRightGroup().getVisibility());
+    }
+
+    @Test
+    public void theOwnerPicksTheJoinTypeFromTheRowsSheet() throws Exception {
+        CustomGroupInfoActivity activity = openFromMainScreen("owner", "cgi-g6");
+        LineControllerView joinType = layout(activity).findViewById(R.id.join_type_bar);
+        LocalApi.await(() -> "管理员审批".equals(joinType.getContent()));
+
+        joinType.performClick();
+        ListView choices = ShadowDialog.getLatestDialog().findViewById(com.tencent.qcloud.tuikit.timcommon.R.id.sheet_list);
+        choices.performItemClick(null, 2, 2);
+        LocalApi.await(() -> "自动审批".equals(joinType.getContent()));
+        V2TIMGroupInfo[] saved = new V2TIMGroupInfo[1];
+        V2TIMManager.getGroupManager().getGroupsInfo(Collections.singletonList("cgi-g6"),
+                new V2TIMValueCallback<List<V2TIMGroupInfoResult>>() {
+                    @Override public void onSuccess(List<V2TIMGroupInfoResult> list) { saved[0] = list.get(0).getGroupInfo(); }
+                    @Override public void onError(int code, String desc) { throw new AssertionError(desc); }
+                });
+        LocalApi.await(() -> saved[0] != null);
+        assertEquals(V2TIMGroupInfo.V2TIM_GROUP_ADD_ANY, saved[0].getGroupAddOpt());
     }
 }

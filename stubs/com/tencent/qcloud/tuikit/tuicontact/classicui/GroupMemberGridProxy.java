@@ -24,6 +24,9 @@ import com.tencent.qcloud.tuikit.tuicontact.classicui.widget.GroupMemberLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.core.GroupMemberActionHandler;
+import app.core.GroupMemberResultHandler;
+
 /**
  * Runs the member grid of a group's profile: fills it, and adds, removes or shows members through
  * the member pages, reloading the grid with what they return. The pages return the picked user ids
@@ -43,12 +46,12 @@ public class GroupMemberGridProxy {
         this.adapter = adapter;
         this.groupId = profile.getGroupID();
         addLauncher = activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-                result -> b(this, profile, result));
+                new GroupMemberResultHandler(this, profile, 0));
         removeLauncher = activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-                result -> c(this, profile, result));
+                new GroupMemberResultHandler(this, profile, 1));
         detailLauncher = activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-                result -> e(this, groupId, result));
-        adapter.setGroupMemberGridListener(info -> d(this, gridView, adapter, profile, info));
+                new GroupMemberResultHandler(this, groupId, 2));
+        adapter.setGroupMemberGridListener(new GroupMemberActionHandler(this, gridView, adapter, profile, 0));
         loadMembers();
     }
 

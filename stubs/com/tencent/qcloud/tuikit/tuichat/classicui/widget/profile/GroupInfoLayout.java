@@ -1,41 +1,67 @@
 package com.tencent.qcloud.tuikit.tuichat.classicui.widget.profile;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.activity.ComponentActivity;
+
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMGroupInfo;
+import com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tuicore.interfaces.TUICallback;
 import com.tencent.qcloud.tuicore.interfaces.TUIExtensionEventListener;
 import com.tencent.qcloud.tuicore.interfaces.TUIExtensionInfo;
+import com.tencent.qcloud.tuikit.timcommon.bean.GroupProfileBean;
+import com.tencent.qcloud.tuikit.timcommon.component.BottomSelectSheet;
 import com.tencent.qcloud.tuikit.timcommon.component.LineControllerView;
 import com.tencent.qcloud.tuikit.timcommon.component.PopupInputCard;
 import com.tencent.qcloud.tuikit.tuichat.R;
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.GroupNoticeActivity;
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.GroupPrivacySettingsActivity;
 import com.tencent.qcloud.tuikit.tuichat.presenter.GroupProfilePresenter;
+import com.tencent.qcloud.tuikit.tuicontact.classicui.GroupMemberGridProxy;
+import com.tencent.qcloud.tuikit.tuicontact.classicui.pages.GroupApplyManagerActivity;
+import com.tencent.qcloud.tuikit.tuicontact.classicui.pages.SetGroupManagerActivity;
+import com.tencent.qcloud.tuikit.tuicontact.classicui.widget.GroupMemberGridAdapter;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.core.GroupInfoClickListener;
+
 /**
- * A group's profile: the name row, the join-type and chat-background rows, and a list at the
- * bottom for extensions.
+ * A group's profile: the name row, the member grid, the notice row, the rows of the owner and
+ * admins (admins, join requests, privacy settings), the join-type and chat-background rows, and a
+ * list at the bottom for extensions.
  */
 public class GroupInfoLayout extends LinearLayout implements GroupProfilePresenter.OnGroupProfileLoadedListener {
     private static final String[] JOIN_TYPES = {"禁止加群", "管理员审批", "自动审批"};
 
     private final TextView nameView;
+    private final GridView memberGrid;
+    private final GroupMemberGridAdapter memberAdapter = new GroupMemberGridAdapter();
+    private final LineControllerView managersBar;
+    private final LineControllerView applyBar;
+    private final LineControllerView privacyBar;
     private final LineControllerView joinTypeBar;
     private final LineControllerView chatBackgroundBar;
     private final LinearLayout extensionList;
     private GroupProfilePresenter presenter;
     private String groupId;
+    private String notice;
+    private int role;
+    private GroupMemberGridProxy memberGridProxy;
     private OnChangeGroupAvatarListener onChangeGroupAvatarListener;
     private OnChangeChatBackgroundListener onChangeChatBackgroundListener;
 
@@ -70,12 +96,43 @@ public class GroupInfoLayout extends LinearLayout implements GroupProfilePresent
         });
         addView(detailArea, new LayoutParams(LayoutParams.MATCH_PARENT, (int) (72 * density)));
 
+        memberGrid = new GridView(context) {
+            /** As tall as all its rows, inside the page's scroll view. */
+            @Override
+            protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+                super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+            }
+        };
+        memberGrid.setNumColumns(5);
+        memberGrid.setAdapter(memberAdapter);
+        addView(memberGrid, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+
         LinearLayout settings = new LinearLayout(context);
         settings.setOrientation(VERTICAL);
+        addRow(settings, R.string.group_notice, v -> open(new Intent(getContext(), GroupNoticeActivity.class)
+                .putExtra("group_id", groupId).putExtra("groupInfo", profile())));
+        managersBar = addRow(settings, R.string.group_managers_entry, v -> open(new Intent(getContext(), SetGroupManagerActivity.class)
+                .putExtra("group_id", groupId)));
+        applyBar = addRow(settings, R.string.group_join_requests_entry, v -> open(new Intent(getContext(), GroupApplyManagerActivity.class)
+                .putExtra("group_id", groupId)));
+        privacyBar = addRow(settings, R.string.group_privacy_entry, v -> open(new Intent(getContext(), GroupPrivacySettingsActivity.class)
+                .putExtra("group_id", groupId)));
+        // The owner's and admins' rows show once the user's role is known.
+        managersBar.setVisibility(GONE);
+        applyBar.setVisibility(GONE);
+        privacyBar.setVisibility(GONE);
         joinTypeBar = new LineControllerView(context, null);
         joinTypeBar.setId(R.id.join_type_bar);
         joinTypeBar.setName("加群方式");
         joinTypeBar.setCanNav(true);
+        joinTypeBar.setOnClickListener(v -> {
+            if (profile().canManage()) {
+                BottomSelectSheet sheet = new BottomSelectSheet(getContext());
+                sheet.setSelectList(Arrays.asList(JOIN_TYPES));
+                sheet.setOnClickListener(new GroupInfoClickListener(this, 0));
+                sheet.show();
+            }
+        });
         settings.addView(joinTypeBar, new LayoutParams(LayoutParams.MATCH_PARENT, (int) (46 * density)));
         chatBackgroundBar = new LineControllerView(context, null);
         chatBackgroundBar.setId(R.id.chat_background);
@@ -96,6 +153,33 @@ public class GroupInfoLayout extends LinearLayout implements GroupProfilePresent
         setBackgroundColor(Color.WHITE);
     }
 
+    /** A row that opens something. */
+    private LineControllerView addRow(LinearLayout settings, int name, OnClickListener listener) {
+        LineControllerView row = new LineControllerView(getContext(), null);
+        row.setName(getContext().getString(name));
+        row.setCanNav(true);
+        row.setOnClickListener(listener);
+        settings.addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, (int) (46 * getResources().getDisplayMetrics().density)));
+        return row;
+    }
+
+    private void open(Intent intent) {
+        if (!(getContext() instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        getContext().startActivity(intent);
+    }
+
+    /** The group as the notice page and the member grid take it, with the user's role in it. */
+    private GroupProfileBean profile() {
+        GroupProfileBean bean = new GroupProfileBean();
+        bean.setGroupID(groupId);
+        bean.setGroupName(getGroupName());
+        bean.setNotification(notice);
+        bean.setRoleInGroup(role);
+        return bean;
+    }
+
     public void setPresenter(GroupProfilePresenter presenter) {
         this.presenter = presenter;
         presenter.setOnGroupProfileLoadedListener(this);
@@ -103,6 +187,9 @@ public class GroupInfoLayout extends LinearLayout implements GroupProfilePresent
 
     public void loadGroupInfo(String groupId) {
         this.groupId = groupId;
+        if (memberGridProxy == null && getContext() instanceof ComponentActivity) {
+            memberGridProxy = new GroupMemberGridProxy((ComponentActivity) getContext(), profile(), memberAdapter, memberGrid);
+        }
         if (presenter != null) {
             presenter.loadGroupProfile(groupId);
         }
@@ -113,6 +200,14 @@ public class GroupInfoLayout extends LinearLayout implements GroupProfilePresent
         post(() -> {
             groupId = groupInfo.getGroupID();
             nameView.setText(groupInfo.getGroupName());
+            notice = groupInfo.getNotification();
+            role = groupInfo.getRole();
+            int addOpt = groupInfo.getGroupAddOpt();
+            joinTypeBar.setContent(addOpt >= 0 && addOpt < JOIN_TYPES.length ? JOIN_TYPES[addOpt] : "");
+            boolean manager = profile().canManage();
+            managersBar.setVisibility(role == V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_OWNER ? VISIBLE : GONE);
+            applyBar.setVisibility(manager ? VISIBLE : GONE);
+            privacyBar.setVisibility(manager ? VISIBLE : GONE);
         });
     }
 

@@ -8,12 +8,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.meldero.maiyou.chat.CustomGroupInfoActivity;
 import com.meldero.maiyou.testing.Im;
 import com.meldero.maiyou.testing.LocalApi;
+import com.meldero.maiyou.testing.MainScreen;
 import com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo;
+import com.tencent.imsdk.v2.V2TIMGroupMemberOperationResult;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tuikit.tuicontact.bean.ContactItemBean;
@@ -32,8 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * A group's member page, opened as the group profile's member grid opens it: its invite picker,
- * and the watermark it carries when the group asks for one.
+ * A group's member page, opened from the group info page's member grid: its invite picker, and the
+ * watermark it carries when the group asks for one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupMemberActivityTest {
@@ -126,5 +131,43 @@ public class GroupMemberActivityTest {
         GroupMemberActivity members = Robolectric.buildActivity(GroupMemberActivity.class,
                 pageIntent(GroupMemberActivity.class, "gm-g2")).setup().get();
         assertEquals("dave", watermark(members));
+    }
+
+    @Test
+    public void theGroupInfoMemberGridOpensTheMemberPageAndShowsWhoIsInTheGroupOnReturn() throws Exception {
+        try (LocalApi api = new LocalApi()) {
+            api.ok("/api/v1/config/app", "{\"sdkAppId\":1400000001}");
+            Im.login("carl");
+            Im.ownerWithGroup("owner", "gm-g3", "bob");
+            V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createTextMessage("hi"),
+                    null, "gm-g3", 0, false, null, null);
+            CustomGroupInfoActivity info = MainScreen.openGroupInfo(MainScreen.startLoggedIn("owner").get(), "gm-g3");
+            ViewGroup layout = info.findViewById(com.tencent.qcloud.tuikit.tuichat.R.id.group_info_layout);
+            GridView grid = (GridView) layout.getChildAt(1);
+            LocalApi.await(() -> grid.getChildCount() == 2);
+
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                if (((TextView) grid.getChildAt(i)).getText().toString().equals("bob")) {
+                    grid.getChildAt(i).performClick();
+                }
+            }
+            ShadowActivity.IntentForResult page = shadowOf(info).getNextStartedActivityForResult();
+            assertEquals(GroupMemberActivity.class.getName(), page.intent.getComponent().getClassName());
+            assertEquals("gm-g3", page.intent.getStringExtra("group_id"));
+            assertEquals("bob", page.intent.getStringExtra("userId"));
+            GroupMemberActivity members = MainScreen.open(page.intent);
+            GroupMemberLayout list = (GroupMemberLayout) ((ViewGroup) members.findViewById(android.R.id.content)).getChildAt(0);
+            LocalApi.await(() -> list.getAdapter().getItemCount() == 2);
+
+            boolean[] invited = new boolean[1];
+            V2TIMManager.getGroupManager().inviteUserToGroup("gm-g3", Collections.singletonList("carl"),
+                    new V2TIMValueCallback<List<V2TIMGroupMemberOperationResult>>() {
+                        @Override public void onSuccess(List<V2TIMGroupMemberOperationResult> r) { invited[0] = true; }
+                        @Override public void onError(int code, String desc) { throw new AssertionError(desc); }
+                    });
+            LocalApi.await(() -> invited[0]);
+            shadowOf(info).receiveResult(page.intent, Activity.RESULT_OK, null);
+            LocalApi.await(() -> grid.getChildCount() == 3);
+        }
     }
 }
