@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.CheckBox;
 
 import com.meldero.maiyou.testing.LocalApi;
+import com.meldero.maiyou.testing.MainScreen;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Reporting a user: the chosen reasons and detail are posted to the report API. */
+/** Reporting a user from their profile: the chosen reasons and detail are posted to the report API. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportUserActivityTest {
     private LocalApi api;
@@ -76,5 +77,16 @@ public class ReportUserActivityTest {
         LocalApi.await(() -> activity.submitButton.isEnabled());
         assertFalse(activity.isFinishing());
         assertEquals("举报提交失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theProfilesReportRowOpensTheReportOnThatUser() throws Exception {
+        CommonGroupListActivityTest.row(CommonGroupListActivityTest.openBobsProfile(api), 5).performClick();
+        Intent intent = MainScreen.lastStarted();
+        assertEquals(ReportUserActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("bob", intent.getStringExtra("userId"));
+        ReportUserActivity page = MainScreen.open(intent);
+        assertEquals("Bob", page.userNicknameText.getText().toString());
+        assertEquals("ID: bob", page.userIdText.getText().toString());
     }
 }

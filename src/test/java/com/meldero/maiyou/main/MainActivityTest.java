@@ -5,15 +5,26 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.meldero.maiyou.SplashActivity;
 import com.meldero.maiyou.testing.Im;
 import com.meldero.maiyou.testing.LocalApi;
 import com.meldero.maiyou.testing.MainScreen;
+import com.tencent.imsdk.v2.V2TIMFriendAddApplication;
+import com.tencent.imsdk.v2.V2TIMFriendOperationResult;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMUserFullInfo;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.qcloud.tuikit.tuicontact.bean.ContactItemBean;
+import com.tencent.qcloud.tuikit.tuicontact.classicui.widget.ContactListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +35,10 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.core.TabAdapter;
 
-/** The main screen after a start with a stored login: its tabs, their switching and the unread badge. */
+/**
+ * The main screen after a start with a stored login: its tabs, their switching, the unread badge
+ * and the friend requests on the contacts tab.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private LocalApi api;
@@ -81,5 +95,49 @@ public class MainActivityTest {
         assertTrue(main.isFinishing());
         assertEquals(SplashActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The logged-in user asks the other to be friends, with these words. */
+    private static void requestFriend(String userId, String words) throws InterruptedException {
+        V2TIMFriendAddApplication application = new V2TIMFriendAddApplication(userId);
+        application.setAddWording(words);
+        boolean[] done = new boolean[1];
+        V2TIMManager.getFriendshipManager().addFriend(application, new V2TIMValueCallback<V2TIMFriendOperationResult>() {
+            @Override public void onSuccess(V2TIMFriendOperationResult result) { done[0] = true; }
+            @Override public void onError(int code, String desc) { throw new AssertionError(desc); }
+        });
+        LocalApi.await(() -> done[0]);
+    }
+
+    @Test
+    public void theContactsTabListsAReceivedFriendRequestToOpenOrAccept() throws Exception {
+        Im.login("carl");
+        Im.login("ann");
+        requestFriend("carl", "hi carl");
+        Im.login("bob");
+        V2TIMUserFullInfo profile = new V2TIMUserFullInfo();
+        profile.setNickname("Bob");
+        Im.call(cb -> V2TIMManager.getInstance().setSelfInfo(profile, cb));
+        requestFriend("ann", "hi, it's bob");
+        MainActivity main = MainScreen.startLoggedIn("ann").get();
+        main.tabList.findViewHolderForAdapterPosition(2).itemView.performClick();
+        ViewGroup tab = (ViewGroup) main.contactTab.fragment.getView();
+        RecyclerView requests = (RecyclerView) tab.getChildAt(0);
+        LocalApi.await(() -> requests.getAdapter().getItemCount() == 1 && requests.findViewHolderForAdapterPosition(0) != null);
+        LinearLayout row = (LinearLayout) requests.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Bob: hi, it's bob", ((TextView) row.getChildAt(0)).getText().toString());
+        LocalApi.await(() -> main.contactTab.unreadCount == 1);
+
+        row.performClick();
+        Intent profilePage = MainScreen.lastStarted();
+        assertEquals("com.tencent.qcloud.tuikit.tuicontact.classicui.pages.FriendProfileActivity",
+                profilePage.getComponent().getClassName());
+        assertEquals("bob", profilePage.getStringExtra("chatId"));
+
+        row.getChildAt(1).performClick();
+        ContactListView friends = (ContactListView) tab.getChildAt(1);
+        LocalApi.await(() -> main.contactTab.unreadCount == 0
+                && friends.getAdapter().getDataSource().stream().map(ContactItemBean::getId).anyMatch("bob"::equals));
+        assertFalse(row.getChildAt(1).isEnabled());
     }
 }

@@ -21,17 +21,22 @@ import com.tencent.qcloud.tuikit.tuicontact.bean.FriendApplicationBean;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.core.FriendApplicationClickListener;
+
 /** The friend requests received: each row has accept and refuse buttons. */
 public class NewFriendListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final List<FriendApplicationBean> applications = new ArrayList<>();
 
-    /** Loads the pending requests from the IM SDK. */
+    /** Loads the requests others sent the user from the IM SDK. */
     public void loadApplications() {
         V2TIMManager.getFriendshipManager().getFriendApplicationList(new V2TIMValueCallback<V2TIMFriendApplicationResult>() {
             @Override
             public void onSuccess(V2TIMFriendApplicationResult result) {
                 List<FriendApplicationBean> list = new ArrayList<>();
                 for (V2TIMFriendApplication application : result.getFriendApplicationList()) {
+                    if (application.getType() != V2TIMFriendApplication.V2TIM_FRIEND_APPLICATION_COME_IN) {
+                        continue;
+                    }
                     FriendApplicationBean bean = new FriendApplicationBean();
                     bean.setUserId(application.getUserID());
                     bean.setNickName(application.getNickname());
@@ -78,9 +83,9 @@ public class NewFriendListAdapter extends RecyclerView.Adapter<RecyclerView.View
         boolean pending = bean.getState() == FriendApplicationBean.STATE_PENDING;
         row.getChildAt(1).setEnabled(pending);
         row.getChildAt(2).setEnabled(pending);
-        row.setOnClickListener(v -> d(this, bean, v));
-        row.getChildAt(1).setOnClickListener(v -> c(this, bean, v));
-        row.getChildAt(2).setOnClickListener(v -> b(this, bean, v));
+        row.setOnClickListener(new FriendApplicationClickListener(this, bean, 0));
+        row.getChildAt(1).setOnClickListener(new FriendApplicationClickListener(this, bean, 1));
+        row.getChildAt(2).setOnClickListener(new FriendApplicationClickListener(this, bean, 2));
     }
 
     @Override
