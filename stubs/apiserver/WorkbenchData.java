@@ -255,7 +255,7 @@ final class WorkbenchData {
     }
 
     /** A round's detail as text to copy: its time, hosts, mic order, absences and gifts. */
-    String detailText(ImService.Group g, int roundNum) {
+    String detailText(ImAdmin.Group g, int roundNum) {
         Round r = rounds.get(roundNum);
         StringBuilder s = new StringBuilder();
         s.append("\u7b2c").append(roundNum).append("\u8f6e");
@@ -446,7 +446,7 @@ final class WorkbenchData {
      * with either), most first. The app reads the sum as detail, the claims as count and the
      * hosted rounds as total.
      */
-    JsonObject micStats(ImService.Group g, List<String> targets, Window w) {
+    JsonObject micStats(ImAdmin.Group g, List<String> targets, Window w) {
         Map<String, int[]> counts = new LinkedHashMap<>();
         for (String account : targets) {
             counts.put(account, new int[2]);
@@ -483,7 +483,7 @@ final class WorkbenchData {
     }
 
     /** For each account, the days of the window (up to today) on which it neither claimed a slot nor hosted; most idle first. */
-    JsonObject idleList(ImService.Group g, List<String> accounts, Window w, long now) {
+    JsonObject idleList(ImAdmin.Group g, List<String> accounts, Window w, long now) {
         Map<String, Set<String>> activeDays = new HashMap<>();
         for (Round r : inOrder(w)) {
             String day = WorkbenchRoutes.format("yyyy-MM-dd", r.start);
@@ -532,7 +532,7 @@ final class WorkbenchData {
     }
 
     /** One member's claims, hosted rounds and the hand changes to them in the window, with the counts. */
-    JsonObject micRecordDetail(ImService.Group g, String account, Window w) {
+    JsonObject micRecordDetail(ImAdmin.Group g, String account, Window w) {
         JsonArray micRecords = new JsonArray();
         JsonArray hostRecords = new JsonArray();
         Set<String> days = new HashSet<>();
@@ -668,7 +668,7 @@ final class WorkbenchData {
     }
 
     /** Gives a member count cards of a name and expiry, added to those of the same name and expiry held. */
-    void addCards(ImService.Group g, String account, String name, int count, Long expireTime, String operator, String reason, long now) {
+    void addCards(ImAdmin.Group g, String account, String name, int count, Long expireTime, String operator, String reason, long now) {
         Card card = null;
         for (Card c : cards) {
             if (c.account.equals(account) && c.name.equals(name) && java.util.Objects.equals(c.expireTime, expireTime) && alive(c, now)) {
@@ -688,7 +688,7 @@ final class WorkbenchData {
     }
 
     /** Sets how many of a card a member holds (none removes it); false when the member holds no such card. */
-    boolean setCardCount(ImService.Group g, String account, long cardId, int count, String operator, long now) {
+    boolean setCardCount(ImAdmin.Group g, String account, long cardId, int count, String operator, long now) {
         for (Card c : cards) {
             if (c.id == cardId && c.account.equals(account)) {
                 int delta = count - c.count;
@@ -706,7 +706,7 @@ final class WorkbenchData {
     }
 
     /** Takes all cards from these members (from everyone when accounts is null). */
-    void clearCards(ImService.Group g, List<String> accounts, String operator, long now) {
+    void clearCards(ImAdmin.Group g, List<String> accounts, String operator, long now) {
         for (Card c : new ArrayList<>(cards)) {
             if (accounts == null || accounts.contains(c.account)) {
                 cards.remove(c);
@@ -717,7 +717,7 @@ final class WorkbenchData {
         }
     }
 
-    private void log(ImService.Group g, Card c, int delta, String operator, String reason, long now) {
+    private void log(ImAdmin.Group g, Card c, int delta, String operator, String reason, long now) {
         JsonObject o = new JsonObject();
         o.addProperty("id", nextId++);
         o.addProperty("cardId", c.id);
@@ -735,7 +735,7 @@ final class WorkbenchData {
     // ---- helpers
 
     /** The name to show for an account: a mock account's own name, else the group's name for it. */
-    private static String name(ImService.Group g, String account) {
+    private static String name(ImAdmin.Group g, String account) {
         if (account == null) {
             return "";
         }

@@ -18,7 +18,7 @@ import java.util.function.BiFunction;
 /**
  * Part of the app's API server replacement: the work bench (/api/v1/workbench/...) and the group
  * paths (/api/v1/group/...). Each group's work bench lives here in memory ({@link WorkbenchData});
- * the groups themselves are the IM service's ({@link ImService}). Reads need a member of the group,
+ * the groups themselves are the IM service's ({@link ImAdmin}). Reads need a member of the group,
  * changes its owner or an admin.
  */
 public final class WorkbenchRoutes implements Routes {
@@ -92,7 +92,7 @@ public final class WorkbenchRoutes implements Routes {
         }
         switch (route) {
             case "admin-permission": {
-                ImService.Group g = group(call.param("groupId"));
+                ImAdmin.Group g = group(call.param("groupId"));
                 JsonObject role = new JsonObject();
                 role.addProperty("groupAdmin", g.isAdmin(call.userId));
                 role.addProperty("globalAdmin", false);
@@ -109,19 +109,19 @@ public final class WorkbenchRoutes implements Routes {
             case "member-benefits/update":
                 return updateBenefits(call);
             case "clock-in-detail": {
-                ImService.Group g = member(call, call.param("groupId"));
+                ImAdmin.Group g = member(call, call.param("groupId"));
                 return bench(g).detail(roundNum(call.param("roundNum")));
             }
             case "clock-in-detail/update":
                 return updateClockIn(call);
             case "clock-in-detail-text": {
-                ImService.Group g = member(call, call.param("groupId"));
+                ImAdmin.Group g = member(call, call.param("groupId"));
                 JsonObject text = new JsonObject();
                 text.addProperty("clockInDetailText", bench(g).detailText(g, roundNum(call.param("roundNum"))));
                 return text;
             }
             case "clock-in-records": {
-                ImService.Group g = member(call, call.param("groupId"));
+                ImAdmin.Group g = member(call, call.param("groupId"));
                 return bench(g).records(time(call.param("startTime")), time(call.param("endTime")));
             }
             case "claim-suggestions":
@@ -134,7 +134,7 @@ public final class WorkbenchRoutes implements Routes {
                 return statistics(call, route.substring("statistics/".length()));
             case "statistics/gift-report-detail":
             case "statistics/mic-record-detail": {
-                ImService.Group g = member(call, call.param("groupId"));
+                ImAdmin.Group g = member(call, call.param("groupId"));
                 String account = required(call.param("txAccount"), "txAccount");
                 WorkbenchData.Window w = new WorkbenchData.Window(time(call.param("startTime")), time(call.param("endTime")),
                         hour(call.param("filteredStartHour")), hour(call.param("filteredEndHour")));
@@ -145,11 +145,11 @@ public final class WorkbenchRoutes implements Routes {
             case "toptask-card-names":
                 return bench(member(call, call.param("groupId"))).cardNames();
             case "toptask-card-logs": {
-                ImService.Group g = member(call, call.param("groupId"));
+                ImAdmin.Group g = member(call, call.param("groupId"));
                 return bench(g).cardLogs(call.param("txAccount"));
             }
             case "member-toptask-detail": {
-                ImService.Group g = member(call, call.param("groupId"));
+                ImAdmin.Group g = member(call, call.param("groupId"));
                 return bench(g).memberCards(required(call.param("txAccount"), "txAccount"));
             }
             case "toptask-cards/update":
@@ -164,8 +164,8 @@ public final class WorkbenchRoutes implements Routes {
     // ---- groups
 
     /** The group from the IM service; 404 when it has none. */
-    private ImService.Group group(String groupId) throws ApiError {
-        ImService.Group g = ImService.group(required(groupId, "groupId"));
+    private ImAdmin.Group group(String groupId) throws ApiError {
+        ImAdmin.Group g = ImAdmin.group(required(groupId, "groupId"));
         if (g == null) {
             throw new ApiError(404, "\u7fa4\u4e0d\u5b58\u5728");
         }
@@ -173,8 +173,8 @@ public final class WorkbenchRoutes implements Routes {
     }
 
     /** The group, when the caller is one of its members. */
-    private ImService.Group member(Call call, String groupId) throws ApiError {
-        ImService.Group g = group(groupId);
+    private ImAdmin.Group member(Call call, String groupId) throws ApiError {
+        ImAdmin.Group g = group(groupId);
         if (!g.isMember(call.userId)) {
             throw new ApiError(403, "\u4e0d\u662f\u7fa4\u6210\u5458");
         }
@@ -182,8 +182,8 @@ public final class WorkbenchRoutes implements Routes {
     }
 
     /** The group of the call's body, when the caller is its owner or an admin. */
-    private ImService.Group admin(Call call) throws ApiError {
-        ImService.Group g = member(call, string(call.json(), "groupId"));
+    private ImAdmin.Group admin(Call call) throws ApiError {
+        ImAdmin.Group g = member(call, string(call.json(), "groupId"));
         if (!g.isAdmin(call.userId)) {
             throw new ApiError(403, "\u672c\u914d\u7f6e\u53ea\u5141\u8bb8\u7ba1\u7406\u5458\u8bbe\u7f6e");
         }
@@ -191,7 +191,7 @@ public final class WorkbenchRoutes implements Routes {
     }
 
     /** The group's work bench, made empty on first use. */
-    private WorkbenchData bench(ImService.Group g) {
+    private WorkbenchData bench(ImAdmin.Group g) {
         WorkbenchData bench = benches.get(g.id);
         if (bench == null) {
             bench = new WorkbenchData();
@@ -209,7 +209,7 @@ public final class WorkbenchRoutes implements Routes {
             throw new ApiError(400, "\u6fc0\u6d3b\u7801\u65e0\u6548\u6216\u5df2\u4f7f\u7528");
         }
         String avatar = trim(string(body, "groupAvatarUrl"));
-        String groupId = ImService.createGroup(call.userId, name, avatar == null || avatar.isEmpty() ? null : avatar, ROBOT, ROBOT_NICK);
+        String groupId = ImAdmin.createGroup(call.userId, name, avatar == null || avatar.isEmpty() ? null : avatar, ROBOT, ROBOT_NICK);
         activationCodes.remove(code);
         WorkbenchData bench = new WorkbenchData();
         bench.activated = true;
@@ -224,7 +224,7 @@ public final class WorkbenchRoutes implements Routes {
     private Object commonGroups(Call call) throws ApiError {
         String peer = required(call.param("peerAccount"), "peerAccount");
         JsonArray groups = new JsonArray();
-        for (ImService.Group g : ImService.groupsOf(call.userId)) {
+        for (ImAdmin.Group g : ImAdmin.groupsOf(call.userId)) {
             if (g.isMember(peer)) {
                 JsonObject o = new JsonObject();
                 o.addProperty("groupId", g.id);
@@ -242,7 +242,7 @@ public final class WorkbenchRoutes implements Routes {
     // ---- notice
 
     /** The group's full notice as the server keeps it, else the IM service's notice. */
-    private JsonObject notice(ImService.Group g) {
+    private JsonObject notice(ImAdmin.Group g) {
         WorkbenchData bench = bench(g);
         JsonObject o = new JsonObject();
         o.addProperty("groupId", g.id);
@@ -259,7 +259,7 @@ public final class WorkbenchRoutes implements Routes {
 
     /** Keeps the full notice and gives the IM group as much of it as the IM service keeps. */
     private Object updateNotice(Call call) throws ApiError {
-        ImService.Group g = admin(call);
+        ImAdmin.Group g = admin(call);
         JsonObject body = call.json();
         String text = string(body, "notice");
         if (text == null) {
@@ -274,7 +274,7 @@ public final class WorkbenchRoutes implements Routes {
             throw new ApiError(409, "\u516c\u544a\u5df2\u88ab\u4fee\u6539\uff0c\u8bf7\u5237\u65b0\u540e\u91cd\u8bd5");
         }
         String preview = text.length() > IM_NOTICE_CHARS ? text.substring(0, IM_NOTICE_CHARS) : text;
-        ImService.setNotification(g.id, preview);
+        ImAdmin.setNotification(g.id, preview);
         g.notification = preview;
         bench.notice = text;
         bench.noticeVersion++;
@@ -287,7 +287,7 @@ public final class WorkbenchRoutes implements Routes {
 
     // ---- settings
 
-    private Object settings(ImService.Group g, String kind) {
+    private Object settings(ImAdmin.Group g, String kind) {
         JsonObject stored = bench(g).settings.get(kind);
         JsonObject o = stored == null ? new JsonObject() : stored.deepCopy();
         String list = SETTINGS_LISTS.get(kind);
@@ -300,7 +300,7 @@ public final class WorkbenchRoutes implements Routes {
 
     /** Keeps the fields sent, over those kept before. The host schedule is kept as it is read. */
     private Object updateSettings(Call call, String kind) throws ApiError {
-        ImService.Group g = admin(call);
+        ImAdmin.Group g = admin(call);
         JsonObject body = call.json().deepCopy();
         body.remove("groupId");
         if (kind.equals("host-schedule")) {
@@ -329,7 +329,7 @@ public final class WorkbenchRoutes implements Routes {
     }
 
     /** What the clock-in screens need of the round rules: whether task results are kept. */
-    private Object roundConfig(ImService.Group g) {
+    private Object roundConfig(ImAdmin.Group g) {
         JsonObject o = new JsonObject();
         o.addProperty("groupId", g.id);
         JsonObject other = bench(g).settings.get("round-other-settings");
@@ -341,7 +341,7 @@ public final class WorkbenchRoutes implements Routes {
 
     // ---- robot
 
-    private Object robotProfile(ImService.Group g) throws ApiError {
+    private Object robotProfile(ImAdmin.Group g) throws ApiError {
         if (!g.isMember(ROBOT)) {
             throw new ApiError(404, "\u7fa4\u5185\u6ca1\u6709\u673a\u5668\u4eba");
         }
@@ -354,14 +354,14 @@ public final class WorkbenchRoutes implements Routes {
 
     /** A null name card or extension is left as it is; an empty extension restores the default avatar. */
     private Object updateRobotProfile(Call call) throws ApiError {
-        ImService.Group g = admin(call);
+        ImAdmin.Group g = admin(call);
         if (!g.isMember(ROBOT)) {
             throw new ApiError(404, "\u7fa4\u5185\u6ca1\u6709\u673a\u5668\u4eba");
         }
         JsonObject body = call.json();
         String nameCard = trim(string(body, "nameCard"));
         if (nameCard != null) {
-            ImService.setNameCard(g.id, ROBOT, nameCard);
+            ImAdmin.setNameCard(g.id, ROBOT, nameCard);
         }
         String extension = trim(string(body, "avatarExtension"));
         if (extension != null) {
@@ -371,7 +371,7 @@ public final class WorkbenchRoutes implements Routes {
     }
 
     /** The robot's avatar in the group: the file uploaded under group_member_avatar/<group>/<robot>. */
-    private Object robotAvatar(ImService.Group g) {
+    private Object robotAvatar(ImAdmin.Group g) {
         String extension = bench(g).robotAvatarExtension;
         JsonObject o = new JsonObject();
         o.addProperty("robotAccount", ROBOT);
@@ -382,7 +382,7 @@ public final class WorkbenchRoutes implements Routes {
 
     // ---- benefits
 
-    private JsonObject benefits(ImService.Group g, String benefitName) throws ApiError {
+    private JsonObject benefits(ImAdmin.Group g, String benefitName) throws ApiError {
         required(benefitName, "benefitName");
         WorkbenchData bench = bench(g);
         List<String> holders = bench.benefits.getOrDefault(benefitName, new ArrayList<>());
@@ -405,7 +405,7 @@ public final class WorkbenchRoutes implements Routes {
 
     /** Gives the benefit to exactly the members sent, within the group's seats. */
     private Object updateBenefits(Call call) throws ApiError {
-        ImService.Group g = admin(call);
+        ImAdmin.Group g = admin(call);
         JsonObject body = call.json();
         String benefitName = required(string(body, "benefitName"), "benefitName");
         WorkbenchData bench = bench(g);
@@ -433,7 +433,7 @@ public final class WorkbenchRoutes implements Routes {
 
     /** Replaces one part of a round (made at this hour when new): hosts, claims, absences or gifts. */
     private Object updateClockIn(Call call) throws ApiError {
-        ImService.Group g = admin(call);
+        ImAdmin.Group g = admin(call);
         JsonObject body = call.json();
         JsonElement num = body.get("roundNum");
         int roundNum = roundNum(num == null || num.isJsonNull() ? null : num.getAsString());
@@ -459,7 +459,7 @@ public final class WorkbenchRoutes implements Routes {
 
     private Object statistics(Call call, String kind) throws ApiError {
         JsonObject body = call.json();
-        ImService.Group g = member(call, string(body, "groupId"));
+        ImAdmin.Group g = member(call, string(body, "groupId"));
         WorkbenchData.Window w = new WorkbenchData.Window(time(string(body, "startTime")), time(string(body, "endTime")),
                 integer(body, "filteredStartHour"), integer(body, "filteredEndHour"));
         List<String> targets = new ArrayList<>();
@@ -487,7 +487,7 @@ public final class WorkbenchRoutes implements Routes {
     // ---- top-task cards
 
     private Object changeCards(Call call, String kind) throws ApiError {
-        ImService.Group g = admin(call);
+        ImAdmin.Group g = admin(call);
         JsonObject body = call.json();
         WorkbenchData bench = bench(g);
         long now = System.currentTimeMillis();
