@@ -121,8 +121,7 @@ public final class ApiServer implements AutoCloseable {
             String header = exchange.getRequestHeaders().getFirst("Authorization");
             String token = header != null && header.startsWith("Bearer ") ? header.substring(7).trim() : null;
             Call call = new Call(exchange.getRequestMethod(), path, query(uri.getRawQuery()), json(raw), raw,
-                    auth.userOf(token));
-            call.token = token;
+                    token, auth.userOf(token));
             Object answer;
             try {
                 if (call.userId == null && !OPEN.contains(path) && OPEN_PREFIXES.stream().noneMatch(path::startsWith)) {

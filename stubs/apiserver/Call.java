@@ -17,16 +17,17 @@ final class Call {
     final byte[] raw;
     /** The user the bearer token belongs to, or null for a call without a valid token. */
     final String userId;
-    /** The bearer token the call came with (null when none), set by the server after parsing. */
-    String token;
+    /** The bearer token the call came with (null when none). */
+    final String token;
 
     Call(String method, String path, Map<String, List<String>> query, JsonElement body, byte[] raw,
-            String userId) {
+            String token, String userId) {
         this.method = method;
         this.path = path;
         this.query = query;
         this.body = body;
         this.raw = raw;
+        this.token = token;
         this.userId = userId;
     }
 

@@ -59,9 +59,6 @@ public final class WorkbenchRoutes implements Routes {
         if (!path.startsWith(WORKBENCH) && !path.startsWith(GROUP)) {
             return NOT_MINE;
         }
-        if (call.userId == null) {
-            throw new ApiError(401, 401, "unauthorized");
-        }
         if (path.startsWith(GROUP)) {
             switch (path.substring(GROUP.length())) {
                 case "notice":
