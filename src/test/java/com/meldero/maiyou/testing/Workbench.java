@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meldero.maiyou.main.MainActivity;
+import com.meldero.maiyou.workbench.CreateWorkbenchGroupActivity;
 import com.meldero.maiyou.workbench.LivestreamWorkbenchFragment;
 import com.meldero.maiyou.workbench.WorkbenchFragment;
 
@@ -20,6 +21,7 @@ import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.core.ViewIds;
 
@@ -53,6 +55,26 @@ public final class Workbench {
         settle();
         LocalApi.await(() -> page(workbench, 1) != null);
         return (LivestreamWorkbenchFragment) page(workbench, 1);
+    }
+
+    /**
+     * From the page of a user with no group: opens the create form from the group selector, sends
+     * the name and activation code, and once the group is made and the form closes, answers the
+     * screen the app started next (the new group's chat).
+     */
+    public static Intent createGroup(LivestreamWorkbenchFragment live, String name, String code) throws InterruptedException {
+        TextView groupName = live.getView().findViewById(ViewIds.group_name);
+        LocalApi.await(() -> "创建扣排群".contentEquals(groupName.getText()));
+        live.groupSelectorContainer.performClick();
+        CreateWorkbenchGroupActivity create = next();
+        create.groupNameInput.setText(name);
+        create.activationCodeInput.setText(code);
+        create.createButton.performClick();
+        LocalApi.await(() -> "直播间创建成功！".equals(ShadowToast.getTextOfLatestToast()));
+        // The new group's info is fetched half a second later, then its chat opens and the form closes.
+        settle();
+        LocalApi.await(create::isFinishing);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Waits for the page to show the user's only group, then picks it in the group selector. */

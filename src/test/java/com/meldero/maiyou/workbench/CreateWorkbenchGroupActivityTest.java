@@ -3,19 +3,15 @@ package com.meldero.maiyou.workbench;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.TextView;
 
 import com.meldero.maiyou.testing.LocalApi;
 import com.meldero.maiyou.testing.MainScreen;
 import com.meldero.maiyou.testing.Workbench;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIGroupChatActivity;
 
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,20 +55,7 @@ public class CreateWorkbenchGroupActivityTest {
     public void fromTheWorkBenchTheFormIsPostedAndTheNewGroupsChatOpens() throws Exception {
         api.ok("/api/v1/config/app", "{\"sdkAppId\":1400000001}");
         api.ok("/api/v1/workbench/create-group", "{\"groupId\":\"@TGS#g1\",\"groupName\":\"Room\"}");
-        LivestreamWorkbenchFragment live = Workbench.livestream(MainScreen.startLoggedIn("noa").get());
-        TextView groupName = live.getView().findViewById(ViewIds.group_name);
-        LocalApi.await(() -> "创建扣排群".contentEquals(groupName.getText()));
-        live.groupSelectorContainer.performClick();
-        CreateWorkbenchGroupActivity activity = Workbench.next();
-        activity.groupNameInput.setText(" Room ");
-        activity.activationCodeInput.setText("CODE1");
-        activity.findViewById(ViewIds.create_btn).performClick();
-
-        LocalApi.await(() -> "直播间创建成功！".equals(ShadowToast.getTextOfLatestToast()));
-        // The new group's info is fetched half a second later, then its chat opens and the page closes.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        LocalApi.await(activity::isFinishing);
-        Intent chat = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent chat = Workbench.createGroup(Workbench.livestream(MainScreen.startLoggedIn("noa").get()), " Room ", "CODE1");
         assertEquals(TUIGroupChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("@TGS#g1", chat.getStringExtra("chatId"));
         assertEquals(2, chat.getIntExtra("chatType", 0));

@@ -2,13 +2,10 @@ package com.meldero.maiyou.workbench;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.meldero.maiyou.main.MainActivity;
 import com.meldero.maiyou.testing.AppStart;
@@ -22,10 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
 import app.core.ViewIds;
@@ -47,18 +42,8 @@ public class WorkbenchServerTest {
         try (ApiServer server = ApiServer.start(start.log)) {
             ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, start.logIn("13812345678")).setup();
             LivestreamWorkbenchFragment live = Workbench.livestream(main.get());
-            TextView groupName = live.getView().findViewById(ViewIds.group_name);
-            LocalApi.await(() -> "创建扣排群".contentEquals(groupName.getText()));
-            live.groupSelectorContainer.performClick();
-            CreateWorkbenchGroupActivity create = Workbench.next();
             server.workbench.issueActivationCode("BOUGHT-1");
-            create.groupNameInput.setText("Room");
-            create.activationCodeInput.setText("BOUGHT-1");
-            create.createButton.performClick();
-            LocalApi.await(() -> "直播间创建成功！".equals(ShadowToast.getTextOfLatestToast()));
-            Workbench.settle();
-            LocalApi.await(create::isFinishing);
-            Intent chat = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Intent chat = Workbench.createGroup(live, "Room", "BOUGHT-1");
             assertEquals(TUIGroupChatActivity.class.getName(), chat.getComponent().getClassName());
 
             main.pause().resume();
