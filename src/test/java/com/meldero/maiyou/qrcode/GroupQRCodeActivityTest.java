@@ -16,6 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.core.ViewIds;
 
 /** A group's QR code page, opened with the group id its caller passes. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +30,7 @@ public class GroupQRCodeActivityTest {
     }
 
     @Test
-    public void theCodeCarriesTheGroupIdAndTheNameIsShown() throws Exception {
+    public void theCodeCarriesTheGroupIdTheNameIsShownAndSaveKeepsTheCard() throws Exception {
         QrCodes.login("u1001");
         String[] created = new String[1];
         V2TIMManager.getInstance().createGroup(V2TIMManager.GROUP_TYPE_WORK, "g42", "Night shift",
@@ -49,6 +52,9 @@ public class GroupQRCodeActivityTest {
         assertEquals("Night shift", activity.groupNameText.getText().toString());
         assertEquals("https://qr-link.example?maiyou_qr=1&v=1&type=group&id=g42",
                 QrCodes.decodeShown(activity.qrImage));
+
+        activity.findViewById(ViewIds.btn_save).performClick();
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
