@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,6 +35,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
 import jxl.Workbook;
+import jxl.write.Label;
+import jxl.write.WritableSheet;
 import jxl.write.WritableWorkbook;
 
 import org.junit.After;
@@ -211,6 +214,20 @@ public class TUIGroupChatFragmentTest {
         assertEquals("gc-g6", profile[0].getStringExtra("sourceGroupId"));
     }
 
+    /** The laid-out text view under the root that shows the text, or null. */
+    private static View shown(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.getWidth() > 0) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = shown(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Taps the chat's row and gives the viewer it starts, checked to carry the file and the group. */
     private static Intent tapFile(RecyclerView list, int row, File file, Class<?> viewer) {
         list.getChildAt(row).performClick();
@@ -227,7 +244,9 @@ public class TUIGroupChatFragmentTest {
         api.ok("/api/v1/config/app", "{\"sdkAppId\":1400000001}");
         File xls = folder.newFile("sales.xls");
         WritableWorkbook workbook = Workbook.createWorkbook(xls);
-        workbook.createSheet("Sales", 0);
+        WritableSheet hosts = workbook.createSheet("Sales", 0);
+        hosts.addCell(new Label(0, 0, "Name"));
+        hosts.addCell(new Label(1, 0, "Slot"));
         workbook.write();
         workbook.close();
         File png = folder.newFile("photo.png");
@@ -248,6 +267,16 @@ public class TUIGroupChatFragmentTest {
         ExcelViewerActivity sheet = MainScreen.open(tapFile(list, 0, xls, ExcelViewerActivity.class));
         LocalApi.await(() -> sheet.viewPager.getVisibility() == View.VISIBLE);
         assertEquals("Sales", sheet.tabLayout.getTabAt(0).getText().toString());
+        // The sheet reads as a table: the second column's cell lies right of the first, on the screen.
+        View[] cells = new View[2];
+        LocalApi.await(() -> (cells[0] = shown(sheet.viewPager, "Name")) != null && (cells[1] = shown(sheet.viewPager, "Slot")) != null);
+        int[] first = new int[2];
+        int[] second = new int[2];
+        cells[0].getLocationOnScreen(first);
+        cells[1].getLocationOnScreen(second);
+        assertEquals(first[1], second[1]);
+        assertTrue(second[0] >= first[0] + cells[0].getWidth());
+        assertTrue(second[0] + cells[1].getWidth() <= sheet.getWindow().getDecorView().getWidth());
         assertFalse(MainScreen.open(tapFile(list, 1, png, FileImageViewerActivity.class)).isFinishing());
         FilePreviewActivity preview = MainScreen.open(tapFile(list, 2, pdf, FilePreviewActivity.class));
         assertTrue(preview.isDownloaded);
