@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.meldero.maiyou.testing.LocalApi;
 
 import org.junit.After;
@@ -21,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.core.ViewIds;
 
-/** The group's clock-in rounds of a day: fetched from the server, listed, and opened in detail. */
+/** The group's clock-in rounds of a day: fetched from the server, listed with their hosts, and opened in detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ClockInRecordsActivityTest {
     private LocalApi api;
@@ -37,7 +39,7 @@ public class ClockInRecordsActivityTest {
     }
 
     @Test
-    public void theDaysRoundsAreListedAndARoundOpensItsDetail() throws Exception {
+    public void theDaysRoundsAreListedWithTheirHostsAndARoundOpensItsDetail() throws Exception {
         api.ok("/api/v1/workbench/group/clock-in-records", "{\"clockInRecords\":[{\"roundNum\":3,"
                 + "\"startHour\":20,\"endHour\":22,\"hostTxAccounts\":[\"[[mock]]Ann\"]}]}");
         api.ok("/api/v1/workbench/group/clock-in-detail-text", "{\"clockInDetailText\":\"Round 3: Ann\"}");
@@ -51,6 +53,12 @@ public class ClockInRecordsActivityTest {
                 r.startsWith("GET /api/v1/workbench/group/clock-in-records")));
         View row = activity.clockInList.getChildAt(0);
         assertEquals("20:00-22:00", ((TextView) row.findViewById(ViewIds.time_range_text)).getText().toString());
+        RecyclerView hosts = row.findViewById(ViewIds.host_avatar_container);
+        LocalApi.await(() -> hosts.getChildCount() > 0);
+        View host = hosts.getChildAt(0);
+        assertEquals("Ann", ((TextView) host.findViewById(ViewIds.member_name)).getText().toString());
+        assertEquals("主持", ((TextView) host.findViewById(ViewIds.member_badge)).getText().toString());
+        assertTrue(host.isShown() && host.getHeight() > 0);
 
         row.performClick();
         View sheet = ShadowDialog.getLatestDialog().findViewById(ViewIds.detail_content).getRootView();
