@@ -92,7 +92,26 @@ public final class HttpRequest {
         HttpUtils.newCall(client, client, request, false).enqueue(new WorkbenchCallback(api, new ApiCallback3() {
             @Override
             public void onSuccess(Object data) {
-                activity.runOnUiThread(new DispatchRunnable2(data, 12, adapter));
+                // The members are looked up before the rows show (DispatchTask4 9); without them
+                // the rows show as kind 12 has them.
+                ListItemHolder idle = (ListItemHolder) data;
+                ArrayList<String> ids = new ArrayList<>();
+                for (ListItem item : (List<ListItem>) idle.getItems()) {
+                    if (!item.getTxAccount().startsWith("[[mock]]")) {
+                        ids.add(item.getTxAccount());
+                    }
+                }
+                AppUtils2.fetchGroupMembers(groupId, ids, new ResultCallback7() {
+                    @Override
+                    public void onResult(Map map) {
+                        activity.runOnUiThread(new DispatchTask4(idle, map, adapter, 9));
+                    }
+
+                    @Override
+                    public void onError(int code, String message) {
+                        activity.runOnUiThread(new DispatchRunnable2(idle, 12, adapter));
+                    }
+                });
             }
 
             @Override

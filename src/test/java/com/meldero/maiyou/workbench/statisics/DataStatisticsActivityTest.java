@@ -1,12 +1,17 @@
 package com.meldero.maiyou.workbench.statisics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.meldero.maiyou.testing.Im;
 import com.meldero.maiyou.testing.LocalApi;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 
+import app.core.IdleItem;
 import app.core.MicStatsItem;
 import app.core.ScoreTable;
 
@@ -85,6 +90,33 @@ public class DataStatisticsActivityTest {
         LocalApi.await(() -> activity.giftReportLoader.response != null && activity.giftReportLoader.response.rows.size() == 1);
         assertEquals("Amy", ((ScoreTable) activity.giftReportLoader.response.rows.get(0)).secondaryKey);
         assertEquals(Arrays.asList("Rose", "Car"), activity.giftReportLoader.response.giftNames);
+    }
+
+    @Test
+    public void theIdleListShowsMembersByNicknameAndFlagsOnlyOneWhoLeftTheGroup() throws Exception {
+        Im.login("mia");
+        V2TIMUserFullInfo profile = new V2TIMUserFullInfo();
+        profile.setNickname("Mia");
+        Im.call(cb -> V2TIMManager.getInstance().setSelfInfo(profile, cb));
+        Im.ownerWithGroup("owner", "ds-g1", "mia", "sam");
+        Im.login("sam");
+        Im.call(cb -> V2TIMManager.getInstance().quitGroup("ds-g1", cb));
+        Im.login("owner");
+        api.ok("/api/v1/workbench/group/statistics/mic-stats", "{}");
+        api.ok("/api/v1/workbench/group/statistics/idle-list", "{\"items\":["
+                + "{\"txAccount\":\"mia\",\"name\":\"mia\",\"count\":3},{\"txAccount\":\"sam\",\"name\":\"sam\",\"count\":2}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DataStatisticsActivity.class)
+                .putExtra("groupId", "ds-g1");
+        DataStatisticsActivity activity =
+                Robolectric.buildActivity(DataStatisticsActivity.class, intent).setup().get();
+        activity.tabIdleList.performClick();
+        LocalApi.await(() -> activity.idleListLoader.getIdleList().size() == 2);
+        IdleItem mia = (IdleItem) activity.idleListLoader.getIdleList().get(0);
+        IdleItem sam = (IdleItem) activity.idleListLoader.getIdleList().get(1);
+        assertEquals("Mia", mia.name);
+        assertFalse(mia.hasLeftGroup);
+        assertEquals("sam", sam.name);
+        assertTrue(sam.hasLeftGroup);
     }
 
     @Test
