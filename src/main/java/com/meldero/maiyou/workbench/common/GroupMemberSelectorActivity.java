@@ -201,6 +201,8 @@ public class GroupMemberSelectorActivity extends BaseLightActivity {
             host.updateSelectAllTitle();
             if (newCount != host.lastContactCount) {
                 host.lastContactCount = newCount;
+                // Members may arrive after InitRunnable ran, so the passed ones are checked again.
+                new InitRunnable(host, 0).run();
                 if (host.presenter != null && !TextUtils.isEmpty(host.groupId) && !host.loadingMembers && host.presenter.getNextSeq() > 0L) {
                     host.loadingMembers = true;
                     host.presenter.loadGroupMemberList(host.groupId);

@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.meldero.maiyou.testing.Im;
 import com.meldero.maiyou.testing.LocalApi;
+import com.meldero.maiyou.testing.Workbench;
 import com.meldero.maiyou.workbench.common.GroupMemberSelectorActivity;
 import com.tencent.qcloud.tuikit.tuichat.component.WatermarkView;
+import com.tencent.qcloud.tuikit.tuicontact.classicui.pages.GroupMemberActivityTest;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.After;
@@ -24,6 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.core.ViewIds;
 
 /** A round's hosts: loaded, a group member picked and added, and the list saved to the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +77,45 @@ public class EditHostsActivityTest {
                 .filter(r -> r.startsWith("POST /api/v1/workbench/group/clock-in-detail/update ")).findFirst().get();
         assertTrue(save, save.contains("\"hostTxAccounts\":[\"[[mock]]Ann\",\"bob\"]")
                 && save.contains("\"groupId\":\"hosts-g1\"") && save.contains("\"roundNum\":3"));
+    }
+
+    /** From the work bench: the picker ticks the round's host once she arrives, so adding leo keeps mia. */
+    @Test
+    public void fromTheWorkBenchAHostAddedInThePickerJoinsTheRoundsHost() throws Exception {
+        api.ok("/api/v1/config/app", "{\"sdkAppId\":1400000001}");
+        api.ok("/api/v1/workbench/group/admin-permission", "{\"groupAdmin\":true}");
+        api.ok("/api/v1/workbench/group/clock-in-records", "{\"clockInRecords\":[{\"roundNum\":2,\"startHour\":20,\"endHour\":22}]}");
+        api.ok("/api/v1/workbench/group/clock-in-detail", "{\"startHour\":20,\"endHour\":22,\"hostTxAccounts\":[\"mia\"]}");
+        api.ok("/api/v1/workbench/group/clock-in-detail/update", "null");
+        // The owner and 99 others fill the first page of 100 members; mia and leo come on the
+        // second, after the picker's first layout, as members come late in the app.
+        ArrayList<String> members = new ArrayList<>();
+        for (int i = 1; i < 100; i++) {
+            members.add("zed" + i);
+        }
+        members.addAll(Arrays.asList("mia", "leo"));
+        Im.ownerWithGroup("hana", "hosts-g3", members.toArray(new String[0]));
+        ClockInRecordsActivity records = Workbench.tool("hana", "hosts-g3", "clock_in");
+        LocalApi.await(() -> records.clockInList.getChildCount() > 0);
+        records.clockInList.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.edit_btn).performClick();
+        ClockInDetailActivity detail = Workbench.next();
+        LocalApi.await(() -> detail.editHostsButton.getVisibility() == View.VISIBLE);
+        detail.editHostsButton.performClick();
+        EditHostsActivity activity = Workbench.next();
+        LocalApi.await(() -> activity.selectedHosts.size() == 1);
+
+        activity.addHostButton.performClick();
+        GroupMemberSelectorActivity picker = Workbench.next();
+        GroupMemberActivityTest.tap(picker.contactListView, "leo");
+        picker.confirmButton.performClick();
+        shadowOf(activity).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        LocalApi.await(() -> activity.saveButton.isEnabled());
+        activity.saveButton.performClick();
+        LocalApi.await(activity::isFinishing);
+        String save = api.requests.stream()
+                .filter(r -> r.startsWith("POST /api/v1/workbench/group/clock-in-detail/update ")).findFirst().get();
+        assertTrue(save, save.contains("\"hostTxAccounts\":[\"mia\",\"leo\"]"));
     }
 
     @Test

@@ -73,7 +73,7 @@ public class GroupMemberActivityTest {
     }
 
     /** Taps the contact's row in the list once the row is shown. */
-    static void tap(ContactListView contacts, String userId) throws InterruptedException {
+    public static void tap(ContactListView contacts, String userId) throws InterruptedException {
         RecyclerView list = (RecyclerView) ((ViewGroup) contacts.getChildAt(1)).getChildAt(0);
         int[] position = {-1};
         LocalApi.await(() -> {
