@@ -33,7 +33,7 @@ public final class WorkbenchRoutes implements Routes {
     /** The settings a group keeps as its screens send them, by their path. */
     private static final Set<String> SETTINGS = new LinkedHashSet<>(java.util.Arrays.asList("round-statistics-settings",
             "bidding-hierarchy", "fixed-schedule", "host-schedule", "round-basic-settings", "round-other-settings"));
-    /** The list each kind of settings holds, empty in a new group's settings. */
+    /** The list each kind of settings holds, empty in a new group's settings (but see {@link #hostSlots}). */
     private static final Map<String, String> SETTINGS_LISTS = Map.of("round-statistics-settings", "reportGifts",
             "fixed-schedule", "slots", "host-schedule", "timeSlots", "round-other-settings", "constraints");
     private static final String WORKBENCH = "/api/v1/workbench/";
@@ -289,10 +289,27 @@ public final class WorkbenchRoutes implements Routes {
         JsonObject o = stored == null ? new JsonObject() : stored.deepCopy();
         String list = SETTINGS_LISTS.get(kind);
         if (list != null && !o.has(list)) {
-            o.add(list, new JsonArray());
+            o.add(list, kind.equals("fixed-schedule") ? hostSlots(g) : new JsonArray());
         }
         o.addProperty("groupId", g.id);
         return o;
+    }
+
+    /** A fixed schedule never saved has the host schedule's slots, with no members yet. */
+    private JsonArray hostSlots(ImAdmin.Group g) {
+        JsonArray slots = new JsonArray();
+        JsonObject host = bench(g).settings.get("host-schedule");
+        if (host != null) {
+            for (JsonElement e : host.getAsJsonArray("timeSlots")) {
+                JsonObject slot = new JsonObject();
+                slot.add("startHour", e.getAsJsonObject().get("startHour"));
+                slot.add("endHour", e.getAsJsonObject().get("endHour"));
+                slot.add("fixedMemberIds", new JsonArray());
+                slot.add("otherMemberIds", new JsonArray());
+                slots.add(slot);
+            }
+        }
+        return slots;
     }
 
     /** Keeps the fields sent, over those kept before. The host schedule is kept as it is read. */
