@@ -15,6 +15,8 @@ import com.meldero.maiyou.main.MainActivity;
 import com.meldero.maiyou.workbench.CreateWorkbenchGroupActivity;
 import com.meldero.maiyou.workbench.LivestreamWorkbenchFragment;
 import com.meldero.maiyou.workbench.WorkbenchFragment;
+import com.meldero.maiyou.workbench.clockIn.ClockInDetailActivity;
+import com.meldero.maiyou.workbench.clockIn.ClockInRecordsActivity;
 
 import java.time.Duration;
 
@@ -96,6 +98,15 @@ public final class Workbench {
         LivestreamWorkbenchFragment live = livestream(MainScreen.startLoggedIn(user).get());
         pickGroup(live, groupId);
         return tapTool(live, tile);
+    }
+
+    /** The group's clock-in records (the tile of tool), their first round tapped and its detail page opened from the sheet. */
+    public static ClockInDetailActivity clockInDetail(String user, String groupId) throws Exception {
+        ClockInRecordsActivity records = tool(user, groupId, "clock_in");
+        LocalApi.await(() -> records.clockInList.getChildCount() > 0);
+        records.clockInList.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.edit_btn).performClick();
+        return next();
     }
 
     /** Taps the page's tile with this id and starts the screen it opens. */

@@ -75,11 +75,7 @@ public class EditGiftsActivityTest {
         api.ok("/api/v1/workbench/group/gift-names", "[\"Rose\",\"Car\"]");
         api.ok("/api/v1/workbench/group/clock-in-detail/update", "null");
         Im.ownerWithGroup("gus", "gifts-g1", "bob", "cid");
-        ClockInRecordsActivity records = Workbench.tool("gus", "gifts-g1", "clock_in");
-        LocalApi.await(() -> records.clockInList.getChildCount() > 0);
-        records.clockInList.getChildAt(0).performClick();
-        ShadowDialog.getLatestDialog().findViewById(ViewIds.edit_btn).performClick();
-        ClockInDetailActivity detail = Workbench.next();
+        ClockInDetailActivity detail = Workbench.clockInDetail("gus", "gifts-g1");
         LocalApi.await(() -> detail.editGiftsButton.getVisibility() == View.VISIBLE);
         detail.editGiftsButton.performClick();
         EditGiftsActivity activity = Workbench.next();

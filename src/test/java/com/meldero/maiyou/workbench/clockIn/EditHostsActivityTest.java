@@ -28,9 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-
-import app.core.ViewIds;
 
 /** A round's hosts: loaded, a group member picked and added, and the list saved to the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,11 +92,7 @@ public class EditHostsActivityTest {
         }
         members.addAll(Arrays.asList("mia", "leo"));
         Im.ownerWithGroup("hana", "hosts-g3", members.toArray(new String[0]));
-        ClockInRecordsActivity records = Workbench.tool("hana", "hosts-g3", "clock_in");
-        LocalApi.await(() -> records.clockInList.getChildCount() > 0);
-        records.clockInList.getChildAt(0).performClick();
-        ShadowDialog.getLatestDialog().findViewById(ViewIds.edit_btn).performClick();
-        ClockInDetailActivity detail = Workbench.next();
+        ClockInDetailActivity detail = Workbench.clockInDetail("hana", "hosts-g3");
         LocalApi.await(() -> detail.editHostsButton.getVisibility() == View.VISIBLE);
         detail.editHostsButton.performClick();
         EditHostsActivity activity = Workbench.next();
