@@ -61,10 +61,10 @@ public class ProfileFragmentTest {
     /** Starts the app with a stored login of "ann", goes on to the main screen and taps its profile tab. */
     private static ProfileFragment openProfileTab() throws Exception {
         MainActivity main = MainScreen.startLoggedIn("ann").get();
-        main.tabList.findViewHolderForAdapterPosition(3).itemView.performClick();
+        ProfileFragment profile = MainScreen.profileTab(main);
         assertEquals(main.profileTab, main.currentTab);
         assertEquals(3, main.viewPager.getCurrentItem());
-        return (ProfileFragment) main.profileTab.fragment;
+        return profile;
     }
 
     @Test

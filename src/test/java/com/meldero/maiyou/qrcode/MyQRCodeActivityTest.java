@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.provider.MediaStore;
 
 import com.meldero.maiyou.main.MainActivity;
-import com.meldero.maiyou.profile.ProfileFragment;
 import com.meldero.maiyou.testing.LocalApi;
 import com.meldero.maiyou.testing.MainScreen;
 import com.meldero.maiyou.testing.QrCodes;
@@ -40,8 +39,7 @@ public class MyQRCodeActivityTest {
         try (LocalApi api = new LocalApi()) {
             api.ok("/api/v1/config/app", "{\"sdkAppId\":1400000001}");
             MainActivity main = MainScreen.startLoggedIn("ann").get();
-            main.tabList.findViewHolderForAdapterPosition(3).itemView.performClick();
-            ((ProfileFragment) main.profileTab.fragment).qrCodeItem.performClick();
+            MainScreen.profileTab(main).qrCodeItem.performClick();
             MyQRCodeActivity page = MainScreen.opened(main, MyQRCodeActivity.class);
             LocalApi.await(() -> page.qrBitmap != null);
 

@@ -55,9 +55,14 @@ public final class MainScreen {
     /** Starts logged in, taps the profile tab and its settings row, and opens the settings screen. */
     public static SettingsActivity settings(String user) throws Exception {
         MainActivity main = startLoggedIn(user).get();
-        main.tabList.findViewHolderForAdapterPosition(3).itemView.performClick();
-        ((ProfileFragment) main.profileTab.fragment).settingsItem.performClick();
+        profileTab(main).settingsItem.performClick();
         return opened(main, SettingsActivity.class);
+    }
+
+    /** Taps the main screen's profile tab and gives its page. */
+    public static ProfileFragment profileTab(MainActivity main) {
+        main.tabList.findViewHolderForAdapterPosition(3).itemView.performClick();
+        return (ProfileFragment) main.profileTab.fragment;
     }
 
     /** Opens the screen the activity last started, which must be the given one. */

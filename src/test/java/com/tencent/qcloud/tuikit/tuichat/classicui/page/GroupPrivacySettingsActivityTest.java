@@ -48,15 +48,21 @@ public class GroupPrivacySettingsActivityTest {
         return json[0];
     }
 
-    @Test
-    public void turningOnTheWatermarkSavesItToTheGroup() throws Exception {
-        Im.login("owner1");
-        Im.createGroup(V2TIMManager.GROUP_TYPE_WORK, "gp1", "Hosts");
+    /** The privacy page of a new work group of this owner, once its settings have loaded. */
+    private static GroupPrivacySettingsActivity openAsOwner(String owner, String groupId) throws Exception {
+        Im.login(owner);
+        Im.createGroup(V2TIMManager.GROUP_TYPE_WORK, groupId, "Hosts");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupPrivacySettingsActivity.class)
-                .putExtra("group_id", "gp1");
+                .putExtra("group_id", groupId);
         GroupPrivacySettingsActivity activity =
                 Robolectric.buildActivity(GroupPrivacySettingsActivity.class, intent).setup().get();
         LocalApi.await(() -> !activity.isLoading);
+        return activity;
+    }
+
+    @Test
+    public void turningOnTheWatermarkSavesItToTheGroup() throws Exception {
+        GroupPrivacySettingsActivity activity = openAsOwner("owner1", "gp1");
 
         Switch watermark = activity.findViewById(R.id.watermark_switch_bar).findViewById(R.id.btnSwitch);
         watermark.performClick();
@@ -68,13 +74,7 @@ public class GroupPrivacySettingsActivityTest {
 
     @Test
     public void eachSettingRowShowsItsName() throws Exception {
-        Im.login("owner2");
-        Im.createGroup(V2TIMManager.GROUP_TYPE_WORK, "gp2", "Hosts");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupPrivacySettingsActivity.class)
-                .putExtra("group_id", "gp2");
-        GroupPrivacySettingsActivity activity =
-                Robolectric.buildActivity(GroupPrivacySettingsActivity.class, intent).setup().get();
-        LocalApi.await(() -> !activity.isLoading);
+        GroupPrivacySettingsActivity activity = openAsOwner("owner2", "gp2");
         Rows.layOut(activity);
         View root = activity.getWindow().getDecorView();
         Rows.assertShows(root, R.id.screenshot_permission_bar, "Screenshots");

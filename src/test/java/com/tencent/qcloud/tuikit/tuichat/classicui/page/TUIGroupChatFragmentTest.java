@@ -244,9 +244,9 @@ public class TUIGroupChatFragmentTest {
         api.ok("/api/v1/config/app", "{\"sdkAppId\":1400000001}");
         File xls = folder.newFile("sales.xls");
         WritableWorkbook workbook = Workbook.createWorkbook(xls);
-        WritableSheet hosts = workbook.createSheet("Sales", 0);
-        hosts.addCell(new Label(0, 0, "Name"));
-        hosts.addCell(new Label(1, 0, "Slot"));
+        WritableSheet sales = workbook.createSheet("Sales", 0);
+        sales.addCell(new Label(0, 0, "Name"));
+        sales.addCell(new Label(1, 0, "Slot"));
         workbook.write();
         workbook.close();
         File png = folder.newFile("photo.png");
