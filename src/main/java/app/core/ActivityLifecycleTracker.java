@@ -97,12 +97,12 @@ public final class ActivityLifecycleTracker extends VisibilityDispatcherBase {
             frameTimer = new FrameTimer(new FrameRecorder());
         }
         frameTimer.startTime = SystemClock.uptimeMillis() + delayMs;
-        view.post(() -> {
+        view.postDelayed(() -> {
             if (frameTimer != null) {
                 frameTimer.endTime = SystemClock.uptimeMillis();
                 reported = true;
             }
-        });
+        }, delayMs);
     }
 
     /**
