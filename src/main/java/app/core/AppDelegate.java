@@ -56,6 +56,8 @@ public abstract class AppDelegate {
                         .getServiceInfo(new ComponentName(context, AppLocalesMetadataHolderService.class), flags).metaData;
                 if (metaData != null) {
                     autoStoreLocales = metaData.getBoolean("autoStoreLocales");
+                } else {
+                    autoStoreLocales = Boolean.FALSE;
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 // set it to false because the Service is not found
