@@ -41,8 +41,9 @@ public final class AppStatusTask implements Runnable {
             case 0: {
                 ArrayList<Long> loaded = null;
                 ObjectInputStream objectInputStream = null;
+                FileInputStream fileInputStream = null;
                 try {
-                    FileInputStream fileInputStream = store.context.openFileInput("aliha-appstatus1010.adt");
+                    fileInputStream = store.context.openFileInput("aliha-appstatus1010.adt");
                     int available = fileInputStream.available();
                     // Empty or oversized files are ignored.
                     if (available != 0 && available <= 40960) {
@@ -61,6 +62,12 @@ public final class AppStatusTask implements Runnable {
                     if (objectInputStream != null) {
                         try {
                             objectInputStream.close();
+                        } catch (Exception closeError) {
+                            closeError.getMessage();
+                        }
+                    } else if (fileInputStream != null) {
+                        try {
+                            fileInputStream.close();
                         } catch (Exception closeError) {
                             closeError.getMessage();
                         }
