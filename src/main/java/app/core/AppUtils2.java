@@ -209,6 +209,8 @@ public abstract class AppUtils2 {
                     jsonObject.put("templateTitle", record.templateTitle);
                     jsonObject.put("templateSubtitle", record.templateSubtitle);
                     jsonObject.put("updatedAt", record.updatedAt);
+                    jsonObject.put("openCount", record.openCount);
+                    jsonObject.put("exportCount", record.exportCount);
                     jsonObject.put("lastAction", record.lastAction);
                 } catch (Exception unused) {
                 }
