@@ -70,7 +70,7 @@ public final class CacheListener {
         try (Writer out = new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8)) {
             for (CacheKeyValue record : (List<CacheKeyValue>) batch.entries) {
                 out.write(record.key + SEPARATOR + record.timestamp + SEPARATOR
-                        + record.value.replace('\n', ' ') + "\n");
+                        + record.value.replace('\n', ' ').replace('\r', ' ') + "\n");
             }
         } catch (IOException e) {
             file.delete();
