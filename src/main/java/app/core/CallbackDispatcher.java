@@ -476,9 +476,9 @@ public final class CallbackDispatcher implements CompletionCallback, ApiCallback
                 // the stored secret, read under the TokenManager lock, is saved again. If reading
                 // it throws, null is saved.
                 String msgSignSecret = newSecret != null && !newSecret.isEmpty() ? newSecret : storedSecret;
-                // A null new userSig keeps the current one. An empty but non-null value is saved
-                // as given, and userSigChanged is false for it, so no IM update is posted.
-                tokenManager.saveTokens(update.getAccessToken(), update.getRefreshToken(), update.getAccessTokenExpiry(), update.getRefreshTokenExpiry(), update.getUserId(), newUserSig != null ? newUserSig : currentUserSig, msgSignSecret);
+                // A null or empty new userSig keeps the current one, and userSigChanged is false
+                // for it, so no IM update is posted.
+                tokenManager.saveTokens(update.getAccessToken(), update.getRefreshToken(), update.getAccessTokenExpiry(), update.getRefreshTokenExpiry(), update.getUserId(), !TextUtils.isEmpty(newUserSig) ? newUserSig : currentUserSig, msgSignSecret);
                 if (userSigChanged) {
                     String userId = update.getUserId();
                     if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(newUserSig)) {
