@@ -1,6 +1,8 @@
 package app.core;
 
 import java.nio.ByteBuffer;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 public final class ChannelHandler
 implements BinaryMessageHandler {
@@ -19,6 +21,7 @@ implements BinaryMessageHandler {
                 }
                 catch (RuntimeException runtimeException) {
                     Object name = ((PolicyConsentManager)this.owner).prefs;
+                    Logger.getLogger("ChannelHandler#" + name).log(Level.SEVERE, "Failed to handle message reply", runtimeException);
                 }
                 return;
             }
@@ -39,6 +42,7 @@ implements BinaryMessageHandler {
         }
         catch (RuntimeException runtimeException) {
             String name = ((MethodChannelEndpoint)this.owner).name;
+            Logger.getLogger("ChannelHandler#" + name).log(Level.SEVERE, "Failed to handle method call result", runtimeException);
         }
     }
 
