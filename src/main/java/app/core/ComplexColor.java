@@ -48,6 +48,7 @@ public final class ComplexColor implements ApiCallback3, ResultCallback7 {
     public static ComplexColor parse(Resources resources, int i, Resources.Theme theme) throws IOException, XmlPullParserException {
         Shader shader;
         XmlResourceParser xml = resources.getXml(i);
+        try {
         AttributeSet asAttributeSet = Xml.asAttributeSet(xml);
         int next;
         // Skips to the first START_TAG (2) and stops early at END_DOCUMENT (1).
@@ -146,6 +147,9 @@ public final class ComplexColor implements ApiCallback3, ResultCallback7 {
             return new ComplexColor((Shader) null, c.getDefaultColor(), c);
         } else {
             throw new XmlPullParserException(xml.getPositionDescription() + ": unsupported complex color tag " + name);
+        }
+        } finally {
+            xml.close();
         }
     }
 
