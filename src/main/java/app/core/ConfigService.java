@@ -31,7 +31,7 @@ extends BaseSdkManager {
                 synchronized (store) {
                     for (Map.Entry item : (Set<Map.Entry>) loaded.entrySet()) {
                         // Existing entries of kind 2 are not overwritten.
-                        if (store.entries.containsKey(item.getKey()) && ((ServiceEntry) item.getValue()).kind == 2) {
+                        if (store.entries.containsKey(item.getKey()) && ((ServiceEntry) store.entries.get(item.getKey())).kind == 2) {
                             continue;
                         }
                         store.entries.put((String) item.getKey(), (ServiceEntry) item.getValue());
