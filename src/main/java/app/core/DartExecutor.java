@@ -11,6 +11,9 @@ import java.nio.ByteBuffer;
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * An engine's messenger: the channels' readers are kept by channel name, and the messages the
@@ -25,13 +28,20 @@ public final class DartExecutor implements MessengerHost {
     public final long engineId;
     public final IncomingMessages messageHandler = new IncomingMessages();
     public final HashMap<String, Object[]> readers = new HashMap<>();
-    public final ExecutorService background = Executors.newSingleThreadExecutor();
+    public final ExecutorService background = newBackground();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public DartExecutor(FlutterJNI flutterJni, AssetManager assets, long engineId) {
         this.flutterJni = flutterJni;
         this.assets = assets;
         this.engineId = engineId;
+    }
+
+    private static ExecutorService newBackground() {
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(
+                1, 1, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+        executor.allowCoreThreadTimeOut(true);
+        return executor;
     }
 
     @Override
