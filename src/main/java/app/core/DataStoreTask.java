@@ -26,7 +26,7 @@ public final class DataStoreTask extends FunctionBase implements ResultSupplier 
                 final androidx.fragment.app.h host = (androidx.fragment.app.h)this.first;
                 final Object controller = host.g;
                 host.getClass();
-                Preconditions.checkNotNull(null);
+                Preconditions.checkNotNull(controller);
                 controller.getClass();
                 return;
             }
