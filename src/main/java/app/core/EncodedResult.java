@@ -32,7 +32,7 @@ public final class EncodedResult {
         // GS1 data starts with FNC1 in first position, after a leading ECI segment.
         if (encoder.flag) {
             if (segments.get(0).mode != QrMode.ECI && containsEci) {
-                segments.add(0, new Segment(this, QrMode.FNC1_FIRST_POSITION, 0, 0, 0));
+                segments.add(0, new Segment(this, QrMode.ECI, 0, 0, 0));
             }
             segments.add(segments.get(0).mode != QrMode.ECI ? 0 : 1, new Segment(this, QrMode.FNC1_FIRST_POSITION, 0, 0, 0));
         }
