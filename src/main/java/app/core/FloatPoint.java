@@ -31,8 +31,8 @@ public class FloatPoint {
 
     @Override
     public final int hashCode() {
-        int result = Float.floatToIntBits(x);
-        result = 31 * result + Float.floatToIntBits(y);
+        int result = Float.floatToIntBits(x == 0.0f ? 0.0f : x);
+        result = 31 * result + Float.floatToIntBits(y == 0.0f ? 0.0f : y);
         return result;
     }
 
