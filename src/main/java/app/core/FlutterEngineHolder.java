@@ -13,7 +13,7 @@ import java.util.HashSet;
 
 /**
  * Every instance registers itself in the static instances map under its engineId. This constructor
- * only ever adds entries.
+ * removes its entry again if attaching to native fails.
  */
 public final class FlutterEngineHolder implements EngineInterface {
 
@@ -135,9 +135,10 @@ public final class FlutterEngineHolder implements EngineInterface {
         // Attach to native if not attached yet
         if (!flutterJni.isAttached()) {
             // If JNI is still detached after attaching, construction fails with a
-            // RuntimeException. This engine's id was already put into instances.
+            // RuntimeException, and this engine's id is removed from instances first.
             flutterJni.attachToNative();
             if (!flutterJni.isAttached()) {
+                instances.remove(this.engineId);
                 throw new RuntimeException("FlutterEngine failed to attach to its native Object reference.");
             }
         }
