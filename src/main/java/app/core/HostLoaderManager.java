@@ -19,13 +19,13 @@ public final class HostLoaderManager extends LoaderManagerBase {
         if (loaders.size > 0) {
             printWriter.print(str);
             printWriter.println("Loaders:");
-            if (loaders.size > 0) {
-                ErrorLogger.log(loaders.values[0]);
+            for (int i = 0; i < loaders.size; i++) {
+                ErrorLogger.log(loaders.values[i]);
                 printWriter.print(str);
                 printWriter.print("  #");
-                printWriter.print(loaders.keys[0]);
+                printWriter.print(loaders.keys[i]);
                 printWriter.print(": ");
-                throw null;
+                printWriter.println(loaders.values[i]);
             }
         }
     }
