@@ -18,6 +18,7 @@ public final class IoHelpers {
     public static boolean copyStream(InputStream in, long length, UploadResponse target, ProgressListener progress) {
         try (InputStream input = in) {
             HttpURLConnection connection = (HttpURLConnection) new URL(target.signedUrl).openConnection();
+            try {
             connection.setRequestMethod("PUT");
             connection.setDoOutput(true);
             if (length >= 0) {
@@ -35,8 +36,10 @@ public final class IoHelpers {
                 }
             }
             boolean accepted = connection.getResponseCode() / 100 == 2;
-            connection.disconnect();
             return accepted;
+            } finally {
+                connection.disconnect();
+            }
         } catch (IOException e) {
             return false;
         }
