@@ -26,7 +26,7 @@ public final class KeyChannelHandler implements KeyHandler {
     @Override
     public void handle(KeyEvent event, BooleanSink sink) {
         int unicode = event.getUnicodeChar();
-        byte[] character = unicode == 0 ? new byte[0] : new String(Character.toChars(unicode)).getBytes(StandardCharsets.UTF_8);
+        byte[] character = unicode <= 0 ? new byte[0] : new String(Character.toChars(unicode)).getBytes(StandardCharsets.UTF_8);
         long type = event.getAction() == KeyEvent.ACTION_UP ? 1 : event.getRepeatCount() > 0 ? 2 : 0;
         long physical = ANDROID_PLANE | event.getScanCode();
         long logical = ANDROID_PLANE | event.getKeyCode();
