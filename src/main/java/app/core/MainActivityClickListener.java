@@ -114,11 +114,11 @@ public final class MainActivityClickListener implements View.OnClickListener {
 
                             int indicatorHeight = context.getResources()
                                     .getDimensionPixelOffset(R.dimen.core_pop_menu_indicator_height);
-                            // Top and bottom padding are reduced by the indicator height before
-                            // measuring.
+                            // Top padding is increased by the indicator height (the arrow's band)
+                            // before measuring.
                             contentView.setPaddingRelative(contentView.getPaddingLeft(),
-                                    contentView.getPaddingTop() - indicatorHeight, contentView.getPaddingRight(),
-                                    contentView.getPaddingBottom() - indicatorHeight);
+                                    contentView.getPaddingTop() + indicatorHeight, contentView.getPaddingRight(),
+                                    contentView.getPaddingBottom());
                             // makeMeasureSpec(0, 0) is UNSPECIFIED, so the view measures at its
                             // natural size. Only the width is used below.
                             int measureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
