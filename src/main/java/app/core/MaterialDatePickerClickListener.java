@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.google.android.material.datepicker.DateSelector;
 import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
 import com.google.android.material.internal.CheckableImageButton;
 
 import java.util.Iterator;
@@ -26,12 +27,11 @@ public final class MaterialDatePickerClickListener implements View.OnClickListen
         Iterator iterator;
         switch(this.actionType) {
             case 0:
-                // Dismisses only when there are no positive-button listeners.
+                // Every positive-button listener receives the selection before the picker is dismissed.
                 iterator = ((Iterable) HiddenCalls.get(MaterialDatePicker.class, picker, "onPositiveButtonClickListeners")).iterator();
-                if (iterator.hasNext()) {
-                    ErrorLogger.log(iterator.next());
-                    picker.getSelection();
-                    throw null;
+                while (iterator.hasNext()) {
+                    MaterialPickerOnPositiveButtonClickListener listener = (MaterialPickerOnPositiveButtonClickListener) iterator.next();
+                    listener.onPositiveButtonClick(picker.getSelection());
                 }
 
                 picker.dismiss();
