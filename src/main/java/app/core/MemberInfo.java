@@ -38,5 +38,7 @@ public final class MemberInfo {
         this.score = source.score;
         this.rank = source.rank;
         this.remark = source.remark;
+        this.isMock = source.isMock;
+        this.flagged = source.flagged;
     }
 }
