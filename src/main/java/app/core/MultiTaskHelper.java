@@ -655,9 +655,9 @@ public final class MultiTaskHelper implements TaskCreator, ApiCallback3, ResetHa
     }
 
     /**
-     * Collects the text of every <t> element in document order. Text events between a <t> start
-     * and end are concatenated. Event types 1 to 4 are end of document, start tag, end tag and
-     * text.
+     * Collects one string per <si> item in document order. The text of every <t> element in the
+     * item is concatenated, skipping phonetic runs. Event types 1 to 4 are end of document, start
+     * tag, end tag and text.
      */
     public static ArrayList readSharedStrings(ZipInputStream zipInputStream) throws IOException, XmlPullParserException {
         ArrayList arrayList = new ArrayList();
@@ -666,12 +666,24 @@ public final class MultiTaskHelper implements TaskCreator, ApiCallback3, ResetHa
         newPullParser.setInput(zipInputStream, "UTF-8");
         int eventType = newPullParser.getEventType();
         StringBuilder sb = new StringBuilder();
+        boolean inText = false;
+        boolean inPhonetic = false;
         while (eventType != 1) {
-            if (eventType == 2 && newPullParser.getName().equals("t")) {
+            if (eventType == 2 && newPullParser.getName().equals("si")) {
                 sb.setLength(0);
+            } else if (eventType == 2 && newPullParser.getName().equals("t")) {
+                inText = true;
+            } else if (eventType == 2 && newPullParser.getName().equals("rPh")) {
+                inPhonetic = true;
             } else if (eventType == 4) {
-                sb.append(newPullParser.getText());
+                if (inText && !inPhonetic) {
+                    sb.append(newPullParser.getText());
+                }
             } else if (eventType == 3 && newPullParser.getName().equals("t")) {
+                inText = false;
+            } else if (eventType == 3 && newPullParser.getName().equals("rPh")) {
+                inPhonetic = false;
+            } else if (eventType == 3 && newPullParser.getName().equals("si")) {
                 arrayList.add(sb.toString());
             }
             eventType = newPullParser.next();
