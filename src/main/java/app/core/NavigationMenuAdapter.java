@@ -76,8 +76,8 @@ public final class NavigationMenuAdapter extends RecyclerView.Adapter<Navigation
               if (subMenuItem.isCheckable()) {
                 subMenuItem.setExclusiveCheckable(false);
               }
-              if (item.isChecked()) {
-                setCheckedItem(item);
+              if (subMenuItem.isChecked()) {
+                setCheckedItem(subMenuItem);
               }
               items.add(new ObserverWrapper(subMenuItem));
             }
