@@ -81,7 +81,7 @@ public final class PeriodicInterpolator {
                 value = (angle * 2.0d + 1.0d) % 2.0d;
                 break;
             case 5:
-                return Math.cos((noise + angle) * 6.283185307179586d);
+                return Math.cos(angle * 6.283185307179586d);
             case 6: {
                 double triangle = 1.0d - Math.abs(angle * 4.0d % 4.0d - 2.0d);
                 value = triangle * triangle;
