@@ -249,7 +249,7 @@ public final class ServiceBundle implements ActionModeCallback, AppEventMarker, 
         this.primary = channelWrapper;
         // The handler is stored in quaternary and attached before the rest of the state is set.
         channelWrapper.setHandler(thunk);
-        Preconditions.checkNotNull(newInstance().secondary);
+        Preconditions.checkNotNull(newInstance());
         this.secondary = null;
         this.tertiary = new HashMap();
     }
