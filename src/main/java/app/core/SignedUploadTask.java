@@ -33,8 +33,9 @@ public final class SignedUploadTask implements Runnable {
     @Override
     public final void run() {
         boolean uploaded;
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(signature.signedUrl).openConnection();
+            connection = (HttpURLConnection) new URL(signature.signedUrl).openConnection();
             connection.setRequestMethod("PUT");
             connection.setDoOutput(true);
             try (InputStream in = image.stream; OutputStream out = connection.getOutputStream()) {
@@ -44,10 +45,13 @@ public final class SignedUploadTask implements Runnable {
                 }
             }
             uploaded = connection.getResponseCode() / 100 == 2;
-            connection.disconnect();
         } catch (IOException e) {
             Logger2.e("CreateWorkbenchGroup", "上传头像失败: " + e.getMessage());
             uploaded = false;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         boolean done = uploaded;
         CreateWorkbenchGroupActivity activity = (CreateWorkbenchGroupActivity) owner.store;
