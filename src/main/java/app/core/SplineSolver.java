@@ -35,7 +35,7 @@ public final class SplineSolver {
                 double a = tangents[i] / secants[i];
                 double b = tangents[i + 1] / secants[i];
                 double h = Math.hypot(a, b);
-                if (h > 9.0) {
+                if (h > 3.0) {
                     double t = 3.0 / h;
                     tangents[i] = t * a * secants[i];
                     tangents[i + 1] = t * b * secants[i];
