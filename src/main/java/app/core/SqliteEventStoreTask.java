@@ -222,7 +222,7 @@ public final class SqliteEventStoreTask implements ValueProvider2, ValueMapper, 
                         } else if (reasonCode == 6) {
                             reason = CardData.SERVER_ERROR;
                         } else {
-                            DeviceInfoHelper.warn("SQLiteEventStore", "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN", reasonCode);
+                            DeviceInfoHelper.warn("SQLiteEventStore", "%d is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN", reasonCode);
                         }
                     }
                     long count = cursor2.getLong(2);
