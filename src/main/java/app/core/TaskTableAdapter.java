@@ -278,6 +278,7 @@ public final class TaskTableAdapter extends RecyclerView.Adapter {
       } else {
          ((RequestBuilder)Glide.with(row.itemView.getContext())
                .load(Integer.valueOf(DrawableResources.core_default_user_icon_light)).circleCrop()).into(avatarView);
+         avatarView.setAlpha(1.0F);
       }
 
       TextView nameLabel = row.nameView;
