@@ -9,7 +9,17 @@ import java.util.concurrent.TimeUnit;
  * operation, either of which may be unset. NONE has neither.
  */
 public class Timeout {
-    public static final Timeout NONE = new Timeout();
+    public static final Timeout NONE = new Timeout() {
+        @Override
+        public Timeout timeout(long timeout, TimeUnit unit) {
+            return this;
+        }
+
+        @Override
+        public Timeout deadlineNanoTime(long deadlineNanoTime) {
+            return this;
+        }
+    };
 
     public boolean hasDeadline;
     public long deadlineNanoTime;
