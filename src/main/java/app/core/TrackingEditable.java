@@ -55,7 +55,7 @@ public final class TrackingEditable extends SpannableStringBuilder {
 		if (this.batchDepth == 1) {
 			// Pending watchers get one onResult(true) at the outermost end before the change
 			// comparison.
-			for (var callback : pendingWatchers) {
+			for (var callback : new ArrayList<BoolCallback>(pendingWatchers)) {
 				this.notifyDepth++;
 				callback.onResult(true);
 				this.notifyDepth--;
@@ -84,7 +84,7 @@ public final class TrackingEditable extends SpannableStringBuilder {
 	 */
 	public void notifyWatchers(boolean textChanged, boolean selectionChanged, boolean composingChanged) {
 		if (textChanged || selectionChanged || composingChanged) {
-			for (var callback : watchers) {
+			for (var callback : new ArrayList<BoolCallback>(watchers)) {
 				notifyDepth++;
 				callback.onResult(textChanged);
 				notifyDepth--;
