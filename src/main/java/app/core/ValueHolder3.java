@@ -17,7 +17,7 @@ public final class ValueHolder3 implements ItemSource2
     public final TraceSession resolveValue() {
         final TraceSession currentValue = this.currentValue;
         if (currentValue != null && currentValue.isActive()) {
-            return this.currentValue;
+            return currentValue;
         }
         if (this.fallbackValue != null) {
             return this.fallbackValue;
