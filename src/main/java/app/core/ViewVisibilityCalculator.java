@@ -176,7 +176,7 @@ public final class ViewVisibilityCalculator {
             TextView textView = (TextView) view;
             // An EditText counts as visible even when it holds no text.
             if (view instanceof EditText) {
-                hasFocusableEditText = view.isFocusable();
+                hasFocusableEditText = hasFocusableEditText || view.isFocusable();
                 return 1F;
             }
             String text = textView.getText().toString();
