@@ -33,10 +33,12 @@ internal class ConcurrentCustomKeysStore private constructor() {
         val trimmedKey = key.trimToLimit()
         // At most 64 distinct keys are kept. Once the store is full, only existing keys can be
         // updated.
-        if (customEntries.size >= 64 && !customEntries.containsKey(trimmedKey)) {
-            logger?.d("Ignored entry \"$key\" when adding custom keys. Maximum allowable: 64")
-        } else {
-            customEntries[trimmedKey] = value.trimToLimit()
+        synchronized(customEntries) {
+            if (customEntries.size >= 64 && !customEntries.containsKey(trimmedKey)) {
+                logger?.d("Ignored entry \"$key\" when adding custom keys. Maximum allowable: 64")
+            } else {
+                customEntries[trimmedKey] = value.trimToLimit()
+            }
         }
     }
 
