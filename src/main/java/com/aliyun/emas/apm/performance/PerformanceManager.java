@@ -3,6 +3,7 @@ package com.aliyun.emas.apm.performance;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.aliyun.emas.apm.ApmContext;
 import com.aliyun.emas.apm.ApmOptions;
@@ -187,6 +188,7 @@ public class PerformanceManager {
                 settings.application.registerActivityLifecycleCallbacks(new ActivityTracker());
                 qrEncoder2.registerBizId(settings);
             } catch (Exception e) {
+                Log.e("PerformanceManager", "Monitoring setup did not complete", e);
             }
         }
 
