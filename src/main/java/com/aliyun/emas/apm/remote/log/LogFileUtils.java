@@ -154,8 +154,8 @@ public abstract class LogFileUtils {
 			int size = arr.size();
 			for (int index = 0; index < size; index++) {
 			    String curDate = parseDateFromName(new File((String) arr.get(index)).getName());
-			    if (curDate != null) {
-				if (date.compareTo(curDate) <= 0) {
+			    if (curDate != null || index == size - 1) {
+				if (curDate != null && date.compareTo(curDate) <= 0) {
 				    arr.add(index, logFiles[i].getAbsolutePath());
 				    break;
 				} else if (index == size - 1) {
@@ -237,10 +237,10 @@ public abstract class LogFileUtils {
 				int size = arr.size();
 				for (int j = 0; j < size; j++) {
 				    String curDate = parseDateFromName(arr.get(j).getName());
-				    if (curDate != null) {
+				    if (curDate != null || j == size - 1) {
 					// Inserted before the first strictly older entry, so equal dates keep listing
 					// order.
-					if (date.compareTo(curDate) > 0) {
+					if (curDate != null && date.compareTo(curDate) > 0) {
 					    arr.add(j, logFiles[i]);
 					    break;
 					} else if (j == size - 1) {
