@@ -124,22 +124,22 @@ public class OssUploader {
             PutObjectRequest put = new PutObjectRequest(ossBucketName, ossObjectName, path);
             if (oss.putObject(put) != null) {
                 RemoteLog.getInstance2().getLogger().i("upload to oss success");
-                listener.report(path, ossObjectName);
+                if (listener != null) listener.report(path, ossObjectName);
             }
         } catch (ClientException clientExcepion) {
             String info = clientExcepion.getMessage();
             RemoteLog.getInstance2().getLogger().w("upload to oss failed as client exception", clientExcepion);
-            listener.report("ossPutError", "empty", "client Exception ->" + info + "\n");
+            if (listener != null) listener.report("ossPutError", "empty", "client Exception ->" + info + "\n");
         } catch (ServiceException serviceException) {
             // 服务异常。
             String info = serviceException.getErrorCode();
             String rawMessage = serviceException.getRawMessage();
             RemoteLog.getInstance2().getLogger().w("upload to oss failed as service exception", serviceException);
-            listener.report("ossPutError", "empty", "service Exception -> errorCode :" + info + " rawMessage:" + rawMessage);
+            if (listener != null) listener.report("ossPutError", "empty", "service Exception -> errorCode :" + info + " rawMessage:" + rawMessage);
         } catch (Exception e) {
             String info = e.getMessage();
             RemoteLog.getInstance2().getLogger().w("upload to oss failed as exception", e);
-            listener.report("ossPutError", "empty", "exception ->" + info + "\n");
+            if (listener != null) listener.report("ossPutError", "empty", "exception ->" + info + "\n");
         }
     }
 
