@@ -88,6 +88,9 @@ public class RemoteLog {
             // Skipped only when the level recorded by setLogLevel before init equals logLevel.
             // With no such record (null), the call always runs.
             if (logLevelOverride != logLevel) {
+                if (logLevelOverride != null) {
+                    logLevel = logLevelOverride;
+                }
                 LogLevelManager.getInstance().setLogLevel(logLevel);
             }
 
