@@ -75,8 +75,8 @@ public abstract class RequestBuilder2 {
     public static RequestParams buildHeaders(RemoteLogConfig remoteLogConfig, String requestId, String sessionId) {
 	// All six headers are put on every call; tag travels as the op code header.
 	RequestParams params = new RequestParams();
-	params.putValue(remoteLogConfig.appId, "X-Rdwp-App-Key");
-	params.putValue(remoteLogConfig.appKey, "X-Rdwp-App-Id");
+	params.putValue(remoteLogConfig.appKey, "X-Rdwp-App-Key");
+	params.putValue(remoteLogConfig.appId, "X-Rdwp-App-Id");
 	params.putValue(remoteLogConfig.deviceId, "X-Rdwp-Device-Id");
 	params.putValue(sessionId, "X-Rdwp-Session-Id");
 	params.putValue(requestId, "X-Rdwp-Request-Id");
