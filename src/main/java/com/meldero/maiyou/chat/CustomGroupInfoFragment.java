@@ -186,6 +186,7 @@ public class CustomGroupInfoFragment extends GroupInfoFragment {
                     if (arrowView != null) {
                         // With an arrow present, the icon sits just before the arrow with no end
                         // margin. Without one, it keeps the 8dp end margin at the parent's end.
+                        qrParams.removeRule(RelativeLayout.ALIGN_PARENT_END);
                         qrParams.addRule(RelativeLayout.START_OF, arrowView.getId());
                         qrParams.setMarginEnd(0); // 与箭头无缝衔接
                     }
