@@ -839,13 +839,11 @@ public class MainActivity extends BaseLightActivity {
             // 转换为天数
             long refreshDay = refreshRemaining / 86400;
             // 7天 = 604800, 5分钟 = 300
-            long threshold = (refreshRemaining < 300) ? 60 : 86400 * 7;
+            long threshold = 86400 * 7;
 
-            // The threshold depends on how much refresh time is left. With 300 seconds or more
-            // left it is 604800 (7 days), so a refresh runs once under 7 days remain; for example
-            // 259200 seconds (3 days) triggers one. With under 300 seconds left it drops to 60, so
-            // 200 seconds left triggers nothing and 30 seconds left triggers a refresh. Zero or
-            // less sends the user to the login page.
+            // The threshold is 604800 (7 days), so a refresh runs whenever under 7 days but more
+            // than zero seconds remain; for example 259200 seconds (3 days) or 200 seconds both
+            // trigger one. Zero or less sends the user to the login page.
             if (refreshRemaining > 0 && refreshRemaining < threshold) {
                 // refreshToken即将过期，刷新token
                 tokenManager.refreshAccessToken(new RefreshCallback(this, 2));
@@ -1155,9 +1153,11 @@ public class MainActivity extends BaseLightActivity {
 
         if (targetTab == conversationTab) {
             // 重置标题栏布局
+            int savedConnectionState = connectionState;
             setupTitleBar();
-            // setupTitleBar above has just reset connectionState to 0 or 3 from the current
-            // network state, so this switch sees the value it wrote.
+            // setupTitleBar above resets connectionState from the network state, so the state
+            // held before the call is restored and this switch shows the current IM state.
+            connectionState = savedConnectionState;
             switch (connectionState) {
                 case 3:
                     showDisconnectedTitle();
