@@ -118,6 +118,9 @@ public class NotificationSettingsActivity extends ActivityContext {
             startHour = this.startHour;
             startMinute = this.startMinute;
             duration = (this.endHour * 60 + this.endMinute - (startHour * 60 + startMinute)) * 60L;
+            if (duration < 0L) {
+                duration += 86400L;
+            }
             opt = 2;
         } else {
             duration = 0L;
