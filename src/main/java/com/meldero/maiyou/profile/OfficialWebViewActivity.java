@@ -68,8 +68,17 @@ public class OfficialWebViewActivity extends ActivityContext {
             return;
         }
 
-        // Loads the raw extra string. It is the same text that was parsed and checked above.
-        webView.loadUrl(urlStr);
+        // Loads a URL rebuilt from the parsed and checked parts, so the WebView sees the same host.
+        int port = url.getPort();
+        String safeUrl = new Uri.Builder()
+                .scheme("https")
+                .encodedAuthority(port == -1 ? url.getHost() : url.getHost() + ":" + port)
+                .encodedPath(url.getEncodedPath())
+                .encodedQuery(url.getEncodedQuery())
+                .encodedFragment(url.getEncodedFragment())
+                .build()
+                .toString();
+        webView.loadUrl(safeUrl);
     }
 
     @Override
