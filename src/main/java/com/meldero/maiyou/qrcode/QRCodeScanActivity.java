@@ -185,7 +185,14 @@ public class QRCodeScanActivity extends ActivityContext {
                     // 从 URI 读取图片并解码二维码
                     java.io.InputStream imageStream = getContentResolver().openInputStream(imageUri);
                     // If the stream cannot be decoded as an image, nothing is shown.
-                    Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
+                    Bitmap bitmap;
+                    try {
+                        bitmap = BitmapFactory.decodeStream(imageStream);
+                    } finally {
+                        if (imageStream != null) {
+                            imageStream.close();
+                        }
+                    }
                     
                     if (bitmap != null) {
                         // 解码 Bitmap 为二维码内容
