@@ -170,14 +170,15 @@ public class EditHostsActivity extends ActivityContext {
     }
 
     /**
-     * The pick replaces every resolved real member, while mock and unresolved entries are kept
-     * ahead of the picked ones. For example, [mock M, a, unresolved x] with the pick [b] becomes
+     * The pick replaces every resolved real member, while mock entries and unresolved entries not
+     * in the pick are kept ahead of the picked ones. For example, [mock M, a, unresolved x] with
+     * the pick [b] becomes
      * [M, x, b].
      */
     public final void addHosts(List newIds) {
         ArrayList kept = new ArrayList<>();
         for (HostEntry h : (ArrayList<HostEntry>) selectedHosts) {
-            if (h.mock || h.unresolved) {
+            if (h.mock || (h.unresolved && !newIds.contains(h.userId))) {
                 kept.add(h);
             }
         }
