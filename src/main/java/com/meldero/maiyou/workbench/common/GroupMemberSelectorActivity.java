@@ -186,8 +186,8 @@ public class GroupMemberSelectorActivity extends BaseLightActivity {
      * Static entry point for list refreshes. With no keyword it resyncs the full list and, if the
      * size changed and the presenter reports a next sequence above 0, requests more members. For
      * example, a first refresh with 100 members differs from -1, so the next page is requested; a
-     * later refresh that still sees 100 requests nothing. With a keyword it only re-filters the
-     * cached list.
+     * later refresh that still sees 100 requests nothing. With a keyword it takes the adapter list
+     * only if it grew, runs the same checks, then re-filters the cached list.
      */
     public static void refreshMembers(GroupMemberSelectorActivity host) {
         if (host.dispatchingData) return;
@@ -195,7 +195,9 @@ public class GroupMemberSelectorActivity extends BaseLightActivity {
             host.loadingMembers = false;
         }
 
-        if (TextUtils.isEmpty(host.searchKeyword)) {
+        // A newly loaded page is the full list and larger than the cache; a filtered list never is.
+        if (TextUtils.isEmpty(host.searchKeyword)
+                || host.contactListView.getAdapter().getItemCount() > host.allContacts.size()) {
             host.syncContactsFromAdapter();
             int newCount = host.allContacts.size();
             host.updateSelectAllTitle();
@@ -208,7 +210,7 @@ public class GroupMemberSelectorActivity extends BaseLightActivity {
                     host.presenter.loadGroupMemberList(host.groupId);
                 }
             }
-            return;
+            if (TextUtils.isEmpty(host.searchKeyword)) return;
         }
         host.filterMembers(host.searchKeyword);
     }
@@ -231,8 +233,8 @@ public class GroupMemberSelectorActivity extends BaseLightActivity {
 
         // 联系人为空时从 Adapter 中同步最新的联系人数据
         if (allContacts.isEmpty()) {
-            // Synced only when empty. With a keyword set, refreshMembers never resyncs, so
-            // allContacts keeps the last list read with no keyword.
+            // Synced only when empty. With a keyword set, refreshMembers resyncs only when the
+            // adapter list grew, so allContacts keeps the full member list.
             syncContactsFromAdapter();
         }
 
