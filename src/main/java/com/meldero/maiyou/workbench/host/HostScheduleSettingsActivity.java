@@ -194,12 +194,12 @@ public class HostScheduleSettingsActivity extends ActivityContext {
     }
 
     /**
-     * With an empty snapshot this never reports changes. Pending entries are ignored. Slots are
+     * With an empty snapshot and no slots this reports no changes. Pending entries are ignored. Slots are
      * compared in order by time range and by member ids in order, so reordering counts as a change
      * and name changes do not.
      */
     public final boolean hasUnsavedChanges() {
-        if (originalSlots.isEmpty()) {
+        if (originalSlots.isEmpty() && editingSlots.isEmpty()) {
             return false;
         }
         ArrayList<HostEntry> currentEditable = new ArrayList<>();
