@@ -115,7 +115,7 @@ public class BiddingHierarchyDetailActivity extends ActivityContext {
     @Override
     public final void onBackPressed() {
         // 检查是否有未保存的更改
-        if (!readOnly && !dataInput.getText().toString().equals(originalData)) {
+        if (!readOnly && !dataInput.getText().toString().equals(originalData == null ? "" : originalData)) {
             showExitConfirmDialog();
         } else {
             super.onBackPressed();
