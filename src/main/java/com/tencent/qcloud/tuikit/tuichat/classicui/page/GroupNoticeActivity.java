@@ -89,6 +89,7 @@ public class GroupNoticeActivity extends BaseLightActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_group_notice);
 
+        profileBean = (GroupProfileBean) getIntent().getSerializableExtra("groupInfo");
         initScreenshotProtection();
 
         // Initialize watermark view
@@ -146,8 +147,8 @@ public class GroupNoticeActivity extends BaseLightActivity {
     }
 
     /**
-     * onCreate calls this before profileBean is read, so resolveGroupId here sees only the
-     * "group_id" extra. protectedGroupId can therefore be null or empty while groupId is not.
+     * onCreate reads profileBean before calling this, so resolveGroupId here sees the bean's group
+     * id or the "group_id" extra.
      */
     private void initScreenshotProtection() {
         // Get groupId to enable screenshot protection
@@ -417,6 +418,7 @@ public class GroupNoticeActivity extends BaseLightActivity {
 
             @Override
             public void onError(int errorCode, String errorMessage) {
+                toastSaveError(errorMessage, errorCode);
             }
         });
     }
@@ -516,7 +518,7 @@ public class GroupNoticeActivity extends BaseLightActivity {
         int rootHeight = rootView.getHeight();
         Rect rect = new Rect();
         rootView.getWindowVisibleDisplayFrame(rect);
-        return rootHeight - rect.bottom - getNavigateBarHeight() >= 0;
+        return rootHeight - rect.bottom - getNavigateBarHeight() > 0;
     }
 
     /**
