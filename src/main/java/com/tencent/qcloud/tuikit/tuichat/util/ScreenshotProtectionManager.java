@@ -304,11 +304,13 @@ public class ScreenshotProtectionManager {
         }
 
         // Update each activity
-        for (WeakReference<Activity> ref : activities) {
-            Activity activity = ref.get();
-            if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
-                // Run on UI thread
-                activity.runOnUiThread(() -> applyProtection(activity, setting));
+        synchronized (activities) {
+            for (WeakReference<Activity> ref : activities) {
+                Activity activity = ref.get();
+                if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
+                    // Run on UI thread
+                    activity.runOnUiThread(() -> applyProtection(activity, setting));
+                }
             }
         }
     }
@@ -931,7 +933,7 @@ public class ScreenshotProtectionManager {
         TUIChatLog.i(TAG, "Current user granted administrator in group: " + groupId);
         // The value written here is what the has*Permission checks receive for this group until
         // another event or fetch replaces it.
-        userRoleInGroup.put(groupId, 400);
+        userRoleInGroup.put(groupId, 300);
         refreshProtectionForGroup(groupId);
     }
 
@@ -953,9 +955,9 @@ public class ScreenshotProtectionManager {
         if (selfUserId.equals(newOwner)) {
             // Current user is now the owner
             TUIChatLog.i(TAG, "Current user became owner of group: " + groupId);
-            userRoleInGroup.put(groupId, 300);
+            userRoleInGroup.put(groupId, 400);
             refreshProtectionForGroup(groupId);
-        } else if (oldRole != null && oldRole == 300) {
+        } else if (oldRole != null && oldRole == 400) {
             // Current user was the owner but is no longer
             TUIChatLog.i(TAG, "Current user is no longer owner of group: " + groupId);
             userRoleInGroup.put(groupId, 200);
