@@ -105,14 +105,25 @@ public class FilteredConversationPresenter extends ConversationPresenter {
     
     @Override
     public void onConversationChanged(List<ConversationInfo> conversationList) {
-        // If every changed entry is filtered out, nothing is forwarded, so the base presenter
-        // never sees changes to conversations outside this tab.
+        // Changed entries that no longer belong to this tab are passed to the base presenter as
+        // deletions, so an entry that was shown here (such as one just unfolded) is removed.
         List<ConversationInfo> filteredList = applyFilter(conversationList);
         TUIConversationLog.i(TAG, "onConversationChanged: filtered " + conversationList.size() + 
             " -> " + filteredList.size() + " conversations");
         // Only notify if filtered list is not empty
         if (!filteredList.isEmpty()) {
             super.onConversationChanged(filteredList);
+        }
+        if (filteredList.size() < conversationList.size()) {
+            List<String> excludedIdList = new ArrayList<>();
+            for (ConversationInfo info : conversationList) {
+                if (info != null && !shouldIncludeConversation(info)) {
+                    excludedIdList.add(info.getConversationId());
+                }
+            }
+            if (!excludedIdList.isEmpty()) {
+                super.onConversationDeleted(excludedIdList);
+            }
         }
     }
     
