@@ -33,7 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import app.core.ConstantHolder;
+import app.core.StringIds;
 import app.core.TabAdapter;
+import app.core.TokenManager;
 
 /**
  * The main screen after a start with a stored login: its tabs, their switching, the unread badge
@@ -95,6 +98,31 @@ public class MainActivityTest {
         assertTrue(main.isFinishing());
         assertEquals(SplashActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void resumingWithARefreshTokenMinutesFromExpiryRefreshesAndKeepsTheUserSig() throws Exception {
+        ActivityController<MainActivity> controller = MainScreen.startLoggedIn("ann").pause();
+        TokenManager tokens = TokenManager.getInstance(controller.get());
+        tokens.saveTokens("access", "refresh", 3600, 200, "ann", "sig", "secret");
+        api.ok("/api/v1/auth/refresh-token", "{\"accessToken\":\"access-2\",\"refreshToken\":\"refresh-2\","
+                + "\"expiresIn\":7200,\"refreshExpiresIn\":2592000,\"userId\":\"ann\",\"userSig\":\"\"}");
+
+        controller.resume();
+        LocalApi.await(() -> api.requests.stream().anyMatch(r -> r.startsWith("POST /api/v1/auth/refresh-token ")));
+        LocalApi.await(() -> "access-2".equals(tokens.getAccessToken()));
+        assertEquals("sig", tokens.getSecondaryToken());
+    }
+
+    @Test
+    public void backOnTheConversationTabTheTitleStillSaysConnecting() throws Exception {
+        MainActivity main = MainScreen.startLoggedIn("ann").get();
+        main.tabList.findViewHolderForAdapterPosition(2).itemView.performClick();
+        ConstantHolder.empty.imSdkListener.onConnecting();
+
+        main.tabList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TextView title = main.titleBar.findViewById(com.tencent.qcloud.tuikit.timcommon.R.id.page_title_left_text);
+        assertEquals(main.getString(StringIds.conversation_title_connecting), title.getText().toString());
     }
 
     /** The logged-in user asks the other to be friends, with these words. */

@@ -85,4 +85,23 @@ public class NotificationSettingsActivityTest {
             assertEquals(22, storedOption().getStartHour());
         }
     }
+
+    @Test
+    public void turningAnOvernightWindowOffAndOnStoresItsNineHoursAgain() throws Exception {
+        try (LocalApi api = new LocalApi().ok("/api/v1/config/app", "{\"sdkAppId\":1400000001}")) {
+            SettingsActivity settings = MainScreen.settings("ann");
+            V2TIMManager.getMessageManager().setAllReceiveMessageOpt(2, 22, 0, 0, 9 * 3600, null);
+            settings.findViewById(ViewIds.notification_item).performClick();
+            NotificationSettingsActivity screen = MainScreen.opened(settings, NotificationSettingsActivity.class);
+            LocalApi.await(() -> !screen.receiveOptLoaded);
+            assertEquals("07:00", screen.endTimeText.getText().toString());
+
+            screen.dndSwitch.setChecked(false);
+            LocalApi.await(() -> storedOption().getAllReceiveMessageOpt() == 0);
+            screen.dndSwitch.setChecked(true);
+            ShadowLooper.idleMainLooper();
+            assertEquals(32400L, storedOption().getDuration());
+            assertEquals(22, storedOption().getStartHour());
+        }
+    }
 }
