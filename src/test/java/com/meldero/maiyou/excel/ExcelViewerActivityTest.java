@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.meldero.maiyou.testing.LocalApi;
+import com.meldero.maiyou.testing.Rows;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,6 +28,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import app.core.StringIds;
 import app.core.ViewIds;
@@ -49,6 +60,36 @@ public class ExcelViewerActivityTest {
         return file;
     }
 
+    /** An .xlsx whose first row holds the shared strings 0 and 1. */
+    private File xlsx(String name, String sharedStrings) throws Exception {
+        File file = folder.newFile(name);
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file))) {
+            String ns = "xmlns=\"http://schemas.openxmlformats.org/spreadsheetml/2006/main\"";
+            String[][] entries = {
+                {"xl/workbook.xml", "<workbook " + ns + "><sheets><sheet name=\"Sales\" sheetId=\"1\"/></sheets></workbook>"},
+                {"xl/sharedStrings.xml", "<sst " + ns + ">" + sharedStrings + "</sst>"},
+                {"xl/worksheets/sheet1.xml", "<worksheet " + ns + "><sheetData><row r=\"1\">"
+                        + "<c r=\"A1\" t=\"s\"><v>0</v></c><c r=\"B1\" t=\"s\"><v>1</v></c></row></sheetData></worksheet>"},
+            };
+            for (String[] entry : entries) {
+                zip.putNextEntry(new ZipEntry(entry[0]));
+                zip.write(entry[1].getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+        }
+        return file;
+    }
+
+    private static void collectCells(View view, List<String> cells) {
+        if (view instanceof TextView && view.getId() == ViewIds.cell_text) {
+            cells.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectCells(((ViewGroup) view).getChildAt(i), cells);
+            }
+        }
+    }
+
     private static ExcelViewerActivity open(String path, String name) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExcelViewerActivity.class)
                 .putExtra("file_path", path).putExtra("file_name", name);
@@ -64,6 +105,21 @@ public class ExcelViewerActivityTest {
         assertEquals(1, activity.tabLayout.getTabCount());
         assertEquals("Sales", activity.tabLayout.getTabAt(0).getText().toString());
         assertEquals(1, activity.viewPager.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRichTextSharedStringIsOneCellAndLaterCellsKeepTheirText() throws Exception {
+        File file = xlsx("report.xlsx",
+                "<si><r><rPr><b/></rPr><t>Bold</t></r><r><t>Plain</t></r></si><si><t>Second</t></si>");
+        ExcelViewerActivity activity = open(file.getPath(), "report.xlsx");
+        LocalApi.await(() -> activity.viewPager.getVisibility() == View.VISIBLE);
+        List<String> cells = new ArrayList<>();
+        for (int pass = 0; pass < 3 && cells.isEmpty(); pass++) {
+            Rows.layOut(activity);
+            shadowOf(Looper.getMainLooper()).idle();
+            collectCells(activity.viewPager, cells);
+        }
+        assertEquals(Arrays.asList("BoldPlain", "Second"), cells);
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.meldero.maiyou.testing.Im;
 import com.meldero.maiyou.testing.LocalApi;
@@ -12,6 +13,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 
 import app.core.IdleItem;
+import app.core.IdleListAdapter;
 import app.core.MicStatsItem;
 import app.core.ScoreTable;
 
@@ -117,6 +119,22 @@ public class DataStatisticsActivityTest {
         assertFalse(mia.hasLeftGroup);
         assertEquals("sam", sam.name);
         assertTrue(sam.hasLeftGroup);
+    }
+
+    @Test
+    public void anIdleListReplyWithoutItemsShowsAnEmptyList() throws Exception {
+        api.ok("/api/v1/workbench/group/statistics/mic-stats", "{}");
+        api.ok("/api/v1/workbench/group/statistics/idle-list", "{}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DataStatisticsActivity.class)
+                .putExtra("groupId", "g1");
+        DataStatisticsActivity activity =
+                Robolectric.buildActivity(DataStatisticsActivity.class, intent).setup().get();
+        activity.tabIdleList.performClick();
+        LocalApi.await(() -> activity.idleListLoader.listAdapter != null
+                && ((IdleListAdapter) activity.idleListLoader.listAdapter).listContainer.getVisibility() == View.GONE);
+        IdleListAdapter idle = (IdleListAdapter) activity.idleListLoader.listAdapter;
+        assertEquals(View.VISIBLE, idle.emptyView.getVisibility());
+        assertTrue(activity.idleListLoader.getIdleList().isEmpty());
     }
 
     @Test

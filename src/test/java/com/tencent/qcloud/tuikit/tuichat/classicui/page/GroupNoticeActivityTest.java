@@ -1,10 +1,14 @@
 package com.tencent.qcloud.tuikit.tuichat.classicui.page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.meldero.maiyou.testing.LocalApi;
@@ -58,6 +62,19 @@ public class GroupNoticeActivityTest {
         LocalApi.await(() -> api.requests.stream().anyMatch(r -> r.startsWith("POST /api/v1/group/notice/update ")));
         String post = api.requests.stream().filter(r -> r.contains("/notice/update")).findFirst().get();
         assertTrue(post, post.contains("\"groupId\":\"g1\"") && post.contains("Mic at 9"));
+    }
+
+    @Test
+    public void tappingEditWithTheKeyboardHiddenOpensTheKeyboard() throws Exception {
+        api.ok("/api/v1/group/notice", "{\"groupId\":\"g1\",\"fullNotice\":\"Mic at 8\"}");
+        GroupNoticeActivity activity = open("g1", true);
+        EditText text = activity.findViewById(R.id.group_notice_text);
+        LocalApi.await(() -> text.getText().toString().equals("Mic at 8"));
+        InputMethodManager keyboard = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
+
+        ((TitleBarLayout) activity.findViewById(R.id.group_notice_title_bar)).getRightGroup().performClick();
+        assertTrue(shadowOf(keyboard).isSoftInputVisible());
     }
 
     @Test
