@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.meldero.maiyou.testing.Im;
@@ -27,7 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 /** A round's hosts: loaded, a group member picked and added, and the list saved to the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +112,46 @@ public class EditHostsActivityTest {
         String save = api.requests.stream()
                 .filter(r -> r.startsWith("POST /api/v1/workbench/group/clock-in-detail/update ")).findFirst().get();
         assertTrue(save, save.contains("\"hostTxAccounts\":[\"mia\",\"leo\"]"));
+    }
+
+    /** The second page arrives while a keyword is typed: once it is cleared, the host on it is listed and ticked. */
+    @Test
+    public void aHostOnTheSecondPageStaysTickedWhenItArrivesDuringASearch() throws Exception {
+        api.ok("/api/v1/config/app", "{\"sdkAppId\":1400000001}");
+        api.ok("/api/v1/workbench/group/admin-permission", "{\"groupAdmin\":true}");
+        api.ok("/api/v1/workbench/group/clock-in-records", "{\"clockInRecords\":[{\"roundNum\":2,\"startHour\":20,\"endHour\":22}]}");
+        api.ok("/api/v1/workbench/group/clock-in-detail", "{\"startHour\":20,\"endHour\":22,\"hostTxAccounts\":[\"mia\"]}");
+        ArrayList<String> members = new ArrayList<>();
+        for (int i = 1; i < 100; i++) {
+            members.add("zed" + i);
+        }
+        members.add("mia");
+        Im.ownerWithGroup("kai", "hosts-g4", members.toArray(new String[0]));
+        ClockInDetailActivity detail = Workbench.clockInDetail("kai", "hosts-g4");
+        LocalApi.await(() -> detail.editHostsButton.getVisibility() == View.VISIBLE);
+        detail.editHostsButton.performClick();
+        EditHostsActivity activity = Workbench.next();
+        LocalApi.await(() -> activity.selectedHosts.size() == 1);
+        activity.addHostButton.performClick();
+
+        // Members come late in the app: the picker's looper is stepped so the keyword is typed
+        // after the first page (the owner and 99 others) is shown and before the second (mia) is.
+        ActivityController<GroupMemberSelectorActivity> controller = Robolectric.buildActivity(
+                GroupMemberSelectorActivity.class, shadowOf(activity).getNextStartedActivity()).create().start().resume();
+        GroupMemberSelectorActivity picker = controller.get();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 50 && picker.allContacts.size() < 100; i++) {
+            looper.runOneTask();
+        }
+        picker.searchView.setQuery("zed", false);
+        looper.idle();
+        picker.searchView.setQuery("", false);
+        controller.visible();
+
+        assertEquals(101, picker.contactListView.getAdapter().getItemCount());
+        picker.confirmButton.performClick();
+        assertEquals(Collections.singletonList("mia"),
+                shadowOf(picker).getResultIntent().getStringArrayListExtra("result_members"));
     }
 
     @Test

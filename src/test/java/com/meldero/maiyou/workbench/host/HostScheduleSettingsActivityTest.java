@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import com.meldero.maiyou.testing.Im;
 import com.meldero.maiyou.testing.LocalApi;
@@ -92,5 +93,34 @@ public class HostScheduleSettingsActivityTest {
                 + "{\"startHour\":20,\"endHour\":22,\"hostTxAccounts\":[\"bob\"]}]"));
         assertEquals(2, activity.editingSlots.size());
         assertFalse(activity.hasUnsavedChanges());
+    }
+
+    /** With no schedule saved yet, a slot added in edit mode is not dropped by back without asking. */
+    @Test
+    public void backAfterAddingASlotToAnEmptyScheduleAsksBeforeLeaving() throws Exception {
+        Im.ownerWithGroup("owner", "hs-g2", "bob");
+        api.ok("/api/v1/workbench/group/admin-permission", "{\"groupAdmin\":true}");
+        api.ok("/api/v1/workbench/group/host-schedule", "{\"timeSlots\":[]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HostScheduleSettingsActivity.class)
+                .putExtra("groupId", "hs-g2");
+        HostScheduleSettingsActivity activity =
+                Robolectric.buildActivity(HostScheduleSettingsActivity.class, intent).setup().get();
+        LocalApi.await(() -> activity.slotAdapter != null && activity.editButton.getVisibility() == View.VISIBLE);
+
+        activity.editButton.performClick();
+        LocalApi.await(() -> activity.timeSlotList.findViewHolderForAdapterPosition(0) != null);
+        activity.timeSlotList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((NumberPicker) sheet.findViewById(ViewIds.start_hour_picker)).setValue(9);
+        ((NumberPicker) sheet.findViewById(ViewIds.end_hour_picker)).setValue(12);
+        sheet.findViewById(ViewIds.confirm_btn).performClick();
+        assertEquals("9:00-12:00", activity.editingSlots.get(1).timeRange);
+
+        activity.backButton.performClick();
+        assertFalse(activity.isFinishing());
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        assertEquals("有未保存的更改，确定要退出吗？",
+                ((TextView) prompt.findViewById(ViewIds.dialog_message)).getText().toString());
     }
 }

@@ -2,6 +2,7 @@ package com.meldero.maiyou.workbench.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,20 @@ public class BiddingHierarchyDetailActivityTest {
         BiddingHierarchyDetailActivity unchanged = open("pool8", "a", false);
         unchanged.findViewById(ViewIds.back_btn).performClick();
         assertTrue(unchanged.isFinishing());
+    }
+
+    /** A field not set yet is opened with null data; leaving it untouched, by either back, asks nothing. */
+    @Test
+    public void backOnAnUnsetFieldWithNothingTypedClosesAtOnce() {
+        BiddingHierarchyDetailActivity titleBack = open("pool8", null, false);
+        titleBack.findViewById(ViewIds.back_btn).performClick();
+        assertTrue(titleBack.isFinishing());
+        assertNull(ShadowDialog.getLatestDialog());
+
+        BiddingHierarchyDetailActivity systemBack = open("pool8", null, false);
+        systemBack.onBackPressed();
+        assertTrue(systemBack.isFinishing());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
