@@ -8,22 +8,21 @@ import com.meldero.maiyou.login.LoginActivity;
 /**
  * Buttons of the login agreement dialog. Kind 0 (disagree) closes it and leaves the box
  * unticked. Kind 1 (agree) records consent to both policies at version 1.0.0 (the version
- * LoginFlowCallback falls back to), ticks the box and, when an action was waiting (second
- * flag), resumes it: login when the first flag is set, else sending the code.
- * The activity passes the two flags in opposite order to the two kinds.
+ * LoginFlowCallback falls back to), ticks the box and, when an action was waiting, resumes it:
+ * login when it was a login, else sending the code.
  */
 public final class DialogButtonListener implements View.OnClickListener {
     public final LoginActivity activity;
     public final AlertDialog dialog;
-    public final boolean first;
-    public final boolean second;
+    public final boolean actionPending;
+    public final boolean login;
     public final int kind;
 
-    public DialogButtonListener(LoginActivity activity, AlertDialog dialog, boolean first, boolean second, int kind) {
+    public DialogButtonListener(LoginActivity activity, AlertDialog dialog, boolean actionPending, boolean login, int kind) {
         this.activity = activity;
         this.dialog = dialog;
-        this.first = first;
-        this.second = second;
+        this.actionPending = actionPending;
+        this.login = login;
         this.kind = kind;
     }
 
@@ -36,9 +35,6 @@ public final class DialogButtonListener implements View.OnClickListener {
             activity.suppressCheckListener = false;
             return;
         }
-        // Kind 1 is built with (pendingWebView, pendingLogin).
-        boolean actionPending = first;
-        boolean login = second;
         activity.agreementManager.saveConsent("PRIVACY_POLICY", "1.0.0");
         activity.agreementManager.saveConsent("TERMS_OF_SERVICE", "1.0.0");
         activity.suppressCheckListener = true;

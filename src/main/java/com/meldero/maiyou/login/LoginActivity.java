@@ -91,8 +91,8 @@ public class LoginActivity extends BaseLightActivity {
     public EditText phoneInput;
     public PolicyConsentManager agreementManager;
     public TaskRunnable2 countdownRunnable;
-    public boolean dialogFlagA = false;
-    public boolean dialogFlagB = true;
+    public boolean dialogPendingLogin = false;
+    public boolean dialogPendingAction = true;
     public boolean suppressCheckListener = false;
     /**
      * Set only by sendVerificationCode after a number passes validation. Login sends this saved
@@ -339,15 +339,15 @@ public class LoginActivity extends BaseLightActivity {
      * is reused; otherwise it is dismissed and rebuilt. Dismissing it runs its dismiss listener
      * before the flags below are overwritten.
      */
-    public final void showAgreementDialog(boolean pendingLogin, boolean pendingWebView) {
+    public final void showAgreementDialog(boolean pendingLogin, boolean pendingAction) {
         if (agreementDialog != null && agreementDialog.isShowing()) {
-            if (dialogFlagA == pendingLogin && dialogFlagB == pendingWebView) {
+            if (dialogPendingLogin == pendingLogin && dialogPendingAction == pendingAction) {
                 return;
             }
             agreementDialog.dismiss();
         }
-        dialogFlagA = pendingLogin;
-        dialogFlagB = pendingWebView;
+        dialogPendingLogin = pendingLogin;
+        dialogPendingAction = pendingAction;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this,
                 DialogThemes.TransparentDialog);
@@ -406,9 +406,9 @@ public class LoginActivity extends BaseLightActivity {
         contentText.setHighlightColor(android.graphics.Color.TRANSPARENT);
 
         dialogView.findViewById(ViewIds.btn_disagree)
-                .setOnClickListener(new DialogButtonListener(this, dialog, pendingLogin, pendingWebView, 0));
+                .setOnClickListener(new DialogButtonListener(this, dialog, pendingAction, pendingLogin, 0));
         dialogView.findViewById(ViewIds.btn_agree)
-                .setOnClickListener(new DialogButtonListener(this, dialog, pendingWebView, pendingLogin, 1));
+                .setOnClickListener(new DialogButtonListener(this, dialog, pendingAction, pendingLogin, 1));
 
         dialog.show();
     }
