@@ -240,7 +240,7 @@ public final class ActivityRunnable implements Runnable {
                 return;
             case 24:
                 FixedScheduleSettingsActivity fixedScheduleSettingsActivity2 = ((ScheduleCallback) target).activity;
-                fixedScheduleSettingsActivity2.isSaving = true;
+                fixedScheduleSettingsActivity2.canEdit = true;
                 // 0 is View.VISIBLE. The adapter is checked because it may not be set yet.
                 fixedScheduleSettingsActivity2.editDetailButton.setVisibility(0);
                 fixedScheduleSettingsActivity2.enableAddFixedSingersBar.setMask(false);

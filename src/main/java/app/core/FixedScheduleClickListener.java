@@ -33,8 +33,8 @@ public final class FixedScheduleClickListener implements View.OnClickListener {
                 activity.toggleEditMode();
                 return;
             default: {
-                // isSaving is set by the admin check: only an admin saves.
-                if (!activity.isSaving) {
+                // canEdit is set by the admin check: only an admin saves.
+                if (!activity.canEdit) {
                     return;
                 }
                 List<Map<String, Object>> slots = new ArrayList<>();

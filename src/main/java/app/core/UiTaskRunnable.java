@@ -226,14 +226,14 @@ public final class UiTaskRunnable implements Runnable {
                 FixedScheduleSettingsActivity activity4 = scheduleCallback3.activity;
                 // A null role counts as not admin.
                 if (adminRole != null && adminRole.isAdmin()) {
-                    activity4.isSaving = true;
+                    activity4.canEdit = true;
                     activity4.editDetailButton.setVisibility(0);
                     activity4.enableAddFixedSingersBar.setMask(false);
                     activity4.enableAtFixedSingersBar.setMask(false);
                 } else {
                     // Non-admins lose the edit and save buttons. Both switches are masked and
                     // dimmed to half opacity.
-                    activity4.isSaving = false;
+                    activity4.canEdit = false;
                     activity4.editDetailButton.setVisibility(8);
                     activity4.saveSettingsButton.setVisibility(8);
                     activity4.enableAddFixedSingersBar.setMask(true);

@@ -71,7 +71,7 @@ public class FixedScheduleSettingsActivity extends ActivityContext
     // 编辑态标记
     public boolean editMode = false;
 
-    public boolean isSaving = false;
+    public boolean canEdit = false;
 
     // 当前等待结果的槽位索引（-1 表示未请求）
     public int pendingSlotIndex = -1;

@@ -43,7 +43,7 @@ public class FixedScheduleSettingsActivityTest {
                 .putExtra("groupId", "g1");
         FixedScheduleSettingsActivity activity =
                 Robolectric.buildActivity(FixedScheduleSettingsActivity.class, intent).setup().get();
-        LocalApi.await(() -> activity.currentSlots.size() == 1 && activity.isSaving);
+        LocalApi.await(() -> activity.currentSlots.size() == 1 && activity.canEdit);
 
         findSwitch(activity.enableAddFixedSingersBar).performClick();
         activity.saveSettingsButton.performClick();

@@ -130,7 +130,7 @@ public class WorkbenchServerTest {
             host.backButton.performClick();
 
             FixedScheduleSettingsActivity fixed = Workbench.tapTool(live, "fixed_schedule");
-            LocalApi.await(() -> fixed.currentSlots.size() == 2 && fixed.isSaving);
+            LocalApi.await(() -> fixed.currentSlots.size() == 2 && fixed.canEdit);
             assertEquals(Arrays.asList("9:00-12:00", "20:00-22:00"), ranges(fixed));
             fixed.enableAddFixedSingersBar.findViewById(R.id.btnSwitch).performClick();
             fixed.editDetailButton.performClick();
