@@ -1,5 +1,6 @@
 package app.core;
 
+import android.view.View;
 import android.app.Activity;
 import android.app.Application;
 import android.app.ProgressDialog;
@@ -122,9 +123,8 @@ public final class ActivityRunnable implements Runnable {
             case 7:
                 ArrayList arrayList = (ArrayList) target;
                 Preconditions.checkNotNullParameter(arrayList, "$transitioningViews");
-                // Visibility 4 is View.INVISIBLE. The views are hidden but keep their layout
-                // space.
-                HiddenCalls.call("androidx.fragment.app.FragmentTransition", null, "setViewVisibility", new Class[]{ArrayList.class, int.class}, arrayList, 4);
+                // The views are hidden but keep their layout space.
+                HiddenCalls.call("androidx.fragment.app.FragmentTransition", null, "setViewVisibility", new Class[]{ArrayList.class, int.class}, arrayList, View.INVISIBLE);
                 return;
             case 8:
                 ((Fragment) target).startPostponedEnterTransition();
@@ -241,8 +241,8 @@ public final class ActivityRunnable implements Runnable {
             case 24:
                 FixedScheduleSettingsActivity fixedScheduleSettingsActivity2 = ((ScheduleCallback) target).activity;
                 fixedScheduleSettingsActivity2.canEdit = true;
-                // 0 is View.VISIBLE. The adapter is checked because it may not be set yet.
-                fixedScheduleSettingsActivity2.editDetailButton.setVisibility(0);
+                // The adapter is checked because it may not be set yet.
+                fixedScheduleSettingsActivity2.editDetailButton.setVisibility(View.VISIBLE);
                 fixedScheduleSettingsActivity2.enableAddFixedSingersBar.setMask(false);
                 fixedScheduleSettingsActivity2.enableAtFixedSingersBar.setMask(false);
                 androidx.recyclerview.widget.RecyclerView.Adapter adapter = fixedScheduleSettingsActivity2.timeSlotAdapter;

@@ -118,15 +118,13 @@ public final class AlertController {
 
     // Shows each indicator only while the content can still scroll in its direction
     public static void updateScrollIndicators(View view, View topIndicator, View bottomIndicator) {
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE. INVISIBLE keeps the indicator's space, so the
-        // layout does not shift as scrolling changes. Direction -1 tests for more content above
-        // and 1 for more below.
-        int visible = 0;
+        // INVISIBLE keeps the indicator's space, so the layout does not shift as scrolling
+        // changes. Direction -1 tests for more content above and 1 for more below.
         if (topIndicator != null) {
-            topIndicator.setVisibility(view.canScrollVertically(-1) ? 0 : 4);
+            topIndicator.setVisibility(view.canScrollVertically(-1) ? View.VISIBLE : View.INVISIBLE);
         }
         if (bottomIndicator != null) {
-            bottomIndicator.setVisibility(!view.canScrollVertically(1) ? 4 : visible);
+            bottomIndicator.setVisibility(!view.canScrollVertically(1) ? View.INVISIBLE : View.VISIBLE);
         }
     }
 

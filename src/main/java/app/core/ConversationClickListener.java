@@ -77,7 +77,7 @@ public final class ConversationClickListener implements View.OnClickListener {
                             // When selectable is true, the column shows the up icon.
                             imageView.setImageResource(ascending ? DrawableResources.ic_sort_up : DrawableResources.ic_sort);
                         } else {
-                            imageView.setVisibility(8);
+                            imageView.setVisibility(View.GONE);
                         }
                     }
                 }

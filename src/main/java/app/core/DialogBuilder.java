@@ -140,7 +140,7 @@ public final class DialogBuilder implements ViewFilter {
                 alertController.iconId = 0;
                 ImageView imageView = alertController.iconView;
                 if (imageView != null) {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     alertController.iconView.setImageDrawable(drawable);
                 }
             }

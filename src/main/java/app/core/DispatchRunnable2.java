@@ -2,6 +2,7 @@ package app.core;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -63,8 +64,6 @@ public final class DispatchRunnable2 implements Runnable {
         Object first = this.first;
         Object second = this.second;
         boolean visible = true;
-        // These are the platform's View.GONE (8) and, below, View.VISIBLE (0).
-        int gone = 8;
         File exportFile = null;
         switch (kind) {
             case 0:
@@ -403,7 +402,7 @@ public final class DispatchRunnable2 implements Runnable {
                 }
                 ToptaskCardsActivity toptaskCardsActivity = adminCallback.activity;
                 toptaskCardsActivity.isRefreshPending = visible;
-                toptaskCardsActivity.moreActionsButton.setVisibility(visible ? 0 : gone);
+                toptaskCardsActivity.moreActionsButton.setVisibility(visible ? View.VISIBLE : View.GONE);
                 return;
             case 20:
                 // Kinds 20 to 27 forward straight to the library's static helpers with the two

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.view.View;
 import android.app.Activity;
 import android.view.ViewGroup;
 
@@ -158,7 +159,7 @@ public final class DispatchRunnable3 implements Runnable {
          case 10:
             HostScheduleSettingsActivity editActivity = ((SlotCallback)currentTarget).activity;
             editActivity.getClass();
-            editActivity.editButton.setVisibility(0);
+            editActivity.editButton.setVisibility(View.VISIBLE);
             androidx.recyclerview.widget.RecyclerView.Adapter slotAdapter = editActivity.slotAdapter;
             if (slotAdapter != null) {
                slotAdapter.notifyDataSetChanged();
@@ -168,7 +169,7 @@ public final class DispatchRunnable3 implements Runnable {
          case 11:
             BiddingHierarchySettingsActivity biddingActivity = ((BiddingSettingsCallback)currentTarget).activity;
             biddingActivity.modified = false;
-            biddingActivity.saveBtn.setVisibility(8);
+            biddingActivity.saveBtn.setVisibility(View.GONE);
             return;
          case 12:
             RobotProfileSettingsActivity robotActivity = (RobotProfileSettingsActivity)currentTarget;
@@ -230,7 +231,7 @@ public final class DispatchRunnable3 implements Runnable {
          case 19:
             ToptaskCardsActivity pendingCardsActivity = ((PermissionCallback)currentTarget).activity;
             pendingCardsActivity.isRefreshPending = false;
-            pendingCardsActivity.moreActionsButton.setVisibility(8);
+            pendingCardsActivity.moreActionsButton.setVisibility(View.GONE);
             return;
          case 20:
             PermissionCallback refreshCallback = (PermissionCallback)currentTarget;

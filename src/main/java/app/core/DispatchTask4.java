@@ -1,5 +1,6 @@
 package app.core;
 
+import android.view.View;
 import com.meldero.maiyou.workbench.toptask.EditMemberCardsModule;
 
 import android.app.Dialog;
@@ -259,10 +260,10 @@ public final class DispatchTask4 implements Runnable {
                             break;
                     }
 
-                    // Visibility 0 is View.VISIBLE. The view is only ever shown here and is never
+                    // The view is only ever shown here and is never
                     // hidden when the list is empty.
                     if (!items.isEmpty() && textView != null) {
-                        textView.setVisibility(0);
+                        textView.setVisibility(View.VISIBLE);
                     }
                 }
 

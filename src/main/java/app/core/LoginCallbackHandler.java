@@ -1,5 +1,6 @@
 package app.core;
 
+import android.view.View;
 import android.text.TextUtils;
 
 import com.meldero.maiyou.login.LoginActivity;
@@ -35,8 +36,8 @@ public final class LoginCallbackHandler implements ApiCallback3 {
                 ToastUtil.toastShortMessage(loginActivity.getString(StringIds.send_verify_code));
                 return;
             default:
-                loginActivity.phoneInputLayout.setVisibility(8);
-                loginActivity.verificationInputLayout.setVisibility(0);
+                loginActivity.phoneInputLayout.setVisibility(View.GONE);
+                loginActivity.verificationInputLayout.setVisibility(View.VISIBLE);
                 // Mask the middle digits of the phone number for display.
                 String phone = loginActivity.phoneNumber;
                 if (!TextUtils.isEmpty(phone) && phone.length() >= 4) {

@@ -173,7 +173,7 @@ public final class MicStatsAdapter extends RecyclerView.Adapter {
          // The name color and badge are reset because rows are recycled with the previous item's
          // state.
          nameText.setTextColor(-13421773);
-         badgeText.setVisibility(8);
+         badgeText.setVisibility(View.GONE);
       }
 
       int background = -1;

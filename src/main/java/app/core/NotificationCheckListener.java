@@ -1,5 +1,6 @@
 package app.core;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.meldero.maiyou.profile.NotificationSettingsActivity;
@@ -27,7 +28,7 @@ public final class NotificationCheckListener implements CompoundButton.OnChecked
             activity.setDndVisible(isChecked);
             activity.applyDoNotDisturb(isChecked, isChecked && activity.dndSwitch.isChecked());
         } else {
-            activity.dndContainer.setVisibility(isChecked ? 0 : 8);
+            activity.dndContainer.setVisibility(isChecked ? View.VISIBLE : View.GONE);
             activity.applyDoNotDisturb(true, isChecked);
         }
     }

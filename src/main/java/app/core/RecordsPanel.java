@@ -1,6 +1,7 @@
 package app.core;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -50,7 +51,7 @@ public final class RecordsPanel extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public final void refresh() {
         notifyDataSetChanged();
-        emptyText.setVisibility(absences.isEmpty() ? 0 : 8);
+        emptyText.setVisibility(absences.isEmpty() ? View.VISIBLE : View.GONE);
         if (listener != null) {
             listener.onContentChanged();
         }

@@ -30,9 +30,8 @@ public final class ScheduleSettingsClickListener implements View.OnClickListener
                     return;
                 }
             case 1:
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                activity.editButton.setVisibility(8);
-                activity.editActionButtons.setVisibility(0);
+                activity.editButton.setVisibility(View.GONE);
+                activity.editActionButtons.setVisibility(View.VISIBLE);
                 ArrayList arrayList = activity.editingSlots;
                 // Puts a placeholder entry (d set) at index 0 unless the first entry already is
                 // one. An empty list gets the placeholder as its only entry.

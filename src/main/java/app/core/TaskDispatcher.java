@@ -193,8 +193,8 @@ public final class TaskDispatcher implements Runnable {
                     layoutParams.rightMargin = (int) (density * 16.0f);
                     textView.setLayoutParams(layoutParams);
                     linearLayout.addView(textView);
-                    // 0 is View.VISIBLE. The container is forced visible after the add.
-                    linearLayout.setVisibility(0);
+                    // The container is forced visible after the add.
+                    linearLayout.setVisibility(View.VISIBLE);
                     linearLayout.getChildCount();
                     return;
                 }
@@ -327,7 +327,7 @@ public final class TaskDispatcher implements Runnable {
                 // The second value is the message appended after the fixed prefix; 8 hides the
                 // third view (View.GONE).
                 textView2.setText("加载失败: " + ((String) this.second));
-                ((View) this.third).setVisibility(8);
+                ((View) this.third).setVisibility(View.GONE);
                 return;
             case 17:
                 ClockInDetail clockInDetail = (ClockInDetail) this.first;
@@ -339,9 +339,9 @@ public final class TaskDispatcher implements Runnable {
                 String clockInDetailText = (clockInDetail == null || clockInDetail.getClockInDetailText() == null || clockInDetail.getClockInDetailText().isEmpty()) ? "本档无麦序" : clockInDetail.getClockInDetailText();
                 textView3.setText(clockInDetailText);
                 if ("本档无麦序".equals(clockInDetailText) || clockInDetailText.trim().isEmpty()) {
-                    view5.setVisibility(8);
+                    view5.setVisibility(View.GONE);
                 } else {
-                    view5.setVisibility(0);
+                    view5.setVisibility(View.VISIBLE);
                 }
                 return;
             case 18:

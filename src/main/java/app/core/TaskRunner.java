@@ -263,7 +263,7 @@ public final class TaskRunner implements Runnable {
                     // Without a group id the watermark's visibility is left unchanged.
                     return;
                 }
-                customGroupInfoActivity.watermarkView.setVisibility(8);
+                customGroupInfoActivity.watermarkView.setVisibility(View.GONE);
                 return;
             case 17:
                 MultiTask multiTask = (MultiTask) (target);
@@ -275,7 +275,7 @@ public final class TaskRunner implements Runnable {
                     // Unlike the Excel and image viewers, this one also passes the current
                     // nickname. bringToFront keeps the watermark drawn above its sibling views.
                     watermarkView.setWatermarkInfo(watermarkText, TUILogin.getNickName(), "");
-                    ((CustomGroupInfoActivity) multiTask.owner).watermarkView.setVisibility(0);
+                    ((CustomGroupInfoActivity) multiTask.owner).watermarkView.setVisibility(View.VISIBLE);
                     ((CustomGroupInfoActivity) multiTask.owner).watermarkView.bringToFront();
                     ((CustomGroupInfoActivity) multiTask.owner).watermarkView.invalidate();
                     return;
@@ -401,7 +401,7 @@ public final class TaskRunner implements Runnable {
                     return;
                 }
                 TUIChatLog.i("ExcelViewerActivity", "checkAndShowWatermark: hiding watermark");
-                excelViewerActivity3.watermarkView.setVisibility(8);
+                excelViewerActivity3.watermarkView.setVisibility(View.GONE);
                 return;
             case 24:
                 MultiTask multiTask3 = (MultiTask) (target);
@@ -411,7 +411,7 @@ public final class TaskRunner implements Runnable {
                     // Only the first field is filled in; the other two are passed as empty
                     // strings.
                     watermarkView2.setWatermarkInfo(excelWatermarkText, "", "");
-                    ((ExcelViewerActivity) multiTask3.owner).watermarkView.setVisibility(0);
+                    ((ExcelViewerActivity) multiTask3.owner).watermarkView.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -467,7 +467,7 @@ public final class TaskRunner implements Runnable {
                     return;
                 }
                 TUIChatLog.i("FileImageViewerActivity", "checkAndShowWatermark: hiding watermark");
-                fileImageViewerActivity.watermarkView.setVisibility(8);
+                fileImageViewerActivity.watermarkView.setVisibility(View.GONE);
                 return;
             case 28:
                 MultiTask multiTask4 = (MultiTask) (target);
@@ -475,7 +475,7 @@ public final class TaskRunner implements Runnable {
                 WatermarkView watermarkView3 = ((FileImageViewerActivity) multiTask4.owner).watermarkView;
                 if (watermarkView3 != null) {
                     watermarkView3.setWatermarkInfo(imageWatermarkText, "", "");
-                    ((FileImageViewerActivity) multiTask4.owner).watermarkView.setVisibility(0);
+                    ((FileImageViewerActivity) multiTask4.owner).watermarkView.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

@@ -122,9 +122,9 @@ public final class UiTaskRunnable implements Runnable {
                             V2TIMManager.getGroupManager().getGroupMembersInfo(activity.groupId, Collections.singletonList(userId), new GroupQrMemberCallback(activity, userId, 0));
                         }
                     } else {
-                        // 8 is View.GONE: the watermark is removed when privacy settings are
+                        // The watermark is removed when privacy settings are
                         // missing or have it disabled.
-                        activity.watermarkView.setVisibility(8);
+                        activity.watermarkView.setVisibility(View.GONE);
                     }
                 }
                 return;
@@ -135,9 +135,9 @@ public final class UiTaskRunnable implements Runnable {
                 WatermarkView watermarkView = activity1.watermarkView;
                 if (watermarkView != null) {
                     watermarkView.setWatermarkInfo(memberName, TUILogin.getNickName(), "");
-                    // 0 is View.VISIBLE. bringToFront keeps the watermark drawn above sibling
+                    // bringToFront keeps the watermark drawn above sibling
                     // views, and invalidate forces a redraw with the new text.
-                    activity1.watermarkView.setVisibility(0);
+                    activity1.watermarkView.setVisibility(View.VISIBLE);
                     activity1.watermarkView.bringToFront();
                     activity1.watermarkView.invalidate();
                 }
@@ -227,15 +227,15 @@ public final class UiTaskRunnable implements Runnable {
                 // A null role counts as not admin.
                 if (adminRole != null && adminRole.isAdmin()) {
                     activity4.canEdit = true;
-                    activity4.editDetailButton.setVisibility(0);
+                    activity4.editDetailButton.setVisibility(View.VISIBLE);
                     activity4.enableAddFixedSingersBar.setMask(false);
                     activity4.enableAtFixedSingersBar.setMask(false);
                 } else {
                     // Non-admins lose the edit and save buttons. Both switches are masked and
                     // dimmed to half opacity.
                     activity4.canEdit = false;
-                    activity4.editDetailButton.setVisibility(8);
-                    activity4.saveSettingsButton.setVisibility(8);
+                    activity4.editDetailButton.setVisibility(View.GONE);
+                    activity4.saveSettingsButton.setVisibility(View.GONE);
                     activity4.enableAddFixedSingersBar.setMask(true);
                     activity4.enableAddFixedSingersBar.setAlpha(0.5f);
                     activity4.enableAtFixedSingersBar.setMask(true);

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.view.View;
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 
@@ -91,7 +92,7 @@ public final class UiTaskRunner implements Runnable {
                     return;
                 }
             // The watermark is shown only if the activity's view exists; otherwise this is a
-            // no-op. setVisibility(0) is View.VISIBLE. bringToFront keeps the view above its
+            // no-op. bringToFront keeps the view above its
             // siblings, and invalidate forces a redraw with the new text.
             case 1:
                 MultiTask stepTask = (MultiTask) this.firstArg;
@@ -102,7 +103,7 @@ public final class UiTaskRunner implements Runnable {
                 WatermarkView watermarkView = activity.watermarkView;
                 if (watermarkView != null) {
                     watermarkView.setWatermarkInfo(userId, userName, watermarkText);
-                    ((CustomGroupInfoActivity) stepTask.owner).watermarkView.setVisibility(0);
+                    ((CustomGroupInfoActivity) stepTask.owner).watermarkView.setVisibility(View.VISIBLE);
                     ((CustomGroupInfoActivity) stepTask.owner).watermarkView.bringToFront();
                     ((CustomGroupInfoActivity) stepTask.owner).watermarkView.invalidate();
                     return;
@@ -119,7 +120,7 @@ public final class UiTaskRunner implements Runnable {
                 WatermarkView wv = viewerActivity.watermarkView;
                 if (wv != null) {
                     wv.setWatermarkInfo(tag, id, value);
-                    ((ExcelViewerActivity) bottomSheetResultTask.owner).watermarkView.setVisibility(0);
+                    ((ExcelViewerActivity) bottomSheetResultTask.owner).watermarkView.setVisibility(View.VISIBLE);
                     TUIChatLog.i("ExcelViewerActivity", "loadUserInfoAndShowWatermark: watermark shown");
                     return;
                 }
@@ -134,7 +135,7 @@ public final class UiTaskRunner implements Runnable {
                 WatermarkView watermark = imageViewerActivity.watermarkView;
                 if (watermark != null) {
                     watermark.setWatermarkInfo(key, id2, name);
-                    ((FileImageViewerActivity) task2.owner).watermarkView.setVisibility(0);
+                    ((FileImageViewerActivity) task2.owner).watermarkView.setVisibility(View.VISIBLE);
                     TUIChatLog.i("FileImageViewerActivity", "loadUserInfoAndShowWatermark: watermark shown");
                     return;
                 }
@@ -166,7 +167,7 @@ public final class UiTaskRunner implements Runnable {
                 WatermarkView preview = qrActivity.watermarkView;
                 if (preview != null) {
                     preview.setWatermarkInfo(tagName, idValue, label);
-                    qrActivity.watermarkView.setVisibility(0);
+                    qrActivity.watermarkView.setVisibility(View.VISIBLE);
                     qrActivity.watermarkView.bringToFront();
                     qrActivity.watermarkView.invalidate();
                     return;

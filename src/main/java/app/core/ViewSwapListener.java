@@ -22,12 +22,11 @@ public final class ViewSwapListener implements TransitionCallback {
     @Override
     public void onTransitionEnd(Transition transition) {
         transition.removeListener(this);
-        // Visibility 8 is View.GONE and 0 is View.VISIBLE. The other transition callbacks do
-        // nothing.
-        this.hiddenView.setVisibility(8);
+        // The other transition callbacks do nothing.
+        this.hiddenView.setVisibility(View.GONE);
         int size = this.shownViews.size();
         for (int i = 0; i < size; i++) {
-            this.shownViews.get(i).setVisibility(0);
+            this.shownViews.get(i).setVisibility(View.VISIBLE);
         }
     }
 

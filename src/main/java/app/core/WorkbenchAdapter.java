@@ -1,5 +1,6 @@
 package app.core;
 
+import android.view.View;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -81,17 +82,16 @@ extends RecyclerView.Adapter {
                 if (this.restoreMode) {
                     imageHolder.subtitle.setText("\u70b9\u51fb\u6062\u590d");
                     TextView action = imageHolder.action;
-                    // 0 is View.VISIBLE and 8 is View.GONE.
-                    action.setVisibility(0);
+                    action.setVisibility(View.VISIBLE);
                     action.setText("+");
                 } else {
                     imageHolder.subtitle.setText(imageItem.subtitle);
                     if (this.expanded) {
                         TextView action = imageHolder.action;
-                        action.setVisibility(0);
+                        action.setVisibility(View.VISIBLE);
                         action.setText("-");
                     } else {
-                        imageHolder.action.setVisibility(8);
+                        imageHolder.action.setVisibility(View.GONE);
                     }
                 }
                 // New listeners are built on each bind. Kind 0 is for the whole row and kind 1 is
@@ -111,15 +111,15 @@ extends RecyclerView.Adapter {
         TextView action = workbenchItemViewHolder.action;
         if (this.restoreMode) {
             textView.setText("\u70b9\u51fb\u6062\u590d");
-            action.setVisibility(0);
+            action.setVisibility(View.VISIBLE);
             action.setText("+");
         } else {
             textView.setText(workbenchItem.subtitle);
             if (this.expanded) {
-                action.setVisibility(0);
+                action.setVisibility(View.VISIBLE);
                 action.setText("-");
             } else {
-                action.setVisibility(8);
+                action.setVisibility(View.GONE);
             }
         }
         workbenchItemViewHolder.itemView.setOnClickListener(new ImageWorkbenchItemClickListener(this, workbenchItem, 0));

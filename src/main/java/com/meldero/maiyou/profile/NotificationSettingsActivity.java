@@ -89,12 +89,12 @@ public class NotificationSettingsActivity extends ActivityContext {
      * the switch is on.
      */
     public final void setDndVisible(boolean visible) {
-        findViewById(ViewIds.divider_dnd).setVisibility(visible ? 0 : 8);
-        this.dndSwitch.setVisibility(visible ? 0 : 8);
+        findViewById(ViewIds.divider_dnd).setVisibility(visible ? View.VISIBLE : View.GONE);
+        this.dndSwitch.setVisibility(visible ? View.VISIBLE : View.GONE);
         if (!visible) {
-            this.dndContainer.setVisibility(8);
+            this.dndContainer.setVisibility(View.GONE);
         } else {
-            this.dndContainer.setVisibility(this.dndSwitch.isChecked() ? 0 : 8);
+            this.dndContainer.setVisibility(this.dndSwitch.isChecked() ? View.VISIBLE : View.GONE);
         }
     }
 
