@@ -20,7 +20,7 @@ public final class BenefitClickListener implements View.OnClickListener {
                 groupMemberBenefitActivity.finish();
                 return;
             default:
-                if (this.activity.isLoading) {
+                if (this.activity.benefitAvailable) {
                     groupMemberBenefitActivity = this.activity;
                     Intent intent = new Intent(groupMemberBenefitActivity, GroupMemberBenefitDetailActivity.class);
                     intent.putExtra("groupId", groupMemberBenefitActivity.groupId);

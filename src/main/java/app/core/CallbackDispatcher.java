@@ -599,23 +599,23 @@ public final class CallbackDispatcher implements CompletionCallback, ApiCallback
                 activity.benefitUsed = quota != null && quota.getAssignedCount() != null ? Math.max(quota.getAssignedCount().intValue(), 0)
                         : quota != null && quota.getMembers() != null ? quota.getMembers().size() : 0;
                 boolean available = quota != null && quota.isGroupAvailable();
-                // isLoading holds whether the group benefit is available, and every line below
-                // branches on it, so the status card is hidden once the benefit is available.
-                activity.isLoading = available;
+                // Every line below branches on whether the group benefit is available, so the
+                // status card is hidden once the benefit is available.
+                activity.benefitAvailable = available;
                 activity.statusCard.setVisibility(available ? View.GONE : View.VISIBLE);
-                activity.statusText.setText(activity.isLoading ? "已生效" : "未生效");
-                activity.statusText.setBackgroundResource(activity.isLoading ? DrawableResources.bg_songlist_hub_badge : DrawableResources.bg_button_outline_rounded);
-                activity.statusText.setTextColor(Color.parseColor(activity.isLoading ? "#0F7B6C" : "#667085"));
-                activity.statusTitleText.setText(activity.isLoading ? "当前群权益已生效" : "当前群权益未生效");
+                activity.statusText.setText(activity.benefitAvailable ? "已生效" : "未生效");
+                activity.statusText.setBackgroundResource(activity.benefitAvailable ? DrawableResources.bg_songlist_hub_badge : DrawableResources.bg_button_outline_rounded);
+                activity.statusText.setTextColor(Color.parseColor(activity.benefitAvailable ? "#0F7B6C" : "#667085"));
+                activity.statusTitleText.setText(activity.benefitAvailable ? "当前群权益已生效" : "当前群权益未生效");
                 activity.hintText.setVisibility(View.GONE);
                 activity.designVipQuotaText.setText(activity.benefitQuota > 0 ? activity.benefitUsed + " / " + activity.benefitQuota : "未配置");
                 activity.designVipDescText.setText(activity.benefitQuota > 0 ? "免水印 / 高清导出" : "当前还没有可分配名额");
-                activity.designVipMetaText.setText(activity.isLoading ? (activity.benefitQuota > 0 ? "去配置" : "未配置名额") : "群未生效");
-                activity.designVipMetaText.setVisibility(!activity.isLoading ? View.GONE : View.VISIBLE);
-                activity.designVipCard.setEnabled(activity.isLoading);
+                activity.designVipMetaText.setText(activity.benefitAvailable ? (activity.benefitQuota > 0 ? "去配置" : "未配置名额") : "群未生效");
+                activity.designVipMetaText.setVisibility(!activity.benefitAvailable ? View.GONE : View.VISIBLE);
+                activity.designVipCard.setEnabled(activity.benefitAvailable);
                 // When the benefit is not available, the card is disabled and dimmed to 45%
                 // opacity.
-                activity.designVipCard.setAlpha(activity.isLoading ? 1.0F : 0.45F);
+                activity.designVipCard.setAlpha(activity.benefitAvailable ? 1.0F : 0.45F);
                 return;
             }
             default:

@@ -30,7 +30,7 @@ public class GroupMemberBenefitActivity extends ActivityContext {
 
     public int benefitQuota = 0;
     public int benefitUsed = 0;
-    public boolean isLoading = false;
+    public boolean benefitAvailable = false;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
