@@ -16,7 +16,6 @@ public final class BenefitClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 GroupMemberBenefitActivity groupMemberBenefitActivity = this.activity;
-                int defaultFlag = GroupMemberBenefitActivity.DEFAULT_FLAG;
                 groupMemberBenefitActivity.finish();
                 return;
             default:

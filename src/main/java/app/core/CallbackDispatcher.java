@@ -582,7 +582,6 @@ public final class CallbackDispatcher implements CompletionCallback, ApiCallback
                 GroupMemberBenefitActivity activity = (GroupMemberBenefitActivity) this.target;
                 int limit;
                 if (quota != null) {
-                    int flag = GroupMemberBenefitActivity.DEFAULT_FLAG;
                     if (quota.getLimit() != null) {
                         // Negative limits and counts are clamped to 0. A limit of -3 shows as 0,
                         // and the quota text becomes "未配置".

@@ -32,7 +32,6 @@ public final class FilePreviewClickListener implements View.OnClickListener {
         Intent intent;
         switch(action) {
             case 0: {
-                int flag = FilePreviewActivity.DEFAULT_FLAG;
                 activity.finish();
                 break;
             }
@@ -93,7 +92,6 @@ public final class FilePreviewClickListener implements View.OnClickListener {
                 }
                 break;
             default: {
-                int flag = FilePreviewActivity.DEFAULT_FLAG;
                 Toast.makeText(activity, "请返回聊天页面下载文件", 0).show();
                 activity.finish();
             }

@@ -27,7 +27,6 @@ public final class ImageActionListener implements View.OnClickListener {
         switch (i) {
             case 0:
             case 2:
-                int i2 = FileImageViewerActivity.DEFAULT_FLAG;
                 activity.finish();
                 return;
             case 1:

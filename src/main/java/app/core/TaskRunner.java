@@ -418,7 +418,6 @@ public final class TaskRunner implements Runnable {
             case 25:
                 FilePreviewActivity filePreviewActivity = (FilePreviewActivity) (target);
                 Uri uri2 = (Uri) (argument);
-                int previewFlag = FilePreviewActivity.DEFAULT_FLAG;
                 filePreviewActivity.getClass();
                 // Both streams are closed even on error. A missing file throws
                 // FileNotFoundException here and is reported through FilePreviewRunnable 2.
@@ -443,7 +442,6 @@ public final class TaskRunner implements Runnable {
             case 26:
                 FilePreviewActivity filePreviewActivity2 = (FilePreviewActivity) (target);
                 String savedPath = (String) (argument);
-                int previewFlag2 = FilePreviewActivity.DEFAULT_FLAG;
                 filePreviewActivity2.getClass();
                 Toast.makeText(filePreviewActivity2, filePreviewActivity2.getString(StringIds.file_saved_to, savedPath), 1).show();
                 return;

@@ -149,7 +149,6 @@ public final class UiTaskRunner implements Runnable {
                 UploadResponse destination = (UploadResponse) this.thirdArg;
                 ProgressDialog dialog = (ProgressDialog) this.fourthArg;
                 SelfDetailActivity detailActivity = (SelfDetailActivity) uploadTask.host;
-                int i = SelfDetailActivity.DEFAULT_FLAG;
                 // Throws NullPointerException here if the host is null, before any stream is read.
                 detailActivity.getClass();
                 InputStream input = (InputStream) streamPayload.stream;
