@@ -23,13 +23,13 @@ public final class RoundBasicSettingsCallback implements PrimaryValueListener, S
             case 0:
                 // Every branch stores the value, relabels and restyles its bar, and only then
                 // refreshes the save button, so the button sees the new value.
-                roundBasicSettingsActivity.fillInDuration = i;
+                roundBasicSettingsActivity.fixedMinute = i;
                 roundBasicSettingsActivity.roundFixedMinuteBar.setContent(RoundBasicSettingsActivity.formatMinuteLabel(i));
                 roundBasicSettingsActivity.hardenTextView(roundBasicSettingsActivity.roundFixedMinuteBar);
                 roundBasicSettingsActivity.refreshSaveButton();
                 return;
             default:
-                roundBasicSettingsActivity.fixedMinute = i;
+                roundBasicSettingsActivity.startMinute = i;
                 // i is inserted into the label as is; for example, 15 yields 整点第15分钟.
                 roundBasicSettingsActivity.roundStartMinuteBar.setContent("整点第" + i + "分钟");
                 roundBasicSettingsActivity.hardenTextView(roundBasicSettingsActivity.roundStartMinuteBar);
@@ -44,13 +44,13 @@ public final class RoundBasicSettingsCallback implements PrimaryValueListener, S
         RoundBasicSettingsActivity roundBasicSettingsActivity = this.activity;
         switch (i2) {
             case 2:
-                roundBasicSettingsActivity.startMinute = i;
+                roundBasicSettingsActivity.roundCount = i;
                 roundBasicSettingsActivity.roundCountBar.setContent(String.valueOf(i));
                 roundBasicSettingsActivity.hardenTextView(roundBasicSettingsActivity.roundCountBar);
                 roundBasicSettingsActivity.refreshSaveButton();
                 return;
             case 3:
-                roundBasicSettingsActivity.cutInDuration = i;
+                roundBasicSettingsActivity.fillInDuration = i;
                 // For example, 10 yields 定排后10分钟内可补.
                 roundBasicSettingsActivity.fillInDurationBar.setContent("定排后" + i + "分钟内可补");
                 roundBasicSettingsActivity.hardenTextView(roundBasicSettingsActivity.fillInDurationBar);
@@ -63,7 +63,7 @@ public final class RoundBasicSettingsCallback implements PrimaryValueListener, S
                 roundBasicSettingsActivity.refreshSaveButton();
                 return;
             default:
-                roundBasicSettingsActivity.roundCount = i;
+                roundBasicSettingsActivity.cutInDuration = i;
                 // Every kind other than 2, 3 and 4 lands here, including kinds 0 and 1.
                 roundBasicSettingsActivity.cutInDurationBar.setContent("定排后" + i + "分钟内可插队");
                 roundBasicSettingsActivity.hardenTextView(roundBasicSettingsActivity.cutInDurationBar);

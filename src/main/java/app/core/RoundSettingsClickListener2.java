@@ -48,18 +48,15 @@ public final class RoundSettingsClickListener2 implements View.OnClickListener {
                 // 确认
                 {
                     // The payload is a snapshot of the activity's fields at click time. Edits made
-                    // after this point are not sent. Each row's value is sent under its row's name:
-                    // RoundBasicSettingsCallback keeps the start minute in fixedMinute, the fixed
-                    // minute in fillInDuration, the fill-in in cutInDuration, the cut-in in
-                    // roundCount and the round count in startMinute.
+                    // after this point are not sent.
                     RoundSettingsPayload request = new RoundSettingsPayload();
                     request.setGroupId(activity.groupId);
-                    request.setStartMinute(activity.fixedMinute);
-                    request.setFixedMinute(activity.fillInDuration);
-                    request.setFillInDuration(activity.cutInDuration);
-                    request.setCutInDuration(activity.roundCount);
+                    request.setStartMinute(activity.startMinute);
+                    request.setFixedMinute(activity.fixedMinute);
+                    request.setFillInDuration(activity.fillInDuration);
+                    request.setCutInDuration(activity.cutInDuration);
                     request.setEnableCutIn(activity.enableCutIn);
-                    request.setRoundCount(activity.startMinute);
+                    request.setRoundCount(activity.roundCount);
                     request.setPrioritizedSpeedLimit(activity.prioritizedSpeedLimit);
                     request.setSpeedMode(activity.speedMode);
                     request.setRoundDoc(activity.roundDoc);
@@ -84,7 +81,7 @@ public final class RoundSettingsClickListener2 implements View.OnClickListener {
                 {
                     // The picker is seeded from fixedMinute, or 1 when it is unset. The confirmed
                     // value goes through callback action 1.
-                    int current = activity.fixedMinute != null ? activity.fixedMinute : 1;
+                    int current = activity.startMinute != null ? activity.startMinute : 1;
                     final RoundBasicSettingsCallback callback =
                         new RoundBasicSettingsCallback(activity, 1);
                     BottomSheetDialog dialog = new BottomSheetDialog(activity);
@@ -125,7 +122,7 @@ public final class RoundSettingsClickListener2 implements View.OnClickListener {
                 {
                     // The picker is seeded from fillInDuration, or 0 when it is unset. The
                     // confirmed value goes through callback action 0.
-                    int current = activity.fillInDuration != null ? activity.fillInDuration : 0;
+                    int current = activity.fixedMinute != null ? activity.fixedMinute : 0;
                     final RoundBasicSettingsCallback callback =
                         new RoundBasicSettingsCallback(activity, 0);
                     BottomSheetDialog dialog = new BottomSheetDialog(activity);
@@ -179,7 +176,7 @@ public final class RoundSettingsClickListener2 implements View.OnClickListener {
                     // here. Each passes its own callback action.
                     activity.showNumberInputDialog(
                         "补位持续时间", "分钟",
-                        activity.cutInDuration,
+                        activity.fillInDuration,
                         0,
                         new RoundBasicSettingsCallback(activity, 3));
                 }
@@ -189,7 +186,7 @@ public final class RoundSettingsClickListener2 implements View.OnClickListener {
                 if (activity.editable) {
                     activity.showNumberInputDialog(
                         "插队持续时间", "分钟",
-                        activity.roundCount,
+                        activity.cutInDuration,
                         1,
                         new RoundBasicSettingsCallback(activity, 5));
                 }
@@ -199,7 +196,7 @@ public final class RoundSettingsClickListener2 implements View.OnClickListener {
                 if (activity.editable) {
                     activity.showNumberInputDialog(
                         "扣排人数", "人",
-                        activity.startMinute,
+                        activity.roundCount,
                         1,
                         new RoundBasicSettingsCallback(activity, 2));
                 }

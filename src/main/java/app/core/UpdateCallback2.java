@@ -65,12 +65,12 @@ public final class UpdateCallback2 implements ApiCallback3 {
         activity.speedModeBar.setContent(activity.speedMode);
         activity.roundDoc = settings.getRoundDoc();
         activity.roundDocBar.setContent(TextUtils.isEmpty(activity.roundDoc) ? "未设置" : "已设置");
+        activity.originalRoundCount = activity.roundCount;
         activity.originalStartMinute = activity.startMinute;
         activity.originalFixedMinute = activity.fixedMinute;
         activity.originalFillInDuration = activity.fillInDuration;
-        activity.originalCutInDuration = activity.cutInDuration;
         activity.originalEnableCutIn = activity.enableCutIn;
-        activity.originalRoundCount = activity.roundCount;
+        activity.originalCutInDuration = activity.cutInDuration;
         activity.originalPrioritizedSpeedLimit = activity.prioritizedSpeedLimit;
         activity.originalSpeedMode = activity.speedMode;
         activity.originalRoundDoc = activity.roundDoc;

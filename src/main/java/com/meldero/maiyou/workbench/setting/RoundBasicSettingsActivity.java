@@ -66,27 +66,27 @@ public class RoundBasicSettingsActivity extends ActivityContext {
     public Button saveButton;
     public FilterState presenter;
 
+    public Integer originalRoundCount;
     public Integer originalStartMinute;
     public Integer originalFixedMinute;
     public Integer originalFillInDuration;
-    public Integer originalCutInDuration;
     public Boolean originalEnableCutIn;
-    public Integer originalRoundCount;
+    public Integer originalCutInDuration;
 
     public Integer originalPrioritizedSpeedLimit;
     public String originalSpeedMode;
     public String originalRoundDoc;
 
-    public Integer startMinute;
+    public Integer roundCount;
     /**
-     * fixedMinute and enableCutIn start non-null while their originals start null. hasChanges
+     * startMinute and enableCutIn start non-null while their originals start null. hasChanges
      * therefore reports true until the originals are filled in.
      */
-    public Integer fixedMinute = 0;
+    public Integer startMinute = 0;
+    public Integer fixedMinute;
     public Integer fillInDuration;
-    public Integer cutInDuration;
     public Boolean enableCutIn = Boolean.FALSE;
-    public Integer roundCount;
+    public Integer cutInDuration;
 
     public Integer prioritizedSpeedLimit;
     public String speedMode;
@@ -388,12 +388,12 @@ public class RoundBasicSettingsActivity extends ActivityContext {
     }
 
     public final boolean hasChanges() {
+        if (!Objects.equals(roundCount, originalRoundCount)) return true;
         if (!Objects.equals(startMinute, originalStartMinute)) return true;
         if (!Objects.equals(fixedMinute, originalFixedMinute)) return true;
         if (!Objects.equals(fillInDuration, originalFillInDuration)) return true;
-        if (!Objects.equals(cutInDuration, originalCutInDuration)) return true;
         if (!Objects.equals(enableCutIn, originalEnableCutIn)) return true;
-        if (!Objects.equals(roundCount, originalRoundCount)) return true;
+        if (!Objects.equals(cutInDuration, originalCutInDuration)) return true;
         if (!Objects.equals(prioritizedSpeedLimit, originalPrioritizedSpeedLimit)) return true;
 
         // speedMode is compared untrimmed, so " " differs from null.
