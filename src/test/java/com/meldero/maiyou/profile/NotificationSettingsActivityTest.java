@@ -63,14 +63,20 @@ public class NotificationSettingsActivityTest {
         assertEquals(View.VISIBLE, again.dndContainer.getVisibility());
     }
 
+    /** Opens notification settings from the settings page with a 22:00 window of 9 hours stored. */
+    private static NotificationSettingsActivity openWithOvernightWindow() throws Exception {
+        SettingsActivity settings = MainScreen.settings("ann");
+        V2TIMManager.getMessageManager().setAllReceiveMessageOpt(2, 22, 0, 0, 9 * 3600, null);
+        settings.findViewById(ViewIds.notification_item).performClick();
+        NotificationSettingsActivity screen = MainScreen.opened(settings, NotificationSettingsActivity.class);
+        LocalApi.await(() -> !screen.receiveOptLoaded);
+        return screen;
+    }
+
     @Test
     public void anOvernightWindowEndsNextMorningAndAPickedEndIsAppliedAndStored() throws Exception {
         try (LocalApi api = new LocalApi().ok("/api/v1/config/app", "{\"sdkAppId\":1400000001}")) {
-            SettingsActivity settings = MainScreen.settings("ann");
-            V2TIMManager.getMessageManager().setAllReceiveMessageOpt(2, 22, 0, 0, 9 * 3600, null);
-            settings.findViewById(ViewIds.notification_item).performClick();
-            NotificationSettingsActivity screen = MainScreen.opened(settings, NotificationSettingsActivity.class);
-            LocalApi.await(() -> !screen.receiveOptLoaded);
+            NotificationSettingsActivity screen = openWithOvernightWindow();
             assertEquals("22:00", screen.startTimeText.getText().toString());
             assertEquals("07:00", screen.endTimeText.getText().toString());
 
@@ -89,11 +95,7 @@ public class NotificationSettingsActivityTest {
     @Test
     public void turningAnOvernightWindowOffAndOnStoresItsNineHoursAgain() throws Exception {
         try (LocalApi api = new LocalApi().ok("/api/v1/config/app", "{\"sdkAppId\":1400000001}")) {
-            SettingsActivity settings = MainScreen.settings("ann");
-            V2TIMManager.getMessageManager().setAllReceiveMessageOpt(2, 22, 0, 0, 9 * 3600, null);
-            settings.findViewById(ViewIds.notification_item).performClick();
-            NotificationSettingsActivity screen = MainScreen.opened(settings, NotificationSettingsActivity.class);
-            LocalApi.await(() -> !screen.receiveOptLoaded);
+            NotificationSettingsActivity screen = openWithOvernightWindow();
             assertEquals("07:00", screen.endTimeText.getText().toString());
 
             screen.dndSwitch.setChecked(false);

@@ -64,12 +64,7 @@ public class HostScheduleSettingsActivityTest {
 
         activity.editButton.performClick();
         assertEquals(View.VISIBLE, activity.editActionButtons.getVisibility());
-        LocalApi.await(() -> activity.timeSlotList.findViewHolderForAdapterPosition(0) != null);
-        activity.timeSlotList.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        ((NumberPicker) sheet.findViewById(ViewIds.start_hour_picker)).setValue(9);
-        ((NumberPicker) sheet.findViewById(ViewIds.end_hour_picker)).setValue(12);
-        sheet.findViewById(ViewIds.confirm_btn).performClick();
+        addNineToTwelve(activity);
         assertEquals("9:00-12:00", activity.editingSlots.get(1).timeRange);
         assertTrue(activity.hasUnsavedChanges());
 
@@ -95,6 +90,16 @@ public class HostScheduleSettingsActivityTest {
         assertFalse(activity.hasUnsavedChanges());
     }
 
+    /** Taps the add card and picks 9:00-12:00 in the time sheet. */
+    private static void addNineToTwelve(HostScheduleSettingsActivity activity) throws Exception {
+        LocalApi.await(() -> activity.timeSlotList.findViewHolderForAdapterPosition(0) != null);
+        activity.timeSlotList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((NumberPicker) sheet.findViewById(ViewIds.start_hour_picker)).setValue(9);
+        ((NumberPicker) sheet.findViewById(ViewIds.end_hour_picker)).setValue(12);
+        sheet.findViewById(ViewIds.confirm_btn).performClick();
+    }
+
     /** With no schedule saved yet, a slot added in edit mode is not dropped by back without asking. */
     @Test
     public void backAfterAddingASlotToAnEmptyScheduleAsksBeforeLeaving() throws Exception {
@@ -108,12 +113,7 @@ public class HostScheduleSettingsActivityTest {
         LocalApi.await(() -> activity.slotAdapter != null && activity.editButton.getVisibility() == View.VISIBLE);
 
         activity.editButton.performClick();
-        LocalApi.await(() -> activity.timeSlotList.findViewHolderForAdapterPosition(0) != null);
-        activity.timeSlotList.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        ((NumberPicker) sheet.findViewById(ViewIds.start_hour_picker)).setValue(9);
-        ((NumberPicker) sheet.findViewById(ViewIds.end_hour_picker)).setValue(12);
-        sheet.findViewById(ViewIds.confirm_btn).performClick();
+        addNineToTwelve(activity);
         assertEquals("9:00-12:00", activity.editingSlots.get(1).timeRange);
 
         activity.backButton.performClick();
