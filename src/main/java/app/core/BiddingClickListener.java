@@ -32,7 +32,7 @@ public final class BiddingClickListener implements View.OnClickListener {
                 // Ask for confirmation only when the page is editable and the text differs from
                 // originalData. Otherwise finish at once.
                 if ((activity.readOnly ? false
-                        : !activity.dataInput.getText().toString().equals(activity.originalData == null ? "" : activity.originalData))) {
+                        : !activity.dataInput.getText().toString().equals(activity.originalData))) {
                     activity.showExitConfirmDialog();
                 } else {
                     activity.finish();

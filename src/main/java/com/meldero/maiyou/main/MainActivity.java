@@ -838,7 +838,7 @@ public class MainActivity extends BaseLightActivity {
             long refreshRemaining = tokenManager.getRefreshTokenRemainingSeconds();
             // 转换为天数
             long refreshDay = refreshRemaining / 86400;
-            // 7天 = 604800, 5分钟 = 300
+            // 7天 = 604800
             long threshold = 86400 * 7;
 
             // The threshold is 604800 (7 days), so a refresh runs whenever under 7 days but more

@@ -59,7 +59,9 @@ public class BiddingHierarchyDetailActivity extends ActivityContext {
         type = getIntent().getStringExtra("type");
         String title = getIntent().getStringExtra("title");
         String hint = getIntent().getStringExtra("hint");
-        originalData = getIntent().getStringExtra("data");
+        String data = getIntent().getStringExtra("data");
+        // A field not set yet comes without data; it compares as empty text.
+        originalData = data == null ? "" : data;
         readOnly = getIntent().getBooleanExtra("read_only", false);
 
         // Returning here leaves every view field null, so nothing below runs without a type.
@@ -115,7 +117,7 @@ public class BiddingHierarchyDetailActivity extends ActivityContext {
     @Override
     public final void onBackPressed() {
         // 检查是否有未保存的更改
-        if (!readOnly && !dataInput.getText().toString().equals(originalData == null ? "" : originalData)) {
+        if (!readOnly && !dataInput.getText().toString().equals(originalData)) {
             showExitConfirmDialog();
         } else {
             super.onBackPressed();

@@ -102,7 +102,6 @@ public class GroupNoticeActivity extends BaseLightActivity {
         titleBarLayout = findViewById(R.id.group_notice_title_bar);
 
         Intent intent = getIntent();
-        profileBean = (GroupProfileBean) intent.getSerializableExtra("groupInfo");
         groupId = resolveGroupId();
         // The intent extra wins. Without it, the value comes from the bean, and a null bean or a
         // throwing canManage gives false.
