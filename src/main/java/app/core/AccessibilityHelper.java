@@ -18,12 +18,12 @@ public abstract class AccessibilityHelper {
 
     public static  AccessibilityNodeInfo.CollectionItemInfo createCollectionItemInfoRow( int rowIndex,
             boolean selected) {
-        return new AccessibilityNodeInfo.CollectionItemInfo(rowIndex, 1, 0, 1, selected);
+        return new AccessibilityNodeInfo.CollectionItemInfo(rowIndex, 1, 0, 1, false, selected);
     }
 
     public static  AccessibilityNodeInfo.CollectionItemInfo createCollectionItemInfoColumn( int columnIndex,
             boolean selected) {
-        return new AccessibilityNodeInfo.CollectionItemInfo(0, 1, columnIndex, 1, selected);
+        return new AccessibilityNodeInfo.CollectionItemInfo(0, 1, columnIndex, 1, false, selected);
     }
 
 
