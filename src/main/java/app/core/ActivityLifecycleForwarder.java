@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 /**
  * Activity生命周期转发器，将生命周期事件转发给内部追踪器，
- * 并维护一个计数器来跟踪已创建而未停止的Activity数量。
+ * 并维护一个计数器来跟踪已创建而未销毁的Activity数量。
  */
 public final class ActivityLifecycleForwarder implements ActivityLifecycleCallbacks {
     /**
@@ -108,9 +108,6 @@ public final class ActivityLifecycleForwarder implements ActivityLifecycleCallba
         if (delegate != null) {
             delegate.onActivityStopped(activity, monoTime);
         }
-        // depth rises only on create and falls only on stop. Start and resume do not change it,
-        // and nothing stops it going below zero.
-        this.depth--;
     }
 
     @Override
@@ -168,6 +165,8 @@ public final class ActivityLifecycleForwarder implements ActivityLifecycleCallba
         if (delegate != null) {
             delegate.onActivityDestroyed(activity, monoTime);
         }
+        // depth rises on create and falls on destroy, so it counts the live activities.
+        this.depth--;
     }
 
     @Override
