@@ -28,7 +28,7 @@ public final class CallEventTask implements Runnable {
                     requestMetrics.callStart = this.timestamp;
                     long size = this.byteCount;
                     if (size > 0) {
-                        requestMetrics.requestHeaderSize += size;
+                        requestMetrics.requestBodySize += size;
                     }
                     ContentLengthEvent requestEvent = new ContentLengthEvent("requestBodyEnd", this.timestamp);
                     requestEvent.mLength = this.byteCount;
