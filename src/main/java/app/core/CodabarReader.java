@@ -5,7 +5,9 @@ import java.util.Map;
 
 public final class CodabarReader extends LinearBarcodeReader {
    public static final char[] CODABAR_ALPHABET = "0123456789-$:/.+ABCD".toCharArray();
-   public static final int[] CODABAR_ENCODINGS = new int[]{};
+   public static final int[] CODABAR_ENCODINGS = new int[]{
+         0x03, 0x06, 0x09, 0x60, 0x12, 0x42, 0x21, 0x24, 0x30, 0x48,
+         0x0C, 0x18, 0x45, 0x51, 0x54, 0x15, 0x1A, 0x29, 0x0B, 0x0E};
    public static final char[] START_STOP_CHARS = new char[]{'A', 'B', 'C', 'D'};
    public final StringBuilder decodeRowResult = new StringBuilder(20);
    public int[] counters = new int[80];
