@@ -87,7 +87,7 @@ public final class ExcelFileTask implements Runnable {
                         // If the on-disk name lacks an Excel extension, a copy with the display
                         // name's extension appended is read instead. Example: file "abc" shown as
                         // "report.xlsx" is read as "abc.xlsx" in the same folder. An existing file
-                        // of that name is read as-is without copying.
+                        // of that name is replaced by the copy.
                         boolean isXlsx = originalFileName.toLowerCase().endsWith(".xlsx") ||
                                 originalFileName.toLowerCase().endsWith(".xls");
                         if (!isXlsx) {
@@ -96,12 +96,10 @@ public final class ExcelFileTask implements Runnable {
                                     ".xlsx" : ".xls";
                             File tempFileWithCorrectExt = new File(tempFile.getParent(), tempFile.getName() + newExtension);
 
-                            // 如果目标文件不存在，复制文件
-                            if (!tempFileWithCorrectExt.exists()) {
-                                Files.copy(tempFile.toPath(), tempFileWithCorrectExt.toPath(),
-                                        StandardCopyOption.REPLACE_EXISTING);
-                                tempFileWithCorrectExt.getAbsolutePath();
-                            }
+                            // 复制文件，替换先前的副本
+                            Files.copy(tempFile.toPath(), tempFileWithCorrectExt.toPath(),
+                                    StandardCopyOption.REPLACE_EXISTING);
+                            tempFileWithCorrectExt.getAbsolutePath();
                             file = tempFileWithCorrectExt;  // 使用新的临时文件
                         }
 

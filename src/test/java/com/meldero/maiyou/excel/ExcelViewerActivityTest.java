@@ -128,6 +128,15 @@ public class ExcelViewerActivityTest {
         ExcelViewerActivity activity = open(file.getPath(), "report.xls");
         LocalApi.await(() -> activity.viewPager.getVisibility() == View.VISIBLE);
         assertTrue(new File(file.getParent(), "download.xls").exists());
+
+        // A later download under the same name is read, not the copy made for the earlier one.
+        WritableWorkbook workbook = Workbook.createWorkbook(file);
+        workbook.createSheet("Costs", 0).addCell(new Label(0, 0, "Rent"));
+        workbook.write();
+        workbook.close();
+        ExcelViewerActivity again = open(file.getPath(), "report.xls");
+        LocalApi.await(() -> again.viewPager.getVisibility() == View.VISIBLE);
+        assertEquals("Costs", again.tabLayout.getTabAt(0).getText().toString());
     }
 
     @Test
