@@ -57,6 +57,7 @@ public abstract class FontRegistry {
                 new FontEntry("system_heiti_sc", "Heiti SC", "Heiti SC", 2, true, null, null, null),
                 new FontEntry("system_hiragino_sans_gb", "Hiragino Sans GB", "Hiragino Sans GB", 2, true, null, null,
                         null));
+        SYSTEM_FONTS.addAll(systems);
     }
 
     public static ArrayList<DownloadedFont> loadDownloadedFonts(Context context) {

@@ -2,6 +2,7 @@ package com.meldero.maiyou.workbench.songlist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.nio.ByteBuffer;
+import java.util.List;
+import java.util.Map;
 
 import app.core.ChannelException;
 import app.core.MethodCall;
@@ -56,5 +59,14 @@ public class PsdEditorFlutterActivityTest {
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
         assertNull(StandardMethodCodec.INSTANCE.decodeEnvelope(first[0]));
         assertNull(activity.pickResult);
+    }
+
+    @Test
+    public void theFontCatalogOffersTheSystemFonts() {
+        PsdEditorFlutterActivity activity = Robolectric.buildActivity(PsdEditorFlutterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PsdEditorFlutterActivity.class)).setup().get();
+        List<Map<String, Object>> fonts = (List<Map<String, Object>>)
+                StandardMethodCodec.INSTANCE.decodeEnvelope(call(activity, "getFontCatalog")[0]);
+        assertTrue(fonts.stream().anyMatch(font -> "sans-serif".equals(font.get("family"))));
     }
 }
