@@ -81,8 +81,9 @@ public final class HttpExchangeInterceptor implements Transformer {
             buffered.close();
           } else {
             ((CallState) recorder.call).messageDone(recorder, true, false, null);
-            if (connection.handshake == null) {
-              // The expectation wasn't met: prevent the connection from being reused.
+            if (connection.activeStream == null) {
+              // The expectation wasn't met: prevent a connection that is not multiplexed from being
+              // reused.
               ((HttpExchange) recorder.codec).connection().noNewExchanges();
             }
           }
