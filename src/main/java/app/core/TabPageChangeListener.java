@@ -9,8 +9,8 @@ public final class TabPageChangeListener implements OnPageChangeListener {
      * A weak reference lets the TabLayout be collected. Scroll callbacks after that do nothing.
      */
     public final WeakReference<TabLayout> layoutRef;
-    public int previousPosition;
-    public int selectedPosition;
+    public int previousScrollState;
+    public int scrollState;
 
     public TabPageChangeListener(TabLayout tabLayout) {
         super();
@@ -18,20 +18,21 @@ public final class TabPageChangeListener implements OnPageChangeListener {
     }
 
     @Override
-    public final void onPageSelected(int i) {
-        this.previousPosition = this.selectedPosition;
-        this.selectedPosition = i;
+    public final void onPageScrollStateChanged(int i) {
+        this.previousScrollState = this.scrollState;
+        this.scrollState = i;
     }
 
     @Override
     public final void onPageScrolled(int i, float v) {
         TabLayout tabLayout = this.layoutRef.get();
         if (tabLayout == null) return;
-        int sel = this.selectedPosition;
-        // On page 2, a jump straight from 0 changes neither the tab nor the indicator. Coming from
-        // 1 updates both. Any other origin moves only the indicator.
-        boolean updateSelectionIfNeeded = sel != 2 || this.previousPosition == 1;
-        boolean updateIndicatorPosition = sel != 2 || this.previousPosition != 0;
+        int sel = this.scrollState;
+        // While settling (2) after a jump straight from idle (0), neither the tab nor the
+        // indicator changes. Settling after a drag (1) updates both. Any other settle moves only
+        // the indicator.
+        boolean updateSelectionIfNeeded = sel != 2 || this.previousScrollState == 1;
+        boolean updateIndicatorPosition = sel != 2 || this.previousScrollState != 0;
         tabLayout.setScrollPosition(i, v, updateSelectionIfNeeded, updateIndicatorPosition);
     }
 }
