@@ -6,7 +6,7 @@ import androidx.transition.Transition;
 
 public final class TransitionSuppressor extends TransitionListenerAdapter {
 
-  public boolean suppressed = false;
+  public boolean canceled = false;
 
   public final ViewGroup container;
 
@@ -15,14 +15,14 @@ public final class TransitionSuppressor extends TransitionListenerAdapter {
   }
 
   @Override
-  public final void onTransitionStart() {
+  public final void onTransitionCancel() {
     Base64Codec2.suppressLayout(container, false);
-    suppressed = true;
+    canceled = true;
   }
 
   @Override
   public final void onTransitionEnd(Transition transition) {
-    if (!suppressed) {
+    if (!canceled) {
       Base64Codec2.suppressLayout(container, false);
     }
     transition.removeListener(this);
