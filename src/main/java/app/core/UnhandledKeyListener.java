@@ -3,11 +3,17 @@ package app.core;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+
 public final class UnhandledKeyListener implements View.OnUnhandledKeyEventListener {
+    public final ViewCompat.OnUnhandledKeyEventListenerCompat handler;
+
+    public UnhandledKeyListener(ViewCompat.OnUnhandledKeyEventListenerCompat handler) {
+        this.handler = handler;
+    }
 
     @Override
     public final boolean onUnhandledKeyEvent(final View view, final KeyEvent keyEvent) {
-        // Every call throws NullPointerException; it never returns.
-        throw null;
+        return handler.onUnhandledKeyEvent(view, keyEvent);
     }
 }

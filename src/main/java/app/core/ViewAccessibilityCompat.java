@@ -20,7 +20,7 @@ public abstract class ViewAccessibilityCompat {
         }
 
         Objects.requireNonNull(eventHandler);
-        View.OnUnhandledKeyEventListener internalListener = new UnhandledKeyListener();
+        View.OnUnhandledKeyEventListener internalListener = new UnhandledKeyListener(eventHandler);
         map.put(eventHandler, internalListener);
         view.addOnUnhandledKeyEventListener(((View.OnUnhandledKeyEventListener)internalListener));
     }
