@@ -69,10 +69,10 @@ public class ThemeSelectActivity extends BaseLightActivity {
     }
 
     @Override
-    public final void onStop() {
-        // The static selection callback is cleared whenever the screen stops, so it cannot outlive
-        // the visit that set it.
-        super.onStop();
+    public final void onDestroy() {
+        // The static selection callback is cleared when the screen is destroyed, so it cannot
+        // outlive the visit that set it.
+        super.onDestroy();
         selectCallback = null;
     }
 }

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.core.ViewIds;
 
@@ -26,20 +27,20 @@ import app.core.ViewIds;
 public class ThemeSelectActivityTest {
 
     /** Opens the screen from the profile's theme row, as the app does. */
-    private static ThemeSelectActivity open() throws Exception {
+    private static ActivityController<ThemeSelectActivity> open() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Im.login("ann");
         new ProfileLayout(app, null).findViewById(ViewIds.select_theme).performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(ThemeSelectActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(ThemeSelectActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ThemeSelectActivity.class, intent).setup();
     }
 
     @Test
     public void aPickedThemeIsAppliedAndTheMainScreenReopensOnTheProfileTab() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TUIThemeManager.getInstance().changeTheme(app, 1);
-        ThemeSelectActivity activity = open();
+        ThemeSelectActivity activity = open().get();
         assertEquals(1, activity.themeAdapter.getItemCount());
 
         activity.themeRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -53,9 +54,18 @@ public class ThemeSelectActivityTest {
 
     @Test
     public void backClosesThePageWithoutReopeningTheMainScreen() throws Exception {
-        ThemeSelectActivity activity = open();
+        ThemeSelectActivity activity = open().get();
         activity.titleBar.getLeftGroup().performClick();
         assertTrue(activity.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aThemePickedAfterLeavingTheScreenAndComingBackStillReopensTheMainScreen() throws Exception {
+        ActivityController<ThemeSelectActivity> controller = open();
+        controller.pause().stop().restart().start().resume();
+        controller.get().themeRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
     }
 }
