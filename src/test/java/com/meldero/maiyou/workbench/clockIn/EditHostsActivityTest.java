@@ -79,27 +79,38 @@ public class EditHostsActivityTest {
                 && save.contains("\"groupId\":\"hosts-g1\"") && save.contains("\"roundNum\":3"));
     }
 
-    /** From the work bench: the picker ticks the round's host once she arrives, so adding leo keeps mia. */
-    @Test
-    public void fromTheWorkBenchAHostAddedInThePickerJoinsTheRoundsHost() throws Exception {
+    /**
+     * Opens round 2's host editor from the work bench, mia its host, once she is ticked. The owner
+     * and 99 others fill the group's first page of 100 members, so the late members come on the
+     * second.
+     */
+    private EditHostsActivity openRoundTwoHostsFromTheWorkBench(String owner, String groupId, String... late)
+            throws Exception {
         api.ok("/api/v1/config/app", "{\"sdkAppId\":1400000001}");
         api.ok("/api/v1/workbench/group/admin-permission", "{\"groupAdmin\":true}");
         api.ok("/api/v1/workbench/group/clock-in-records", "{\"clockInRecords\":[{\"roundNum\":2,\"startHour\":20,\"endHour\":22}]}");
         api.ok("/api/v1/workbench/group/clock-in-detail", "{\"startHour\":20,\"endHour\":22,\"hostTxAccounts\":[\"mia\"]}");
-        api.ok("/api/v1/workbench/group/clock-in-detail/update", "null");
-        // The owner and 99 others fill the first page of 100 members; mia and leo come on the
-        // second, after the picker's first layout, as members come late in the app.
         ArrayList<String> members = new ArrayList<>();
         for (int i = 1; i < 100; i++) {
             members.add("zed" + i);
         }
-        members.addAll(Arrays.asList("mia", "leo"));
-        Im.ownerWithGroup("hana", "hosts-g3", members.toArray(new String[0]));
-        ClockInDetailActivity detail = Workbench.clockInDetail("hana", "hosts-g3");
+        members.addAll(Arrays.asList(late));
+        Im.ownerWithGroup(owner, groupId, members.toArray(new String[0]));
+        ClockInDetailActivity detail = Workbench.clockInDetail(owner, groupId);
         LocalApi.await(() -> detail.editHostsButton.getVisibility() == View.VISIBLE);
         detail.editHostsButton.performClick();
         EditHostsActivity activity = Workbench.next();
         LocalApi.await(() -> activity.selectedHosts.size() == 1);
+        return activity;
+    }
+
+    /** From the work bench: the picker ticks the round's host once she arrives, so adding leo keeps mia. */
+    @Test
+    public void fromTheWorkBenchAHostAddedInThePickerJoinsTheRoundsHost() throws Exception {
+        api.ok("/api/v1/workbench/group/clock-in-detail/update", "null");
+        // mia and leo come on the second page, after the picker's first layout, as members come
+        // late in the app.
+        EditHostsActivity activity = openRoundTwoHostsFromTheWorkBench("hana", "hosts-g3", "mia", "leo");
 
         activity.addHostButton.performClick();
         GroupMemberSelectorActivity picker = Workbench.next();
@@ -117,21 +128,7 @@ public class EditHostsActivityTest {
     /** The second page arrives while a keyword is typed: once it is cleared, the host on it is listed and ticked. */
     @Test
     public void aHostOnTheSecondPageStaysTickedWhenItArrivesDuringASearch() throws Exception {
-        api.ok("/api/v1/config/app", "{\"sdkAppId\":1400000001}");
-        api.ok("/api/v1/workbench/group/admin-permission", "{\"groupAdmin\":true}");
-        api.ok("/api/v1/workbench/group/clock-in-records", "{\"clockInRecords\":[{\"roundNum\":2,\"startHour\":20,\"endHour\":22}]}");
-        api.ok("/api/v1/workbench/group/clock-in-detail", "{\"startHour\":20,\"endHour\":22,\"hostTxAccounts\":[\"mia\"]}");
-        ArrayList<String> members = new ArrayList<>();
-        for (int i = 1; i < 100; i++) {
-            members.add("zed" + i);
-        }
-        members.add("mia");
-        Im.ownerWithGroup("kai", "hosts-g4", members.toArray(new String[0]));
-        ClockInDetailActivity detail = Workbench.clockInDetail("kai", "hosts-g4");
-        LocalApi.await(() -> detail.editHostsButton.getVisibility() == View.VISIBLE);
-        detail.editHostsButton.performClick();
-        EditHostsActivity activity = Workbench.next();
-        LocalApi.await(() -> activity.selectedHosts.size() == 1);
+        EditHostsActivity activity = openRoundTwoHostsFromTheWorkBench("kai", "hosts-g4", "mia");
         activity.addHostButton.performClick();
 
         // Members come late in the app: the picker's looper is stepped so the keyword is typed
