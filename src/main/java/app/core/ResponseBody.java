@@ -3,7 +3,8 @@ package app.core;
 import java.nio.charset.StandardCharsets;
 
 /**
- * The body of a response, read in full when the response arrived.
+ * The body of a response, read in full when the response arrived, or read from its source (g)
+ * when asked.
  */
 public class ResponseBody {
     public final byte[] content;
@@ -33,15 +34,23 @@ public class ResponseBody {
 
     /** The body as UTF-8 text. */
     public final String h() {
-        return new String(content, StandardCharsets.UTF_8);
+        return new String(bytes(), StandardCharsets.UTF_8);
     }
 
     public final String string() {
         return h();
     }
 
+    /** The held bytes, or for a source-backed body the bytes read to the end of its source. */
     public final byte[] bytes() {
-        return content;
+        if (content != null) {
+            return content;
+        }
+        Buffer buffer = new Buffer();
+        StreamSource source = g();
+        while (source.read(buffer, 8192L) != -1) {
+        }
+        return buffer.readByteArray(buffer.size);
     }
 
     public final void close() {
