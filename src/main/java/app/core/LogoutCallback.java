@@ -5,8 +5,8 @@ import com.tencent.qcloud.tuicore.interfaces.TUICallback;
 /**
  * kind 0: the result of the IM login made again after a reconnect (target is the listener
  * registry); it is only logged. kind 2: the IM logout after an account deletion was submitted or
- * from the settings screen (target is the activity); either way the local login ends and the
- * login screen opens.
+ * from the settings screen or the profile layout (target is the activity); either way the local
+ * login ends and the login screen opens.
  */
 public final class LogoutCallback extends TUICallback {
     public final Object target;
@@ -23,7 +23,7 @@ public final class LogoutCallback extends TUICallback {
             Logger2.w("IMSDKListener", "IM重新登录成功");
             return;
         }
-        AppUtils2.logout((ActivityContext) target);
+        AppUtils2.logout((android.app.Activity) target);
     }
 
     @Override
@@ -32,6 +32,6 @@ public final class LogoutCallback extends TUICallback {
             Logger2.e("IMSDKListener", "IM重新登录失败: code=" + code + ", desc=" + desc);
             return;
         }
-        AppUtils2.logout((ActivityContext) target);
+        AppUtils2.logout((android.app.Activity) target);
     }
 }

@@ -34,9 +34,11 @@ import java.util.Collections;
 import java.util.List;
 
 import app.core.CallbackDispatcher;
+import app.core.DemoInitializer;
 import app.core.DimenResources;
 import app.core.IMSDKListener;
 import app.core.LayoutIds;
+import app.core.LogoutCallback;
 import app.core.ProfileCheckedChangeListener;
 import app.core.ProfileLayoutClickListener;
 import app.core.ProfileSelectionListener;
@@ -220,6 +222,7 @@ public class ProfileLayout extends FrameLayout implements View.OnClickListener {
         modifySelectTheme.setOnClickListener(this);
 
         Button logoutBtn = findViewById(ViewIds.logout_btn);
+        logoutBtn.setOnClickListener(this);
         // Parallel lists, with index i of the labels pairing with index i of the values. Values
         // run 0, 2, 1, which is why setUserInfo maps type 0 to index 0, type 2 to index 1 and type
         // 1 to index 2. Keep both lists in step with that mapping.
@@ -349,6 +352,12 @@ public class ProfileLayout extends FrameLayout implements View.OnClickListener {
             context.startActivity(intent);
             // The callback is handed over through a static field, not through the Intent.
             ThemeSelectActivity.selectCallback = callback;
+        } else if (v.getId() == ViewIds.logout_btn) {
+            // As the other logouts: push and the chat kit first, then the app's.
+            if (DemoInitializer.instance != null) {
+                DemoInitializer.instance.unregisterPush();
+            }
+            TUILogin.logout(new LogoutCallback(getContext(), 2));
         }
     }
 }
