@@ -1,12 +1,16 @@
 package app.core;
 
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
 import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
@@ -245,27 +249,30 @@ public class Preconditions {
         return out.toString();
     }
 
-    private static SecretKeySpec aesKey(String secret) throws java.security.GeneralSecurityException {
-        return new SecretKeySpec(MessageDigest.getInstance("MD5").digest(secret.getBytes(StandardCharsets.UTF_8)), "AES");
+    private static SecretKeySpec aesKey(String secret, byte[] salt) throws java.security.GeneralSecurityException {
+        PBEKeySpec spec = new PBEKeySpec(secret.toCharArray(), salt, 100000, 256);
+        return new SecretKeySpec(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(spec).getEncoded(), "AES");
     }
 
     /**
-     * AES with a key made from the MD5 of the secret; decrypt takes the Base64 text of what
-     * encrypt returned.
+     * AES-GCM with a key made from the secret and a random salt by PBKDF2; the result is the salt
+     * (16 bytes), the IV (12 bytes) and the sealed text. decrypt takes the Base64 text of it.
      */
     public static byte[] encrypt(String secret, String text) throws Exception {
-        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        cipher.init(Cipher.ENCRYPT_MODE, aesKey(secret));
-        return cipher.doFinal(text.getBytes(StandardCharsets.UTF_8));
+        byte[] saltAndIv = new byte[28];
+        new SecureRandom().nextBytes(saltAndIv);
+        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+        cipher.init(Cipher.ENCRYPT_MODE, aesKey(secret, Arrays.copyOf(saltAndIv, 16)), new GCMParameterSpec(128, saltAndIv, 16, 12));
+        return AppUtils2.concatBytes(saltAndIv, cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
     }
 
     /** A key or data that doesn't decrypt is reported as an IOException, like an unreadable file. */
     public static String decrypt(String secret, String base64Text) throws java.io.IOException {
         try {
-            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            cipher.init(Cipher.DECRYPT_MODE, aesKey(secret));
             byte[] data = android.util.Base64.decode(base64Text, android.util.Base64.DEFAULT);
-            return new String(cipher.doFinal(data), StandardCharsets.UTF_8);
+            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+            cipher.init(Cipher.DECRYPT_MODE, aesKey(secret, Arrays.copyOf(data, 16)), new GCMParameterSpec(128, data, 16, 12));
+            return new String(cipher.doFinal(data, 28, data.length - 28), StandardCharsets.UTF_8);
         } catch (java.security.GeneralSecurityException | IllegalArgumentException e) {
             throw new java.io.IOException(e);
         }
